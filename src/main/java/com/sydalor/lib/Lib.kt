@@ -1,0 +1,7 @@
+package com.sydalor.lib
+
+/**
+ * Empty class with no members, state or behaviour.
+ */
+class Lib {
+}

@@ -1,0 +1,38 @@
+package com.sydalor.lib.utils.avatar
+
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
+
+import com.zalnerex.provider.utils.CPVDAvatar
+import com.zalnerex.provider.utils.TextAvatarDrawable
+
+/**
+** @Description: 默认头像
+ */
+class XyTextAvatarDrawable(var text: String, var id: Long) : TextAvatarDrawable(text, id) {
+    var paint = Paint(Paint.ANTI_ALIAS_FLAG)
+
+    init {
+        text = CPVDAvatar.subLast2(text)
+    }
+
+    override fun draw(canvas: Canvas) {
+        val radius =
+            Math.min(bounds.exactCenterX(), bounds.exactCenterY())
+        paint.color = XyCPVDAvatar.getColorByUserId(id)
+        canvas.drawCircle(
+            bounds.exactCenterX(), bounds.exactCenterY(), radius,
+            paint
+        )
+        paint.color = Color.WHITE
+        paint.textSize = radius * 0.74f
+        val b = Rect()
+        paint.getTextBounds(text, 0,text.length, b)
+        val textCenterX: Float = 0f - b.left + (bounds.width() - b.width()) / 2
+        val textCenterY: Float = 0f - b.top + (bounds.height() - b.height()) / 2
+        canvas.drawText(text, textCenterX, textCenterY, paint)
+    }
+
+}

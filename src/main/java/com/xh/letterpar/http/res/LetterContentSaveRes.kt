@@ -1,0 +1,8 @@
+package com.xh.letterpar.http.res
+
+/**
+ * letterId is non-null here, unlike the optional letterId in LetterContentSaveReq.
+ */
+data class LetterContentSaveRes (
+    val letterId:String
+)

@@ -1,0 +1,9 @@
+package com.xh.letterpar.modules.create.photo.edit
+
+/**
+ * Single shared instance, since the add cell carries no state.
+ */
+object PhotoEditItemAdd : PhotoEditItem() {
+    override fun getItemType(): Int = ITEM_ADD
+
+}

@@ -1,0 +1,6 @@
+package com.xh.module.taskrewardpar.event
+
+/**
+ * Desc：奖品刷新事件
+ */
+internal data class PrizeRefreshEvent(val type: String)

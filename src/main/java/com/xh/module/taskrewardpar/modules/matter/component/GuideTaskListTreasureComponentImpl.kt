@@ -1,0 +1,40 @@
+package com.xh.module.taskrewardpar.modules.matter.component
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import com.binioter.guideview.Component
+import com.xh.module.taskrewardpar.R
+import com.xh.response.libcommon.extension.shakeClickNoMsg
+
+/**
+ * Guide piece whose tvGuideNextStep tap calls clickAction. The caller decides what the next step
+ * is.
+ */
+class GuideTaskListTreasureComponentImpl(private val clickAction: () -> Unit) : Component {
+    override fun getAnchor(): Int {
+        return 4
+    }
+
+    override fun getFitPosition(): Int {
+        return 48
+    }
+
+    override fun getXOffset(): Int {
+        // Positive x offset, the mirror of GuideTaskListAddRewardComponentImpl's -16.
+        return 16
+    }
+
+    override fun getYOffset(): Int {
+        return 0
+    }
+
+    override fun getView(inflater: LayoutInflater): View {
+        val view =
+            inflater.inflate(R.layout.task_reward_par_guide_task_list_treasure_layout, null)
+        view.findViewById<TextView>(R.id.tvGuideNextStep).shakeClickNoMsg {
+            clickAction.invoke()
+        }
+        return view
+    }
+}

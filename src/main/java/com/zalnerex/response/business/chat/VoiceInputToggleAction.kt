@@ -1,0 +1,9 @@
+package com.zalnerex.response.business.chat
+
+class VoiceInputToggleAction(private val activity: ChatDetailActivity) : () -> Unit {
+    override fun invoke() {
+        activity.apply {
+            toggleVoiceInputStatus(currentInputMode)
+        }
+    }
+}

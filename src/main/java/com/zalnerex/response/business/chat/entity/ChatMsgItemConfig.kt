@@ -1,0 +1,3 @@
+package com.zalnerex.response.business.chat.entity
+
+data class ChatMsgItemConfig(val isNeedCheckReadStatus: Boolean, val canModifyMsgSendTime: Boolean)

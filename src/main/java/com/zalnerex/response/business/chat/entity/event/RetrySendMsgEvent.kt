@@ -1,0 +1,8 @@
+package com.zalnerex.response.business.chat.entity.event
+
+import com.zalnerex.response.db.bean.ChatMsg
+
+/**
+ * The position is not range-checked here, so receivers must validate it.
+ */
+data class RetrySendMsgEvent(val chatMsg: ChatMsg,val position:Int)

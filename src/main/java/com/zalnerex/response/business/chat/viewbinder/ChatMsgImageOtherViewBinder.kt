@@ -1,0 +1,29 @@
+package com.zalnerex.response.business.chat.viewbinder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zalnerex.response.business.chat.widget.ChatMsgImageView
+
+/**
+ * Only menuItemClickListener is passed to the superclass. The other two defaults are property
+ * overrides: read status is not checked, and the send time may be modified.
+ */
+class ChatMsgImageOtherViewBinder(override val menuItemClickListener: ChatMsgBaseViewBinder.ChatMenuItemClickListener? = null,
+                                  override val isNeedCheckReadStatus: Boolean = false,
+                                  override val canModifyMsgSendTime: Boolean = true) : ChatMsgImageViewBinder(menuItemClickListener) {
+
+
+    /**
+     * Delegates so both creation paths build the same holder.
+     */
+    override fun onCreateViewHolder_2(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
+        return onCreateViewHolder(inflater, group)
+    }
+
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ChatMsgImageViewBinder.ViewHolder {
+        return ChatMsgImageViewBinder.ViewHolder(ChatMsgImageView(parent.context, 1))
+    }
+}

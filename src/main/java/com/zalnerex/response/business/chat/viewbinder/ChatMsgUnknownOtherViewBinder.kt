@@ -1,0 +1,26 @@
+package com.zalnerex.response.business.chat.viewbinder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import com.tencent.matrix.trace.core.AppMethodBeat
+import com.zalnerex.response.business.chat.widget.ChatMsgUnknownView
+
+/**
+ * 未知消息
+ */
+class ChatMsgUnknownOtherViewBinder @JvmOverloads constructor(override val menuItemClickListener: ChatMsgBaseViewBinder.ChatMenuItemClickListener? = null, override val isNeedCheckReadStatus: Boolean = false) : ChatMsgUnknownViewBinder(menuItemClickListener) {
+
+    /**
+     * Builds ChatMsgUnknownView in code with type 1, where ChatMsgUnknownRegularViewBinder passes
+     * 2. Binding is inherited from ChatMsgUnknownViewBinder.
+     */
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        AppMethodBeat.i(3396)
+        val chatMsgTextOtherView = ChatMsgUnknownView(context = parent.context, type = 1)
+        val viewHolder = ViewHolder(chatMsgTextOtherView)
+        AppMethodBeat.o(3396)
+        return viewHolder
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.zalnerex.response.business.chat.viewbinder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import com.tencent.matrix.trace.core.AppMethodBeat
+import com.zalnerex.response.business.chat.widget.ChatMsgUnknownView
+
+/**
+ * 未知消息
+ */
+class ChatMsgUnknownRegularViewBinder @JvmOverloads constructor(override val menuItemClickListener: ChatMsgBaseViewBinder.ChatMenuItemClickListener? = null, override val isNeedCheckReadStatus: Boolean = false) : ChatMsgUnknownViewBinder(menuItemClickListener) {
+
+    /**
+     * Builds ChatMsgUnknownView in code with type 2, where ChatMsgUnknownOtherViewBinder passes 1.
+     * Binding is inherited from ChatMsgUnknownViewBinder.
+     */
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
+        AppMethodBeat.i(2686)
+        val chatMsgUnknownOtherView = ChatMsgUnknownView(context = parent.context, type = 2)
+        val viewHolder = ViewHolder(chatMsgUnknownOtherView)
+        AppMethodBeat.o(2686)
+        return viewHolder
+    }
+
+}

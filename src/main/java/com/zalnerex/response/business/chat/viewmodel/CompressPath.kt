@@ -1,0 +1,10 @@
+package com.zalnerex.response.business.chat.viewmodel
+
+import com.zalnerex.response.util.BitmapUtils
+
+/**
+ * Returns the path BitmapUtils.compress produces, in place of localPath.
+ */
+private suspend fun compressPath(localPath: String): String {
+    return BitmapUtils.compress(localPath)
+}

@@ -1,0 +1,19 @@
+package com.zalnerex.response.business.chat.widget
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.zalnerex.response.R
+
+class ChatMsgImageView(context: Context, baseLayoutType: Int) : ChatBaseLayoutView(context, baseLayoutType) {
+
+    /**
+     * 创建子view
+     */
+    override fun createChildView(context: Context, parent: ViewGroup): View? {
+        // attachToRoot is false because ChatBaseLayoutView adds the returned view to its content
+        // container.
+        return LayoutInflater.from(context).inflate(R.layout.layout_chat_msg_image, parent, false)
+    }
+}

@@ -1,0 +1,22 @@
+package com.zalnerex.response.business.chat.widget
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.zalnerex.response.R
+
+/**
+ * 聊天功能，消息展示为资源类型
+ */
+class ChatMsgResView(context: Context, baseLayoutType: Int) : ChatBaseLayoutView(context, baseLayoutType) {
+
+    /**
+     * 创建子view
+     */
+    override fun createChildView(context: Context, parent: ViewGroup): View? {
+        // Not attached here, because the base class adds the inflated resource layout to its
+        // content container.
+        return LayoutInflater.from(context).inflate(R.layout.layout_chat_msg_res, parent, false)
+    }
+}

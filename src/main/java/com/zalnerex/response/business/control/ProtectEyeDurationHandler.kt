@@ -1,0 +1,22 @@
+package com.zalnerex.response.business.control
+
+import com.zalnerex.response.business.control.bean.PadControlParam.SetupPadTmpControlParam
+
+private class ProtectEyeDurationHandler(private val fragment: ControlMainFragment)
+  : (Int, Int, Boolean) -> Unit {
+  override fun invoke(screenTime: Int, standbyTime: Int, quite: Boolean) {
+    // When quite is set, screenTime goes to the temporary control request and standbyTime is
+    // ignored.
+    if (quite) {
+      (fragment.mViewModel as ControlMainViewModel).currentStudent.value?.let { curChild ->
+        fragment.setupPadControlViewModel.setupPadTmpControlDuration(
+            SetupPadTmpControlParam(curChild.id, screenTime))
+      }
+    } else {
+      (fragment.mViewModel as ControlMainViewModel).currentStudent.value?.let { curChild ->
+        fragment.setupPadControlViewModel.setupProtectEyeDuration(
+            screenTime, standbyTime, curChild.id)
+      }
+    }
+  }
+}

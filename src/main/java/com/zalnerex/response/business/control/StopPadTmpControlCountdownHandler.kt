@@ -1,0 +1,11 @@
+package com.zalnerex.response.business.control
+
+private class StopPadTmpControlCountdownHandler(private val fragment: ControlMainFragment)
+  : (Unit) -> Unit {
+  /**
+   * The Unit payload carries no data, so every emission stops the countdown.
+   */
+  override fun invoke(unit: Unit) {
+    fragment.stopPadTmpControlCountdown()
+  }
+}

@@ -1,0 +1,11 @@
+package com.zalnerex.response.business.session.viewmodel
+
+import com.zalnerex.response.push.GroupMsg
+
+/**
+ * 删除指定群聊的会话记录
+ */
+internal fun SessionListViewModel.deleteDbSessionGroup(msg: GroupMsg) {
+    // Group sessions are keyed by the group id as text and the type "GROUP".
+    sessionDaoHelper.delete(msg.groupId.toString(), "GROUP")
+}

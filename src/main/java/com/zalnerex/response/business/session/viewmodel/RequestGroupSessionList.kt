@@ -1,0 +1,22 @@
+package com.zalnerex.response.business.session.viewmodel
+
+import com.zalnerex.response.business.session.bean.GroupMsgReq
+import com.zalnerex.response.business.session.bean.GroupVersion
+import com.zalnerex.response.db.bean.Session
+
+/**
+ * One GroupVersion per session; an empty list still stores nothing and sends a request with no
+ * entries.
+ */
+private suspend fun requestGroupSessionList(groupSessionListBean: List<Session>, model: SessionListViewModel) {
+    val message = ArrayList<GroupVersion>()
+
+    groupSessionListBean.forEach {
+        message.add(GroupVersion(groupId = it.id.toInt()))
+    }
+    val req = GroupMsgReq(message)
+    // Sessions are saved locally before the group list is requested.
+    model.sessionDaoHelper.insertOrReplace(groupSessionListBean)
+    model.sessionGroupRepository.getGroupList(req)
+
+}

@@ -1,0 +1,8 @@
+package com.zalnerex.response.common.viewmodel
+
+import com.zalnerex.response.base.BaseViewModel
+
+/**
+ * Declares no members of its own; all behaviour comes from BaseViewModel.
+ */
+class RequestSubjectViewModel : BaseViewModel()

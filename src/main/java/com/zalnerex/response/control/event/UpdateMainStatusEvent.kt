@@ -1,0 +1,6 @@
+package com.zalnerex.response.control.event
+
+/**
+ * Has no fields, so receivers can react only to its type.
+ */
+class UpdateMainStatusEvent

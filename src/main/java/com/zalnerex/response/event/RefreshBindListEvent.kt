@@ -1,0 +1,6 @@
+package com.zalnerex.response.event
+
+/**
+ * @Description 刷新绑定身份列表
+ */
+class RefreshBindListEvent

@@ -1,0 +1,6 @@
+package com.zalnerex.response.login.viewmodel
+
+import com.zalnerex.response.base.BaseViewModel
+
+class ScanViewModel : BaseViewModel() {
+}

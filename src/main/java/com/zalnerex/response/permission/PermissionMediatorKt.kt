@@ -1,0 +1,1 @@
+package com.zalnerex.response.permission

@@ -1,0 +1,10 @@
+package com.zalnerex.response.service.bean
+
+/**
+ * Lists for stage, grade and subject; PlanFilterBean holds one PlanEnumBean for each.
+ */
+data class PlanCategoryBean(
+        val stages: List<PlanEnumBean>,
+        val grades: List<PlanEnumBean>,
+        val subjects: List<PlanEnumBean>
+)

@@ -1,0 +1,17 @@
+package com.zalnerex.response.util.selecttime.listener;
+
+import com.zalnerex.response.util.selecttime.view.WheelView;
+
+/**
+ * @desc: 滚轮改变监听
+ */
+
+public interface OnWheelChangedListener {
+	/**
+	 * Callback method to be invoked when current item changed
+	 * @param wheel the wheel view whose state has changed
+	 * @param oldValue the old value of current item
+	 * @param newValue the new value of current item
+	 */
+	void onChanged(WheelView wheel, int oldValue, int newValue);
+}

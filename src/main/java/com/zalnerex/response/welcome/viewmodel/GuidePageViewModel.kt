@@ -1,0 +1,9 @@
+package com.zalnerex.response.welcome.viewmodel
+
+import com.zalnerex.response.base.BaseViewModel
+
+/**
+ * No state or behaviour of its own; everything comes from BaseViewModel.
+ */
+class GuidePageViewModel : BaseViewModel() {
+}
