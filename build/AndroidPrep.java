@@ -12,7 +12,8 @@
 //    (from its R.txt) with the ids of the app's resource table,
 // 6. writes com/android/tools/test_config.properties for Robolectric,
 // 7. links the source folders and files that build/sources.txt names (paths
-//    under src/main/java) into target/app-src, the folder the compilers read.
+//    under src/main/java) into target/app-src, the folder the compilers read,
+//    and those of build/test-sources.txt (paths under src/test) into target/app-test-src.
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -48,6 +49,7 @@ public class AndroidPrep {
     String extraPackages = opt.getOrDefault("extraPackages", "").trim();
 
     if (opt.containsKey("sources")) linkSources(Paths.get(opt("sources")), Paths.get(opt("srcRoot")), Paths.get(opt("srcOut")));
+    if (opt.containsKey("testSources")) linkSources(Paths.get(opt("testSources")), Paths.get(opt("testRoot")), Paths.get(opt("testOut")));
     deleteTree(work);
     deleteTree(gen);
     Files.createDirectories(gen);
