@@ -4,6 +4,7 @@
 // 1. unzips every AAR that maven-dependency-plugin copied (transitively),
 // 2. extracts each AAR's classes.jar and libs/*.jar into target/classes
 //    (test-only AARs, e.g. androidx.test:monitor, into target/test-classes),
+//    and renames arouter-api's support-library references to AndroidX (as Jetifier does),
 // 3. copies each AAR's res/ and rewrites the few aapt2-only constructs that
 //    Debian's aapt (v1, Android 10) rejects,
 // 4. runs aapt once over the app's res plus all AAR res: R.java for the app
@@ -96,6 +97,8 @@ public class AndroidPrep {
     }
 
     if (!macros.isEmpty() && Files.isDirectory(fixedRes)) inlineMacros(fixedRes);
+    // what Jetifier does in an AndroidX build: arouter-api is compiled against the support library
+    jetify(classes.resolve("com/alibaba/android/arouter"));
 
     // one aapt run: app res first (it wins), AAR res as overlays
     Path apk = work.resolve("resources.ap_");
@@ -178,6 +181,55 @@ public class AndroidPrep {
           Files.copy(in, out, StandardCopyOption.REPLACE_EXISTING);
         }
       }
+    }
+  }
+
+  // ---- Jetifier for arouter-api: its support-library class references, by their AndroidX names ----
+  static final Map<String, String> ANDROIDX = Map.of(
+      "android/support/v4/app/Fragment", "androidx/fragment/app/Fragment",
+      "android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat",
+      "android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat",
+      "android/support/annotation/NonNull", "androidx/annotation/NonNull",
+      "android/support/annotation/Nullable", "androidx/annotation/Nullable",
+      "android/support/annotation/RequiresApi", "androidx/annotation/RequiresApi");
+  static final Pattern SUPPORT_CLASS = Pattern.compile("android/support/[A-Za-z0-9_/$]+(?=;|$)");
+
+  // rewrites the Utf8 constants (class names, descriptors) of each class file; the rest is copied as is
+  static void jetify(Path dir) throws IOException {
+    if (!Files.isDirectory(dir)) return;
+    List<Path> files;
+    try (Stream<Path> s = Files.walk(dir)) {
+      files = s.filter(p -> p.toString().endsWith(".class")).collect(Collectors.toList());
+    }
+    for (Path f : files) {
+      DataInputStream in = new DataInputStream(new ByteArrayInputStream(Files.readAllBytes(f)));
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      DataOutputStream out = new DataOutputStream(bytes);
+      out.writeLong(in.readLong()); // magic, minor and major version
+      int count = in.readUnsignedShort();
+      out.writeShort(count);
+      boolean changed = false;
+      for (int i = 1; i < count; i++) {
+        int tag = in.readUnsignedByte();
+        out.writeByte(tag);
+        switch (tag) {
+          case 1:
+            String s = in.readUTF();
+            String t = SUPPORT_CLASS.matcher(s).replaceAll(m -> Matcher.quoteReplacement(ANDROIDX.getOrDefault(m.group(), m.group())));
+            changed |= !t.equals(s);
+            out.writeUTF(t);
+            break;
+          case 5: case 6: out.writeLong(in.readLong()); i++; break; // long, double: two slots
+          case 7: case 8: case 16: case 19: case 20: out.writeShort(in.readUnsignedShort()); break;
+          case 15: out.writeByte(in.readUnsignedByte()); out.writeShort(in.readUnsignedShort()); break;
+          case 3: case 4: case 9: case 10: case 11: case 12: case 17: case 18: out.writeInt(in.readInt()); break;
+          default: throw new IOException("unknown constant pool tag " + tag + " in " + f);
+        }
+      }
+      if (!changed) continue;
+      in.transferTo(out);
+      out.flush();
+      Files.write(f, bytes.toByteArray());
     }
   }
 

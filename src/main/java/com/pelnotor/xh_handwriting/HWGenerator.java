@@ -824,7 +824,7 @@ public class HWGenerator {
      * @param paintSize 笔迹粗细尺寸阈值
      */
     private static float updateDefPaintSize(float paintSize) {
-        return HandWritingCacheUtils.keepDecimalPoint(HandWritingCoreView.MIN_PEN_SIZE + paintSize * 0.5f, 2);
+        return HandWritingCacheUtils.toFloat(HandWritingCacheUtils.keepDecimalPoint(HandWritingCoreView.MIN_PEN_SIZE + paintSize * 0.5f, 2));
     }
 
     /**

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import com.xh.player.util.StringUtils;
 import com.xh.xhcore.common.util.XHLog;
+import com.pelnotor.xh_handwriting.inner.PathInfo;
+import com.pelnotor.xh_handwriting.inner.PointInfo;
 import com.pelnotor.xh_handwriting.utils.ConfigureHelper;
 import com.pelnotor.xh_handwriting.utils.HandWritingCacheUtils;
 

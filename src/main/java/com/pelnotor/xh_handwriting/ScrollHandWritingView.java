@@ -21,6 +21,9 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.xh.xhcore.common.util.XHLog;
+import com.pelnotor.xh_handwriting.inner.ArcPathInfo;
+import com.pelnotor.xh_handwriting.inner.PathInfo;
+import com.pelnotor.xh_handwriting.inner.PointInfo;
 import com.pelnotor.xh_handwriting.utils.ArcUtils;
 import com.pelnotor.xh_handwriting.utils.PaintUtils;
 
@@ -106,7 +109,7 @@ public class ScrollHandWritingView extends FrameLayout implements IScrollGeometr
      * After initEditArcPath this is the same object as mPathInfo, cast to the arc type. Arc edits
      * therefore change the bounds that reviseParams and the drag views read.
      */
-    private ScrollHandWritingCoreView.ArcPathInfo mArcPathInfo;// 弧形Path信息
+    private ArcPathInfo mArcPathInfo;// 弧形Path信息
     private PathMeasure mArcPathMeasure;// 弧形测量器
     private String mGeometryStrokesOnly;
     InterceptHandler interceptHandler;
@@ -869,7 +872,7 @@ public class ScrollHandWritingView extends FrameLayout implements IScrollGeometr
         // The cast runs only when mArcPathInfo is null. A drag keeps the same object; reset()
         // clears it for the next shape.
         if (mArcPathInfo == null) {
-            mArcPathInfo = (ScrollHandWritingCoreView.ArcPathInfo) mPathInfo;
+            mArcPathInfo = (ArcPathInfo) mPathInfo;
         }
 
         if (mArcPathInfo.rectF != null) {

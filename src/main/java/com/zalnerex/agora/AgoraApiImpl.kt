@@ -38,7 +38,7 @@ class AgoraApiImpl private constructor() {
          */
         fun getInstance(): AgoraApiImpl = SingletonHolder.holder;
 
-        fun isAppOnForeground() : Boolean = BaseContextMessage.isAppOnForeground()
+        fun isAppOnForeground() : Boolean = BaseContextMessage.isAppOnForeground
 
         fun cancelNotification(context: Context?, channelName: String) {
             context?.let {
@@ -85,7 +85,7 @@ class AgoraApiImpl private constructor() {
     fun handleBackStage() {
         // The event is posted only while the floating service runs; otherwise the request is
         // dropped.
-        if (VoiceFloatingService.isStart()) {
+        if (VoiceFloatingService.isStart) {
             EventBus.getDefault().post(HandleBackgroundEvent())
         }
     }

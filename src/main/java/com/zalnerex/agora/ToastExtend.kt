@@ -24,3 +24,9 @@ fun Int.showToastLong() {
 fun String.showToastLong() {
     ToastUtil.showToast(XhBaseApplication.mContext, this, Toast.LENGTH_LONG)
 }
+
+/**
+ * The short toast called as a plain function, e.g. showToastShort("…"), as the callers write it.
+ */
+@JvmName("showToastShortText")
+fun showToastShort(text: String) = text.showToastShort()

@@ -1,5 +1,7 @@
 package com.pelnotor.xh_handwriting.inner;
 
+import android.graphics.Path;
+
 import com.tencent.matrix.trace.core.AppMethodBeat;
 
 import java.util.ArrayList;
@@ -32,6 +34,14 @@ public class PathInfo {
     public int bottom;
 
     public float paintSizeThreshold;
+    /**
+     * Pen width of a curve, as drawn by ScrollHandWritingCoreView.
+     */
+    public float penSize;
+    /**
+     * The drawn path, kept to skip rebuilding it; null until drawn or after the points change.
+     */
+    public Path pathCache;
     /**
      * 标记
      */

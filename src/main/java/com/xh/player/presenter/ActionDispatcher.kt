@@ -73,17 +73,17 @@ class ActionDispatcher {
      */
     private lateinit var actionProvider: IActionModelProvider
 
-    private var actionExecutor: IActionExecutor
+    var actionExecutor: IActionExecutor
 
     private var lastPPTPenAction: BasePenAction? = null
 
-    private var videoUrlPathMap: MutableMap<String, String> = HashMap()
+    private var videoUrlPathMap: Map<String, String> = HashMap()
 
     var actionExecuteCallBack: IActionExecuteCallBack? = null
 
     private val mVideoPlayerManager: VideoPlayerManager
 
-    private val powerPointJsInterface: PowerPointJsInterface
+    val powerPointJsInterface: PowerPointJsInterface
 
     var isExecutingPowerPointAnima = false
         private set
@@ -123,7 +123,7 @@ class ActionDispatcher {
         this.audioPlayerStatusProvider = audioPlayerStatusProvider
     }
 
-    fun setVideoUrlPathMap(videoUrlPathMap: MutableMap<String, String>) {
+    fun setVideoUrlPathMap(videoUrlPathMap: Map<String, String>) {
         AppMethodBeat.i(34335)
         this.videoUrlPathMap = videoUrlPathMap
         AppMethodBeat.o(34335)
@@ -1153,7 +1153,7 @@ class ActionDispatcher {
      * Here the time check comes before the drawn check, so the loop ends at the first later action
      * even if it is already drawn.
      */
-    private fun onRenderPowerPointCourse(previewTimePoint: Long) {
+    fun onRenderPowerPointCourse(previewTimePoint: Long) {
         AppMethodBeat.i(34456)
         val noPathRepairActionIndex = skipNoPathActionsBeforePreview(previewTimePoint)
         val allActions = actionProvider.allActions
@@ -1407,7 +1407,7 @@ class ActionDispatcher {
         return call
     }
 
-    private fun updatePowerPointNoEffect(noEffect: Boolean) {
+    fun updatePowerPointNoEffect(noEffect: Boolean) {
         AppMethodBeat.i(34487)
         isExecutingPowerPointAnima = noEffect
         val s = PowerPointJsInterface.obtainPowerPointEffectJsCode(noEffect)

@@ -126,7 +126,7 @@ class ActionExecutorImpl(private val playerView: PlayerView) : IActionExecutor {
         playerView.loadPowerPoint(powerPointUrl)
     }
 
-    override fun getCurrentPowerPointWebViewUrl(): String {
+    override fun getCurrentPowerPointWebViewUrl(): String? {
         return playerView.getCurrentPowerPointWebViewUrl()
     }
 

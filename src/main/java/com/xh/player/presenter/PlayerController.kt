@@ -83,11 +83,11 @@ class PlayerController(private val playerView: PlayerView) : IPlayerController {
     }
 
     override fun getDuration(): Int {
-        return playerView.duration
+        return playerView.getDuration()
     }
 
     override fun getCurrentStatus(): Int {
-        return playerView.currentStatus
+        return playerView.getCurrentStatus()
     }
 
     override fun setPlayerPrepareCallBack(callBack: IPlayerPrepareListener) {
@@ -99,7 +99,7 @@ class PlayerController(private val playerView: PlayerView) : IPlayerController {
     }
 
     override fun isInRendering(): Boolean {
-        return playerView.isInRending
+        return playerView.isInRending()
     }
 
     override fun setPlayerOnRenderingListener(playerOnRenderingListener: IPlayerOnRenderingListener?) {
@@ -115,7 +115,7 @@ class PlayerController(private val playerView: PlayerView) : IPlayerController {
     }
 
     override fun getCourseWidthHeight(): IntArray {
-        return playerView.courseWidthHeight
+        return playerView.getCourseWidthHeight()
     }
 
     override fun setVolume(volume: Float) {
@@ -147,7 +147,7 @@ class PlayerController(private val playerView: PlayerView) : IPlayerController {
     }
 
     override fun getAudioAmplitudeFile(): String {
-        return playerView.audioAmplitudeFile
+        return playerView.getAudioAmplitudeFile()
     }
 
     override fun setVideoUrlPathMap(videoUrlPathMap: Map<String, String>) {

@@ -575,10 +575,9 @@ class PlayerPresenter(
         return if (!this::playerModel.isInitialized) IntArray(2) else playerModel.courseWidthHeight
     }
 
-    fun getHandWritingType(): Int {
+    val handWritingType: Int
         // Returns -1 before a course is loaded.
-        return if (!this::playerModel.isInitialized) -1 else playerModel.handWiringViewType
-    }
+        get() = if (!this::playerModel.isInitialized) -1 else playerModel.handWiringViewType
 
     fun onInitCourseCanvasSize() {
         // No resize is done before initCourse or while the model reports status 0.
@@ -842,6 +841,6 @@ class PlayerPresenter(
             mVideoPlayerManager,
             powerPointJsInterface
         )
-        actionDispatcher.setActionExecuteCallBack(this)
+        actionDispatcher.actionExecuteCallBack = this
     }
 }

@@ -254,7 +254,7 @@ class PlayerView : FrameLayout {
     }
 
     internal fun isInRending(): Boolean {
-        return presenter.isInRending
+        return presenter.isInRending()
     }
 
     internal fun showRenderingProgressBar() {
@@ -417,7 +417,7 @@ class PlayerView : FrameLayout {
         val realX = xOffset * pdfView!!.width
         val realY = yOffset * pdfView!!.height
 
-        if (presenter.isInRending) {
+        if (presenter.isInRending()) {
             pdfView!!.moveToWithNoDraw(realX, realY, true)
             pdfView!!.loadPageChange()
         } else {
@@ -636,7 +636,7 @@ class PlayerView : FrameLayout {
         handWritingView?.setAxisUnit(axisUnit)
     }
 
-    internal fun onBindWebView(webViewClient: WebViewClient?, webChromeClient: WebChromeClient?) {
+    internal fun onBindWebView(webViewClient: WebViewClient, webChromeClient: WebChromeClient?) {
         webView?.apply {
             this.webViewClient = webViewClient
             this.webChromeClient = webChromeClient
@@ -762,7 +762,7 @@ class PlayerView : FrameLayout {
         }
     }
 
-    internal fun onAddJavascriptInterface(jsInterface: PowerPointJsInterface?, name: String?) {
+    internal fun onAddJavascriptInterface(jsInterface: PowerPointJsInterface, name: String) {
         webView?.addJavascriptInterface(jsInterface, name)
     }
 
@@ -777,14 +777,14 @@ class PlayerView : FrameLayout {
         }
     }
 
-    internal fun loadPowerPoint(url: String?) {
+    internal fun loadPowerPoint(url: String) {
         webView!!.apply {
             loadUrl(url)
             SensorsDataAutoTrackHelper.loadUrl2(this, url)
         }
     }
 
-    internal fun onDispatchPowerPointAction(jsCode: String?) {
+    internal fun onDispatchPowerPointAction(jsCode: String) {
         if (webView != null) {
             val run = Runnable {
                 // 提交js代码
@@ -899,14 +899,14 @@ class PlayerView : FrameLayout {
         return presenter.currentStatus
     }
 
-    internal fun getCourseWidthHeight(): IntArray = presenter.courseWidthHeight
+    internal fun getCourseWidthHeight(): IntArray = presenter.getCourseWidthHeight()
 
     internal fun setVolume(volume: Float) {
         presenter.setVolume(volume)
     }
 
-    internal fun setVideoUrlPathMap(videoUrlPathMap: MutableMap<String, String>) {
-        presenter.videoUrlPathMap = videoUrlPathMap
+    internal fun setVideoUrlPathMap(videoUrlPathMap: Map<String, String>) {
+        presenter.setVideoUrlPathMap(videoUrlPathMap)
     }
 
     internal fun setPlayerType(type: PlayerManagerFactory.Type?) {

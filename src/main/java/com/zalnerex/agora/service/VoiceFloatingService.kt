@@ -143,8 +143,8 @@ class VoiceFloatingService : Service(), VoiceListener {
         headsetChangeReceiver = object : HeadsetChangeReceiver() {
             override fun onConnect(intent: Intent) {
                 speakerMode = false
-                speakerViewStatus.setEnabled(false)
-                speakerViewStatus.setSelected(false)
+                speakerViewStatus.isEnabled = false
+                speakerViewStatus.isSelected = false
                 callback?.speakerStatus(speakerViewStatus)
             }
 
@@ -154,15 +154,15 @@ class VoiceFloatingService : Service(), VoiceListener {
                 // headset was plugged in.
                 if (isCommunicatting || type != 1) {
                     speakerMode = false
-                    speakerViewStatus.setEnabled(true)
-                    speakerViewStatus.setSelected(false)
+                    speakerViewStatus.isEnabled = true
+                    speakerViewStatus.isSelected = false
                     callback?.speakerStatus(speakerViewStatus)
 
                 } else {
                     if (preSpeakerVoiceMode) {
                         speakerMode = true
-                        speakerViewStatus.setEnabled(true)
-                        speakerViewStatus.setSelected(false)
+                        speakerViewStatus.isEnabled = true
+                        speakerViewStatus.isSelected = false
                         callback?.speakerStatus(speakerViewStatus)
                     }
                 }
@@ -368,7 +368,7 @@ class VoiceFloatingService : Service(), VoiceListener {
 
     private var mPhoneBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (Intent.ACTION_PHONE_STATE == intent?.action) {
+            if (TelephonyManager.ACTION_PHONE_STATE_CHANGED == intent?.action) {
                 val state = mTelephonyManager?.callState
                 if (state == TelephonyManager.CALL_STATE_OFFHOOK || state == TelephonyManager.CALL_STATE_RINGING) {
                     callback?.showPhoneState(true)
@@ -388,7 +388,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         // 透传数据
         extra = intent?.getStringExtra("extra") ?: ""
         // The mute control stays disabled on outgoing calls until onUserJoined enables it.
-        muteViewStatus.setEnabled(false)
+        muteViewStatus.isEnabled = false
         // -1 is the default when an id extra is missing. && binds tighter than ||, so either id
         // being -1 aborts.
         if (formUserId != null && formUserId == -1L || toUserId != null && toUserId == -1L) {
@@ -528,7 +528,7 @@ class VoiceFloatingService : Service(), VoiceListener {
      * Incoming calls join only after accepting, so ringing and vibration stop here. An outgoing
      * call keeps its ringback until onUserJoined.
      */
-    override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
+    override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
         isAcceptCall = true
         if (type == 1) {
             this.stopRing()
@@ -556,8 +556,8 @@ class VoiceFloatingService : Service(), VoiceListener {
         if (type == 0) {
             stopRing()
             isCommunicatting = true
-            muteViewStatus.setSelected(false)
-            muteViewStatus.setEnabled(true)
+            muteViewStatus.isSelected = false
+            muteViewStatus.isEnabled = true
             callback?.muteStatus(muteViewStatus)
         }
         vibratorManager?.cancel()
@@ -569,7 +569,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         callback?.returnCurrent(status)
     }
 
-    override fun onLeaveChannel(stats: IRtcEngineEventHandler.RtcStats) {
+    override fun onLeaveChannel(stats: IRtcEngineEventHandler.RtcStats?) {
         status = AgoraStateEnum.REMOTE_ME_LEAVE
         callback?.returnCurrent(status)
         sendSignal()
@@ -622,7 +622,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         params.put("channelName", "" + fromUserId + Date().time)
         XHRequestProxy.createOkHttp()
             .setUrl(url)
-            .setQueryParams<String, Any>(params)
+            .setQueryParams(params)
             .setCallback(object : NetRequestCallback<AgoraInEntity?>() {
                 override fun success(t: AgoraInEntity?) {
                     channelName = t?.channelName
@@ -733,7 +733,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         XHRequestProxy.createOkHttp()
             .setMethod("POST")
             .setUrl(url)
-            .setRequestBody<HashMap<String, String>>(params)
+            .setRequestBody(params)
             .setCallback(object : NetRequestCallback<String?>() {
                 // A failed invite marks the record as REJECT and ends the service.
                 override fun onError(code: Int, msg: String) {
@@ -776,7 +776,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         XHRequestProxy.createOkHttp()
             .setMethod("POST")
             .setUrl(url)
-            .setRequestBody<HashMap<String, String>>(params)
+            .setRequestBody(params)
             .setCallback(object : NetRequestCallback<String?>() {
                 override fun success(t: String?) {
                     AgoraUtils.getInstance().audioCallBack?.updateSignalStatus(
@@ -793,17 +793,17 @@ class VoiceFloatingService : Service(), VoiceListener {
                 // service stops right away without waiting for the retry.
                 override fun onError(code: Int, msg: String) {
                     val retryParams: XHRetryRequestParams<String> = XHRetryRequestParams()
-                    retryParams.setMethod("POST")
-                    retryParams.setClassType(String::class.java)
-                    retryParams.setUrl(url)
-                    retryParams.setPostBody(params)
-                    retryParams.setCallback(object : RetryCallback<String?> {
+                    retryParams.method = "POST"
+                    retryParams.classType = String::class.java
+                    retryParams.url = url
+                    retryParams.postBody = params
+                    retryParams.callback = object : RetryCallback<String?> {
                         override fun onSuccess(data: String?) {
                             AgoraUtils.getInstance().audioCallBack?.audioCallBack(400, msg)
                         }
-                    })
+                    }
 
-                    RetryRequestUtils.getInstance().retryRequest(retryParams)
+                    RetryRequestUtils.instance.retryRequest(retryParams)
                     AgoraUtils.getInstance().audioCallBack?.updateSignalStatus(
                         channelName,
                         VoiceCallStatusEnum.queryStatusEnum(signaling).type
@@ -975,7 +975,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         get() = muteVoiceMode
         set(muteFlag) {
             this.muteVoiceMode = muteFlag
-            muteViewStatus.setSelected(this.muteVoiceMode)
+            muteViewStatus.isSelected = this.muteVoiceMode
             AgoraUtils.getInstance().forbidVoice(this.muteVoiceMode)
         }
 
@@ -990,7 +990,7 @@ class VoiceFloatingService : Service(), VoiceListener {
             val selfStateFlag = audioManager?.isSpeakerphoneOn ?: (type == 1)
             preSpeakerVoiceMode = selfStateFlag
             this.speakerVoiceMode = speakerFlag
-            speakerViewStatus.setSelected(this.speakerVoiceMode)
+            speakerViewStatus.isSelected = this.speakerVoiceMode
             audioManager?.setSpeakerphoneOn(this.speakerVoiceMode)
             if (!this.speakerVoiceMode) {
                 audioManager?.setMode(AudioManager.MODE_IN_CALL)
@@ -1022,10 +1022,10 @@ class VoiceFloatingService : Service(), VoiceListener {
             override fun onCallStateChanged(state: Int, incomingNumber: String?) {
                 when (state) {
                     TelephonyManager.CALL_STATE_IDLE -> {
-                        callback?.showPhoneState(false)
+                        this@VoiceFloatingService.callback?.showPhoneState(false)
                     }
                     TelephonyManager.CALL_STATE_OFFHOOK, TelephonyManager.CALL_STATE_RINGING ->
-                        callback?.showPhoneState(true)
+                        this@VoiceFloatingService.callback?.showPhoneState(true)
                 }
             }
         }, PhoneStateListener.LISTEN_CALL_STATE)
@@ -1035,7 +1035,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(mLocalBroadcastReceiver, filter)
         val intentFilter = IntentFilter()
-        intentFilter.addAction(Intent.ACTION_PHONE_STATE)
+        intentFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
         // Highest priority, so this receiver is called before lower-priority receivers of the same
         // ordered broadcast.
         intentFilter.priority = Integer.MAX_VALUE
@@ -1065,7 +1065,7 @@ class VoiceFloatingService : Service(), VoiceListener {
     interface Callback {
         fun returnCurrent(status: AgoraStateEnum?)
         fun showPhoneState(show: Boolean)
-        fun getCurrentCallDuration(time: String)
+        fun getCurrentCallDuration(time: String?)
         fun muteStatus(viewStatus: ViewStatus) {}
         fun speakerStatus(viewStatus: ViewStatus) {}
     }

@@ -42,10 +42,10 @@ object VideoUtils {
         // A negative timeMs falls back to the frame near 3 µs. It can come from the caller or from
         // a clip under 100 ms. The Long multiply converts ms to µs without Int overflow.
         val bitmap: Bitmap = if (timeMs < 0)
-            mediaMetadataRetriever.getFrameAtTime(3)
+            mediaMetadataRetriever.getFrameAtTime(3)!!
         else
             mediaMetadataRetriever.getFrameAtTime(timeMs * 1000.toLong(),
-                    MediaMetadataRetriever.OPTION_CLOSEST)
+                    MediaMetadataRetriever.OPTION_CLOSEST)!!
         Log.d("VideoUtils",
                 "截取缩略图，videoPath:" + videoPath + " timeMs:" + timeMs + " 耗时:" + (System.currentTimeMillis() - start))
         AppMethodBeat.o(64613)
@@ -70,9 +70,9 @@ object VideoUtils {
         // The one-argument getFrameAtTime picks the nearest sync frame. This is faster but less
         // exact than OPTION_CLOSEST.
         val bitmap: Bitmap =
-                if (timeMs < 0) mediaMetadataRetriever.frameAtTime
+                if (timeMs < 0) mediaMetadataRetriever.frameAtTime!!
                 else
-                    mediaMetadataRetriever.getFrameAtTime(timeMs * 1000.toLong())
+                    mediaMetadataRetriever.getFrameAtTime(timeMs * 1000.toLong())!!
 
         Log.d("VideoUtils",
                 "截取缩略图(关键帧)，videoPath:" + videoPath + " timeMs:" + timeMs + " 耗时:" + (System.currentTimeMillis() - start))

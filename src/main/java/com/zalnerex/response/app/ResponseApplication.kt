@@ -2,6 +2,7 @@ package com.zalnerex.response.app
 
 import androidx.multidex.MultiDex
 
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.sensorsdata.analytics.android.sdk.PlatformType
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
@@ -62,6 +63,15 @@ class ResponseApplication : BaseApplication() {
      * 初始化ARouter
      */
     private fun initRoute() {
+        // What the arouter-register plugin injects into LogisticsCenter.loadRouterMap: this build has
+        // no such plugin (and no dex for ARouter's scan), so the route indexes are registered here,
+        // before init, whose interceptor service is one of them.
+        val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+        register.isAccessible = true
+        listOf("Root\$\$app", "Root\$\$arouterapi", "Root\$\$libcommon", "Root\$\$module_letterpar",
+            "Root\$\$module_rewardpar", "Providers\$\$arouterapi", "Providers\$\$libcommon",
+            "Providers\$\$module_rewardpar")
+            .forEach { register.invoke(null, "com.alibaba.android.arouter.routes.ARouter\$\$$it") }
         ARouter.init(this)
     }
 

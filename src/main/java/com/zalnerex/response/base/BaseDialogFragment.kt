@@ -28,7 +28,7 @@ abstract class BaseDialogFragment<VM:BaseViewModel> : DialogFragment(){
 
     abstract fun getLayout(): Int
 
-    abstract fun initView(view: View?)
+    abstract fun initView(view: View)
 
     open fun getDialogWidth(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
@@ -86,8 +86,8 @@ abstract class BaseDialogFragment<VM:BaseViewModel> : DialogFragment(){
                 attributes.run {
                     width = getDialogWidth()
                     height = getDialogHeight()
-                    window.setLayout(width, height)
-                    window.attributes = this
+                    this@apply.setLayout(width, height)
+                    this@apply.attributes = this
                 }
             }
         }

@@ -71,6 +71,14 @@ class Constants {
         // 小程序版本更新
         const val APP_PATH_UPDATE = "pages/common/upgrade/update/index?stuId=%s"
 
+        /** MMKV keys of the agreements' fingerprints (MainViewModel.checkProtocolUpdate). */
+        const val userProtocolKey = "user_protocol_key"
+        const val privateProtocolKey = "private_protocol_key"
+
+        /** The device id, read as a property. */
+        @get:JvmName("deviceIdValue")
+        val deviceId: String get() = getDeviceId()
+
         /**
          * 获取设备唯一码
          */

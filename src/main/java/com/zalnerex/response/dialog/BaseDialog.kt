@@ -42,7 +42,7 @@ abstract class BaseDialog(private var isShowBottom: Boolean, private var isNeedM
 
     abstract fun getLayoutId(): Int
 
-    abstract fun initView(view: View?)
+    abstract fun initView(view: View)
 
     override fun onCreateView(
         inflater: LayoutInflater,

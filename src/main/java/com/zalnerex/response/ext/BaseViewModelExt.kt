@@ -67,6 +67,13 @@ fun <T> BaseVmActivity<*>.parseState(resultState: ResultState<T>, onSuccess: (T)
 }
 
 /**
+ * The same, called with the activity as first argument: parseState(this, state, …).
+ */
+@JvmName("parseStateOf")
+fun <T> parseState(activity: BaseVmActivity<*>, resultState: ResultState<T>, onSuccess: (T) -> Unit, onError: ((AppException) -> Unit)? = null, onSuccessEmpty: (() -> Unit)? = null, onLoading: (() -> Unit)? = null) =
+    activity.parseState(resultState, onSuccess, onError, onSuccessEmpty, onLoading)
+
+/**
  * 添加的扩展方法,可以使页面状态管理器加载界面占位图
  */
 fun <T> BaseVmFragment<*>.parseState(resultState: ResultState<T>, onSuccess: (T) -> Unit, onError: ((AppException) -> Unit)? = null, onSuccessEmpty: (() -> Unit)? = null, onLoading: (() -> Unit)? = null) {
@@ -131,7 +138,7 @@ inline fun <reified T> BaseViewModel.request(params: XHRequestParams, resultStat
         }
     }
     // Exactly one of body or query params is set here, never both.
-    if (params.isPost) {
+    if (params.isPost()) {
         proxy.setRequestBody(params.postBody)
     } else {
         proxy.queryParams = params.queryMap
@@ -167,7 +174,7 @@ inline fun <reified T> requestCallBack(params: XHRequestParams, noinline success
             proxy.addHeader(header.key, header.value)
         }
     }
-    if (params.isPost) {
+    if (params.isPost()) {
         proxy.setRequestBody(params.postBody)
     } else {
         proxy.queryParams = params.queryMap

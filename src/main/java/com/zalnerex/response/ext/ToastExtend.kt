@@ -45,3 +45,16 @@ fun Int.showToastLong() {
 fun String.showToastLong() {
     ToastUtil.showToast(XhBaseApplication.mContext, this, Toast.LENGTH_LONG)
 }
+
+/**
+ * The same toasts called as plain functions, e.g. showToastShort("…") or
+ * showToastShort(R.string.x), as most callers write them.
+ */
+@JvmName("showToastShortText")
+fun showToastShort(text: String?) = text.showToastShort()
+
+@JvmName("showToastShortRes")
+fun showToastShort(resId: Int) = resId.showToastShort()
+
+@JvmName("showToastLongText")
+fun showToastLong(text: String) = text.showToastLong()

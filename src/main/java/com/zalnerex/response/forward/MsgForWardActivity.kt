@@ -1,10 +1,12 @@
 package com.zalnerex.response.forward
 
 import android.view.Gravity
+import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.drakeet.multitype.MultiTypeAdapter
 import com.zalnerex.response.R
 import com.zalnerex.response.base.BaseVmActivity
+import com.zalnerex.response.common.ItemClickCallback
 import com.zalnerex.response.business.session.ChatMessageModel
 import com.zalnerex.response.contact.bean.ActionBean
 import com.zalnerex.response.contact.bean.ChildBean
@@ -82,7 +84,7 @@ import org.greenrobot.eventbus.EventBus
         adapter.register(ActionBean::class.java, actionViewBinder)
         adapter.register(ParenBean::class.java, ParentViewBinder())
         childViewBinder = ChildViewBinder()
-        childViewBinder.setChoiceType(true)
+        childViewBinder.isChoiceType = true
         childViewBinder.selectedListLiveData.observe(this, selectObserver())
         adapter.register(ChildBean::class.java, childViewBinder)
         val sessionViewBinder = SessionViewBinder()
@@ -101,10 +103,10 @@ import org.greenrobot.eventbus.EventBus
         title_bar.rightText.setTextColor(resources.getColor(if (it.isNotEmpty()) R.color.color_07B343 else R.color.color_3008CC4D))
         msgForWardRequestBody.sessions = it.map { bean ->
             MsgForWardRequestBody.SessionsBean().apply {
-                isParent = bean.isParent
+                isParent = bean.isParent()
                 // Parent entries start at -1 and others at 0; getSessionSendTime turns both into 0
                 // unless a positive time is set later.
-                sendTime = if (bean.isParent) -1 else 0
+                sendTime = if (bean.isParent()) -1 else 0
                 sessionId = bean.userId
                 sessionName = bean.content
                 sessionType = bean.sessionType
@@ -122,8 +124,8 @@ import org.greenrobot.eventbus.EventBus
         title_bar.rightText.setTextColor(resources.getColor(if (it.isNotEmpty()) R.color.color_07B343 else R.color.color_3008CC4D))
         msgForWardRequestBody.sessions = it.map { bean ->
             MsgForWardRequestBody.SessionsBean().apply {
-                isParent = bean.isParent
-                sendTime = if (bean.isParent) -1 else 0
+                isParent = bean.isParent()
+                sendTime = if (bean.isParent()) -1 else 0
                 sessionId = bean.session.id
                 sessionName = bean.session.name
                 sessionType = bean.session.sessionType
@@ -177,11 +179,11 @@ import org.greenrobot.eventbus.EventBus
                                 this@MsgForWardActivity,
                                 System.currentTimeMillis(),
                                 it as Long? ?: -1
-                            ).setCallback { view, data ->
-                                data?.let {
-                                    msgForWardDialogFragment?.setSelectTime(it as Pair<*, *>)
+                            ).setCallback(object : ItemClickCallback<Pair<String, Long>> {
+                                override fun onItemClick(view: View, data: Pair<String, Long>) {
+                                    msgForWardDialogFragment?.setSelectTime(data)
                                 }
-                            }
+                            })
                             selectTimePopWindow.setOnDismissListener {
                                 msgForWardDialogFragment?.showAllowingLoss(
                                     supportFragmentManager
@@ -198,7 +200,7 @@ import org.greenrobot.eventbus.EventBus
                 })
             // A null request body makes this do nothing. Targets come from requestBody, while the
             // content and type come from msgForWardRequestBody.
-            msgForWardDialogFragment?.positiveCallBack = {
+            msgForWardDialogFragment?.setPositiveCallBack {
                     it?.let { requestBody ->
                         val chatMsgList = mutableListOf<ChatMsg>()
                         requestBody.sessions.forEach { sessionsBean ->

@@ -44,9 +44,9 @@ class GroupSendListActivity : BaseVmActivity<GroupSendListViewModel>() {
         rvGroupSendList.adapter = if (fromContact) adapterFromContact else adapter
         titleBar.setRightClickListener {
             CreateGroupSendTopPopupWindow().run {
-                setTop(this@GroupSendListActivity.isTop)
+                isTop = this@GroupSendListActivity.isTop
                 // The value chosen in the popup is forwarded to the view model.
-                setTopCallBack {
+                topCallBack = {
                     mViewModel.changeSendAssistTop(it)
                 }
                 showView(it)

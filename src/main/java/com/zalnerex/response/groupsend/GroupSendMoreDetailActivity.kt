@@ -19,6 +19,7 @@ import com.zalnerex.response.ext.parseState
 import com.zalnerex.response.groupsend.adapter.GroupSendDetailAdapter
 import com.zalnerex.response.groupsend.bean.StuBean
 import com.zalnerex.response.groupsend.viewmodel.GroupSendMoreDetailViewModel
+import com.zalnerex.response.business.chat.viewmodel.setSessionTop
 import com.zalnerex.response.util.ContextMessage
 import com.zalnerex.response.util.ToastUtil
 import com.zalnerex.response.util.onClick
@@ -86,13 +87,13 @@ class GroupSendMoreDetailActivity : BaseVmActivity<GroupSendMoreDetailViewModel>
             mViewModel.changeGroupMsg(
                 sessionId,
                 sessionName,
-                addUserIdList = ArrayList(data as Set<Int>)
+                addMembers = ArrayList(data as Set<Int>)
             )
         } else if (action == DELETE_TYPE) {
             mViewModel.changeGroupMsg(
                 sessionId,
                 sessionName,
-                deleteUserList = ArrayList(data as Set<Int>)
+                removeMembers = ArrayList(data as Set<Int>)
             )
         }
     }
@@ -129,8 +130,8 @@ class GroupSendMoreDetailActivity : BaseVmActivity<GroupSendMoreDetailViewModel>
         mViewModel.stuListData.observe(this, Observer {
             // Two non-member entries (type 1, then type 0) are appended after the members. They
             // are counted in checkShowExpand().
-            it.add(StuBean(type = 1))
-            it.add(StuBean(type = 0))
+            it.add(StuBean(isAdd = 1))
+            it.add(StuBean(isAdd = 0))
             groupSendDetailAdapter.setList(it)
             checkShowExpand(groupSendDetailAdapter.allList)
         })
@@ -208,9 +209,9 @@ class GroupSendMoreDetailActivity : BaseVmActivity<GroupSendMoreDetailViewModel>
                     "退出后此群解散，群成员不会再接受此群聊信息",
                     "取消",
                     "确定",
-                    object : CommonDialogCallback<Any?> {
-                        override fun onSure(any: Any?): Boolean {
-                            mViewModel.dismissGroupChat(sessionId, typeName = "群发")
+                    object : CommonDialogCallback<Any> {
+                        override fun onSure(any: Any): Boolean {
+                            mViewModel.dismissGroupChat(sessionId, hint = "群发")
                             return true
                         }
 

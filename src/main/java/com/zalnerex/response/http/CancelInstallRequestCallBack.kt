@@ -21,7 +21,7 @@ class CancelInstallRequestCallBack(
     override fun onError(code: Int, msg: String) {
         AppMethodBeat.i(6922)
         OLog.e("syncRequest", "$logHint 失败 code:$code msg:$msg")
-        result.element = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
+        result.element = ResultState.onAppError<Any>(ExceptionHandle.handleException(AppException(code, msg)))
         AppMethodBeat.o(6922)
     }
 }

@@ -22,7 +22,7 @@ class CategorySyncCallback(
     override fun onError(code: Int, msg: String) {
         AppMethodBeat.i(8081)
         OLog.e("syncRequest", "$logHint 失败 code:$code msg:$msg")
-        result.element = ResultState.onAppError(
+        result.element = ResultState.onAppError<Any>(
             ExceptionHandle.handleException(AppException(code, msg)),
         )
         AppMethodBeat.o(8081)

@@ -23,7 +23,7 @@ class ChangePadInstallRequestStatusCallback(
     override fun onError(code: Int, msg: String) {
         AppMethodBeat.i(6902)
         OLog.e("syncRequest", "$logHint 失败 code:$code msg:$msg")
-        result.element = ResultState.onAppError(
+        result.element = ResultState.onAppError<Any>(
             ExceptionHandle.handleException(
                 AppException(
                     code,

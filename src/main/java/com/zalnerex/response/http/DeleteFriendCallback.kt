@@ -15,6 +15,6 @@ class DeleteFriendCallback(
     }
     override fun onError(code: Int, msg: String) {
         OLog.e("syncRequest", "$logHint 失败 code:$code msg:$msg")
-        result.element = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
+        result.element = ResultState.onAppError<Any>(ExceptionHandle.handleException(AppException(code, msg)))
     }
 }

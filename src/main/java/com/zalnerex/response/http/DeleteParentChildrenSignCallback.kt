@@ -26,7 +26,7 @@ class DeleteParentChildrenSignCallback(
         OLog.e("syncRequest", "$logHint 失败 code:$errCode msg:$errMsg")
         // The code and message are turned into an AppException so ExceptionHandle.handleException
         // decides the error the caller receives.
-        result.element = ResultState.onAppError(
+        result.element = ResultState.onAppError<Any>(
             ExceptionHandle.handleException(
                 AppException(
                     errCode,

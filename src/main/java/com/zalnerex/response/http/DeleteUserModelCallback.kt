@@ -25,7 +25,7 @@ class DeleteUserModelCallback(
         OLog.e("syncRequest", "$logHint 失败 code:$errCode msg:$errMsg")
         // The code and message go through ExceptionHandle.handleException. logHint is empty here,
         // so the log line has no prefix.
-        result.element = ResultState.onAppError(
+        result.element = ResultState.onAppError<Any>(
             ExceptionHandle.handleException(
                 AppException(
                     errCode,

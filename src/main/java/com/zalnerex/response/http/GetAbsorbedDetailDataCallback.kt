@@ -26,7 +26,7 @@ class GetAbsorbedDetailDataCallback(
         OLog.e("syncRequest", "$logHint 失败 code:$errCode msg:$errMsg")
         // The code and message are turned into an AppException so ExceptionHandle.handleException
         // decides the reported error.
-        result.element = ResultState.onAppError(
+        result.element = ResultState.onAppError<Any>(
             ExceptionHandle.handleException(
                 AppException(
                     errCode,

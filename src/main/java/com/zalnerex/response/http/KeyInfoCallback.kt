@@ -2,6 +2,7 @@ package com.zalnerex.response.http
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.zalnerex.response.log.OLog
+import com.zalnerex.response.service.bean.KeyInfoBean
 import kotlin.jvm.internal.Ref
 
 /**
@@ -10,8 +11,8 @@ import kotlin.jvm.internal.Ref
  */
 class KeyInfoCallback(private val result: Ref.ObjectRef<ResultState<KeyInfoBean>?>,
                        private val logHint: String,
-) : ExceptionHandle.BusinessCallBack() {
-    override fun success(t: Any?) {
+) : ExceptionHandle.BusinessCallBack<KeyInfoBean>() {
+    override fun success(t: KeyInfoBean?) {
         AppMethodBeat.i(7163)
         result.element = (ResultState.onAppSuccess(t) as ResultState<KeyInfoBean>)
         AppMethodBeat.o(7163)

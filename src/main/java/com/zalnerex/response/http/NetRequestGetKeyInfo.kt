@@ -71,7 +71,7 @@ internal final class `NetRequest$getKeyInfo$2`(completion: Continuation<Any?>?) 
             throw exception
         }
         result.throwOnFailure()
-        val objectRef = Ref.ObjectRef<Any>()
+        val objectRef = Ref.ObjectRef<ResultState<KeyInfoBean>?>()
         val requestParams = XHRequestParams()
         requestParams.url = RequestUrl.getKeyInfo()
         // parentId is the logged-in user id in text form.
@@ -109,7 +109,7 @@ internal final class `NetRequest$getKeyInfo$2`(completion: Continuation<Any?>?) 
             AllowUploadNetworkError(requestParams.allowLog)
         )
         xHRequestOkHttpProxy.setCallback(
-            `NetRequest$getKeyInfo$2$invokeSuspend$$inlined$syncRequest$default$1`(objectRef, "") as BaseNetworkFailedHandlerCallback
+            KeyInfoCallback(objectRef, "") as BaseNetworkFailedHandlerCallback
         ).request()
         // The request is synchronous, so the callback has already stored the result.
         val state = objectRef.element!! as ResultState<*>

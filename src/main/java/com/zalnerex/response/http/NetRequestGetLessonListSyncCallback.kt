@@ -3,6 +3,7 @@ package com.zalnerex.response.http
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.zalnerex.response.log.OLog
 import kotlin.jvm.internal.Ref
+import com.zalnerex.response.service.bean.LessonBean
 
 /**
  * The caller reads result.element with !! right after request(), so success or onError must set it
@@ -11,8 +12,8 @@ import kotlin.jvm.internal.Ref
 class `NetRequest$getLessonList$2$invokeSuspend$$inlined$syncRequest$default$1`(
     private val result: Ref.ObjectRef<Any>,
     private val logHint: String
-) : ExceptionHandle.BusinessCallBack() {
-    override fun success(t: Any?) {
+) : ExceptionHandle.BusinessCallBack<LessonBean>() {
+    override fun success(t: LessonBean?) {
         AppMethodBeat.i(7062)
         result.element = ResultState.onAppSuccess(t)
         AppMethodBeat.o(7062)
@@ -22,7 +23,7 @@ class `NetRequest$getLessonList$2$invokeSuspend$$inlined$syncRequest$default$1`(
         AppMethodBeat.i(7069)
         OLog.e("syncRequest", "$logHint 失败 code:$code msg:$msg")
         result.element =
-                ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
+                ResultState.onAppError<Any>(ExceptionHandle.handleException(AppException(code, msg)))
         AppMethodBeat.o(7069)
     }
 }

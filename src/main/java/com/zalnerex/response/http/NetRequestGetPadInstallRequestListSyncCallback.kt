@@ -3,6 +3,7 @@ package com.zalnerex.response.http
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.zalnerex.response.log.OLog
 import kotlin.jvm.internal.Ref
+import com.zalnerex.response.appservice.bean.PadInstallRequestBean
 
 /**
  * Success or onError must fill result before request() returns, because the caller reads
@@ -11,8 +12,8 @@ import kotlin.jvm.internal.Ref
 class `NetRequest$getPadInstallRequestList$2$invokeSuspend$$inlined$syncRequest$default$1`(
         private val result: Ref.ObjectRef<Any>,
         private val logHint: String
-) : ExceptionHandle.BusinessCallBack() {
-    override fun success(t: Any?) {
+) : ExceptionHandle.BusinessCallBack<List<PadInstallRequestBean>>() {
+    override fun success(t: List<PadInstallRequestBean>?) {
         AppMethodBeat.i(7114)
         result.element = ResultState.onAppSuccess(t)
         AppMethodBeat.o(7114)
@@ -22,7 +23,7 @@ class `NetRequest$getPadInstallRequestList$2$invokeSuspend$$inlined$syncRequest$
         AppMethodBeat.i(7122)
         OLog.e("syncRequest", "$logHint 失败 code:$code msg:$msg")
         result.element =
-                ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
+                ResultState.onAppError<Any>(ExceptionHandle.handleException(AppException(code, msg)))
         AppMethodBeat.o(7122)
     }
 }

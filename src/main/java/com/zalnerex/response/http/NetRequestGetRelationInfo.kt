@@ -13,12 +13,12 @@ suspend fun getRelationInfo(
     queryType:Int
 ): ResultState<List<ChildrenRelationBean>> {
     val params = XHRequestParams()
-    params.url = RequestUrl.getAllParentByStudentId
+    params.url = RequestUrl.getAllParentByStudentId()
     // userId and queryType travel only on the query string, which is sent only when the body
     // branch below is not taken.
     params.queryMap["userId"] = userId.toString()
     params.queryMap["queryType"] = queryType.toString()
-    OLog.d(tag = "syncRequest", message = " request params：$params")
+    OLog.d(tag = "syncRequest", logMsg = " request params：$params")
     var result:ResultState<List<ChildrenRelationBean>>? = null
     // setIsAsync(false) makes request() run a callback before it returns; the result!! at the end
     // depends on this.
@@ -47,13 +47,13 @@ suspend fun getRelationInfo(
             }
             this.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog));
         }
-        .setCallback(object : ExceptionHandle.BusinessCallBack(){
-            override fun success(data: Any?) {
+        .setCallback(object : ExceptionHandle.BusinessCallBack<List<ChildrenRelationBean>>(){
+            override fun success(data: List<ChildrenRelationBean>?) {
                 result = ResultState.onAppSuccess(data)
             }
 
             override fun onError(code: Int, msg: String) {
-                OLog.e(tag = "syncRequest", message = " 失败 code:$code msg:$msg")
+                OLog.e(tag = "syncRequest", logMsg = " 失败 code:$code msg:$msg")
                 result = ResultState.onAppError(ExceptionHandle.handleException(AppException(code,msg)))
             }
         })

@@ -10,11 +10,11 @@ import com.zalnerex.response.log.OLog
  */
 suspend fun getSpecialSessionList(): ResultState<SpecialSessionResListBean> {
     val params = XHRequestParams()
-    params.url = RequestUrl.getSpecialSessionListUrl
+    params.url = RequestUrl.getSpecialSessionListUrl()
     // With GET the method check always takes the query-map branch, so a postBody goes out only
     // when isNeedPostBody is set.
     params.method="GET"
-    OLog.d(tag = "syncRequest", message = " request params：$params")
+    OLog.d(tag = "syncRequest", logMsg = " request params：$params")
     var result:ResultState<SpecialSessionResListBean>? = null
     // The request is blocking, so a callback fills result before request() returns.
     XHRequestProxy.createOkHttp()
@@ -45,15 +45,15 @@ suspend fun getSpecialSessionList(): ResultState<SpecialSessionResListBean> {
             );
         }
         .setCallback(object :
-                ExceptionHandle.BusinessCallBack(){
-            override fun success(data: Any?) {
+                ExceptionHandle.BusinessCallBack<SpecialSessionResListBean>(){
+            override fun success(data: SpecialSessionResListBean?) {
                 result = ResultState.onAppSuccess(data)
             }
 
             // Failures come back as an error state instead of an exception, so callers must check
             // what is returned.
             override fun onError(code: Int, msg: String) {
-                OLog.e(tag = "syncRequest", message = " 失败 code:$code msg:$msg")
+                OLog.e(tag = "syncRequest", logMsg = " 失败 code:$code msg:$msg")
                 result = ResultState.onAppError(ExceptionHandle.handleException(AppException(code,msg)))
             }
 

@@ -15,7 +15,7 @@ suspend fun installAppToPadByAppName(
     app: DistributeApp
 ): ResultState<String> {
     val params = XHRequestParams()
-    params.url = RequestUrl.requestInstallAppByPackageName
+    params.url = RequestUrl.requestInstallAppByPackageName()
 
     val bean = InstallAppReqBean()
     bean.userId = childrenId
@@ -29,7 +29,7 @@ suspend fun installAppToPadByAppName(
     // PATCH with a non-null postBody takes the body branch below, so the bean goes in the body and
     // queryMap is not sent.
     params.method="PATCH"
-    OLog.d(tag = "syncRequest", message = " request params：$params")
+    OLog.d(tag = "syncRequest", logMsg = " request params：$params")
     var result:ResultState<String>? = null
     // The request is synchronous, and a callback must set result before request() returns, or the
     // !! at the end throws.
@@ -57,14 +57,14 @@ suspend fun installAppToPadByAppName(
             }
             this.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog));
         }
-        .setCallback(object : ExceptionHandle.BusinessCallBack(){
-            override fun success(data: Any?) {
+        .setCallback(object : ExceptionHandle.BusinessCallBack<String>(){
+            override fun success(data: String?) {
                 result = ResultState.onAppSuccess(data)
             }
 
             // The error is logged, then returned as an error state instead of thrown.
             override fun onError(code: Int, msg: String) {
-                OLog.e(tag = "syncRequest", message = " 失败 code:$code msg:$msg")
+                OLog.e(tag = "syncRequest", logMsg = " 失败 code:$code msg:$msg")
                 result = ResultState.onAppError(ExceptionHandle.handleException(AppException(code,msg)))
             }
         })

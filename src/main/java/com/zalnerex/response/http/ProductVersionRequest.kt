@@ -43,8 +43,8 @@ suspend fun getProductVersion(childrenId: Long): ResultState<ProductVersionRespo
     requestBuilder.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(request.allowLog))
     // Written by whichever callback fires; stays null otherwise.
     var result: ResultState<ProductVersionResponse>? = null
-    requestBuilder.setCallback(object : ExceptionHandle.BusinessCallBack() {
-        override fun success(t: Any?) {
+    requestBuilder.setCallback(object : ExceptionHandle.BusinessCallBack<ProductVersionResponse>() {
+        override fun success(t: ProductVersionResponse?) {
             AppMethodBeat.i(6964)
             result = ResultState.onAppSuccess(t) as ResultState<ProductVersionResponse>
             AppMethodBeat.o(6964)

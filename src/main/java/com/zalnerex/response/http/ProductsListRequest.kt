@@ -73,8 +73,8 @@ suspend fun getProductsList(
     //网络日志
     requestBuilder.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(request.allowLog))
     var result: ResultState<StudyResourceBean>? = null
-    requestBuilder.setCallback(object : ExceptionHandle.BusinessCallBack() {
-        override fun success(t: Any?) {
+    requestBuilder.setCallback(object : ExceptionHandle.BusinessCallBack<StudyResourceBean>() {
+        override fun success(t: StudyResourceBean?) {
             AppMethodBeat.i(7060)
             result = ResultState.onAppSuccess(t) as ResultState<StudyResourceBean>
             AppMethodBeat.o(7060)

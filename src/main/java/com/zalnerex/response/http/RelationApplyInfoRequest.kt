@@ -46,8 +46,8 @@ suspend fun getRelationApplyInfo(): ResultState<RelationApplyResponse> {
     requestBuilder.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(request.allowLog))
     // Null until a callback fires.
     var result: ResultState<RelationApplyResponse>? = null
-    requestBuilder.setCallback(object : ExceptionHandle.BusinessCallBack() {
-        override fun success(t: Any?) {
+    requestBuilder.setCallback(object : ExceptionHandle.BusinessCallBack<RelationApplyResponse>() {
+        override fun success(t: RelationApplyResponse?) {
             AppMethodBeat.i(7134)
             result = ResultState.onAppSuccess(t) as ResultState<RelationApplyResponse>
             AppMethodBeat.o(7134)

@@ -30,6 +30,9 @@ class RequestUrl {
         fun sendLoginUrl(): String? {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/platform/login"
         }
+
+        @get:JvmName("wxStateUrlValue")
+        val wxStateUrl: String get() = getWxStateUrl()
         fun getWxStateUrl(): String {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/platform/wx/credential"
         }
@@ -53,6 +56,9 @@ class RequestUrl {
             // return this path. They differ only in how the caller sends the request.
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v2/pub/users/associations"
         }
+
+        @get:JvmName("bindStudentUrlValue")
+        val bindStudentUrl: String get() = getBindStudentUrl()
 
 
         fun getBindStudentUrl(): String {
@@ -93,7 +99,7 @@ class RequestUrl {
             // String.format builders in this class work the same way.
             return String.format("${EnvironmentManager.RESPONSE_BASE_URL}/api/v1/users/%s/sessions/recent", LoginManagerUtils.getUserId())
         }
-        fun getInstructorSession():String{
+        val instructorSession: String get() {
             return String.format("${EnvironmentManager.RESPONSE_BASE_URL}/api/v1/users/%s/instructor/parent/group", LoginManagerUtils.getUserId())
         }
 
@@ -115,6 +121,9 @@ class RequestUrl {
             // true gives muteNotifications=OPEN, false gives CLOSE.
             return "${EnvironmentManager.RESPONSE_BASE_URL}/api/v1/users/${LoginManagerUtils.getUserId()}/sessions/${sessionId}/notifications?muteNotifications=${if (open) "OPEN" else "CLOSE"}"
         }
+
+        @get:JvmName("contactListValue")
+        val contactList: String get() = getContactList()
 
         fun getContactList(): String {
             return String.format("${EnvironmentManager.RESPONSE_BASE_URL}/api/v1/users/%s/contacts/specific", LoginManagerUtils.getUserId())
@@ -209,7 +218,7 @@ class RequestUrl {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/platform/version/latest"
         }
 
-        fun getControlMainData():String{
+        val controlMainData: String get() {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/platform/control/summary"
         }
         fun getUserTimeUseData():String{
@@ -217,14 +226,14 @@ class RequestUrl {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/appstore/api/v1/pub/stats/users/%s/app/daily/usage"
         }
 
-        fun getControlApps():String{
+        val controlApps: String get() {
             // Template with one %s, filled by the caller.
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/%s/forbidden/apps"
         }
         fun getRecentlyUsedApp(userId: Long): String{
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/users/${userId}/apps/recent"
         }
-        fun getAppDetails():String{
+        val appDetails: String get() {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/platform/control/apps"
         }
         fun addDelRule():String{
@@ -282,22 +291,28 @@ class RequestUrl {
             return String.format("${EnvironmentManager.PLATFORM_BASE_URL}/api/v2/pub/subscriptions/users/%s",
                     studentId)
         }
+
+        @get:JvmName("subscriptionProductUrlValue")
+        val subscriptionProductUrl: String get() = getSubscriptionProductUrl()
         fun getSubscriptionProductUrl():String{
             return String.format("${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pri/trade/products")
         }
 
 
 
-        fun getAppTagListUrl():String{
+        val appTagListUrl: String get() {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/appStore/categories"
         }
-        fun getAppSubjectListUrl():String{
+        val appSubjectListUrl: String get() {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/appStore/subjects"
         }
+
+        @get:JvmName("recommendedAppStoreListUrlValue")
+        val recommendedAppStoreListUrl: String get() = getRecommendedAppStoreListUrl()
         fun getRecommendedAppStoreListUrl():String{
             return String.format("${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/appStore/apps/recommended")
         }
-        fun getAppStoreHaveListUrl():String{
+        val appStoreHaveListUrl: String get() {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/appStore/apps/purchased"
         }
 
@@ -308,7 +323,7 @@ class RequestUrl {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/appStore/apps/uninstall"
         }
 
-        fun getAppDetailUrl():String{
+        val appDetailUrl: String get() {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/appStore/apps"
         }
         fun getPadInstallRequestListUrl():String{
@@ -323,7 +338,7 @@ class RequestUrl {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/user/$userId/focus/$focusId/info"
         }
         //家长点评
-        fun getCommitParentCommentUrl():String{
+        val commitParentCommentUrl: String get() {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/focus/parent/comment"
         }
         //弈单项习惯index
@@ -332,9 +347,12 @@ class RequestUrl {
         }
 
         //查询应用使用的建议时间
-        fun getAppUseTimeSuggestUrl():String{
+        val appUseTimeSuggestUrl: String get() {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/apps/useTime/suggest"
         }
+
+        @get:JvmName("appConfigDetailUrlValue")
+        val appConfigDetailUrl: String get() = getAppConfigDetailUrl()
 
         fun getAppConfigDetailUrl():String{
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/parent/config/detail"
@@ -348,7 +366,7 @@ class RequestUrl {
         }
 
         //上报日志
-        fun getReportLogUrl(): String {
+        val reportLogUrl: String get() {
             return String.format("${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/diagnose/command/report")
         }
 
@@ -427,6 +445,9 @@ class RequestUrl {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/parentChild/contract/sign"
         }
 
+        @get:JvmName("appControlHistoryValue")
+        val appControlHistory: String get() = getAppControlHistory()
+
         fun getAppControlHistory():String{
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/parentChild/contract/history"
         }
@@ -458,6 +479,9 @@ class RequestUrl {
          * 获取当前家长关联请求列表
          * @return
          */
+
+        @get:JvmName("relationApplyListUrlValue")
+        val relationApplyListUrl: String get() = getRelationApplyListUrl()
         fun getRelationApplyListUrl(): String {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v2/pub/users/associations/requests"
         }
@@ -588,7 +612,7 @@ class RequestUrl {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/study-plan/api/v1/plans/brief"
         }
 
-        fun getStudyJoinedPlans():String{
+        val studyJoinedPlans: String get() {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/study-plan/api/v1/plans/brief/join"
         }
 
@@ -604,7 +628,7 @@ class RequestUrl {
             return "${EnvironmentManager.RESPONSE_BASE_URL}/api/v1/user/$userId/feature/authority/$toggleStr"
         }
 
-        fun getManagerNameAndPhone():String{
+        val managerNameAndPhone: String get() {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/users/associations/managers/info"
         }
 
@@ -672,7 +696,7 @@ class RequestUrl {
             return "${EnvironmentManager.RESPONSE_BASE_URL}/api/v1/users/${LoginManagerUtils.getUserId()}/groups/$sessionId"
         }
 
-        fun getModeExpireTimes():String{
+        val modeExpireTimes: String get() {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/pub/control/modes/users/rules/expire"
         }
 
@@ -684,29 +708,29 @@ class RequestUrl {
             return "${EnvironmentManager.RESPONSE_BASE_URL}/XHDataCenter/api/v3/resourceTwo/resources/response"
         }
 
-        fun getApplyPermission():String{
+        val applyPermission: String get() {
             // These document paths are already percent-encoded. Encoding the string again would
             // double-escape it. The same holds for the four builders that follow.
             return "https://files.example/HTML/response-family/pc/%E5%93%8D%E5%BA%94%E6%9D%83%E9%99%90%E7%94%B3%E8%AF%B7%E4%B8%8E%E4%BD%BF%E7%94%A8%E6%83%85%E5%86%B5%E8%AF%B4%E6%98%8E.html"
         }
         //未成年人
-        fun getChildrenPrivacy():String{
+        val childrenPrivacy: String get() {
             return "https://files.example/HTML/response-family/pc/%E5%93%8D%E5%BA%94%E6%9C%AA%E6%88%90%E5%B9%B4%E4%BA%BA%E4%B8%AA%E4%BA%BA%E4%BF%A1%E6%81%AF%E4%BF%9D%E6%8A%A4%E8%A7%84%E5%88%99%E5%8F%8A%E7%9B%91%E6%8A%A4%E4%BA%BA%E9%A1%BB%E7%9F%A5.html"
         }
         //个人信息
-        fun getPersonalInformation():String{
+        val personalInformation: String get() {
             return "https://files.example/HTML/response-family/pc/%E4%B8%AA%E4%BA%BA%E4%BF%A1%E6%81%AF%E6%94%B6%E9%9B%86%E6%B8%85%E5%8D%95.html"
         }
         //隐私政策
-        fun getPrivacyPolicy():String{
+        val privacyPolicy: String get() {
             return "https://files.example/HTML/response-family/pc/%E5%93%8D%E5%BA%94%E8%BD%AF%E4%BB%B6%E9%9A%90%E7%A7%81%E6%9D%83%E6%94%BF%E7%AD%96.html"
         }
          //第三方信息共享清单
-        fun getThirdInformation():String{
+        val thirdInformation: String get() {
             return "https://files.example/HTML/response-family/pc/%E7%AC%AC%E4%B8%89%E6%96%B9%E4%BF%A1%E6%81%AF%E5%85%B1%E4%BA%AB%E6%B8%85%E5%8D%95.html"
         }
 
-        fun getUserAgreementUrl(): String{
+        val userAgreementUrl: String get() {
             return "https://oss-files.example/HTML/response-family/042916362040.html"
         }
 

@@ -25,3 +25,15 @@ fun <T> MutableLiveData<ResultState<T>>.paresResult(result: T) {
 fun <T> MutableLiveData<ResultState<T>>.paresException(e: Throwable) {
     value = ResultState.onAppError(ExceptionHandle.handleException(e))
 }
+
+/**
+ * The same two, called with the LiveData as first argument: paresResult(state, data).
+ */
+@JvmName("paresResultTo")
+fun <T> paresResult(resultState: MutableLiveData<ResultState<T>>, result: T?) {
+    @Suppress("UNCHECKED_CAST")
+    resultState.paresResult(result as T)
+}
+
+@JvmName("paresExceptionTo")
+fun <T> paresException(resultState: MutableLiveData<ResultState<T>>, e: Throwable) = resultState.paresException(e)

@@ -18,6 +18,6 @@ class SearchPreAppByKeyWordsCallBack(
 
     override fun onError(code: Int, msg: String) {
         OLog.e("syncRequest", logHint + " 失败 code:" + code + " msg:" + msg)
-        result.element = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
+        result.element = ResultState.onAppError<Any>(ExceptionHandle.handleException(AppException(code, msg)))
     }
 }

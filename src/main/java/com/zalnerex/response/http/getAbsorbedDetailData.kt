@@ -63,7 +63,7 @@ suspend fun getAbsorbedDetailData(focusId: String, childrenId:Long): ResultState
 
         override fun onError(errorCode: Int, errorMessage: String) {
             OLog.e("syncRequest", "" + " 失败 code:${errorCode} msg:${errorMessage}")
-            resultStateValue = ResultState.onAppError(
+            resultStateValue = ResultState.onAppError<Any>(
                 ExceptionHandle.handleException(
                     AppException(
                         errorCode,

@@ -111,7 +111,7 @@ class LogModel : ViewModel() {
             }
 
             val domain = getDomain()
-            val userId = LoginManagerUtils.userId.toString()
+            val userId = LoginManagerUtils.getUserId().toString()
 
             val deviceId = withContext(Dispatchers.IO) {
                 AppMethodBeat.i(10272);

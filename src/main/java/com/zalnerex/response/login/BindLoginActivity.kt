@@ -62,9 +62,9 @@ class BindLoginActivity : BaseVmActivity<LoginViewModel>() {
         if (!intent.hasExtra(UNION_ID)) {
             finish()
         }
-        mViewModel.setUnionId(intent.getStringExtra(UNION_ID) ?: "")
-        mViewModel.setNick(intent.getStringExtra(NICK_NAME) ?: "")
-        mViewModel.setAvatar(intent.getStringExtra(AVATAR_PATH) ?: "")
+        mViewModel.unionId = intent.getStringExtra(UNION_ID) ?: ""
+        mViewModel.nick = intent.getStringExtra(NICK_NAME) ?: ""
+        mViewModel.avatar = intent.getStringExtra(AVATAR_PATH) ?: ""
         // Own-account binding shows the back button and routes code and bind requests through
         // bindWxOrPhoneViewModel; otherwise the skip button is shown and mViewModel is used.
         if (intent.getBooleanExtra(IS_MY_BIND, false)) {
@@ -154,12 +154,12 @@ class BindLoginActivity : BaseVmActivity<LoginViewModel>() {
             OLog.i(TAG, "tv_tiaoguo.onClick")
             // Skipping logs in with an empty phone and code and mode 4, where a normal login uses
             // mode 1.
-            mViewModel.loginAndQueryBindInfo("","",null,4)
+            mViewModel.loginAndQueryBindInfo("","","",4)
         }
     }
 
     private fun initModelEvent() {
-        mViewModel.getVCodeData().observe(this) { resultState ->
+        mViewModel.vCodeData.observe(this) { resultState ->
             parseState(resultState, {
                 // A returned code is filled in for the user before the resend countdown starts.
                 findViewById<EditText>(R.id.et_input_identity).setText(it)
@@ -172,7 +172,7 @@ class BindLoginActivity : BaseVmActivity<LoginViewModel>() {
             })
         }
 
-        mViewModel.getUserData().observe(this) { resultState ->
+        mViewModel.userData.observe(this) { resultState ->
             parseState(resultState, {
                 // The user info is saved first; initDb reads the stored user and opens no database
                 // if there is none.
@@ -180,7 +180,7 @@ class BindLoginActivity : BaseVmActivity<LoginViewModel>() {
                 initDb()
                 // Users bound to a student, and instructors, go on to the main screen. Everyone
                 // else is sent to GuideBindActivity.
-                if ((it.isBindStu() == true) || LoginManagerUtils.isInstructor()) {
+                if ((it.isBindStu == true) || LoginManagerUtils.isInstructor()) {
                     updateContact()
                 } else {
                     GuideBindActivity.launch(this)
@@ -191,7 +191,7 @@ class BindLoginActivity : BaseVmActivity<LoginViewModel>() {
             })
         }
         if(isMyBind){
-            bindWxOrPhoneViewModel.getVCodeData().observe(this){ resultState ->
+            bindWxOrPhoneViewModel.vCodeData.observe(this){ resultState ->
                 parseState(resultState, {
                     findViewById<EditText>(R.id.et_input_identity).setText(it)
                     startCountTime()
@@ -202,13 +202,13 @@ class BindLoginActivity : BaseVmActivity<LoginViewModel>() {
                     startCountTime()
                 })
             }
-            bindWxOrPhoneViewModel.getBindPhoneState().observe(this){
+            bindWxOrPhoneViewModel.bindPhoneState.observe(this){
                 if (it is ResultState.Success){
                     // The trimmed number is stored locally, while bindPhone was sent the untrimmed
                     // text.
                     val phoneNo = findViewById<EditText>(R.id.et_input_phone).text.toString().trim()
-                    LoginManagerUtils.getUserInfo()?.setMobileVerified(true)
-                    LoginManagerUtils.getUserInfo()?.setMobilePhone(phoneNo)
+                    LoginManagerUtils.getUserInfo()?.mobileVerified = true
+                    LoginManagerUtils.getUserInfo()?.mobilePhone = phoneNo
                     LoginManagerUtils.update(LoginManagerUtils.getUserInfo())
                     finish()
                 }else if (it is ResultState.Error){
@@ -223,7 +223,7 @@ class BindLoginActivity : BaseVmActivity<LoginViewModel>() {
             }
 
             // Every outcome of the logout request ends in logout().
-            moreFrgViewModel.getLoginState().observe(this){ resultState ->
+            moreFrgViewModel.loginState.observe(this){ resultState ->
                 parseState(resultState,{
                     logout()
                 },{
@@ -237,9 +237,9 @@ class BindLoginActivity : BaseVmActivity<LoginViewModel>() {
 
     fun openBindDialog(){
         val dialog = TwoButtonHintDialog()
-        dialog.setTitle("手机账户已存在")
-        dialog.setConfirm("更换手机")
-        dialog.setCancel("换账号登陆")
+        dialog.title = "手机账户已存在"
+        dialog.confirm = "更换手机"
+        dialog.cancel = "换账号登陆"
         dialog.cancelCallback = {
             moreFrgViewModel.logout()
         }
@@ -320,7 +320,7 @@ class BindLoginActivity : BaseVmActivity<LoginViewModel>() {
         }else{
             mViewModel.loginAndQueryBindInfo(
                 phoneNumber, password
-                , null, 1
+                , "", 1
             )
         }
 

@@ -30,7 +30,7 @@ class BindStudentListActivity : BaseVmActivity<BindStudentListViewModel>() {
 
         mViewModel.studentInfoList.observe(this) {
             parseState(it, { data ->
-                adapter?.setData(data)
+                adapter?.data = data
             }, { error ->
                 error.errorMsg.showToastShort()
             })
@@ -46,7 +46,7 @@ class BindStudentListActivity : BaseVmActivity<BindStudentListViewModel>() {
         // The list loads once here and again on every RefreshBindListEvent.
         mViewModel.getStudentListInfo()
 
-        adapter?.setCallback(object : ItemClickCallback<ChildrenInfoEntity> {
+        adapter?.callback = (object : ItemClickCallback<ChildrenInfoEntity?> {
             override fun onItemClick(view: View, data: ChildrenInfoEntity?) {
                 // A null entity opens the identity screen with id 0 and no current relation title.
                 RouteManager.gotoSelectIdentity(this@BindStudentListActivity, true, data?.id ?: 0, data?.relationTitle)

@@ -93,7 +93,7 @@ class InviteBindChildrenInfoActivity : BaseVmActivity<BindStuInfoViewModel>() {
         mViewModel.getInviteBindChildrenQrcode(childrenInfoEntity.id)
         // A null bitmap is ignored, so any QR code already shown stays; both copies are set so the
         // shared image carries the code.
-        mViewModel.getBindChildrenQrcode().observe(this) {
+        mViewModel.bindChildrenQrcode.observe(this) {
             if (null != it) {
                 findViewById<ImageView>(R.id.iv_invite_qrcode).setImageBitmap(it)
                 findViewById<ImageView>(R.id.iv_invite_qrcode_share).setImageBitmap(it)

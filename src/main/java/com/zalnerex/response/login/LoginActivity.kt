@@ -419,7 +419,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel>() {
             mViewModel.loginAndQueryBindInfo(
                 phone,
                 Constants.stringToMD5(scanPassword),
-                null,
+                "",
                 3
             )
         } else {//验证码登录
@@ -427,7 +427,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel>() {
                 showToastShort(R.string.input_password)
                 return
             }
-            mViewModel.loginAndQueryBindInfo(phone, identity, null, 1)
+            mViewModel.loginAndQueryBindInfo(phone, identity, "", 1)
         }
     }
 

@@ -45,17 +45,17 @@ class ScanActivity : BaseVmActivity<ScanViewModel>() {
         super.onCreate(savedInstanceState)
         // Lets the scanner draw behind the status bar; the title bar is pushed down by the status
         // bar height instead.
-        getMRootView()?.fitsSystemWindows = false
+        mRootView?.fitsSystemWindows = false
         val view = findViewById<RelativeLayout>(R.id.rl_title)
         // Assumes rl_title sits directly in a ConstraintLayout, otherwise this cast fails.
         val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.topMargin = getStatusBarHeight()
+        layoutParams.topMargin = statusBarHeight
         view.layoutParams = layoutParams
         // 20002 must match the @AfterPermissionGranted value and the check in onActivityResult, or
         // a grant will not reopen the camera.
         PermissionMediator.ensurePermissions(
             this,
-            Manifest.permission.CAMERA, getCameraPermissionArray(),
+            Manifest.permission.CAMERA, CameraPermissionArray,
             "扫码绑定", 20002
         ) {
             openCapture()

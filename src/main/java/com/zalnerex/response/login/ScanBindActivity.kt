@@ -41,13 +41,13 @@ class ScanBindActivity : BaseVmActivity<ScanBindViewModel>(), Runnable {
         super.onCreate(savedInstanceState)
         // The layout draws under the status bar, so the title is pushed down by its height.
         mRootView?.fitsSystemWindows = false
-        val statueHeight = getStatusBarHeight()
+        val statueHeight = statusBarHeight
         val layoutParams = rl_title.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topMargin = statueHeight
         rl_title.layoutParams = layoutParams
 
         PermissionMediator.ensurePermissions(
-            this, Manifest.permission.CAMERA, getCameraPermissionArray(), "扫码绑定",
+            this, Manifest.permission.CAMERA, CameraPermissionArray, "扫码绑定",
             20002
         ) {
             openCapture()
@@ -91,7 +91,7 @@ class ScanBindActivity : BaseVmActivity<ScanBindViewModel>(), Runnable {
         }
         ll_pick.onClick {
             PermissionMediator.ensurePermissions(
-                this, Manifest.permission.WRITE_EXTERNAL_STORAGE, getAlbumPermissionArray(), "扫码绑定",
+                this, Manifest.permission.WRITE_EXTERNAL_STORAGE, AlbumPermissionArray, "扫码绑定",
                 20003
             ) {
                 openGallery()

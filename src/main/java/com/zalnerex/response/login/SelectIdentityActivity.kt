@@ -16,7 +16,7 @@ import com.zalnerex.response.login.adapter.SelectIdentityAdapter
 import com.zalnerex.response.login.viewmodel.SelectIdentityViewModel
 import org.greenrobot.eventbus.EventBus
 
-class SelectIdentityActivity : BaseVmActivity<SelectIdentityViewModel>(), ItemClickCallback<SelectIdentityEntity> {
+class SelectIdentityActivity : BaseVmActivity<SelectIdentityViewModel>(), ItemClickCallback<SelectIdentityEntity?> {
     private var adapter: SelectIdentityAdapter? = null
     private var isBindList: Boolean = false
     private var studentId: Long? = null
@@ -41,7 +41,7 @@ class SelectIdentityActivity : BaseVmActivity<SelectIdentityViewModel>(), ItemCl
         adapter = SelectIdentityAdapter()
         findViewById<RecyclerView>(R.id.rv_select).adapter = adapter
         adapter?.setData(mViewModel.identityEntity)
-        adapter?.setItemClickCallback(this)
+        adapter?.itemClickCallback = this
     }
 
     override fun onItemClick(view: View, item: SelectIdentityEntity?) {

@@ -139,7 +139,7 @@ class AdminManagerActivity : BaseVmActivity<AdminManagerViewModel>() {
             select as ChildrenRelationBean
             CommonDoubleDialog.newInstance("提示", "你是否确定要${select.name}来当“${childrenBean?.name}家联”的管理员？"
                 , "取消", "确定", object : CommonDialogCallback<Any> {
-                    override fun onSure(data: Any): Boolean {
+                    override fun onSure(data: Any?): Boolean {
                         // A null id on either side is sent as 0.
                         mViewModel.changeAdmin(select.id ?: 0L, childrenRelationModel.childrenId ?: 0L, needUnbind)
                         return true

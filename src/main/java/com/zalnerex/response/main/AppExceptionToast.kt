@@ -7,5 +7,5 @@ private object AppExceptionToast : (AppException) -> Unit {
     /**
      * Shows the exception's error message in a short toast.
      */
-    override fun invoke(e: AppException) = showToastShort(e.getErrorMsg())
+    override fun invoke(e: AppException) = showToastShort(e.errorMsg)
 }

@@ -57,7 +57,7 @@ class ChildrenRelationActivity : BaseVmActivity<ChildrenRelationViewModel>() {
         // statusBarColor().
         mRootView?.fitsSystemWindows = false
         // Push the back button below the status bar since the layout draws behind it
-        val statusBarHeight = getStatusBarHeight()
+        val statusBarHeight = this.statusBarHeight
         val ivFinish = findViewById<ImageView>(R.id.iv_finish)
         val layoutParams = ivFinish.layoutParams as ConstraintLayout.LayoutParams
         // The margin is the status bar height plus dp_18. For example, a 63px status bar and a
@@ -88,7 +88,7 @@ class ChildrenRelationActivity : BaseVmActivity<ChildrenRelationViewModel>() {
 
     private fun initObserver(){
         mViewModel.rvData.observe(this) {
-            it.parseState({ data ->
+            parseState(it, { data ->
                 adapter.items = data
                 // The whole list is replaced, so every row is rebound.
                 adapter.notifyDataSetChanged()

@@ -140,7 +140,7 @@ class EditSelfActivity : BaseVmActivity<BindStudentListViewModel>() {
                             CommonDoubleDialog.newInstance("提示", "你是否确定要解除与“" + it.name + "”孩子的绑定？且要指定新的管理员",
                                 "取消", "确定", callback = object :
                                     CommonDialogCallback<Any> {
-                                    override fun onSure(data: Any): Boolean {
+                                    override fun onSure(data: Any?): Boolean {
                                         AppMethodBeat.i(8582);
                                         AdminManagerActivity.launch(this@EditSelfActivity, childrenRelationBean, childrenId, true)
                                         AppMethodBeat.o(8582);
@@ -156,7 +156,7 @@ class EditSelfActivity : BaseVmActivity<BindStudentListViewModel>() {
                             CommonDoubleDialog.newInstance("提示", content,
                                 "取消", "确定", callback = object :
                                     CommonDialogCallback<Any> {
-                                    override fun onSure(data: Any): Boolean {
+                                    override fun onSure(data: Any?): Boolean {
                                         AppMethodBeat.i(8646);
                                         // A null relation id is sent as 0.
                                         mViewModel.unBindChildren(childrenRelationBean.id ?: 0, childrenId)

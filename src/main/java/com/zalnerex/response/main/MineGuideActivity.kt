@@ -25,8 +25,7 @@ class MineGuideActivity : BaseVmActivity<MineViewModel>() {
     private var handler: Handler? = Handler()
 
 
-    override val layoutResId: Int
-        get() = R.layout.activity_mine_guide
+    override fun getLayoutResId(): Int = R.layout.activity_mine_guide
 
     override fun initView() {
         // Data decides the first step: the add-child guide until its flag is cleared, then the
@@ -239,7 +238,7 @@ class MineGuideActivity : BaseVmActivity<MineViewModel>() {
             ContextMessage.activityList?.let {
                 for (item in it) {
                     if (item is MainActivity) {
-                        if (item.getNavFragment() !is MineFragment) {
+                        if (item.navFragment !is MineFragment) {
                             finish()
                         } else {
                             checkFragment()

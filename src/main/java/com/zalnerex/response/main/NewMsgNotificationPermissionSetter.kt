@@ -7,6 +7,6 @@ import com.zalnerex.response.common.LoginManagerUtils
  */
 private object NewMsgNotificationPermissionSetter : (Boolean) -> Unit {
     override fun invoke(enabled: Boolean) {
-        LoginManagerUtils.userInfo.newMsgNotificationPermission = enabled
+        LoginManagerUtils.getUserInfo().newMsgNotificationPermission = enabled
     }
 }

@@ -7,12 +7,12 @@ private class WeChatBindErrorObserver(private val activity: UserSettingActivity)
     (AppException) -> Unit {
     override fun invoke(e: AppException) {
         // These two codes open the bind dialog; any other code shows a toast.
-        when (e.getErrCode()) {
+        when (e.errCode) {
             400012014, 400012015 -> {
                 activity.openWxBindDialog()
             }
             else -> {
-                showToastShort(e.getErrorMsg())
+                showToastShort(e.errorMsg)
             }
         }
     }

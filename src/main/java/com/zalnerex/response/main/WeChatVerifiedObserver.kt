@@ -6,7 +6,7 @@ import com.zalnerex.response.common.LoginManagerUtils
 private class WeChatVerifiedObserver(private val updateBindState: () -> Unit) : (String) -> Unit {
     override fun invoke(value: String) {
         // Sets the flag and saves the user info before the view is refreshed.
-        LoginManagerUtils.getUserInfo()?.isWeChatVerified = true
+        LoginManagerUtils.getUserInfo()?.weChatVerified = true
         LoginManagerUtils.update(LoginManagerUtils.getUserInfo())
         updateBindState()
     }

@@ -8,6 +8,6 @@ private object WxCredentialErrorToast : (AppException) -> Unit {
      * Only a toast is shown, and no auth request is attempted.
      */
     override fun invoke(e: AppException) {
-        showToastShort(e.getErrorMsg())
+        showToastShort(e.errorMsg)
     }
 }

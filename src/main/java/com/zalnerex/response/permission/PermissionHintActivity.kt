@@ -68,9 +68,9 @@ class PermissionHintActivity : BaseVmActivity<BaseViewModel>(),
                     PermissionMediator.formatUsage(scene, permission)
                 } else {
                     PermissionMediator.formatRaionale(scene, permission, arrayOf(permission))
-                } ?: PermissionMediator.permissionDefaultUsage[permission]
+                } ?: PermissionMediator.PermissionDefaultUsage[permission]
                 findViewById<ImageView>(R.id.iv_icon).setImageResource(iconOf(permission))
-                val permissionName = PermissionMediator.permissionNames[permission]
+                val permissionName = PermissionMediator.PermissionNames[permission]
                 findViewById<TextView>(R.id.tv_title).text = "响应申请获取${permissionName}权限"
                 findViewById<TextView>(R.id.tv_content).text =
                     "在下方弹窗中选择允许后，您可以${description}"
@@ -108,7 +108,7 @@ class PermissionHintActivity : BaseVmActivity<BaseViewModel>(),
             } else {
                 requestPermission(
                     { onPermissionsGranted(requestCode, perms) },
-                    requestCode, perms.toTypedArray(), message
+                    requestCode, *perms.toTypedArray(), msg = message
                 )
             }
 
@@ -129,7 +129,7 @@ class PermissionHintActivity : BaseVmActivity<BaseViewModel>(),
         )
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         permissionsResult.addAll(perms)
         // The number of collected results doubles as the next index. With 3 permissions, the first
         // grant makes the size 1, so index 1 is requested next. A callback carrying more than one
@@ -149,7 +149,7 @@ class PermissionHintActivity : BaseVmActivity<BaseViewModel>(),
     /**
      * Any single denial ends the whole sequence as cancelled.
      */
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         super.onPermissionsDenied(requestCode, perms)
         setResult(Activity.RESULT_CANCELED)
         finish()

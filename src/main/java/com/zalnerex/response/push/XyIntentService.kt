@@ -131,11 +131,11 @@ class XyIntentService : GTIntentService() {
             }
             OLog.d(
                 TAG_,
-                "BaseContextMessage.isAppOnForeground(): " + BaseContextMessage.isAppOnForeground() + "  LoginManagerUtils.getUserInfo().newMsgNotificationPermission: " + LoginManagerUtils.getUserInfo().newMsgNotificationPermission + " "
+                "BaseContextMessage.isAppOnForeground: " + BaseContextMessage.isAppOnForeground + "  LoginManagerUtils.getUserInfo().newMsgNotificationPermission: " + LoginManagerUtils.getUserInfo().newMsgNotificationPermission + " "
             )
             // The notification is only about display. The message is handled by type below whether
             // or not it was shown.
-            if (!BaseContextMessage.isAppOnForeground()) {
+            if (!BaseContextMessage.isAppOnForeground) {
                 if (true == LoginManagerUtils.getUserInfo().newMsgNotificationPermission) {
                     NotifyUtil.show(
                         contaxt,

@@ -113,7 +113,7 @@ class SearchContentActivity : BaseVmActivity<SearchContentViewModel>(), View.OnK
             // Launched with onlyContact=true, chat history is never searched. Only contacts and
             // group sessions can appear.
             if (!onlyContact) {
-                val sChatMsg = mViewModel.searchChatmsg(str)
+                val sChatMsg = mViewModel.searchChatmsg(str)?.toMutableList()
                 if (sChatMsg != null && sChatMsg.isNotEmpty()) {
                     val user2 = LoginManagerUtils.getUserInfo()
                     // Without school message permission, drop group messages and

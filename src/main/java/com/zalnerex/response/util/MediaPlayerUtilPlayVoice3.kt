@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.playVoice3(voiceMsgBean: VoiceMsgBean, callb
     AppMethodBeat.i(7447);
     val deferred: Deferred<String> = async(Dispatchers.IO) {
         AppMethodBeat.i(7289);
-        val result = voiceMsgBean.serverpath.downloadFile(file.absolutePath);
+        val result = downloadFile(voiceMsgBean.serverpath, file.absolutePath);
         AppMethodBeat.o(7289);
         result;
     }

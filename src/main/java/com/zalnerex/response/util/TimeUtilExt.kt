@@ -753,7 +753,7 @@ object TimeUtilExt {
         // 500 ms gives "0秒", 60000 gives "1分钟", and 65000 gives "1分5秒". Sub-second parts are
         // truncated.
         if (minutes <= 0) {
-            return "$remainingSeconds秒"
+            return "${remainingSeconds}秒"
         } else if (remainingSeconds <= 0) {
             return "${minutes}分钟"
         }

@@ -174,8 +174,8 @@ class TokenRefreshUtils private constructor() : Runnable {
                 AllowUploadNetworkError(params.allowLog)
             )
             requestCall.setCallback(object :
-                ExceptionHandle.BusinessCallBack() {
-                override fun success(data: Any?) {
+                ExceptionHandle.BusinessCallBack<RefreshTokenEntity>() {
+                override fun success(data: RefreshTokenEntity?) {
                     @Suppress("UNCHECKED_CAST")
                     result = ResultState.onAppSuccess(data) as ResultState<RefreshTokenEntity>
                 }

@@ -4,14 +4,16 @@ import androidx.lifecycle.MutableLiveData
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.zalnerex.response.http.AppException
 import com.zalnerex.response.http.ExceptionHandle
+import com.zalnerex.response.http.ResultState
+import com.zalnerex.response.report.ReportActionBean
 import com.zalnerex.response.http.paresException
 import com.zalnerex.response.http.paresResult
 
 /**
  * Success and error are both passed on with the same resultState.
  */
-class CheckReportLogCallBack(val resultState: MutableLiveData<Any>) : ExceptionHandle.BusinessCallBack() {
-	override fun success(t: Any?) {
+class CheckReportLogCallBack(val resultState: MutableLiveData<ResultState<MutableList<ReportActionBean>>>) : ExceptionHandle.BusinessCallBack<MutableList<ReportActionBean>>() {
+	override fun success(t: MutableList<ReportActionBean>?) {
 		AppMethodBeat.i(10767)
 		paresResult(resultState, t)
 		AppMethodBeat.o(10767)

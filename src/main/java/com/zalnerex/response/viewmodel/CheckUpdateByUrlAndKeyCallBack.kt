@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Ref
 /**
  * The caller reads result.element after the request, and logHint prefixes the error log.
  */
-class CheckUpdateByUrlAndKeyCallBack(val result: Ref.ObjectRef<ResultState<Any?>>, val logHint:String) : ExceptionHandle.BusinessCallBack() {
-	override fun success(t: Any?) {
+class CheckUpdateByUrlAndKeyCallBack(val result: Ref.ObjectRef<ResultState<Any?>>, val logHint:String) : ExceptionHandle.BusinessCallBack<String>() {
+	override fun success(t: String?) {
 		AppMethodBeat.i(10729)
 		result.element = ResultState.onAppSuccess(t)
 		AppMethodBeat.o(10729)

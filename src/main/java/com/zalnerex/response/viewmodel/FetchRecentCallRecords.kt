@@ -42,14 +42,14 @@ suspend fun MainViewModel.fetchRecentCallRecords(params: XHRequestParams): Resul
                 gzipRequestBody()
             }
             tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
-        }.setCallback(object : ExceptionHandle.BusinessCallBack() {
-            override fun success(t: Any?) {
+        }.setCallback(object : ExceptionHandle.BusinessCallBack<RecentCallRecordResponse>() {
+            override fun success(t: RecentCallRecordResponse?) {
                 result = ResultState.onAppSuccess(t)
             }
 
             override fun onError(code: Int, msg: String) {
                 OLog.e("syncRequest", " 失败 code:$code msg:${msg}")
-                result = ResultState.onAppError(
+                result = ResultState.onAppError<Any>(
                     ExceptionHandle.handleException(
                         AppException(code, msg)
                     )

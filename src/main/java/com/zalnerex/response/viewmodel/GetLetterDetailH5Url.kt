@@ -18,10 +18,10 @@ import kotlinx.coroutines.withContext
 /**
  * 获取信件详情H5链接
  */
-suspend fun MainViewModel.getLetterDetailH5Url() {
+suspend fun MainViewModel.letterDetailH5UrlWork() {
 	AppMethodBeat.i(10730)
 	val request = XHRequestParams()
-	request.url = RequestUrl.getLetterDetailH5Url()
+	request.url = RequestUrl.letterDetailH5Url
 	// The request is blocking, so it runs on the IO dispatcher.
 	val result = withContext(Dispatchers.IO) {
 		AppMethodBeat.i(10828)
@@ -57,8 +57,8 @@ suspend fun MainViewModel.getLetterDetailH5Url() {
 			AllowUploadNetworkError(request.allowLog)
 		)
 		val result = Ref.ObjectRef<ResultState<Any?>>()
-		xhRequest.setCallback(object : ExceptionHandle.BusinessCallBack() {
-			override fun success(t: Any?) {
+		xhRequest.setCallback(object : ExceptionHandle.BusinessCallBack<LetterDetailUrl>() {
+			override fun success(t: LetterDetailUrl?) {
 				AppMethodBeat.i(10771)
 				result.element = ResultState.onAppSuccess(t)
 				AppMethodBeat.o(10771)

@@ -11,7 +11,7 @@ import com.zalnerex.response.push.XyIntentService
 /**
  * 处理异常通话状态
  */
-fun MainViewModel.handleAgoraException() {
+fun MainViewModel.handleAgoraExceptionWork() {
 	AppMethodBeat.i(10762)
 	// Does nothing when signalDaoHelper is null.
 	signalDaoHelper?.run {

@@ -46,7 +46,7 @@ class NoviceGuidePageFragment : BaseVmFragment<GuidePageFraViewModel>() {
         // doesn't return to the guide.
         iv_xianyin_open?.setOnClickListener {
             MMKVManager.put("is_first_in", false)
-            RouteManager.gotoLogin(activity as Context, isRegister = false, isReLogin = false)
+            RouteManager.gotoLogin(activity as Context, false)
             activity?.finish()
         }
     }

@@ -112,19 +112,19 @@ class WelComeActivity : BaseVmActivity<WelComeViewModel>() {
             })
         }
 
-        // Only the right button stores agreement; the left button continues without storing it, so
-        // the dialog appears again on the next launch.
+        // Only the agree button stores agreement; the other continues without storing it, so the
+        // dialog appears again on the next launch.
         if (MMKVManager.getBoolean("is_first_agree", false)) {
             gotoNext()
         } else {
             val dialog = PrivacyPolicyDialog { dialog, which, view ->
                 when (view.id) {
-                    R.id.right -> {
+                    R.id.tv_agree -> {
                         MMKVManager.put("is_first_agree", true)
                         MMKVManager.put("AGREE_PROTOCOL", true)
                         gotoNext()
                     }
-                    R.id.left -> gotoNext()
+                    R.id.tv_no_agree -> gotoNext()
                 }
             }
             dialog.show(supportFragmentManager, "privacypolicyDialog")
@@ -145,7 +145,7 @@ class WelComeActivity : BaseVmActivity<WelComeViewModel>() {
                 SensorsDataAPI.sharedInstance().login(LoginManagerUtils.getUserId().toString(), null)
                 // The chain runs: token check, then prepare, then the observer, then database and
                 // contacts, then goMain.
-                TokenRefreshUtils.getInstance().setCallback(object :
+                TokenRefreshUtils.instance.setCallback(object :
                     TokenRefreshUtils.Callback {
                     override fun tokenValid() {
                         OLog.i(TAG, "tokenValid")

@@ -102,13 +102,13 @@ class ModeSettingPopupWindow(val context: Context, val childrenId: Long) : Popup
                 proxy.addHeader(key, value)
             }
         }
-        if (params.isPost) {
+        if (params.isPost()) {
             proxy.setRequestBody(params.postBody)
         } else {
             proxy.setQueryParams(params.queryMap)
         }
-        proxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-            override fun success(data: Any?) {
+        proxy.setCallback(object : ExceptionHandle.BusinessCallBack<List<ResponsePatternBean>>() {
+            override fun success(data: List<ResponsePatternBean>?) {
                 // The request is asynchronous; the list appears only after success replaces the
                 // adapter items.
                 val list = data as List<ResponsePatternBean>

@@ -55,17 +55,17 @@ class SilenceTimePopWindow(context: Context, bean: ProtectEyeResBean, val callba
         hourRestWheelAdapter = createRestHourAdapter()
 
         hourUseWheelAdapter?.let {
-            showView(wheelUseMinView, true)
+            wheelUseMinView.showView(true)
             wheelUseMinView.setViewAdapter(it)
             wheelUseMinView.setVisibleItems(3)
-            wheelUseMinView.isCyclic = isCyclic
+            wheelUseMinView.isCyclic = isCyclic()
         }
 
         hourRestWheelAdapter?.let {
-            showView(wheelRestMinView, true)
+            wheelRestMinView.showView(true)
             wheelRestMinView.setViewAdapter(it)
             wheelRestMinView.setVisibleItems(3)
-            wheelRestMinView.isCyclic = isCyclic
+            wheelRestMinView.isCyclic = isCyclic()
         }
     }
 
@@ -150,7 +150,7 @@ class SilenceTimePopWindow(context: Context, bean: ProtectEyeResBean, val callba
 
     override fun initTitleBar(titleBar: RegularTitleBar) {
         super.initTitleBar(titleBar)
-        titleBar.titleText = "设置静默时长"
+        titleBar.setTitleText("设置静默时长")
     }
 
     override fun cancel() {

@@ -73,7 +73,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
             val state = baseResp.state
 
             // The state is passed through so the subscriber can match it to its own request.
-            EventBus.getDefault().post(WxLoginEvent(code = code, state = state))
+            EventBus.getDefault().post(WxLoginEvent(auth = code, state = state))
         }
 
         if (baseResp.errCode != BaseResp.ErrCode.ERR_OK) {

@@ -42,7 +42,7 @@ class AcceptAgoraActivity2 : BaseAgoraActivity(),VoiceFloatingService.Callback {
       override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
          AppMethodBeat.i(83760)
          // The cast only holds for an in-process bind that returns VoiceFloatingBinder.
-         voiceService = (service as VoiceFloatingService.VoiceFloatingBinder).getService()
+         voiceService = (service as VoiceFloatingService.VoiceFloatingBinder).service
          voiceService?.setCallBack(this@AcceptAgoraActivity2)
          // The service may already hold mute and speaker state, so the buttons copy it. With no
          // state they end up unselected and disabled.
@@ -100,12 +100,12 @@ class AcceptAgoraActivity2 : BaseAgoraActivity(),VoiceFloatingService.Callback {
       }
       findViewById<LinearLayout?>(R.id.ll_mute)?.setOnClickListener { view ->
          findViewById<LinearLayout>(R.id.ll_mute).isSelected = !findViewById<LinearLayout>(R.id.ll_mute).isSelected
-         voiceService?.setMuteMode(findViewById<LinearLayout>(R.id.ll_mute).isSelected)
+         voiceService?.muteMode = findViewById<LinearLayout>(R.id.ll_mute).isSelected
          SensorsDataAutoTrackHelper.trackViewOnClick(view)
       }
       findViewById<LinearLayout?>(R.id.ll_speaker)?.setOnClickListener { view ->
          findViewById<LinearLayout>(R.id.ll_speaker).isSelected = !findViewById<LinearLayout>(R.id.ll_speaker).isSelected
-         voiceService?.setSpeakerMode(findViewById<LinearLayout>(R.id.ll_speaker).isSelected)
+         voiceService?.speakerMode = findViewById<LinearLayout>(R.id.ll_speaker).isSelected
          SensorsDataAutoTrackHelper.trackViewOnClick(view)
       }
       findViewById<LinearLayout?>(R.id.ll_refuse)?.onClick {
@@ -126,7 +126,7 @@ class AcceptAgoraActivity2 : BaseAgoraActivity(),VoiceFloatingService.Callback {
       AppMethodBeat.i(84074)
       voiceService?.joinChannel(this.token ?: "",this.channelName ?: "", this.toUserId ?: 0L)
       // After joining, the speaker is turned off and the button is kept in sync with it.
-      voiceService?.setSpeakerMode(false)
+      voiceService?.speakerMode = false
       findViewById<LinearLayout?>(R.id.ll_speaker)?.isSelected = false
       AppMethodBeat.o(84074)
    }

@@ -122,7 +122,7 @@ abstract class BaseAgoraActivity : AppCompatActivity(), EasyPermissions.Permissi
     private fun showFloatingView() {
         // If the service isn't running nothing is shown, but the caller still finishes the
         // activity.
-        if (VoiceFloatingService.isStart()) {
+        if (VoiceFloatingService.isStart) {
             LocalBroadcastManager.getInstance(this)
                     .sendBroadcast(Intent("action_show_floating"))
         }
@@ -132,7 +132,7 @@ abstract class BaseAgoraActivity : AppCompatActivity(), EasyPermissions.Permissi
      * 关闭浮动窗
      */
     private fun dismissFloatingView() {
-        if (VoiceFloatingService.isStart()) {
+        if (VoiceFloatingService.isStart) {
             LocalBroadcastManager.getInstance(this)
                     .sendBroadcast(Intent("action_dismiss_floating"))
         }

@@ -98,14 +98,14 @@ class SendAgoraActivity2 : BaseAgoraActivity(), VoiceFloatingService.Callback {
                 // The view's selection flips first, and the new value is what the service
                 // receives; while unbound only the view changes.
                 findViewById<LinearLayout>(R.id.ll_mute).isSelected = !findViewById<LinearLayout>(R.id.ll_mute).isSelected
-                voiceService?.setMuteMode(findViewById<LinearLayout>(R.id.ll_mute).isSelected)
+                voiceService?.muteMode = findViewById<LinearLayout>(R.id.ll_mute).isSelected
             }
         }
 
         findViewById<LinearLayout>(R.id.ll_speaker)?.apply {
             setOnClickListener {
                 findViewById<LinearLayout>(R.id.ll_speaker).isSelected = !findViewById<LinearLayout>(R.id.ll_speaker).isSelected
-                voiceService?.setSpeakerMode(findViewById<LinearLayout>(R.id.ll_speaker).isSelected)
+                voiceService?.speakerMode = findViewById<LinearLayout>(R.id.ll_speaker).isSelected
             }
         }
         findViewById<LinearLayout>(R.id.ll_cancel)?.apply {

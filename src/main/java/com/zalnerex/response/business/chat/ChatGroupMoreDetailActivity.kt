@@ -10,6 +10,7 @@ import com.zalnerex.response.base.BaseVmActivity
 import com.zalnerex.response.business.chat.adapter.GroupMemberAdapter
 import com.zalnerex.response.business.chat.dialog.DissmissGroupDialog
 import com.zalnerex.response.business.chat.viewmodel.ChatGroupMoreDetailViewmodel
+import com.zalnerex.response.business.chat.viewmodel.setSessionTop
 import com.zalnerex.response.business.session.bean.GroupMsgResItem
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.dialog.TwoButtonHintDialog
@@ -81,25 +82,25 @@ class ChatGroupMoreDetailActivity : BaseVmActivity<ChatGroupMoreDetailViewmodel>
 
 
     private fun setObserver() {
-        mViewModel.isSessionTop().observe(this) { top ->
+        mViewModel.isSessionTop.observe(this) { top ->
             layout_session_top.visibility = View.VISIBLE
             switch_top.isEnabled = true
             switch_top.setCheckedNoEvent(top)
         }
-        mViewModel.isSessionDisturbing().observe(this) { isDisturbing ->
+        mViewModel.isSessionDisturbing.observe(this) { isDisturbing ->
             switch_disturbing.isEnabled = true
             switch_disturbing.setCheckedNoEvent(isDisturbing)
         }
-        mViewModel.getMembersInfo().observe(this) {
+        mViewModel.membersInfo.observe(this) {
             groupMemberAdapter.setList(it)
         }
-        mViewModel.getSlienceState().observe(this) {
+        mViewModel.slienceState.observe(this) {
             switch_slience.isEnabled = true
             switch_slience.setCheckedNoEvent(it)
         }
         // The current screen closes before routing to the main screen after a delete or exit
         // succeeds.
-        mViewModel.getDeleteAndExitStateSucess().observe(this) {
+        mViewModel.deleteAndExitStateSucess.observe(this) {
             finish()
             RouteManager.gotoMain(this)
         }
@@ -145,14 +146,14 @@ class ChatGroupMoreDetailActivity : BaseVmActivity<ChatGroupMoreDetailViewmodel>
         if (isCreater) {
             dialog = DissmissGroupDialog().also {
                 it.title = getString(R.string.hint_msg_disband_group_creater)
-                it.setSuccessCallBack {
-                    mViewModel.dismissGroupChat(sessionId, it.isChecked)
+                it.successCallBack = {
+                    mViewModel.dismissGroupChat(sessionId, it.isChecked())
                 }
             }
         } else {
             dialog = TwoButtonHintDialog().also {
                 it.title = getString(R.string.hint_msg_quit_group)
-                it.setSuccessCallBack {
+                it.successCallBack = {
                     mViewModel.exitGroupChat(sessionId)
                 }
             }

@@ -13,6 +13,7 @@ import com.sydalor.lib.utils.avatar.AvatarUtil
 import com.zalnerex.response.R
 import com.zalnerex.response.base.BaseVmActivity
 import com.zalnerex.response.business.chat.viewmodel.ChatMoreDetailViewModel
+import com.zalnerex.response.business.chat.viewmodel.setSessionTop
 import com.zalnerex.response.ext.showToastShort
 import com.zalnerex.response.other.ComplaintActivity
 import com.zalnerex.response.util.onClick
@@ -64,7 +65,7 @@ class ChatMoreDetailActivity : BaseVmActivity<ChatMoreDetailViewModel>() {
         // The top-setting row stays hidden and the switch inactive until the first value arrives.
         // setCheckedNoEvent keeps that value from triggering the change listener and calling
         // setSessionTop again.
-        mViewModel.isSessionTop().observe(
+        mViewModel.isSessionTop.observe(
                 this,
                 Observer {
                     findViewById<RelativeLayout>(R.id.layout_session_top).visibility = View.VISIBLE

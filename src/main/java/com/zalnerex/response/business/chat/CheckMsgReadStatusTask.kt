@@ -41,7 +41,7 @@ class CheckMsgReadStatusTask(
          * read id that was already handed to a callback.
          */
         val sessionMaxReadMap = mutableMapOf<String, Long>()
-        val sessionChatMsgReadDaoHelper = SessionChatMsgReadDaoHelper()
+        internal val sessionChatMsgReadDaoHelper = SessionChatMsgReadDaoHelper()
 
         suspend fun loadSessionChatMsgRead(sessionId: String?, sessionType: String?): Any? =
             withContext(Dispatchers.DB) {
@@ -188,15 +188,15 @@ class CheckMsgReadStatusTask(
 
                 // the request is synchronous, so the callback fills the result before request() returns
                 var checkMsgReadStatusResult: ResultState<*>? = null
-                initParams.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                    override fun success(result: Any?) {
+                initParams.setCallback(object : ExceptionHandle.BusinessCallBack<CheckMsgReadStatus>() {
+                    override fun success(result: CheckMsgReadStatus) {
                         checkMsgReadStatusResult = ResultState.onAppSuccess(result)
                     }
 
                     override fun onError(apiCode: Int, msg: String) {
                         OLog.e("syncRequest", " 失败 code:$apiCode msg:$msg")
                         checkMsgReadStatusResult =
-                            ResultState.onAppError(ExceptionHandle.handleException(AppException(apiCode, msg)))
+                            ResultState.onAppError<CheckMsgReadStatus>(ExceptionHandle.handleException(AppException(apiCode, msg)))
                     }
                 }).request()
 

@@ -19,7 +19,7 @@ class ModeItemClickCallback(private val activity: ChatDetailActivity) :
     /**
      * Null data is ignored, and the exit trace mark still runs on every path.
      */
-    override fun onItemClick(view: View, data: Pair<String, Long>?) {
+    override fun onItemClick(view: View, data: Pair<String, Long>) {
         AppMethodBeat.i(2945)
         if (data != null) {
             // A second value of -1 marks an invalid time, so the tip and recentlyTime stay

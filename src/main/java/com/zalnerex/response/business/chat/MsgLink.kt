@@ -69,7 +69,7 @@ class MsgLink {
                                 }
                                 "/member" -> {
                                     // 关联界面
-                                    val childrenListResult = BindChildrenRepository.sInstance().getAllStudentResult().value
+                                    val childrenListResult = BindChildrenRepository.sInstance().allStudentResult.value
                                     if (childrenListResult is ResultState.Success<List<ChildrenInfoEntity>>) {
                                         var studentId = -1L
                                         try {

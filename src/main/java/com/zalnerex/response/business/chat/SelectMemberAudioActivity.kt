@@ -101,7 +101,7 @@ class SelectMemberAudioActivity : BaseVmActivity<SelectMemberAudioViewModel>() {
                     LoginManagerUtils.getUserId()!!,
                     sessionId.toLong(),
                     member?.userName ?: "",
-                    XyIntentService.getAudioCallBack(),
+                    XyIntentService.audioCallBack,
                     "GROUP",
                     OnlineAnswerData.getExtra(sessionId, member?.userId.toString())
                 )

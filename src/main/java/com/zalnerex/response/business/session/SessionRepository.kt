@@ -73,8 +73,8 @@ class SessionRepository {
                 // the request is synchronous, so the callback fills result before request() returns
                 var result: ResultState<*>? = null
                 xhRequestOkHttpProxy
-                    .setCallback(object : ExceptionHandle.BusinessCallBack() {
-                        override fun success(data: Any) {
+                    .setCallback(object : ExceptionHandle.BusinessCallBack<Any?>() {
+                        override fun success(data: Any?) {
                             result = ResultState.onAppSuccess(data)
                         }
 
@@ -82,7 +82,7 @@ class SessionRepository {
                             OLog.e("syncRequest", " 失败 code:$code msg:$msg")
                             // Server or transport errors are turned into an app error state, not
                             // thrown, so the caller always receives a ResultState.
-                            result = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
+                            result = ResultState.onAppError<Any?>(ExceptionHandle.handleException(AppException(code, msg)))
                         }
                     }).request()
                 // If neither callback runs, this throws NullPointerException out of the suspend
@@ -107,7 +107,7 @@ class SessionRepository {
         suspend fun getLetterCount(): ResultState<LetterTotalCount> {
             return withContext(Dispatchers.IO) {
                 val httpParams = XHRequestParams()
-                httpParams.url = RequestUrl.getLetterCount()
+                httpParams.url = RequestUrl.letterCount
                 httpParams.method = "GET"
                 OLog.d("syncRequest", " request params：$httpParams")
                 val xhRequestOkHttpProxy = XHRequestProxy.createOkHttp()
@@ -141,14 +141,14 @@ class SessionRepository {
                 // the request is synchronous, so the callback fills result before request() returns
                 var result: ResultState<*>? = null
                 xhRequestOkHttpProxy
-                    .setCallback(object : ExceptionHandle.BusinessCallBack() {
-                        override fun success(data: Any) {
+                    .setCallback(object : ExceptionHandle.BusinessCallBack<LetterTotalCount>() {
+                        override fun success(data: LetterTotalCount) {
                             result = ResultState.onAppSuccess(data)
                         }
 
                         override fun onError(code: Int, msg: String) {
                             OLog.e("syncRequest", " 失败 code:$code msg:$msg")
-                            result = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
+                            result = ResultState.onAppError<Any?>(ExceptionHandle.handleException(AppException(code, msg)))
                         }
                     }).request()
                 // This cast is unchecked, as above, so a payload that is not LetterTotalCount is

@@ -415,7 +415,7 @@ class RequestContactViewModel : BaseViewModel() {
             xhRequestParams.queryMap = queryMap
 
             val proxy = XHRequestProxy.createOkHttp().setServerType(xhRequestParams.serviceType) as XHRequestOkHttpProxy
-            proxy.setUrl(xhRequestParams.getUrl()).setMethod(xhRequestParams.method)
+            proxy.setUrl(xhRequestParams.url).setMethod(xhRequestParams.method)
             if (xhRequestParams.headers.isNotEmpty()) {
                 for ((key, value) in xhRequestParams.headers.entries) {
                     proxy.addHeader(key, value)
@@ -423,13 +423,13 @@ class RequestContactViewModel : BaseViewModel() {
             }
 
             // Versions go out as query parameters only on the non-POST branch.
-            if (xhRequestParams.isPost) {
+            if (xhRequestParams.isPost()) {
                 proxy.setRequestBody(xhRequestParams.postBody)
             } else {
                 proxy.setQueryParams(xhRequestParams.queryMap)
             }
-            (proxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                override fun success(t: Any?) {
+            (proxy.setCallback(object : ExceptionHandle.BusinessCallBack<ContactV2RespBean>() {
+                override fun success(t: ContactV2RespBean?) {
                     val respBean = t as ContactV2RespBean?
                     continuation.resume(respBean)
                 }

@@ -33,7 +33,7 @@ class RequestPushViewModel : BaseViewModel() {
      * 上报pushId
      */
     fun updatePushId() {
-        val pushId = PushStatusManager.pushId
+        val pushId = PushStatusManager.getPushId()
         // Without a pushId there is nothing to report, so no request is sent and no status or
         // event is posted.
         if (TextUtils.isEmpty(pushId)) {

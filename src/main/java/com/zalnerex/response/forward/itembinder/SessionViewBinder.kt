@@ -37,7 +37,7 @@ private val isShowSwipe:Boolean = false) : ItemViewBinder<SessionItem, SessionVi
      * rows bound afterwards.
      */
     var contactBeans: List<ServerContactGroupRelation> =
-        ServerContactGroupRelationHelper.Instance.getInstance().getServerGroupRelationsByGroupType(mutableListOf("9", "10", "13"))
+        ServerContactGroupRelationHelper.Instance.instance.getServerGroupRelationsByGroupType(mutableListOf("9", "10", "13"))
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ChildViewHolder {
         AppMethodBeat.i(121)

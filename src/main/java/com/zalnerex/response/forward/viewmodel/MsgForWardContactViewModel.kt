@@ -24,9 +24,9 @@ class MsgForWardContactViewModel : MsgForWardViewModel() {
         // state before the contact fetch starts and the success state after it.
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
-                data.value = ResultState.onAppLoading<Any>()
+                data.value = ResultState.onAppLoading()
             }
-            val contactData :MutableList<Any> = contactViewModel.loadContactData()
+            val contactData :List<Any> = contactViewModel.loadContactData()
 
             withContext(Dispatchers.Main) {
                 data.value = ResultState.onAppSuccess(contactData)

@@ -31,7 +31,7 @@ class MsgForWardSessionViewModel : MsgForWardViewModel() {
     override fun loadData() {
         AppMethodBeat.i(137)
         viewModelScope.launch(Dispatchers.IO) {
-            withContext(Dispatchers.Main) { data.value = ResultState.onAppLoading<Any>() }
+            withContext(Dispatchers.Main) { data.value = ResultState.onAppLoading() }
             // The order is fixed: the contact-picker action, then the "recent chats" header, then
             // sessions in the order loadAllOrderByTime returns. With no sessions, the list still
             // holds the first two entries.

@@ -45,7 +45,7 @@ open class MsgForWardViewModel : BaseViewModel() {
                 proxy.addHeader(key, value)
             }
         }
-        if (params.isPost) {
+        if (params.isPost()) {
             proxy.setRequestBody_4(params.postBody)
         } else {
             proxy.setQueryParams_2(params.queryMap)

@@ -58,7 +58,7 @@ class MsgForWardDialogFragment : EasyDialogFragment() {
 
     fun getMsgFordType(): String? {
         AppMethodBeat.i(56)
-        var model = msgForWardDialogLayout?.getModel()
+        var model = msgForWardDialogLayout?.model
         AppMethodBeat.o(56)
         return model
     }

@@ -47,7 +47,7 @@ class MsgForWardDialogLayout : FrameLayout,View.OnClickListener {
     var msgForWardRequestBody: MsgForWardRequestBody? = null
 
     var contactBeans: List<ServerContactGroupRelation> =
-        ServerContactGroupRelationHelper.Instance.getInstance()
+        ServerContactGroupRelationHelper.Instance.instance
             .getServerGroupRelationsByGroupType(mutableListOf("9", "10", "13"))
 
     private var actionCallBack: OnActionCallBack? = null

@@ -32,9 +32,9 @@ class GroupSendDetailAdapter :
                     putExtra(GroupSendMoreDetailActivity.OPERATE_TYPE, GroupSendMoreDetailActivity.ADD_TYPE)
                     putIntegerArrayListExtra(
                         GroupSendSelectActivity.STUDENT_ID_LIST,
-                        ArrayList(allList.filter { !TextUtils.isEmpty(it.getUserId()) }
+                        ArrayList(allList.filter { !TextUtils.isEmpty(it.userId) }
                             .map {
-                                it.getUserId().toInt()
+                                it.userId.toInt()
                             })
                     )
                 })
@@ -45,9 +45,9 @@ class GroupSendDetailAdapter :
                     // In delete mode, the logged-in user's id is left out of the list passed on.
                     putIntegerArrayListExtra(
                         GroupSendSelectActivity.STUDENT_ID_LIST,
-                        ArrayList(allList.filter { !TextUtils.isEmpty(it.getUserId()) && it.getUserId() != LoginManagerUtils.getUserId().toString() }
+                        ArrayList(allList.filter { !TextUtils.isEmpty(it.userId) && it.userId != LoginManagerUtils.getUserId().toString() }
                             .map {
-                                it.getUserId().toInt()
+                                it.userId.toInt()
                             })
                     )
                 })
@@ -58,7 +58,7 @@ class GroupSendDetailAdapter :
     override fun convert(holder: BaseViewHolder, item: StuBean) {
         // The avatar is set first, and the add and remove tiles then overwrite it with their own
         // icons.
-        AvatarUtil.setAvatarDrawable(item.getUserId(), item.getContent(), holder.getView(R.id.avatar))
+        AvatarUtil.setAvatarDrawable(item.userId, item.content, holder.getView(R.id.avatar))
         if (item.isAdd() == 1)
             holder.getView<ImageView>(R.id.avatar).setImageResource(R.drawable.tianjiaxuesheng)
         else if (item.isAdd() == 0)
@@ -118,7 +118,7 @@ class GroupSendDetailAdapter :
             allList = ArrayList(data)
         } else {
             // This drops every entry with the same userId, not just this one object.
-            allList = ArrayList(allList.filter { it.getUserId() != bean.getUserId() })
+            allList = ArrayList(allList.filter { it.userId != bean.userId })
             setList(allList)
         }
 

@@ -29,7 +29,7 @@ class GroupSendSelectAdapter : BaseNodeAdapter() {
      * These codes must equal each provider's itemType. A node of any other class gets -1, which
      * matches no registered provider.
      */
-    override fun getItemType(data: MutableList<out BaseNode>, position: Int): Int {
+    override fun getItemType(data: List<BaseNode>, position: Int): Int {
         val item = data[position]
         return when (item) {
             is SchoolBean -> {

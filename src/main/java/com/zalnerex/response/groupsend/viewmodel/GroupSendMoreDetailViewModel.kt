@@ -65,6 +65,7 @@ class GroupSendMoreDetailViewModel : ChatGroupMoreDetailViewmodel() {
                 is ResultState.Error -> {
                     ToastUtil.showToastMessage(value.error.errorMsg)
                 }
+                else -> {}
             }
         }
     }
@@ -115,7 +116,7 @@ class GroupSendMoreDetailViewModel : ChatGroupMoreDetailViewmodel() {
     }
 
 
-    val stuListData = MutableLiveData<List<StuBean>>()
+    val stuListData = MutableLiveData<MutableList<StuBean>>()
     fun getStuList(sessionId: String) {
         viewModelScope.launch {
             stuListData.value = withContext(Dispatchers.IO) {

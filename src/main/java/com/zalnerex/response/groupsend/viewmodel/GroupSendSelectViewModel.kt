@@ -48,7 +48,7 @@ class GroupSendSelectViewModel : BaseViewModel() {
                 // list.
                 val list = serverContactHelper.getServerContactListByContactIdList(outStuList?.map {
                     it.toString()
-                }?.toSet())
+                }?.toMutableSet())
                 val data = arrayListOf<StuBean>()
                 if (!list.isNullOrEmpty()) {
                     list.forEach {

@@ -31,7 +31,7 @@ class BindStudentAdapter : RecyclerView.Adapter<BindStudentAdapter.BindStudentIn
             AppMethodBeat.o(4078)
         }
 
-    var callback: ItemClickCallback<ChildrenInfoEntity>? = null
+    var callback: ItemClickCallback<ChildrenInfoEntity?>? = null
 
     /**
      * Matches by student id and updates relation fields on the existing entities, so data keeps
@@ -78,7 +78,7 @@ class BindStudentAdapter : RecyclerView.Adapter<BindStudentAdapter.BindStudentIn
 
     class BindStudentInfoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        private var callback: ItemClickCallback<ChildrenInfoEntity>? = null
+        private var callback: ItemClickCallback<ChildrenInfoEntity?>? = null
         private var data: ChildrenInfoEntity? = null
 
         init {
@@ -98,7 +98,7 @@ class BindStudentAdapter : RecyclerView.Adapter<BindStudentAdapter.BindStudentIn
          * Stores the entity before filling views so clicks report it. A null entity clears the
          * stored item but leaves the views showing the previous row's content.
          */
-        fun bindData(data: ChildrenInfoEntity?, callback: ItemClickCallback<ChildrenInfoEntity>?) {
+        fun bindData(data: ChildrenInfoEntity?, callback: ItemClickCallback<ChildrenInfoEntity?>?) {
             AppMethodBeat.i(4059)
             this.data = data
             this.callback = callback

@@ -17,7 +17,7 @@ import com.zalnerex.response.common.ItemClickCallback
 class SelectIdentityAdapter : RecyclerView.Adapter<SelectIdentityAdapter.SelectIdentityHolder>() {
 
     private var data: ArrayList<SelectIdentityEntity>? = null
-    var itemClickCallback: ItemClickCallback<SelectIdentityEntity>? = null
+    var itemClickCallback: ItemClickCallback<SelectIdentityEntity?>? = null
 
     /**
      * Keeps the caller's list by reference. Later changes to that list show only after another
@@ -57,7 +57,7 @@ class SelectIdentityAdapter : RecyclerView.Adapter<SelectIdentityAdapter.SelectI
     class SelectIdentityHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         var itemEntity: SelectIdentityEntity? = null
-        var itemClickCallback: ItemClickCallback<SelectIdentityEntity>? = null
+        var itemClickCallback: ItemClickCallback<SelectIdentityEntity?>? = null
 
         /**
          * The click listener is set once. It reads itemEntity and itemClickCallback when clicked,
@@ -77,7 +77,7 @@ class SelectIdentityAdapter : RecyclerView.Adapter<SelectIdentityAdapter.SelectI
 
         fun bindData(
             itemEntity: SelectIdentityEntity?,
-            itemClickCallback: ItemClickCallback<SelectIdentityEntity>?
+            itemClickCallback: ItemClickCallback<SelectIdentityEntity?>?
         ) {
             AppMethodBeat.i(4079)
             // A null entity clears the click target but keeps the last shown image, name and

@@ -131,7 +131,7 @@ class BindChildrenRepository private constructor() : Runnable {
                 request.addHeader(key, value)
             }
         }
-        if (params.isPost) {
+        if (params.isPost()) {
             request.setRequestBody(params.postBody)
         } else {
             request.setQueryParams(params.queryMap)

@@ -64,7 +64,7 @@ class LoginRepository private constructor() {
                 proxy.setQueryParams(params.queryMap)
             }
             //                 可以直接参数放在请求体重---通常用于PUT、POST提交
-            if (params.needPostBody) {
+            if (params.isNeedPostBody) {
                 // This runs after the branch above, so with needPostBody the body is set even for
                 // GET.
                 proxy.setRequestBody(params.postBody)
@@ -75,8 +75,8 @@ class LoginRepository private constructor() {
             proxy.tag(AllowUploadNetworkError::class.java,
                 AllowUploadNetworkError(params.allowLog));
             var result :ResultState<List<ChildrenInfoEntity>>?=null;
-            proxy.setCallback(object :ExceptionHandle.BusinessCallBack(){
-                override fun success(any: Any?) {
+            proxy.setCallback(object :ExceptionHandle.BusinessCallBack<List<ChildrenInfoEntity>>(){
+                override fun success(any: List<ChildrenInfoEntity>?) {
                     // Unchecked cast: the list's element type is not verified here.
                     result = ResultState.onAppSuccess(any) as ResultState<List<ChildrenInfoEntity>>?
                 }

@@ -69,7 +69,7 @@ class BindResultViewModel : BaseViewModel() {
                     proxy.setQueryParams(params.queryMap)
                 }
                 //                 可以直接参数放在请求体重---通常用于PUT、POST提交
-                if (params.needPostBody) {
+                if (params.isNeedPostBody) {
                     proxy.setRequestBody(params.postBody)
                 }
                 if (params.needGzip) {
@@ -82,8 +82,8 @@ class BindResultViewModel : BaseViewModel() {
                 // This local shadows the LiveData property, so the callbacks below write only to
                 // the local.
                 var result: ResultState<ManagerBean>? = null
-                proxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                    override fun success(any: Any?) {
+                proxy.setCallback(object : ExceptionHandle.BusinessCallBack<ManagerBean>() {
+                    override fun success(any: ManagerBean?) {
                         // Unchecked cast: the payload is not checked to be a ManagerBean.
                         result = ResultState.onAppSuccess(any) as ResultState<ManagerBean>?
                     }

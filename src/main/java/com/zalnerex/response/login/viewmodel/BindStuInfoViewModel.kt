@@ -55,39 +55,39 @@ class BindStuInfoViewModel : BaseViewModel() {
             userData.value = ResultState.onAppLoading("获取孩子数据中")
             withContext(Dispatchers.IO) {
                 val params = XHRequestParams()
-                params.setUrl(RequestUrl.getChildInfoByAccountUrl())
-                params.setMethod("GET")
+                params.url = RequestUrl.getChildInfoByAccountUrl()
+                params.method = "GET"
                 val map = HashMap<String, String>()
                 map["account"] = phone
                 map["password"] = password
-                params.setQueryMap(map)
+                params.queryMap = map
                 // 参数中含密码，只记录地址
-                OLog.d("syncRequest", " request params：${params.getUrl()}")
+                OLog.d("syncRequest", " request params：${params.url}")
                 // The request is synchronous, so the callback has run, and set result, by the time
                 // request() returns.
                 val request =
-                    XHRequestProxy.createOkHttp().setServerType(params.getServiceType())
-                        .setUrl(params.getUrl())
-                        .setMethod(params.getMethod())
+                    XHRequestProxy.createOkHttp().setServerType(params.serviceType)
+                        .setUrl(params.url)
+                        .setMethod(params.method)
                         .setIsAsync(false)
                         .apply {
-                            if (params.getHeaders().isNotEmpty()) params.getHeaders()
+                            if (params.headers.isNotEmpty()) params.headers
                                 .forEach {
                                     this.addHeader(it.key, it.value)
                                 }
                             // A body is sent only for POST, PUT or PATCH; every other method sends
                             // the query map instead.
-                            if (params.getPostBody() != null && (params.getMethod() == "POST"
-                                        || params.getMethod() == "PUT" || params.getMethod() == "PATCH")
+                            if (params.postBody != null && (params.method == "POST"
+                                        || params.method == "PUT" || params.method == "PATCH")
                             ) {
-                                this.setRequestBody(params.getPostBody())
-                            } else this.setQueryParams(params.getQueryMap())
+                                this.setRequestBody(params.postBody)
+                            } else this.setQueryParams(params.queryMap)
                             // When isNeedPostBody is set, the body is applied whatever the method.
-                            if (params.isNeedPostBody()) this.setRequestBody(params.getPostBody())
-                            if (params.getNeedGzip()) this.gzipRequestBody()
+                            if (params.isNeedPostBody) this.setRequestBody(params.postBody)
+                            if (params.needGzip) this.gzipRequestBody()
                             this.tag(
                                 AllowUploadNetworkError::class.java,
-                                AllowUploadNetworkError(params.getAllowLog())
+                                AllowUploadNetworkError(params.allowLog)
                             )
                         }
                 var result: ResultState<ChildrenInfoEntity>? = null
@@ -146,9 +146,9 @@ class BindStuInfoViewModel : BaseViewModel() {
         // Runs the blocking request on IO so callers can suspend from the main thread.
         return withContext(Dispatchers.IO) {
             val params = XHRequestParams()
-            params.setUrl(RequestUrl.bindChildAndParentUrl())
-            params.setMethod("PUT")
-            params.setPostBody(BindStuReqEntity().apply {
+            params.url = RequestUrl.bindChildAndParentUrl()
+            params.method = "PUT"
+            params.postBody = BindStuReqEntity().apply {
                 this.mobile = phone
                 this.relation = identityName
                 this.title = relationTitle
@@ -156,29 +156,29 @@ class BindStuInfoViewModel : BaseViewModel() {
                 // The parent is always the logged-in user, sent as a string.
                 this.parentId = LoginManagerUtils.getUserId().toString()
                 this.studentId = studentId
-            })
+            }
             // Forces the entity to be sent as the body.
-            params.setNeedPostBody(true)
+            params.isNeedPostBody = true
             OLog.d("syncRequest", " request params：$params")
-            val request = XHRequestProxy.createOkHttp().setServerType(params.getServiceType())
-                .setUrl(params.getUrl())
-                .setMethod(params.getMethod())
+            val request = XHRequestProxy.createOkHttp().setServerType(params.serviceType)
+                .setUrl(params.url)
+                .setMethod(params.method)
                 .setIsAsync(false)
                 .apply {
-                    if (params.getHeaders().isNotEmpty())
-                        params.getHeaders().forEach {
+                    if (params.headers.isNotEmpty())
+                        params.headers.forEach {
                             this.addHeader(it.key, it.value)
                         }
-                    if (params.getPostBody() != null && (params.getMethod() == "POST"
-                                || params.getMethod() == "PUT" || params.getMethod() == "PATCH")
+                    if (params.postBody != null && (params.method == "POST"
+                                || params.method == "PUT" || params.method == "PATCH")
                     ) {
-                        this.setRequestBody(params.getPostBody())
-                    } else this.setQueryParams(params.getQueryMap())
-                    if (params.isNeedPostBody()) this.setRequestBody(params.getPostBody())
-                    if (params.getNeedGzip()) this.gzipRequestBody()
+                        this.setRequestBody(params.postBody)
+                    } else this.setQueryParams(params.queryMap)
+                    if (params.isNeedPostBody) this.setRequestBody(params.postBody)
+                    if (params.needGzip) this.gzipRequestBody()
                     this.tag(
                         AllowUploadNetworkError::class.java,
-                        AllowUploadNetworkError(params.getAllowLog())
+                        AllowUploadNetworkError(params.allowLog)
                     )
                 }
             var result: ResultState<Any>? = null
@@ -206,7 +206,7 @@ class BindStuInfoViewModel : BaseViewModel() {
      */
     fun changeName(name: String): ResultState<Any> {
         val params = XHRequestParams()
-        params.setMethod("POST")
+        params.method = "POST"
         // The URL is formatted with the user id first and the name second. The name is also sent
         // in the body.
         val s = String.format(
@@ -214,30 +214,30 @@ class BindStuInfoViewModel : BaseViewModel() {
             LoginManagerUtils.getUserId(),
             name
         )
-        params.setUrl(s)
+        params.url = s
         val map = HashMap<String, Any?>()
         map["userName"] = name
-        params.setPostBody(map)
+        params.postBody = map
         OLog.d("syncRequest", " request params：$params")
-        val request = XHRequestProxy.createOkHttp().setServerType(params.getServiceType())
-            .setUrl(params.getUrl())
-            .setMethod(params.getMethod())
+        val request = XHRequestProxy.createOkHttp().setServerType(params.serviceType)
+            .setUrl(params.url)
+            .setMethod(params.method)
             .setIsAsync(false)
             .apply {
-                if (params.getHeaders().isNotEmpty())
-                    params.getHeaders().forEach {
+                if (params.headers.isNotEmpty())
+                    params.headers.forEach {
                         this.addHeader(it.key, it.value)
                     }
-                if (params.getPostBody() != null && (params.getMethod() == "POST"
-                            || params.getMethod() == "PUT" || params.getMethod() == "PATCH")
+                if (params.postBody != null && (params.method == "POST"
+                            || params.method == "PUT" || params.method == "PATCH")
                 ) {
-                    this.setRequestBody(params.getPostBody())
-                } else this.setQueryParams(params.getQueryMap())
-                if (params.isNeedPostBody()) this.setRequestBody(params.getPostBody())
-                if (params.getNeedGzip()) this.gzipRequestBody()
+                    this.setRequestBody(params.postBody)
+                } else this.setQueryParams(params.queryMap)
+                if (params.isNeedPostBody) this.setRequestBody(params.postBody)
+                if (params.needGzip) this.gzipRequestBody()
                 this.tag(
                     AllowUploadNetworkError::class.java,
-                    AllowUploadNetworkError(params.getAllowLog())
+                    AllowUploadNetworkError(params.allowLog)
                 )
             }
         var result: ResultState<Any>? = null
@@ -265,29 +265,29 @@ class BindStuInfoViewModel : BaseViewModel() {
     private suspend fun prepare(mobile: String): ResultState<PrepareResBean> {
         return withContext(Dispatchers.IO) {
             val params = XHRequestParams()
-            params.setUrl(RequestUrl.prepare())
-            params.setMethod("GET")
-            params.setQueryMap(hashMapOf("mobile" to mobile))
+            params.url = RequestUrl.prepare()
+            params.method = "GET"
+            params.queryMap = hashMapOf("mobile" to mobile)
             OLog.d("syncRequest", " request params：$params")
-            val request = XHRequestProxy.createOkHttp().setServerType(params.getServiceType())
-                .setUrl(params.getUrl())
-                .setMethod(params.getMethod())
+            val request = XHRequestProxy.createOkHttp().setServerType(params.serviceType)
+                .setUrl(params.url)
+                .setMethod(params.method)
                 .setIsAsync(false)
                 .apply {
-                    if (params.getHeaders().isNotEmpty())
-                        params.getHeaders().forEach {
+                    if (params.headers.isNotEmpty())
+                        params.headers.forEach {
                             this.addHeader(it.key, it.value)
                         }
-                    if (params.getPostBody() != null && (params.getMethod() == "POST"
-                                || params.getMethod() == "PUT" || params.getMethod() == "PATCH")
+                    if (params.postBody != null && (params.method == "POST"
+                                || params.method == "PUT" || params.method == "PATCH")
                     ) {
-                        this.setRequestBody(params.getPostBody())
-                    } else this.setQueryParams(params.getQueryMap())
-                    if (params.isNeedPostBody()) this.setRequestBody(params.getPostBody())
-                    if (params.getNeedGzip()) this.gzipRequestBody()
+                        this.setRequestBody(params.postBody)
+                    } else this.setQueryParams(params.queryMap)
+                    if (params.isNeedPostBody) this.setRequestBody(params.postBody)
+                    if (params.needGzip) this.gzipRequestBody()
                     this.tag(
                         AllowUploadNetworkError::class.java,
-                        AllowUploadNetworkError(params.getAllowLog())
+                        AllowUploadNetworkError(params.allowLog)
                     )
                 }
             var result: ResultState<PrepareResBean>? = null
@@ -410,11 +410,11 @@ class BindStuInfoViewModel : BaseViewModel() {
                         this.msgType = "TEXT_LINK"
                         this.content = GsonUtil.toJsonStr(
                             this.Content(
-                                text = "欢迎使用响应！\n您可以通过响应给孩子打电话、发信息，孩子通过平板查看消息，无需依赖手机。",
-                                linkList = mutableListOf(
+                                mainContent = "欢迎使用响应！\n您可以通过响应给孩子打电话、发信息，孩子通过平板查看消息，无需依赖手机。",
+                                links = mutableListOf(
                                     this.Link(
-                                        name = "产品介绍点这里",
-                                        link = APP_INTRODUCTION
+                                        displayText = "产品介绍点这里",
+                                        url = APP_INTRODUCTION
                                     )
                                 )
                             )
@@ -462,35 +462,34 @@ class BindStuInfoViewModel : BaseViewModel() {
      */
     private fun createInviteBindChildrenQrcode(targetId: Long): ResultState<BindChildrenQrcode> {
         val params = XHRequestParams()
-        params.setMethod("POST")
-        params.setUrl(RequestUrl.inviteBindChildrenQrcode())
+        params.method = "POST"
+        params.url = RequestUrl.inviteBindChildrenQrcode()
         // Both values are sent as strings: targetId is converted, and type is the literal "0".
-        params.setPostBody(
+        params.postBody =
             hashMapOf(
                 "targetId" to targetId.toString(),
                 "type" to "0"
             )
-        )
         OLog.d("syncRequest", " request params：$params")
-        val request = XHRequestProxy.createOkHttp().setServerType(params.getServiceType())
-            .setUrl(params.getUrl())
-            .setMethod(params.getMethod())
+        val request = XHRequestProxy.createOkHttp().setServerType(params.serviceType)
+            .setUrl(params.url)
+            .setMethod(params.method)
             .setIsAsync(false)
             .apply {
-                if (params.getHeaders().isNotEmpty())
-                    params.getHeaders().forEach {
+                if (params.headers.isNotEmpty())
+                    params.headers.forEach {
                         this.addHeader(it.key, it.value)
                     }
-                if (params.getPostBody() != null && (params.getMethod() == "POST"
-                            || params.getMethod() == "PUT" || params.getMethod() == "PATCH")
+                if (params.postBody != null && (params.method == "POST"
+                            || params.method == "PUT" || params.method == "PATCH")
                 ) {
-                    this.setRequestBody(params.getPostBody())
-                } else this.setQueryParams(params.getQueryMap())
-                if (params.isNeedPostBody()) this.setRequestBody(params.getPostBody())
-                if (params.getNeedGzip()) this.gzipRequestBody()
+                    this.setRequestBody(params.postBody)
+                } else this.setQueryParams(params.queryMap)
+                if (params.isNeedPostBody) this.setRequestBody(params.postBody)
+                if (params.needGzip) this.gzipRequestBody()
                 this.tag(
                     AllowUploadNetworkError::class.java,
-                    AllowUploadNetworkError(params.getAllowLog())
+                    AllowUploadNetworkError(params.allowLog)
                 )
             }
         var result: ResultState<BindChildrenQrcode>? = null

@@ -74,7 +74,7 @@ class LoginViewModel : BaseViewModel() {
                         addHeader(it.key, it.value)
                     }
                 }
-                if (request.isPost) {
+                if (request.isPost()) {
                     setRequestBody(request.postBody)
                 } else {
                     setQueryParams(request.queryMap)
@@ -339,7 +339,7 @@ class LoginViewModel : BaseViewModel() {
                 // bindStu is only ever set to true here; an empty list leaves the value from the
                 // response.
                 if (childrenInfo.size != 0) {
-                    userRS.data.bindStu = true
+                    userRS.data.isBindStu = true
                 }
                 userData.value = userRS
             } else if (childrenInfoRS is ResultState.Error) {
@@ -433,7 +433,7 @@ class LoginViewModel : BaseViewModel() {
             if (childrenInfoRS is ResultState.Success) {
                 val childrenInfo = childrenInfoRS.data
                 if (childrenInfo.size != 0) {
-                    userRS.data.bindStu = true
+                    userRS.data.isBindStu = true
                 }
                 // Unlike phone login, a failed child-list query still publishes the successful
                 // login result.
@@ -465,7 +465,7 @@ class LoginViewModel : BaseViewModel() {
                         addHeader(it.key, it.value)
                     }
                 }
-                if (request.isPost) {
+                if (request.isPost()) {
                     setRequestBody(request.postBody)
                 } else {
                     setQueryParams(request.queryMap)

@@ -113,14 +113,14 @@ class ScanBindViewModel : BaseViewModel() {
                 requestProxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(queryParams.allowLog))
                 val hansM = ""
                 // Synchronous request: the callback fills tempResult before request() returns
-                requestProxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                    override fun success(data: Any?) {
+                requestProxy.setCallback(object : ExceptionHandle.BusinessCallBack<ScanQrResultBean>() {
+                    override fun success(data: ScanQrResultBean?) {
                         tempResult = ResultState.onAppSuccess(data)
                     }
 
                     override fun onError(errorCode: Int, errorMsg: String) {
                         OLog.e("syncRequest", "$hansM 失败 code:$errorCode msg:$errorMsg")
-                        tempResult = ResultState.onAppError(
+                        tempResult = ResultState.onAppError<Any>(
                             ExceptionHandle.handleException(
                                 AppException(
                                     errorCode,

@@ -331,7 +331,7 @@ class MineFragment : BaseVmFragment<MineViewModel>() {
         adapter.register(
             ChildrenInfoEntity::class.java,
             ChildrenItemBinder(object :ChildrenItemBinder.IChildrenItemCallback{
-                override fun onItemClick(data: ChildrenInfoEntity, position: Int, itemView: View?) {
+                override fun onItemClick(data: ChildrenInfoEntity, position: Int, itemView: View) {
                     when(itemView?.id){
                         R.id.c_gotoxcx-> {
 
@@ -348,7 +348,7 @@ class MineFragment : BaseVmFragment<MineViewModel>() {
                                 dialogMsg = "\n" + "响应学习派家庭版支持校园模式和常规模式，如需更换请到响应学习派小程序中了解、操作。"+ "\n"
                             }
 
-                            CommonDoubleDialog.newInstance("", dialogMsg, "取消", "去小程序", object : CommonDialogCallback<Any?> {
+                            CommonDoubleDialog.newInstance("", dialogMsg, "取消", "去小程序", object : CommonDialogCallback<Any> {
                                 override fun onSure(sureData: Any?): Boolean {
                                     var path = "pages/index/index"
                                     if (isSchool) {

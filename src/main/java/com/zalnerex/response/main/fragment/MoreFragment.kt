@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.zalnerex.response.R
+import com.zalnerex.response.dialog.CommonItemClickCallBack
 import com.zalnerex.response.base.BaseVmFragment
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.event.RefreshBindListEvent
@@ -54,7 +55,7 @@ class MoreFragment : BaseVmFragment<MoreFrgViewModel>() {
         val userEntity = LoginManagerUtils.getUserInfo()
         // The order entry shows only when purchasePermission is exactly true. A missing user or a
         // null permission hides it.
-        showView(llOrder, userEntity?.purchasePermission == true)
+        llOrder.showView(userEntity?.purchasePermission == true)
         initClick()
         initObserve()
         initData()
@@ -159,7 +160,7 @@ class MoreFragment : BaseVmFragment<MoreFrgViewModel>() {
             val popWindow = PublishStudentPopWindow(it, data)
             // The pop window is dismissed after navigating, so it is not left over the page on
             // return.
-            popWindow.setCallback { item, _, view ->
+            popWindow.callback = CommonItemClickCallBack { item, _, view ->
                 RouteManager.toWebAct(requireActivity(),"", RequestUrl.childStudyDetailH5(LoginManagerUtils.getUserId(),item.id,item.name ?: ""))
                 popWindow.dismiss()
             }

@@ -78,8 +78,8 @@ class GetVerityCodeViewModel : BaseViewModel() {
                 }
                 proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(param.allowLog))
                 //同步请求
-                proxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                    override fun success(t: Any?) {
+                proxy.setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
+                    override fun success(t: String?) {
                         result = ResultState.onAppSuccess(t)
                     }
 
@@ -148,8 +148,8 @@ class GetVerityCodeViewModel : BaseViewModel() {
                 }
                 proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(param.allowLog))
                 //同步请求
-                proxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                    override fun success(t: Any?) {
+                proxy.setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
+                    override fun success(t: String?) {
                         result = ResultState.onAppSuccess(t)
                     }
 

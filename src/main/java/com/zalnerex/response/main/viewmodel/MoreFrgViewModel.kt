@@ -45,14 +45,14 @@ class MoreFrgViewModel : BaseViewModel() {
                 return@launch
             }
             val requestParams = XHRequestParams()
-            requestParams.setUrl(RequestUrl.logoutUrl())
+            requestParams.url = RequestUrl.logoutUrl()
             val params = HashMap<String, String>()
             // The device id is read on the IO dispatcher; the coroutine resumes on Main before the
             // LiveData is touched.
             val deviceId = withContext(Dispatchers.IO) { Constants.getDeviceId() }
             params["userId"] = userId.toString()
             params["deviceId"] = deviceId
-            requestParams.setQueryMap(params)
+            requestParams.queryMap = params
             loginState.value = ResultState.onAppLoading("注销中")
             XHRequestProxy.createOkHttp()
                 .setServerType(requestParams.serviceType)
@@ -73,7 +73,7 @@ class MoreFrgViewModel : BaseViewModel() {
                     return@run this
                 }
                 .run {
-                    if (requestParams.isPost) setRequestBody(requestParams.postBody)
+                    if (requestParams.isPost()) setRequestBody(requestParams.postBody)
                     else setQueryParams(requestParams.queryMap)
                     return@run this
                 }
@@ -124,7 +124,7 @@ class MoreFrgViewModel : BaseViewModel() {
                 return@run this
             }
             .run {
-                if (getParams.isPost) setRequestBody(getParams.postBody)
+                if (getParams.isPost()) setRequestBody(getParams.postBody)
                 else setQueryParams(getParams.queryMap)
                 return@run this
             }

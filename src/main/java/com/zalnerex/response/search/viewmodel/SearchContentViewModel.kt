@@ -50,14 +50,14 @@ class SearchContentViewModel : BaseViewModel() {
             // Categories appear in the order section, family, student, and an empty category is
             // left out.
             if (searchSections.isNotEmpty()) {
-                searchContactList.add(SearchResult("部门", searchSections))
+                searchContactList.add(SearchResult("部门", searchSections.toMutableList()))
             }
 
             if (searchFamiles.isNotEmpty()) {
                 searchContactList.add(SearchResult("家人及好友", searchFamiles.toMutableList()))
             }
             if (searchStudents.isNotEmpty()) {
-                searchContactList.add(SearchResult("学生", searchStudents))
+                searchContactList.add(SearchResult("学生", searchStudents.toMutableList()))
             }
         } else {
             // 不可查看学生
@@ -209,6 +209,6 @@ class SearchContentViewModel : BaseViewModel() {
             return false
         }
         // True when any matching relation record exists.
-        return serverContactGroupRelationHelper.getContactGroupRelation(sessionId, groupTypes) != null
+        return serverContactGroupRelationHelper.getContactGroupRelation(sessionId, groupTypes.toMutableList()) != null
     }
 }

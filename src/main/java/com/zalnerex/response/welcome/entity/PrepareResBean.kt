@@ -17,7 +17,7 @@ class PrepareResBean {
         val recordLetterFamilyPermission = features?.contains(LETTER_FAMILY)
         if (recordLetterFamilyPermission != null) {
             // Nothing is recorded when there is no current user info.
-            LoginManagerUtils.getUserInfo()?.setLetterFamilyPermission(recordLetterFamilyPermission)
+            LoginManagerUtils.getUserInfo()?.letterFamilyPermission = recordLetterFamilyPermission
         }
         AppMethodBeat.o(10670)
     }

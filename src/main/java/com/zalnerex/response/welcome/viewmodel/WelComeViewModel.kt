@@ -48,7 +48,7 @@ class WelComeViewModel : BaseViewModel() {
             params.url = RequestUrl.prepare()
             params.method = "GET"
             val hashMapOf = hashMapOf<String, String>("mobile" to mobile)
-            params.setQueryMap(hashMapOf)
+            params.queryMap = hashMapOf
             // Both requests are started before either is awaited, so they run in parallel on IO.
             val async = async(Dispatchers.IO) {
                 // 同步请求，结果由回调写入

@@ -111,7 +111,7 @@ class SessionGroupRepository {
                         // synchronous request for the contacts that are missing locally
                         val params = XHRequestParams()
                         params.url = RequestUrl.getContactList()
-                        params.setQueryMap(HashMap<String, String>().apply {
+                        params.queryMap = (HashMap<String, String>().apply {
                             // Ids are sent comma-joined, e.g. ["12", "34"] becomes "12,34".
                             put("userIds", notHasId.joinToString(","))
                         })
@@ -123,21 +123,21 @@ class SessionGroupRepository {
                         params.headers.takeIf { it.isNotEmpty() }?.forEach { (key, value) ->
                             requestProxy.addHeader(key, value)
                         }
-                        if (params.getPostBody<Any>() != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-                            requestProxy.setRequestBody(params.getPostBody())
+                        if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
+                            requestProxy.setRequestBody(params.postBody)
                         } else {
-                            requestProxy.setQueryParams(params.getQueryMap())
+                            requestProxy.setQueryParams(params.queryMap)
                         }
                         if (params.isNeedPostBody) {
-                            requestProxy.setRequestBody(params.getPostBody())
+                            requestProxy.setRequestBody(params.postBody)
                         }
                         if (params.needGzip) {
                             requestProxy.gzipRequestBody()
                         }
                         requestProxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
                         var contactResult: ResultState<List<ServerContact>>? = null
-                        requestProxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                            override fun success(result: Any?) {
+                        requestProxy.setCallback(object : ExceptionHandle.BusinessCallBack<List<ServerContact>>() {
+                            override fun success(result: List<ServerContact>) {
                                 contactResult = ResultState.onAppSuccess(result)
                             }
 
@@ -175,8 +175,8 @@ class SessionGroupRepository {
         val resultStatus = withContext(Dispatchers.IO) {
             val params = XHRequestParams()
             params.url = RequestUrl.getGroupMsg()
-            params.setMethod("POST")
-            params.setPostBody(groupMsgReq)
+            params.method = "POST"
+            params.postBody = groupMsgReq
             OLog.d("syncRequest", " request params：$params")
             val requestProxy = (XHRequestProxy.createOkHttp().setServerType(params.serviceType) as XHRequestOkHttpProxy)
                     .setUrl(params.url)
@@ -185,21 +185,21 @@ class SessionGroupRepository {
             params.headers.takeIf { it.isNotEmpty() }?.forEach { (key, value) ->
                 requestProxy.addHeader(key, value)
             }
-            if (params.getPostBody<Any>() != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-                requestProxy.setRequestBody(params.getPostBody())
+            if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
+                requestProxy.setRequestBody(params.postBody)
             } else {
-                requestProxy.setQueryParams(params.getQueryMap())
+                requestProxy.setQueryParams(params.queryMap)
             }
             if (params.isNeedPostBody) {
-                requestProxy.setRequestBody(params.getPostBody())
+                requestProxy.setRequestBody(params.postBody)
             }
             if (params.needGzip) {
                 requestProxy.gzipRequestBody()
             }
             requestProxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
             var groupMsgResult: ResultState<List<GroupMsgResItem>>? = null
-            requestProxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                override fun success(result: Any?) {
+            requestProxy.setCallback(object : ExceptionHandle.BusinessCallBack<List<GroupMsgResItem>>() {
+                override fun success(result: List<GroupMsgResItem>) {
                     groupMsgResult = ResultState.onAppSuccess(result)
                 }
 
@@ -222,7 +222,7 @@ class SessionGroupRepository {
                         for (userId in ids) {
                             // The id round-trips through toString, so toLong gets back the
                             // original number.
-                            relationList.add(sessionContactRelationHelper.createSessionContactRelationBean(userId.toLong(), mBean.id))
+                            relationList.add(sessionContactRelationHelper.createSessionContactRelationBean(userId.toLong(), mBean.id.toLong()))
                         }
                         sessionContactRelationHelper.insert(relationList)
                     }
@@ -246,7 +246,7 @@ class SessionGroupRepository {
                         // synchronous request for the contacts that are missing locally
                         val contactParams = XHRequestParams()
                         contactParams.url = RequestUrl.getContactList()
-                        contactParams.setQueryMap(HashMap<String, String>().apply {
+                        contactParams.queryMap = (HashMap<String, String>().apply {
                             put("userIds", notHasId.joinToString(","))
                         })
                         OLog.d("syncRequest", " request params：$contactParams")
@@ -257,21 +257,21 @@ class SessionGroupRepository {
                         contactParams.headers.takeIf { it.isNotEmpty() }?.forEach { (key, value) ->
                             contactProxy.addHeader(key, value)
                         }
-                        if (contactParams.getPostBody<Any>() != null && (contactParams.method == "POST" || contactParams.method == "PUT" || contactParams.method == "PATCH")) {
-                            contactProxy.setRequestBody(contactParams.getPostBody())
+                        if (contactParams.postBody != null && (contactParams.method == "POST" || contactParams.method == "PUT" || contactParams.method == "PATCH")) {
+                            contactProxy.setRequestBody(contactParams.postBody)
                         } else {
-                            contactProxy.setQueryParams(contactParams.getQueryMap())
+                            contactProxy.setQueryParams(contactParams.queryMap)
                         }
                         if (contactParams.isNeedPostBody) {
-                            contactProxy.setRequestBody(contactParams.getPostBody())
+                            contactProxy.setRequestBody(contactParams.postBody)
                         }
                         if (contactParams.needGzip) {
                             contactProxy.gzipRequestBody()
                         }
                         contactProxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(contactParams.allowLog))
                         var contactResult: ResultState<List<ServerContact>>? = null
-                        contactProxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                            override fun success(result: Any?) {
+                        contactProxy.setCallback(object : ExceptionHandle.BusinessCallBack<List<ServerContact>>() {
+                            override fun success(result: List<ServerContact>) {
                                 contactResult = ResultState.onAppSuccess(result)
                             }
 
@@ -304,7 +304,7 @@ class SessionGroupRepository {
                     // gets a freshly created session. That session is then written by
                     // insertOrReplace.
                     if (session == null) {
-                        session = sessionDaoHelper.createSession()
+                        session = sessionDaoHelper.createSession()!!
                         session.id = it.id.toString()
                         session.setSessionType("GROUP")
                         session.isGroupChat = (true)
@@ -348,7 +348,7 @@ class SessionGroupRepository {
      * Runs on the DB dispatcher, away from the Main context of the caller.
      */
     private suspend fun getLocalData(): List<SessionGroup> {
-        return withContext(Dispatchers.DB) { sessionGroupHelper.loadLocalSessionGroup() }
+        return withContext(Dispatchers.DB) { sessionGroupHelper.loadLocalSessionGroup().orEmpty() }
     }
 
 
@@ -361,8 +361,8 @@ class SessionGroupRepository {
     private suspend fun requestNetData(bean: GroupRequestBean): List<SessionGroup>? = suspendCoroutine {
         val params = XHRequestParams()
         params.url = RequestUrl.loadGroupListUrl()
-        params.setMethod("POST")
-        params.setPostBody(bean)
+        params.method = "POST"
+        params.postBody = bean
         val requestProxy: XHRequestOkHttpProxy = XHRequestProxy.createOkHttp().setServerType(params.serviceType) as XHRequestOkHttpProxy
         requestProxy.setUrl(params.url)
                 .setMethod(params.method)
@@ -372,14 +372,14 @@ class SessionGroupRepository {
                     }
                 }
                 .apply {
-                    if (params.isPost) {
-                        setRequestBody(params.getPostBody())
+                    if (params.isPost()) {
+                        setRequestBody(params.postBody)
                     } else {
-                        setQueryParams(params.getQueryMap())
+                        setQueryParams(params.queryMap)
                     }
                 }
-                .setCallback(object : ExceptionHandle.BusinessCallBack() {
-                    override fun success(result: Any?) {
+                .setCallback(object : ExceptionHandle.BusinessCallBack<GroupResponseBean>() {
+                    override fun success(result: GroupResponseBean?) {
                         val bean = result as GroupResponseBean?
                         val sessionGroups: ArrayList<SessionGroup> = arrayListOf()
                         val userIds = LinkedHashSet<String>()
@@ -458,7 +458,7 @@ class SessionGroupRepository {
     }
 
     fun loadSessionGroupAll(): MutableList<SessionGroup>{
-        return sessionGroupHelper.loadAll()
+        return sessionGroupHelper.loadAll().orEmpty().toMutableList()
     }
 
     /**
@@ -471,8 +471,8 @@ class SessionGroupRepository {
         bean.groupType="NOTICE"
         val params = XHRequestParams()
         params.url = RequestUrl.loadGroupListUrl()
-        params.setMethod("POST")
-        params.setPostBody(bean)
+        params.method = "POST"
+        params.postBody = bean
         val requestProxy: XHRequestOkHttpProxy = XHRequestProxy.createOkHttp().setServerType(params.serviceType) as XHRequestOkHttpProxy
         requestProxy.setUrl(params.url)
             .setMethod(params.method)
@@ -482,14 +482,14 @@ class SessionGroupRepository {
                 }
             }
             .apply {
-                if (params.isPost) {
-                    setRequestBody(params.getPostBody<GroupRequestBean>())
+                if (params.isPost()) {
+                    setRequestBody(params.postBody)
                 } else {
-                    setQueryParams(params.getQueryMap<Map<String,String>>())
+                    setQueryParams(params.queryMap)
                 }
             }
-            .setCallback(object : ExceptionHandle.BusinessCallBack() {
-                override fun success(result: Any?) {
+            .setCallback(object : ExceptionHandle.BusinessCallBack<GroupResponseBean>() {
+                override fun success(result: GroupResponseBean?) {
                     val bean = result as GroupResponseBean?
                     val sessionGroups: ArrayList<SessionGroup> = arrayListOf()
                     val groupIds= LinkedHashSet<String>()

@@ -4,5 +4,5 @@ import com.zalnerex.response.db.bean.ChatMsg
 
 import kotlin.Pair
 
-data class RefreshMsgModel(val pair: Pair<ChatMsg, ChatMsg>, val retry: Boolean) {
+data class RefreshMsgModel(val pair: Pair<ChatMsg, ChatMsg?>, val retry: Boolean) {
 }

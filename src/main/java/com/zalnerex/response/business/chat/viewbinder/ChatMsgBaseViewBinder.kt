@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
  * Base binder for chat rows. It handles the time label, avatar, send status flag, revoke notice
  * and long-press menu shared by all message types.
  */
-abstract class ChatMsgBaseViewBinder<T : ChatMsgBaseViewBinder.ViewHolder>(val menuItemClickListener: ChatMenuItemClickListener? = null, val isNeedCheckReadStatus: Boolean = false, val canModifyMsgSendTime: Boolean = true) : ItemViewBinder<ChatMsg, T>() {
+abstract class ChatMsgBaseViewBinder<T : ChatMsgBaseViewBinder.ViewHolder>(open val menuItemClickListener: ChatMenuItemClickListener? = null, open val isNeedCheckReadStatus: Boolean = false, open val canModifyMsgSendTime: Boolean = true) : ItemViewBinder<ChatMsg, T>() {
 
     companion object {
         /**
@@ -92,7 +92,7 @@ abstract class ChatMsgBaseViewBinder<T : ChatMsgBaseViewBinder.ViewHolder>(val m
                 val baseLayoutView = holder.itemView as ChatBaseLayoutView
                 if (baseLayoutView.baseType == 0
                     &&
-                    ((this.adapter as ChatDetailAdapter).isInstructTeacherSession())
+                    ((this.adapter as ChatDetailAdapter).isInstructTeacherSession)
                 ) {
 
                     Glide.with(holder.itemView.context)
@@ -102,20 +102,20 @@ abstract class ChatMsgBaseViewBinder<T : ChatMsgBaseViewBinder.ViewHolder>(val m
                         .into(holder.iv_header)
                 }
                 if (baseLayoutView.baseType == 1 &&
-                    ((this.adapter as ChatDetailAdapter).isParentInstructSession())
+                    ((this.adapter as ChatDetailAdapter).isParentInstructSession)
                 ) {
 
                     AvatarUtil.setAvatarDrawable(
                         "${item.fromId}",
                         chatRecodeName,
                         holder.iv_header,
-                        (this.adapter as ChatDetailAdapter).isParentInstructSession(),
+                        (this.adapter as ChatDetailAdapter).isParentInstructSession,
                         R.drawable.head_xyzdls
                     )
                 }
 
                 if (baseLayoutView.baseType == 0
-                    && ((this.adapter as ChatDetailAdapter).isGroupSendSession())
+                    && ((this.adapter as ChatDetailAdapter).isGroupSendSession)
                 ) {
                     Glide.with(holder.itemView.context)
                         .load(R.drawable.qunfazhushou)

@@ -19,7 +19,7 @@ class ChatMsgImageOtherViewBinder(override val menuItemClickListener: ChatMsgBas
     /**
      * Delegates so both creation paths build the same holder.
      */
-    override fun onCreateViewHolder_2(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
+    fun onCreateViewHolder_2(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
         return onCreateViewHolder(inflater, group)
     }
 

@@ -23,21 +23,15 @@ import org.greenrobot.eventbus.EventBus
  * below.
  */
 open class ChatMsgLetterViewBinder constructor(
-    private val menuItemClickListener: ChatMsgBaseViewBinder.ChatMenuItemClickListener? = null,
-    private val isNeedCheckReadStatus: Boolean = false,
-    private val canModifyMsgSendTime: Boolean = true
+    menuItemClickListener: ChatMsgBaseViewBinder.ChatMenuItemClickListener? = null,
+    isNeedCheckReadStatus: Boolean = false,
+    canModifyMsgSendTime: Boolean = true
 ) : ChatMsgBaseViewBinder<ChatMsgLetterViewBinder.ViewHolder>(menuItemClickListener) {
-    override fun getMenuItemClickListener(): ChatMenuItemClickListener? {
-        return menuItemClickListener
-    }
+    override val menuItemClickListener: ChatMenuItemClickListener? = menuItemClickListener
 
-    override fun isNeedCheckReadStatus(): Boolean {
-        return isNeedCheckReadStatus
-    }
+    override val isNeedCheckReadStatus: Boolean = isNeedCheckReadStatus
 
-    override fun getCanModifyMsgSendTime(): Boolean {
-        return canModifyMsgSendTime
-    }
+    override val canModifyMsgSendTime: Boolean = canModifyMsgSendTime
 
     override fun onBindViewHolder(holder: ViewHolder, item: ChatMsg) {
         super.onBindViewHolder(holder, item)

@@ -39,7 +39,7 @@ import com.zalnerex.response.util.RouteManager
 
 import java.io.Serializable
 
-class ChatMsgTextViewBinder(
+open class ChatMsgTextViewBinder(
     override val menuItemClickListener: ChatMsgBaseViewBinder.ChatMenuItemClickListener? = null,
     override val isNeedCheckReadStatus: Boolean = false,
     override val canModifyMsgSendTime: Boolean = true

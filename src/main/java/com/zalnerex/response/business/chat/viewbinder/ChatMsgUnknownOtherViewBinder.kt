@@ -17,7 +17,7 @@ class ChatMsgUnknownOtherViewBinder @JvmOverloads constructor(override val menuI
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         AppMethodBeat.i(3396)
-        val chatMsgTextOtherView = ChatMsgUnknownView(context = parent.context, type = 1)
+        val chatMsgTextOtherView = ChatMsgUnknownView(context = parent.context, baseLayoutType = 1)
         val viewHolder = ViewHolder(chatMsgTextOtherView)
         AppMethodBeat.o(3396)
         return viewHolder

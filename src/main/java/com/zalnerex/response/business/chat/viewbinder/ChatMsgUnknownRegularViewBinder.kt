@@ -17,7 +17,7 @@ class ChatMsgUnknownRegularViewBinder @JvmOverloads constructor(override val men
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         AppMethodBeat.i(2686)
-        val chatMsgUnknownOtherView = ChatMsgUnknownView(context = parent.context, type = 2)
+        val chatMsgUnknownOtherView = ChatMsgUnknownView(context = parent.context, baseLayoutType = 2)
         val viewHolder = ViewHolder(chatMsgUnknownOtherView)
         AppMethodBeat.o(2686)
         return viewHolder

@@ -9,19 +9,19 @@ import com.zalnerex.response.business.chat.widget.ChatMsgVoiceRegularView
  *   语音消息
  */
 open class ChatMsgVoiceRegularViewBinder(
-    private val menuItemClickListener: ChatMenuItemClickListener? = null,
-    private val isNeedCheckReadStatus: Boolean = false,//是否需要 检查消息的已读状态
-    private val canModifyMsgSendTime: Boolean = true, //是否允许 长按消息信息 修改时间
+    menuItemClickListener: ChatMenuItemClickListener? = null,
+    isNeedCheckReadStatus: Boolean = false,//是否需要 检查消息的已读状态
+    canModifyMsgSendTime: Boolean = true, //是否允许 长按消息信息 修改时间
 ): ChatMsgVoiceViewBinder(menuItemClickListener) {
 
     /**
      * Only the listener reaches the parent constructor, so these overrides supply this class's own
      * flag values.
      */
-    override fun getMenuItemClickListener(): ChatMenuItemClickListener? = menuItemClickListener
-    override fun isNeedCheckReadStatus(): Boolean = isNeedCheckReadStatus
+    override val menuItemClickListener: ChatMenuItemClickListener? = menuItemClickListener
+    override val isNeedCheckReadStatus: Boolean = isNeedCheckReadStatus
 
-    override fun getCanModifyMsgSendTime(): Boolean = canModifyMsgSendTime
+    override val canModifyMsgSendTime: Boolean = canModifyMsgSendTime
 
     /**
      * All binding and playback logic is inherited; only the item view differs.

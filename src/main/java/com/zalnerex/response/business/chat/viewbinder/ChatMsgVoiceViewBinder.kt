@@ -23,14 +23,14 @@ import org.greenrobot.eventbus.EventBus
  *   语音消息
  */
 open class ChatMsgVoiceViewBinder(
-    private val menuItemClickListener: ChatMenuItemClickListener? = null,
-    private val isNeedCheckReadStatus: Boolean = false,//是否需要 检查消息的已读状态
-    private val canModifyMsgSendTime: Boolean = true, //是否允许 长按消息信息 修改时间
+    menuItemClickListener: ChatMenuItemClickListener? = null,
+    isNeedCheckReadStatus: Boolean = false,//是否需要 检查消息的已读状态
+    canModifyMsgSendTime: Boolean = true, //是否允许 长按消息信息 修改时间
 ) : ChatMsgBaseViewBinder<ChatMsgVoiceViewBinder.ViewHolder>(menuItemClickListener) {
-    override fun getMenuItemClickListener(): ChatMenuItemClickListener? = menuItemClickListener
-    override fun isNeedCheckReadStatus(): Boolean = isNeedCheckReadStatus
+    override val menuItemClickListener: ChatMenuItemClickListener? = menuItemClickListener
+    override val isNeedCheckReadStatus: Boolean = isNeedCheckReadStatus
 
-    override fun getCanModifyMsgSendTime(): Boolean = canModifyMsgSendTime
+    override val canModifyMsgSendTime: Boolean = canModifyMsgSendTime
 
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
@@ -52,7 +52,7 @@ open class ChatMsgVoiceViewBinder(
                 val finalWidth = if (width1 < 74) 74 else width1
 
                 holder.msg_content_container.layoutParams = holder.msg_content_container.layoutParams.apply {
-                    this.width = ScreenUtils.dipToPX(finalWidth)
+                    this.width = ScreenUtils.dipToPX(finalWidth.toFloat())
                 }
             }
 

@@ -10,7 +10,7 @@ import com.zalnerex.response.util.GsonUtil
  * Requires a Success result and photoSize holding at least width then height; otherwise the cast
  * or indexing throws.
  */
-private fun ChatDetailViewModel.buildImageMsg(
+internal fun ChatDetailViewModel.buildImageMsg(
     sendTime: Long,
     result: ResultState<UploadFileResponse>,
     photoSize: IntArray

@@ -16,7 +16,7 @@ import com.zalnerex.response.util.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ChatDetailViewModel.cancelScheduledMsg(chatMsg: ChatMsg) {
+suspend fun ChatDetailViewModel.cancelScheduledMsgTask(chatMsg: ChatMsg) {
     AppMethodBeat.i(3142)
     val token = chatMsg.token
     val bean = CancelScheduleMsgReqBean(token)
@@ -83,6 +83,7 @@ suspend fun ChatDetailViewModel.cancelScheduledMsg(chatMsg: ChatMsg) {
             // On failure the message is kept locally and only a toast is shown.
             ToastUtil.showToastMessage("撤回消息失败")
         }
+        else -> {}
     }
     AppMethodBeat.o(3142)
 }

@@ -52,7 +52,7 @@ internal suspend fun ChatDetailViewModel.sendImageMessages(paths: List<String>?,
             // upload.
             if (!hasChinese(path)) {
                 val resultDeferred = async(Dispatchers.IO) {
-                    uploadImage(path)
+                    uploadImageAsync(path)
                 }
                 resultDeferredList.add(resultDeferred)
             } else {
@@ -84,6 +84,7 @@ internal suspend fun ChatDetailViewModel.sendImageMessages(paths: List<String>?,
                 is ResultState.Error -> {
                     ToastUtil.showToastMessage(t.error.errorMsg)
                 }
+                else -> {}
             }
         }
     }

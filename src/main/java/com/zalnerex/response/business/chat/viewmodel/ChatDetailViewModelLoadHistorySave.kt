@@ -4,7 +4,7 @@ import com.zalnerex.response.db.bean.ChatMsg
 
 import kotlin.jvm.internal.Ref
 
-internal suspend fun ChatDetailViewModel.chatDetailViewModelLoadHistorySave(saveList: Ref.ObjectRef<List<ChatMsg>?>) {
+internal suspend fun ChatDetailViewModel.chatDetailViewModelLoadHistorySave(saveList: Ref.ObjectRef<out List<ChatMsg>?>) {
     // Throws if saveList.element is null, so the caller must set it first.
     chatMsgHelper.insertOrReplaceInTx(saveList.element!!)
 }

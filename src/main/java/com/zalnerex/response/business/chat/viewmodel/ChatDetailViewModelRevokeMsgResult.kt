@@ -44,7 +44,7 @@ suspend fun revokeMsgResult(params: XHRequestParams) =
                 }
                 tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
                 setCallback(object : ExceptionHandle.BusinessCallBack<Unit>() {
-                    override fun success(data: Unit?) {
+                    override fun success(data: Unit) {
                         AppMethodBeat.i(3117)
                         result = ResultState.onAppSuccess(data)
                         AppMethodBeat.o(3117)
@@ -63,7 +63,7 @@ suspend fun revokeMsgResult(params: XHRequestParams) =
                         AppMethodBeat.o(3118)
                     }
                 })
-                request<Unit>()
+                request()
             }
         // Throws NullPointerException if neither success nor onError ran during the synchronous
         // request.

@@ -48,7 +48,7 @@ suspend fun scheduledMsgSendNowResult(params: XHRequestParams) =
                 // Both branches only store a ResultState; errors go through handleException before
                 // the caller sees them.
                 setCallback(object : ExceptionHandle.BusinessCallBack<ScheduleMsgSendNowRespBean>() {
-                    override fun success(data: ScheduleMsgSendNowRespBean?) {
+                    override fun success(data: ScheduleMsgSendNowRespBean) {
                         AppMethodBeat.i(3370)
                         result = ResultState.onAppSuccess(data)
                         AppMethodBeat.o(3370)
@@ -61,7 +61,7 @@ suspend fun scheduledMsgSendNowResult(params: XHRequestParams) =
                         AppMethodBeat.o(3375)
                     }
                 })
-                request<ScheduleMsgSendNowRespBean>()
+                request()
             }
         // A NullPointerException here means no callback fired. The closing trace id 3201 must
         // match the opening one.

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 class ChatDetailViewModelSyncRequestCallback(
     private val result: Ref.ObjectRef<Any?>,
     private val logHint: String
-) : ExceptionHandle.BusinessCallBack() {
+) : ExceptionHandle.BusinessCallBack<Any?>() {
     override fun success(t: Any?) {
         result.element = ResultState.onAppSuccess(t)
     }
@@ -23,6 +23,6 @@ class ChatDetailViewModelSyncRequestCallback(
         OLog.e("syncRequest", "$logHint 失败 code:$code msg:$msg")
         // The error is passed through handleException before it is wrapped, so callers get the
         // handled exception.
-        result.element = ResultState.onAppError(AppException(code, msg).let { ExceptionHandle.handleException(it) })
+        result.element = ResultState.onAppError<Any?>(AppException(code, msg).let { ExceptionHandle.handleException(it) })
     }
 }

@@ -25,8 +25,7 @@ open class ChatGroupMoreDetailViewmodel: ChatMoreDetailViewModel() {
     val membersInfo: MutableLiveData<List<Member>> = MutableLiveData()
     val slienceState: MutableLiveData<Boolean> = MutableLiveData()
     val deleteAndExitStateSucess: MutableLiveData<String> = MutableLiveData()
-    val sessionDaoHelper = SessionDaoHelper()
-    val sessionGroupHelper = SessionGroupHelper()
+    internal val sessionGroupHelper = SessionGroupHelper()
     companion object{
         val TAG: String = ChatGroupMoreDetailViewmodel::class.java.simpleName
     }
@@ -111,8 +110,8 @@ open class ChatGroupMoreDetailViewmodel: ChatMoreDetailViewModel() {
 
                 // The allowLog setting travels with the request as a tag keyed by its own class.
                 proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
-                proxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                            override fun success(data: Any?) {
+                proxy.setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
+                            override fun success(data: String) {
                                 returnResult = ResultState.onAppSuccess(data)
                             }
 
@@ -171,8 +170,8 @@ open class ChatGroupMoreDetailViewmodel: ChatMoreDetailViewModel() {
                 }
 
                 proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
-                proxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                            override fun success(data: Any?) {
+                proxy.setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
+                            override fun success(data: String) {
                                 returnResult = ResultState.onAppSuccess(data)
                             }
 
@@ -243,8 +242,8 @@ open class ChatGroupMoreDetailViewmodel: ChatMoreDetailViewModel() {
                 }
 
                 proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
-                proxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                            override fun success(data: Any?) {
+                proxy.setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
+                            override fun success(data: String) {
                                 returnResult = ResultState.onAppSuccess(data)
                             }
 

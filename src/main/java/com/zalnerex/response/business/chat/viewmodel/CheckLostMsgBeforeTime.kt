@@ -8,5 +8,5 @@ import kotlin.jvm.internal.Ref
  */
 private suspend fun ChatDetailViewModel.checkLostMsgBeforeTime(loadMsgListBeforeTime: Ref.ObjectRef<List<ChatMsg>>) {
     // Reads the list held in the ref when called, so a later reassignment of element is not seen.
-    checkLostMsg(loadMsgListBeforeTime.element)
+    checkLostMsg(loadMsgListBeforeTime.element.toMutableList())
 }

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Ref
 suspend fun ChatDetailViewModel.checkLostMsgInRef(loadMsgListBeforeTime: Ref.ObjectRef<MutableList<ChatMsg>?>) {
     AppMethodBeat.i(3044)
     // Reads the element once, so checkLostMsg gets the current list, possibly null.
-    checkLostMsg(loadMsgListBeforeTime.element)
+    checkLostMsg(loadMsgListBeforeTime.element ?: mutableListOf())
     AppMethodBeat.o(3044)
 }

@@ -3,7 +3,6 @@ package com.zalnerex.response.business.chat.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.zalnerex.response.business.chat.entity.event.ClearHistoryChatMsgEvent
 import com.zalnerex.response.http.ResultState
-import com.zalnerex.response.http.XHRequestParams
 import com.zalnerex.response.util.DB
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -19,9 +18,7 @@ internal fun ChatMoreDetailViewModel.clearSessionMsgAction(sessionId: String) {
     // cleared first.
     viewModelScope.launch {
         val result = withContext(Dispatchers.IO) {
-            HttpHelper.request(
-                XHRequestParams(ApiService.API_CLEAR_SESSION_MSG, XHRequestParams.Method.POST)
-            )
+            clearSessionMsgRequest(sessionId)
         }
         //更新session缓存
         if (result is ResultState.Success) {

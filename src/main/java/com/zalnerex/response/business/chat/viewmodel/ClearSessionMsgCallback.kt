@@ -24,6 +24,6 @@ class ClearSessionMsgCallback(
         OLog.e("syncRequest", "$logHint 失败 code:$code msg:$msg")
         // Logs with logHint and converts the code and message through ExceptionHandle into an
         // error ResultState.
-        result.element = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
+        result.element = ResultState.onAppError<Any?>(ExceptionHandle.handleException(AppException(code, msg)))
     }
 }

@@ -5,6 +5,6 @@ import com.zalnerex.response.util.BitmapUtils
 /**
  * Returns the path BitmapUtils.compress produces, in place of localPath.
  */
-private suspend fun compressPath(localPath: String): String {
+internal suspend fun compressPath(localPath: String): String {
     return BitmapUtils.compress(localPath)
 }

@@ -14,7 +14,7 @@ import com.zalnerex.response.log.OLog
 /**
  * Marks a voice message as read on the server with a blocking PATCH and returns the result state.
  */
-private fun ChatDetailViewModel.confirmVoiceReadMsg(chatMsg: ChatMsg): ResultState<Unit> {
+internal fun ChatDetailViewModel.confirmVoiceReadMsg(chatMsg: ChatMsg): ResultState<Unit> {
     AppMethodBeat.i(3547)
     var resultState: ResultState<Unit>? = null
     XHRequestParams().apply {
@@ -50,7 +50,7 @@ private fun ChatDetailViewModel.confirmVoiceReadMsg(chatMsg: ChatMsg): ResultSta
                     }
                     tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(it.allowLog))
                 }
-                .setCallback(object : ExceptionHandle.BusinessCallBack() {
+                .setCallback(object : ExceptionHandle.BusinessCallBack<Any?>() {
                     override fun success(t: Any?) {
                         AppMethodBeat.i(3404)
                         resultState = ResultState.onAppSuccess(t) as ResultState<Unit>

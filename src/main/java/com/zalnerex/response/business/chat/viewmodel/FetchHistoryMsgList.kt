@@ -15,6 +15,7 @@ import com.zalnerex.response.http.XHRequestParams
 import com.zalnerex.response.log.OLog
 import com.zalnerex.response.util.DB
 import kotlin.jvm.internal.Ref
+import com.zalnerex.response.http.AppException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -74,7 +75,7 @@ suspend fun ChatDetailViewModel.fetchHistoryMsgList(historyReqBean: ChatMsgHisto
         }
 
         override fun failed(code: Int, msg: String?) {
-            resultRef.element = ResultState.Error(code, msg ?: "")
+            resultRef.element = ResultState.Error(AppException(code, msg ?: ""))
         }
     }) as XHRequestOkHttpProxy).request()
     // Throws if neither success nor failed ran before request() returned.
@@ -105,7 +106,7 @@ suspend fun ChatDetailViewModel.fetchHistoryMsgList(historyReqBean: ChatMsgHisto
         }
         // Suspends until the save on the DB dispatcher finishes, so callers get the list only
         // after it is stored.
-        withContext(Dispatchers.DB) { saveHistoryMsgList(this@fetchHistoryMsgList, loadMsgListBeforeTime) }
+        withContext(Dispatchers.DB) { chatDetailViewModelLoadHistorySave(loadMsgListBeforeTime) }
     } else {
         // Null tells the caller the request failed.
         loadMsgListBeforeTime.element = null

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 internal class GroupSilenceSyncRequestCallback(
     private val result: Ref.ObjectRef<Any>,
     private val logHint: String,
-) : ExceptionHandle.BusinessCallBack() {
+) : ExceptionHandle.BusinessCallBack<Any?>() {
     override fun success(t: Any?) {
         result.element = ResultState.onAppSuccess(t)
     }
@@ -21,6 +21,6 @@ internal class GroupSilenceSyncRequestCallback(
     override fun onError(code: Int, msg: String) {
         OLog.e("syncRequest", "$logHint 失败 code:$code msg:$msg")
         // Errors become an error state rather than an exception.
-        result.element = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
+        result.element = ResultState.onAppError<Any?>(ExceptionHandle.handleException(AppException(code, msg)))
     }
 }

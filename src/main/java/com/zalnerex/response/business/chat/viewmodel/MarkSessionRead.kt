@@ -5,7 +5,7 @@ import com.zalnerex.response.util.ContextMessage
 /**
  * 标记当前会话中的所有消息为已读
  */
-private suspend fun ChatDetailViewModel.markSessionRead() {
+internal suspend fun ChatDetailViewModel.markSessionRead() {
     // Does nothing, not even a badge refresh, when no session is stored for this id and type.
     sessionDaoHelper.load(sessionId, sessionType)?.let{
         it.unreadMsgCount = 0

@@ -3,7 +3,7 @@ package com.zalnerex.response.business.chat.viewmodel
 /**
  * 发送最后（有效）的消息id
  */
-private suspend fun ChatDetailViewModel.postValidMaxMsgId() {
+internal suspend fun ChatDetailViewModel.postValidMaxMsgId() {
     // Posts null when there is no valid max message, so observers still get a value.
     chatMsgHelper.getValidMaxMsgId(sessionId, sessionType)?.let { returnId ->
         confirmMsg.postValue(returnId.msgId)

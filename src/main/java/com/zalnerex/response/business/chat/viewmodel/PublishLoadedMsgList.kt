@@ -16,6 +16,6 @@ fun ChatDetailViewModel.publishLoadedMsgList(
         loadMoreList.value = loadMsgListBeforeTime.element
     }
     // Loading ends on both paths, even when the list is null.
-    setLoading(false)
+    isLoading = false
     AppMethodBeat.o(3359)
 }

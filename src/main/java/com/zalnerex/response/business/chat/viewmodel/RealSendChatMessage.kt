@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * Sends a locally stored message with a blocking POST. Then, on the DB dispatcher, it either swaps
  * the local row for the server's copy or marks the row as failed.
  */
-private suspend fun ChatDetailViewModel.realSendChatMessage(
+internal suspend fun ChatDetailViewModel.doRealSendChatMessage(
     oldChatMsg: ChatMsg,
     retry: Boolean
 ): ResultState<ChatMsg> {
@@ -36,7 +36,7 @@ private suspend fun ChatDetailViewModel.realSendChatMessage(
     reqBean.msgContent = oldChatMsg.content
     reqBean.sendTime = oldChatMsg.sendTime
     reqBean.quote = oldChatMsg.quote
-    isParentInstructSession()
+    isParentInstructSession
 
     XHRequestParams().apply {
         this.url = RequestUrl.sendMessage(oldChatMsg.sessionId)
@@ -68,8 +68,8 @@ private suspend fun ChatDetailViewModel.realSendChatMessage(
                     gzipRequestBody()
                 }
                 tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(it.allowLog))
-            }.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                override fun success(t: Any?) {
+            }.setCallback(object : ExceptionHandle.BusinessCallBack<ChatMsg>() {
+                override fun success(t: ChatMsg) {
                     AppMethodBeat.i(3380)
                     resultState = ResultState.onAppSuccess(t) as ResultState<ChatMsg>
                     AppMethodBeat.o(3380)

@@ -10,7 +10,7 @@ import com.zalnerex.response.welcome.entity.ControlTimes
  * Loads control times for the relation's server contact and returns the repository result
  * unchanged.
  */
-private suspend fun requestControlTimes(relation: ServerContactGroupRelation): ResultState<ControlTimes> {
+internal suspend fun requestControlTimes(relation: ServerContactGroupRelation): ResultState<ControlTimes> {
     AppMethodBeat.i(3465)
     val result = UserRepository.loadParentsControlTimes(relation.serverContactId.toString())
     AppMethodBeat.o(3465)

@@ -13,7 +13,7 @@ import com.zalnerex.response.log.OLog
  *
  * @param params         请求参数
  */
-private fun requestModifyMsgSendTime(params: XHRequestParams): ResultState<Unit?> {
+internal fun requestModifyMsgSendTime(params: XHRequestParams): ResultState<Unit?> {
     OLog.d("syncRequest", " request params："+ params.toString())
     val requestProxy = XHRequestProxy.createOkHttp()
         .setServerType(params.serviceType)
@@ -54,8 +54,8 @@ private fun requestModifyMsgSendTime(params: XHRequestParams): ResultState<Unit?
 
     var resultState: ResultState<Unit?>? = null
 
-    requestProxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-        override fun success(response: Any?) {
+    requestProxy.setCallback(object : ExceptionHandle.BusinessCallBack<Unit?>() {
+        override fun success(response: Unit?) {
             resultState = ResultState.onAppSuccess(response)
         }
 

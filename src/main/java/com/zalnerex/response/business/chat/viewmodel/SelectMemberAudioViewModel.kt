@@ -63,7 +63,7 @@ class SelectMemberAudioViewModel : BaseViewModel() {
                 proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(requestAllContactParams.allowLog))
                 var result: ResultState<List<ServerContact>>? = null
                 proxy.setCallback(object : ExceptionHandle.BusinessCallBack<List<ServerContact>>() {
-                    override fun success(t: List<ServerContact>?) {
+                    override fun success(t: List<ServerContact>) {
                         result = ResultState.onAppSuccess(t)
                     }
 

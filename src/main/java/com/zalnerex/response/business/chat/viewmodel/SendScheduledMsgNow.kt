@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Body carries only the message token and the session id goes in the URL, so both must match the
  * scheduled entry.
  */
-private suspend fun ChatDetailViewModel.sendScheduledMsgNow(chatMsg: ChatMsg) {
+internal suspend fun ChatDetailViewModel.sendScheduledMsgNow(chatMsg: ChatMsg) {
     val reqBean = ScheduleMsgSendNowReqBean(chatMsg.token)
     val params = XHRequestParams().apply {
         url = RequestUrl.scheduledMsgSendNow(chatMsg.sessionId)
@@ -34,7 +34,7 @@ private suspend fun ChatDetailViewModel.sendScheduledMsgNow(chatMsg: ChatMsg) {
             // Drop the scheduled entry from the list, update the database, then show the sent message
             deleteChatMsg.value = chatMsg
             withContext(Dispatchers.DB) {
-                saveScheduledMsg(chatMsg, result)
+                scheduledMsgInsert(chatMsg, result)
             }
             // Assumes the success payload is a ScheduleMsgSendNowRespBean; any other type throws
             // ClassCastException.

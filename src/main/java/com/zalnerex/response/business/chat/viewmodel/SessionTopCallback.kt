@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Ref
  * 会话列表置顶 请求结果回调
  */
 
-internal class SessionTopCallback(private val result: Ref.ObjectRef<ResultState<SessionTopRespBean>>, private val logHint: String) : ExceptionHandle.BusinessCallBack() {
+internal class SessionTopCallback(private val result: Ref.ObjectRef<ResultState<SessionTopRespBean>>, private val logHint: String) : ExceptionHandle.BusinessCallBack<SessionTopRespBean>() {
     @Suppress("UNCHECKED_CAST")
-    override fun success(t: Any?) {
+    override fun success(t: SessionTopRespBean) {
         AppMethodBeat.i(3176)
         // Unchecked cast: the payload type is not checked here, so a mismatch shows up only where
         // the result is read.

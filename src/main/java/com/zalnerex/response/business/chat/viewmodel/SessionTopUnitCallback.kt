@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * 会话列表置顶 请求结果回调
  */
 
-internal class SessionTopUnitCallback(private val result: Ref.ObjectRef<ResultState<Unit>>, private val logHint: String) : ExceptionHandle.BusinessCallBack() {
+internal class SessionTopUnitCallback(private val result: Ref.ObjectRef<ResultState<Unit>>, private val logHint: String) : ExceptionHandle.BusinessCallBack<Any?>() {
     @Suppress("UNCHECKED_CAST")
     override fun success(t: Any?) {
         AppMethodBeat.i(3195)

@@ -57,7 +57,7 @@ internal fun ChatMoreDetailViewModel.setSessionDisturbingResultState(params: XHR
                 }
                 override fun onError(code: Int, msg: String) {
                     OLog.e("syncRequest", "" + " 失败 code:" +code+" msg:"+msg)
-                    result = ResultState.onAppError(
+                    result = ResultState.onAppError<Any?>(
                         ExceptionHandle.handleException(
                             AppException(code, msg)
                         )

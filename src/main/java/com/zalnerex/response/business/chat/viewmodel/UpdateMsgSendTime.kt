@@ -8,7 +8,7 @@ import com.zalnerex.response.db.bean.ChatMsg
  * @param chatMsg               消息
  * @param sendTime              发送时间
  */
-private suspend fun ChatDetailViewModel.updateMsgSendTime(chatMsg: ChatMsg, sendTime: Long) {
+internal suspend fun ChatDetailViewModel.updateMsgSendTime(chatMsg: ChatMsg, sendTime: Long) {
     // 更新消息的发送时间
     chatMsg.sendTime = sendTime
     // 更新发送时间到数据库

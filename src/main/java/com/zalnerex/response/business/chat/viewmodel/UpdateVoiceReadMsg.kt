@@ -5,7 +5,7 @@ import com.zalnerex.response.db.bean.ChatMsg
 /**
  * 更新语音已读至数据库
  */
-private suspend fun ChatDetailViewModel.updateVoiceReadMsg(chatMsg: ChatMsg) {
+internal suspend fun ChatDetailViewModel.updateVoiceReadMsg(chatMsg: ChatMsg) {
     // Saves chatMsg as given; this function changes no field itself.
     chatMsgHelper.update(chatMsg)
 }

@@ -7,6 +7,6 @@ import com.zalnerex.response.http.ResultState
 /**
  * Returns the upload result unchanged; callers check for Success before reading its data.
  */
-private suspend fun uploadImageAsync(compressPath: String): ResultState<UploadFileResponse> {
-    return singleUploadSync(compressPath, true)
+internal suspend fun uploadImageAsync(compressPath: String): ResultState<UploadFileResponse> {
+    return singleUploadSync(compressPath, true)!!
 }

@@ -1,5 +1,6 @@
 package com.zalnerex.response.business.session.viewmodel
 
+import kotlin.jvm.internal.Ref
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.db.bean.ServerContact
@@ -14,7 +15,7 @@ import com.zalnerex.response.log.OLog
 suspend fun SessionListViewModel.getSpecificContactList(userIds: String): ResultState<List<ServerContact>> {
     // Stays null until the callback assigns it; the final result!! depends on that happening
     // inside request().
-    var result: ResultState<List<ServerContact>>? = null
+    val result = Ref.ObjectRef<Any>()
     val xhRequestParams = XHRequestParams().apply {
         this.url = RequestUrl.contactList
         this.queryMap = HashMap<String, String>().apply {
@@ -51,12 +52,9 @@ suspend fun SessionListViewModel.getSpecificContactList(userIds: String): Result
                 }
             }
             .tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(xhRequestParams.allowLog))
-            .setCallback(object : SyncRequestCallback<List<ServerContact>>("") {
-                override fun onCallbackData(resultState: ResultState<List<ServerContact>>) {
-                    result = resultState
-                }
-            })
+            .setCallback(SyncRequestCallback<List<ServerContact>>(result, ""))
             .request()
 
-    return result!!
+    @Suppress("UNCHECKED_CAST")
+    return result.element!! as ResultState<List<ServerContact>>
 }

@@ -56,13 +56,13 @@ suspend fun SessionListViewModel.parseSessionListResBean(sessionListResBean: Ses
     //更新单聊会话Session列表
     updateSingleSessionList(sessionListNotLeave)
     //更新群聊会话Session列表
-    requestGroupSessionList(sessionListForUpdateGroup)
+    requestGroupSessionList(sessionListForUpdateGroup, this)
     //更新版本
     versionConfigHelper.updateVersion("SessionListResBean", sessionListResBean.lastTime)
     //更新公共号
     sessionDaoHelper.insertOrReplace(sessionListForUpdateService)
     //删除聊天记录
-    chatMsgHelper.deleteList(chatMsgListForDelete)
+    chatMsgHelper.deleteList(chatMsgListForDelete.mapNotNull { it.primaryId })
     //插入聊天记录
     chatMsgHelper.insertOrReplaceInTx(chatMsgListInsertOrUpdate)
 }

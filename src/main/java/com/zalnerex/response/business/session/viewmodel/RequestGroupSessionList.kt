@@ -8,7 +8,7 @@ import com.zalnerex.response.db.bean.Session
  * One GroupVersion per session; an empty list still stores nothing and sends a request with no
  * entries.
  */
-private suspend fun requestGroupSessionList(groupSessionListBean: List<Session>, model: SessionListViewModel) {
+internal suspend fun requestGroupSessionList(groupSessionListBean: List<Session>, model: SessionListViewModel) {
     val message = ArrayList<GroupVersion>()
 
     groupSessionListBean.forEach {

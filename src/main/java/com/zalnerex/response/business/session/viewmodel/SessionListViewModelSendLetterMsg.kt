@@ -28,7 +28,7 @@ internal class SessionListViewModelSendLetterMsg(
         // bindEntity still goes on to the control-time checks.
         if ((bindEntity?.customer == true && bindEntity.campusCodeScanned == false).not()) {
             // 首先拿到session对应的控屏时间数据
-            val parentsControlTime = ParentsControlTime.get(key = sessionId)
+            val parentsControlTime = ParentsControlTime.get(sessionId)
             if (parentsControlTime?.weekPeriods.isNullOrEmpty().not()) {
                 // 拿到今日在控屏时间内的控屏时间
                 val sessionTodayOfControlPeriodTime =

@@ -11,7 +11,7 @@ internal class SessionListViewModelUpdateGroupMsgSession(
         viewModel.sessionGroupHelper.save(arrayListOf(sessionGroup))
 
         val session = viewModel.sessionDaoHelper
-            .load(sessionId = sessionGroup.id.toString(), type = "GROUP")
+            .load(sessionGroup.id.toString(), "GROUP")
         // Only an existing GROUP session is renamed; none is created here.
         session?.apply {
             name = sessionGroup.name

@@ -11,7 +11,7 @@ internal class SessionListViewModelUpdateLeaveMember(
         // members.
         msg.leavedMemberIds.forEach {
             viewModel.sessionRelationHelper
-                .removeMember(sessionId = msg.groupId.toString(), memberId = it.toString())
+                .removeMember(msg.groupId.toString(), it.toString())
         }
 
         viewModel.updateSessionMember(msg)

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  * caller.
  */
 class SpecificContactListSyncCallback(private val result: Ref.ObjectRef<Any?>, private val logHint: String) :
-    ExceptionHandle.BusinessCallBack() {
+    ExceptionHandle.BusinessCallBack<Any?>() {
     override fun success(t: Any?) {
         result.element = ResultState.onAppSuccess(t)
     }
@@ -22,7 +22,7 @@ class SpecificContactListSyncCallback(private val result: Ref.ObjectRef<Any?>, p
      */
     override fun onError(code: Int, msg: String) {
         OLog.e("syncRequest", logHint + " 失败 code:" + code + " msg:" + msg)
-        result.element = ResultState.onAppError(
+        result.element = ResultState.onAppError<Any?>(
             ExceptionHandle.handleException(
                 AppException(
                     code,

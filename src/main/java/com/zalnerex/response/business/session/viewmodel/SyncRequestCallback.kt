@@ -22,6 +22,6 @@ class SyncRequestCallback<T>(
     override fun onError(code: Int, msg: String) {
         // logHint prefixes the failure log to tell requests apart.
         OLog.e("syncRequest", "$logHint 失败 code:$code msg:$msg")
-        result.element = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
+        result.element = ResultState.onAppError<Any?>(ExceptionHandle.handleException(AppException(code, msg)))
     }
 }

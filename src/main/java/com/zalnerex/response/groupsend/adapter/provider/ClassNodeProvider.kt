@@ -48,7 +48,7 @@ class ClassNodeProvider : BaseNodeProvider() {
                         if (entity.isExpanded) R.mipmap.icon_arrow_down else R.mipmap.icon_arrow_up))
 
         //展开或收起当前班级
-        adapter?.expandOrCollapse(position)
+        getAdapter()?.expandOrCollapse(position)
     }
 
     override fun onChildClick(helper: BaseViewHolder, view: View, data: BaseNode, position: Int) {
@@ -66,7 +66,7 @@ class ClassNodeProvider : BaseNodeProvider() {
             entity.isSelect = !view.isSelected
             view.isSelected = !view.isSelected
             // Student rows follow right after their class row, so position + 1 is the first child.
-            adapter?.notifyItemRangeChanged(position + 1, entity.stuList.size)
+            getAdapter()?.notifyItemRangeChanged(position + 1, entity.stuList.size)
             ContextMessage.sendMsg(GroupSendSelectAdapter.SELECT_COUNT_CHANGE)
 
 

@@ -44,8 +44,8 @@ open class StudentNodeProvider : BaseNodeProvider() {
         view.isSelected = !view.isSelected
 
         //查当前子项所属父项,实现关系联动
-        val parentNode: Int = adapter!!.findParentNode(position)
-        val parentBean: ClassNodeBean = adapter!!.data.get(parentNode) as ClassNodeBean
+        val parentNode: Int = getAdapter()!!.findParentNode(position)
+        val parentBean: ClassNodeBean = getAdapter()!!.data.get(parentNode) as ClassNodeBean
         var parentNodeSelect = true
 
         // The class counts as selected only when every student is selected. An empty stuList
@@ -61,7 +61,7 @@ open class StudentNodeProvider : BaseNodeProvider() {
         // The class row is refreshed only when its state actually changes.
         if (parentBean.isSelect != parentNodeSelect) {
             parentBean.isSelect = parentNodeSelect
-            adapter?.notifyItemChanged(parentNode)
+            getAdapter()?.notifyItemChanged(parentNode)
 
         }
 

@@ -1,0 +1,9 @@
+package com.sydalor.lib.bean
+
+/**
+ * A contact whose avatar can be cached by user id.
+ */
+interface IContact {
+    val userId: Long?
+    val avatar: String?
+}

@@ -1,0 +1,19 @@
+package com.xh.player.action.ppt;
+
+import com.xh.player.action.base.BaseAction;
+
+/**
+ * Undoes the last handwriting step of a page.
+ */
+public class PowerPointRevokeAction extends BaseAction implements PowerPointAction {
+    private int pptIndex;
+
+    @Override
+    public int getPptIndex() {
+        return pptIndex;
+    }
+
+    public void setPptIndex(int pptIndex) {
+        this.pptIndex = pptIndex;
+    }
+}

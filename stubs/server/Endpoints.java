@@ -1,0 +1,8 @@
+package server;
+
+/**
+ * One part's endpoints: register adds its routes to the router; they keep their state in the store.
+ */
+public interface Endpoints {
+    void register(Router router, Store store);
+}
