@@ -28,7 +28,8 @@ public final class HomeEndpoints implements Endpoints {
 
     public static final long CODE_WRONG_ACCOUNT = 400011101;
     public static final long CODE_NOT_FOUND = 400011102;
-    public static final long CODE_SMS_WRONG = 400011204;
+    /** The phone belongs to another account (BindLoginActivity then offers to switch account). */
+    public static final long CODE_PHONE_TAKEN = 400011204;
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -104,6 +105,11 @@ public final class HomeEndpoints implements Endpoints {
         return "/api/v1/pub/qrCodes/permanent/" + code;
     }
 
+    /** Binds a parent to a child, as admin when the child has none (what an accepted request does). */
+    public static void bindParent(Store store, long studentId, long parentId, String name, String mobile) {
+        addMember(store, studentId, parentId, name, mobile, "FATHER", "爸爸");
+    }
+
     /** The parents of a child. */
     public static List<Map<String, Object>> members(Store store, long studentId) {
         return store.list("home.members." + studentId);
@@ -177,7 +183,12 @@ public final class HomeEndpoints implements Endpoints {
         JsonObject body = req.json();
         String phone = string(body, "mobile");
         if (!takeCode(store, phone, string(body, "vcode"))) {
-            return Reply.error(400, CODE_SMS_WRONG, "验证码错误");
+            return Reply.error(400, PlatformEndpoints.CODE_SMS_WRONG, "验证码错误");
+        }
+        Map<String, Map<String, Object>> users = store.getOrCreate("platform.users", LinkedHashMap::new);
+        Map<String, Object> owner = users.get(phone);
+        if (owner != null && !Long.valueOf(req.varLong("uid")).equals(((Number) owner.get("userId")).longValue())) {
+            return Reply.error(400, CODE_PHONE_TAKEN, "该手机号已注册");
         }
         Map<String, Object> user = user(store, req.varLong("uid"));
         if (user != null) {
@@ -401,7 +412,7 @@ public final class HomeEndpoints implements Endpoints {
 
     private static Reply switchStage(Req req, Store store) {
         if (!takeCode(store, req.query("mobilePhone"), req.query("vcode"))) {
-            return Reply.error(400, CODE_SMS_WRONG, "验证码错误");
+            return Reply.error(400, PlatformEndpoints.CODE_SMS_WRONG, "验证码错误");
         }
         JsonObject body = req.json();
         long studentId = longOf(body, "studentId");

@@ -36,6 +36,7 @@ public final class StandInServer {
             new ChatEndpoints(),
             new CloudViewerEndpoints(),
             new LettersEndpoints(),
+            new ContactsEndpoints(),
     };
 
     private final HttpServer http;

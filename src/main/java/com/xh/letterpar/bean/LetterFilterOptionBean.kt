@@ -10,11 +10,11 @@ data class LetterFilterOptionBean(val type: Int, val name: String, val resId: In
     /**
      * Returns 0 when no icon resource was given, because resId defaults to 0.
      */
-    override fun getOptionIconResId(): Int {
+    override val optionIconResId: Int get() {
         return resId
     }
 
-    override fun getOptionName(): String {
+    override val optionName: String get() {
         return name
     }
 

@@ -28,9 +28,9 @@ class LetterParReceiverSelectDialog() : BaseCustomAlertDialog() {
     }
 
     init {
-        setTitleText(null)
-        setCancelText("取消")
-        setConfirmText("确认发送")
+        titleText = null
+        cancelText = "取消"
+        confirmText = "确认发送"
     }
 
     private fun checkedSelected() {
@@ -58,8 +58,8 @@ class LetterParReceiverSelectDialog() : BaseCustomAlertDialog() {
 
         // Back press and outside touches cannot close the dialog, so it closes only through its
         // buttons.
-        configuration.setCanceledOnTouchOutside(false)
-        configuration.setCancelable(false)
+        configuration.canceledOnTouchOutside = false
+        configuration.cancelable = false
     }
 
     override fun initView(view: View) {

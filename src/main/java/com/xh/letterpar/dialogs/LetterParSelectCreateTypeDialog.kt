@@ -12,7 +12,7 @@ import com.xh.response.libcommon.extension.shakeClickNoMsg
 class LetterParSelectCreateTypeDialog : BaseDialog() {
 
     override fun initConfiguration(configuration: Configuration) {
-        configuration.fullWidth().setGravity(Gravity.BOTTOM).animFromBottom()
+        configuration.fullWidth().withGravity(Gravity.BOTTOM).animFromBottom()
 
     }
 

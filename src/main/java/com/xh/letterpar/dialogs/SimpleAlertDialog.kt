@@ -13,8 +13,8 @@ import com.xh.response.libcommon.extension.show
  */
 class SimpleAlertDialog : BaseCustomAlertDialog() {
 
-    override val contentViewId: Int
-        get() = R.layout.letterpar_dialog_alter_simple
+    override fun getContentViewId(): Int
+        = R.layout.letterpar_dialog_alter_simple
 
     /**
      * Lazy caches its first result, so if this is read before the view exists, null is kept and
@@ -39,8 +39,8 @@ class SimpleAlertDialog : BaseCustomAlertDialog() {
     override fun initConfiguration(configuration: BaseDialog.Configuration) {
         super.initConfiguration(configuration)
         property?.let {
-            configuration.isCancelable = it.cancelable
-            configuration.isCanceledOnTouchOutside = it.canceledOnTouchOutside
+            configuration.cancelable = it.cancelable
+            configuration.canceledOnTouchOutside = it.canceledOnTouchOutside
         }
         titleText = property?.title
         cancelText = property?.cancel

@@ -128,7 +128,7 @@ object LetterParPaperHelper {
     }
 
     private fun getLetterPaperFromNet(): Flow<List<LetterPaperInfoDto>> {
-        return getModel().appConfig
+        return getModel().getAppConfig()
             .map {
                 // Only papers with type 1 are kept. A missing letterPaperInfo gives an empty list.
                 it.letterPaperInfo?.filterTo(mutableListOf()) {

@@ -29,7 +29,7 @@ object LetterParReceiverHelper {
     ) {
         viewModel.request(model.loadReceiverList()) {
             success { res ->
-                if (res.receiverInfoList.isNullOrEmpty()) {
+                if (res?.receiverInfoList.isNullOrEmpty()) {
                     "获取发送者列表为空，无法发送".toast()
                     // A null or empty list ends here with a toast; no dialog opens and
                     // selectReceiver is never called.

@@ -79,7 +79,7 @@ class AppDetailActivity : BaseVmActivity<AppDetailViewModel>(), InstallAppTask.C
     var _modeEtc: String? = null
     val installAppTask by lazy {
         InstallAppTask().apply {
-            setCallback(this@AppDetailActivity)
+            callback = this@AppDetailActivity
         }
     }
     override fun getLayoutResId(): Int {

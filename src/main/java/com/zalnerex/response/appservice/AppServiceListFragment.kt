@@ -93,7 +93,7 @@ class AppServiceListFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         finishCountRunnable = FinishCountRunnable(mViewModel)
-        intallTask.setCallback(this)
+        intallTask.callback = this
         initEvent()
         initRecycler()
         initObserver()
@@ -137,10 +137,10 @@ class AppServiceListFragment :
 
         installAdapter.register(PadInstallRequestBean::class.java, AppStoreRequestInstallItemBinder { bean, _, view ->
             when (view.id) {
-                R.id.tv_refuse -> {
+                R.id.tv_request_refuse -> {
                     mViewModel.changeRequestStatus(bean.id, false)
                 }
-                R.id.tv_agree -> {
+                R.id.tv_request_agree -> {
                     val parameBean = InstallDialogParameBean()
                     parameBean.appIcon = bean.icon
                     parameBean.appId = bean.packageName
@@ -392,7 +392,7 @@ class AppServiceListFragment :
             return
         }
         appData?.let {
-            if (itemView.id == R.id.tv_right) {
+            if (itemView.id == R.id.tv_install) {
                 // Status 0 or 4 opens the install dialog and status 1 cancels the install. Other
                 // statuses do nothing on this button.
                 when (it.installationStatus) {

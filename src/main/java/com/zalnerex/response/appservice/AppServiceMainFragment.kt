@@ -127,7 +127,7 @@ class AppServiceMainFragment : BaseVmFragment<AppServiceModel>(),
                     heightTabList.data.second,
                     heightTabList.data.third,
                     getPopHeight(), pair.productVersion)
-                popWindow.setCallback(this)
+                popWindow.callback = this
                 popWindow.showAtLocation(requireView().findViewById<ConstraintLayout>(R.id.cl_app_store), Gravity.BOTTOM, 0, 0)
             }
         }
@@ -231,7 +231,7 @@ class AppServiceMainFragment : BaseVmFragment<AppServiceModel>(),
                 dismiss()
             }
             val itemNameViewBinder = GuideSwitchChildrenItemViewBinder(callback).apply {
-                setControlStuColor(true)
+                controlStuColor = true
             }
             val maxHeight = resources.getDimensionPixelOffset(R.dimen.dp_226)
             var lp: WindowManager.LayoutParams? = null
@@ -249,7 +249,7 @@ class AppServiceMainFragment : BaseVmFragment<AppServiceModel>(),
             show()
             menuLayout?.changeMaxHeight(DensityUtil.dp2px(330f))
             adapter.register(ChildrenInfoEntity::class.java, itemNameViewBinder)
-            adapter.setItems(listService)
+            adapter.items = listService
             adapter.notifyDataSetChanged()
             // The menu opens without dimming what is behind it.
             window?.setDimAmount(0.0f)

@@ -30,7 +30,7 @@ import com.zalnerex.response.widget.TopRadiusLinearLayout
 class InstallDialogFragment : BaseDialog() {
 
     companion object {
-        fun newInstance(bean: InstallDialogParameBean, callback: CommonDialogCallback<Any>, isShowSetting: Boolean = true): InstallDialogFragment {
+        fun newInstance(bean: InstallDialogParameBean, callback: CommonDialogCallback<in Any>, isShowSetting: Boolean = true): InstallDialogFragment {
             // Every AppMethodBeat.i is paired with an o of the same id, including before early
             // returns.
             AppMethodBeat.i(5761)
@@ -44,7 +44,7 @@ class InstallDialogFragment : BaseDialog() {
     }
 
     var parames: InstallDialogParameBean? = null
-    var callback: CommonDialogCallback<Any>? = null
+    var callback: CommonDialogCallback<in Any>? = null
     var isShowSetting = true
 
     override fun getLayoutId() = R.layout.dialog_fragment_install
@@ -67,7 +67,7 @@ class InstallDialogFragment : BaseDialog() {
         // The root stays hidden until the first Success. An Error dismisses the dialog without it
         // ever showing a half-filled frame.
         view.findViewById<TopRadiusLinearLayout>(R.id.root_view).showView(false)
-        Glide.with(context)
+        Glide.with(requireContext())
             .load(parames?.appIcon)
             .into(view.findViewById<ImageView>(R.id.iv_app_icon))
         view.findViewById<TextView>(R.id.tv_app_name).text = parames?.appName
@@ -95,7 +95,7 @@ class InstallDialogFragment : BaseDialog() {
                     val list = it.data ?: emptyList<LearningModelBean>()
                     // Only entries with modeType 0 or 4 that are not expired are kept.
                     adapter.items = list.filter { modelBean ->
-                        (modelBean.modeType == 0 || modelBean.modeType == 4) && !modelBean.isExpire
+                        (modelBean.modeType == 0 || modelBean.modeType == 4) && !modelBean.isExpire()
                     }
                     adapter.notifyDataSetChanged()
 
@@ -193,7 +193,7 @@ class InstallDialogFragment : BaseDialog() {
                                 AppMethodBeat.o(5773)
                                 return true
                             }
-                        }).showAtLocation(dialog?.window?.decorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+                        }).showAtLocation(requireDialog().window!!.decorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
                 }
             }
         })
@@ -223,12 +223,12 @@ class InstallDialogFragment : BaseDialog() {
             AppMethodBeat.i(5791)
             // The last argument is true for Sure and false for Cancel. Both send the current rows
             // as they are.
-            model.saveSettingOption(parames?.childrenId ?: 0, parames?.packageName ?: "", adapter.items, true)
+            model.saveSettingOption(parames?.childrenId ?: 0, parames?.packageName ?: "", adapter.items.filterIsInstance<LearningModelBean>(), true)
             AppMethodBeat.o(5791)
         }
         requireView().findViewById<TextView>(R.id.tv_cancel).onClick {
             AppMethodBeat.i(5546)
-            model.saveSettingOption(parames?.childrenId ?: 0, parames?.packageName ?: "", adapter.items, false)
+            model.saveSettingOption(parames?.childrenId ?: 0, parames?.packageName ?: "", adapter.items.filterIsInstance<LearningModelBean>(), false)
             AppMethodBeat.o(5546)
 
         }

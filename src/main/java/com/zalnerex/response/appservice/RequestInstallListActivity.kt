@@ -54,10 +54,10 @@ class RequestInstallListActivity : BaseVmActivity<RequestInstallViewModel>(),
             RequestInstallContentItemBinder { bean, _, view ->
                 when (view.id) {
                     // 取消
-                    R.id.tv_cancel -> mViewModel.changeStatus(bean.id, false)
+                    R.id.tv_refuse -> mViewModel.changeStatus(bean.id, false)
 
                     // 确定
-                    R.id.tv_sure -> {
+                    R.id.tv_agree -> {
                         val deferredDialogPareBean = InstallDialogParameBean().apply {
                             appIcon = bean.icon ?: ""
                             // appId is filled from the package name, the same value as

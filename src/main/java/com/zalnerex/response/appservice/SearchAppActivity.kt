@@ -50,7 +50,7 @@ class SearchAppActivity : BaseVmActivity<SearchAppViewModel>(), Runnable {
         iv_delete.convertToRippleDrawable()
         mViewModel.searchPreAppInfo.observe(this, Observer {
             parseState(it, { result ->
-                adapter.setItems(result)
+                adapter.items = result
                 adapter.notifyDataSetChanged()
             }, {
 
@@ -66,7 +66,7 @@ class SearchAppActivity : BaseVmActivity<SearchAppViewModel>(), Runnable {
                 // runs for empty text.
                 if (s.toString().isEmpty()) {
                     if (!adapter.items.isNullOrEmpty()) {
-                        adapter.setItems(ArrayList())
+                        adapter.items = ArrayList()
                         adapter.notifyDataSetChanged()
                     }
                     return

@@ -34,7 +34,7 @@ class SearchAppResultActivity : BaseVmActivity<SearchAppViewModel>(), CommonItem
     private val adapter: MultiTypeAdapter by lazy { MultiTypeAdapter() }
     // Created lazily with this activity as callback, so status polls arrive in
     // updateAppListStatus; it is started in initView and cancelled in onDestroy.
-    private val installAppTask: InstallAppTask by lazy { InstallAppTask().apply { setCallback(this@SearchAppResultActivity) } }
+    private val installAppTask: InstallAppTask by lazy { InstallAppTask().apply { callback = this@SearchAppResultActivity } }
 
     companion object {
         fun launcher(
@@ -64,14 +64,14 @@ class SearchAppResultActivity : BaseVmActivity<SearchAppViewModel>(), CommonItem
             // launcher.
             initIntent(intent)
             // A missing childrenId is passed on as 0, as in every other call here.
-            installAppTask.start(childrenId ?: 0)
+            installAppTask.start(getChildrenId() ?: 0)
             adapter.register(DistributeApp::class).to(
                 ExpandAppItemBinder(this@SearchAppResultActivity),
                 PadAppItemBinder(this@SearchAppResultActivity)
             ).withKotlinClassLinker { _, item ->
                 if (item.isPadApp()) PadAppItemBinder::class else ExpandAppItemBinder::class
             }
-            et_search.setText(keyword ?: "")
+            et_search.setText(getKeyword() ?: "")
             rv_search_list.layoutManager = LinearLayoutManager(this@SearchAppResultActivity)
             rv_search_list.adapter = adapter
             tv_cancel.convertToRippleDrawable()
@@ -116,7 +116,7 @@ class SearchAppResultActivity : BaseVmActivity<SearchAppViewModel>(), CommonItem
 
         }
         ll_searcher.onClick {
-            SearchAppActivity.launcher(this, mViewModel.stages ?: "", mViewModel.childrenId ?: 0)
+            SearchAppActivity.launcher(this, mViewModel.getStages() ?: "", mViewModel.getChildrenId() ?: 0)
         }
         tv_cancel.onClick {
             finish()
@@ -135,7 +135,7 @@ class SearchAppResultActivity : BaseVmActivity<SearchAppViewModel>(), CommonItem
                 when (appData.installationStatus) {
                     //正在安装，显示取消安装
                     1 -> {
-                        mViewModel.cancelInstall(mViewModel.childrenId ?: 0, appData.packageName)
+                        mViewModel.cancelInstall(mViewModel.getChildrenId() ?: 0, appData.packageName)
                     }
                     //待安装或者安装完成，显示安装弹窗
                     0, 4, 5 -> {
@@ -144,8 +144,8 @@ class SearchAppResultActivity : BaseVmActivity<SearchAppViewModel>(), CommonItem
                             appId = appData.id
                             appName = appData.appName
                             packageName = appData.packageName
-                            childrenId = mViewModel.childrenId ?: 0
-                            models = mutableListOf<Any?>().apply {
+                            childrenId = mViewModel.getChildrenId() ?: 0
+                            models = mutableListOf<Any>().apply {
                                 add("")
                             }
                         }, object : CommonDialogCallback<Any?> {
@@ -170,7 +170,7 @@ class SearchAppResultActivity : BaseVmActivity<SearchAppViewModel>(), CommonItem
             else -> {               //跳转详情页
                 AppDetailActivity.launch(
                     this,
-                    mViewModel.childrenId ?: 0,
+                    mViewModel.getChildrenId() ?: 0,
                     appData.packageName,
                     appData.appName
                 )

@@ -105,7 +105,7 @@ class Constants {
         }
 
         /**将字符串转换成MD5*/
-        fun stringToMD5(plainText: String): String? {
+        fun stringToMD5(plainText: String): String {
             val secretBytes: ByteArray?
             try {
                 secretBytes = MessageDigest.getInstance("md5").digest(plainText.toByteArray(charset = Charsets.UTF_8))

@@ -103,6 +103,7 @@ class LetterJsInterface(
                             )
                             getDevicesH5(webView, "")
                         }
+                        else -> {}
                     }
                 }
             }

@@ -20,7 +20,7 @@ class MyWebChromeClient(
         // reload view is shown once progress reaches 100.
         if (newProgress == 100) {
             webView.visibility = View.VISIBLE
-            if (webViewloadError) {
+            if (isWebViewloadError) {
                 callback.onNetError()
                 webView.visibility = View.GONE
                 reloadView?.visibility = View.VISIBLE

@@ -45,7 +45,7 @@ class MyWebViewClient(
         // is reset for each new load.
         view?.visibility = View.GONE
         reloadView?.visibility = View.GONE
-        webViewloadError = false
+        isWebViewloadError = false
         // A new timer for each page start: if progress is still under 100 after timeout ms,
         // loading stops and the reload view is shown.
         timer = Timer()
@@ -100,7 +100,7 @@ class MyWebViewClient(
                     + ", description = " + error.description
         )
         // Only sets the flag; MyWebChromeClient acts on it when progress reaches 100.
-        webViewloadError = true
+        isWebViewloadError = true
 
     }
 
@@ -119,7 +119,7 @@ class MyWebViewClient(
             "onReceivedError, failingUrl = " + failingUrl + ", errorCode = " + errorCode
                     + ", description = " + description
         )
-        webViewloadError = true
+        isWebViewloadError = true
 
     }
 

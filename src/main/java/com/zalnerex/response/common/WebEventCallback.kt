@@ -16,7 +16,7 @@ abstract class WebEventCallback {
     open fun onLoadStart() {}
 
     /** Process the uploading event of the file's system  */
-    open fun setFileUriCallBack(uri: ValueCallback<Array<Uri?>?>?) {}
+    open fun setFileUriCallBack(uri: ValueCallback<Array<Uri>>?) {}
 
     /**
      * Close the page

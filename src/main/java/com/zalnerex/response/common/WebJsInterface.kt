@@ -110,16 +110,16 @@ class WebJsInterface(
             forEach {
                 if (it.id == selectId){
                     find = true
-                    it.currentSelect = true
+                    it.isCurrentSelect = true
                 }else{
-                    it.currentSelect = false
+                    it.isCurrentSelect = false
                 }
             }
         }
         if (!find) {
             list?.run {
                 firstOrNull()?.run {
-                    currentSelect = true
+                    isCurrentSelect = true
                 }
             }
         }
@@ -160,7 +160,7 @@ class WebJsInterface(
 
     @JavascriptInterface
     fun getAppCode():String{
-        val data = ResponseApplication.sInstance?.appId ?: ""
+        val data = ResponseApplication.sInstance?.getAppId() ?: ""
         XhBaseApplication.mMainHandler.post{
             webView.loadUrl("javascript:nativeNotify('getAppCode' , '$data')")
         }
@@ -178,9 +178,9 @@ class WebJsInterface(
             req.miniprogramType = if(EnvironmentManager.getEnvironment() == EnvironmentManager.Environment.PRODUCTION) {
                 WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
             } else if(EnvironmentManager.getEnvironment() == EnvironmentManager.Environment.DEVELOP) {
-                WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_TEST
+                WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST
             } else {
-                WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_PREVIEW
+                WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW
             }
             api.sendReq(req)
         } else {

@@ -27,7 +27,7 @@ class WebViewActivity : BaseVmActivity<WebViewModel>() {
     @JvmField
     var needTitleBarAndProgress: Boolean = true
 
-    private val webViewCallback = object : WebEventCallback {
+    private val webViewCallback = object : WebEventCallback() {
         override fun bindTitle(title: String) {
             AppMethodBeat.i(10343)
             title_bar.setTitleText(title)
@@ -56,7 +56,7 @@ class WebViewActivity : BaseVmActivity<WebViewModel>() {
 
         override fun getCurrStuId(): Long {
             AppMethodBeat.i(10356)
-            val id = mViewModel.getCurrentStudent().value?.id ?: 0L
+            val id = mViewModel.currentStudent.value?.id ?: 0L
             AppMethodBeat.o(10356)
             return id
         }
@@ -96,7 +96,7 @@ class WebViewActivity : BaseVmActivity<WebViewModel>() {
                 web_view.reload()
                 reloadView.visibility = View.GONE
             }
-            mViewModel.getCurrentStudent().observe(this) {
+            mViewModel.currentStudent.observe(this) {
                 web_view.reload()
             }
         }

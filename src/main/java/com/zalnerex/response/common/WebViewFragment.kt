@@ -299,7 +299,7 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
 
     private var commonMenuDialog: CommonMenuDialog? = null
     fun showStudentPopWindow() {
-        val allChildren = BindChildrenRepository.sInstance().getChildrenAllData().value
+        val allChildren = BindChildrenRepository.sInstance().childrenAllData.value
         if (allChildren == null || allChildren.size < 2) {
             // 少于2个孩子默认不展示popwindow
             return
@@ -347,7 +347,7 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
                 )
             )
             commonMenuDialog?.adapter?.register(ChildrenInfoEntity::class.java, itemViewBinder)
-            commonMenuDialog?.adapter?.setItems(allChildren)
+            commonMenuDialog?.adapter?.items = allChildren
             commonMenuDialog?.adapter?.notifyDataSetChanged()
 
             commonMenuDialog?.window?.setDimAmount(0f)
@@ -376,18 +376,18 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
             var finalChildren: String = ""
             mViewModel.currentStudent.value?.run {
                 val allChildren =
-                    BindChildrenRepository.sInstance().getChildrenAllData().value
+                    BindChildrenRepository.sInstance().childrenAllData.value
                 var hasThisChildren = false
                 allChildren?.forEach {
                     if (it.id == this.id) {
-                        it.currentSelect = true
+                        it.isCurrentSelect = true
                         hasThisChildren = true
                     } else {
-                        it.currentSelect = false
+                        it.isCurrentSelect = false
                     }
                 }
                 if (!hasThisChildren) {
-                    allChildren?.firstOrNull()?.currentSelect = true
+                    allChildren?.firstOrNull()?.isCurrentSelect = true
                 }
                 finalChildren = GsonUtil.toJsonStr(allChildren)
             }
@@ -509,7 +509,7 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
 
         @JavascriptInterface
         fun getAppCode(): String {
-            var token = ResponseApplication.sInstance?.appId ?: ""
+            var token = ResponseApplication.sInstance?.getAppId() ?: ""
             XhBaseApplication.mMainHandler.post {
                 view?.findViewById<WebView>(R.id.web_view)?.apply {
                     val url = "javascript:nativeNotify('getAppCode' , '" + token + "')"
@@ -541,11 +541,11 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
                 req.userName = lauchAppId // 填小游戏appId
                 req.path = path
                 if (EnvironmentManager.getEnvironment() === EnvironmentManager.Environment.PRODUCTION) {
-                    req.miniprogramType = WXLaunchMiniProgram.Req.WXMINIPROGRAM_TYPE_RELEASE
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                 } else if (EnvironmentManager.getEnvironment() === EnvironmentManager.Environment.DEVELOP) {
-                    req.miniprogramType = WXLaunchMiniProgram.Req.WXMINIPROGRAM_TYPE_PREVIEW
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW
                 } else {
-                    req.miniprogramType = WXLaunchMiniProgram.Req.WXMINIPROGRAM_TYPE_PREVIEW
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW
                 }      // 可选打开 开发版，体验版和正式版
                 iwxapi.sendReq(req)
             } else {

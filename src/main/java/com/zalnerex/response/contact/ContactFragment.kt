@@ -97,7 +97,7 @@ class ContactFragment : BaseVmFragment<ContactViewModel>() {
                     // class's expand state and the rows are rebound in place, starting at the
                     // class row.
                     stuList.forEach {
-                        it.show = data.isExpand
+                        it.isShow = data.isExpand
                     }
                     adapter.notifyItemRangeChanged(position, stuList.size)
                 }
@@ -112,7 +112,7 @@ class ContactFragment : BaseVmFragment<ContactViewModel>() {
                     "是否确定要删除好友“${bean.content}”？",
                     "取消",
                     "确定",
-                    object : CommonDialogCallback<Any?> {
+                    object : CommonDialogCallback<Any> {
                         override fun onSure(t: Any?): Boolean {
                             return true
                         }
@@ -124,7 +124,7 @@ class ContactFragment : BaseVmFragment<ContactViewModel>() {
                 // Only forward mode turns on multi-select, so several contacts can be picked for
                 // forwarding.
                 if (!TextUtils.isEmpty(actionType) && actionType == ACTION_TYPE_FORWARD) {
-                    this.setChoiceType(true)//学生支持勾选(支持通讯录多选转发)
+                    this.isChoiceType = true//学生支持勾选(支持通讯录多选转发)
                 }
             })
         adapter.register(
@@ -134,7 +134,7 @@ class ContactFragment : BaseVmFragment<ContactViewModel>() {
                     "是否确定要删除好友“${bean.content}”？",
                     "取消",
                     "确定",
-                    object : CommonDialogCallback<Any?> {
+                    object : CommonDialogCallback<Any> {
                         override fun onSure(t: Any?): Boolean {
                             mViewModel.deleteFriend(bean)
                             return true
@@ -144,9 +144,9 @@ class ContactFragment : BaseVmFragment<ContactViewModel>() {
                         }
                     }).show(childFragmentManager)
             }, true).apply {
-                setTab(tabHelper)
+                tab = tabHelper
                 if (!TextUtils.isEmpty(actionType) && actionType == ACTION_TYPE_FORWARD) {
-                    this.setChoiceType(true)
+                    this.isChoiceType = true
                 }
             })
 
@@ -165,12 +165,12 @@ class ContactFragment : BaseVmFragment<ContactViewModel>() {
         }
 
         // Fallback binder for any item type not registered more specifically.
-        adapter.register(Object::class.java, HiddenViewBinder())
+        adapter.register(Any::class.java, HiddenViewBinder())
         adapter.register(SessionGroupTitleBean::class.java,
             SessionGroupTitleBinder { bean, position, _ ->
                 val groupList = bean?.sessionGroupList
                 if (bean != null && groupList != null) {
-                    groupList.forEach { group -> group.show = bean.isExpand }
+                    groupList.forEach { group -> group.isShow = bean.isExpand }
                     // The title row is redrawn on every toggle, so its expand state refreshes
                     // whether rows are added or removed.
                     adapter.notifyItemChanged(position)

@@ -68,7 +68,7 @@ class InstructorContactFragment : BaseVmFragment<ContactViewModel>() {
             // Only ACTION_TYPE_FORWARD switches the child rows to choice mode; null, empty or
             // other values keep the normal mode.
             if (!TextUtils.isEmpty(actionType) && actionType == ACTION_TYPE_FORWARD) {
-                childBinder.choiceType = true
+                childBinder.isChoiceType = true
             }
         }
 
@@ -79,7 +79,7 @@ class InstructorContactFragment : BaseVmFragment<ContactViewModel>() {
         // The observer is bound to viewLifecycleOwner, so it stops when this view is destroyed.
         mViewModel.itemsLiveData.observe(viewLifecycleOwner, Observer {
             parseState(it, { result ->
-                adapter.setItems(result)
+                adapter.items = result
                 adapter.notifyDataSetChanged()
             }, { error ->
                 ToastUtil.showToastMessage(error.errorMsg)

@@ -113,7 +113,7 @@ class DataTrafficActivity : BaseVmActivity<DataTrafficViewModel>() {
                         tvLimitData.text = it
                         // Remaining traffic uses the usage from the last load, since only the
                         // limit changed.
-                        fdbView.updateDataTraffic(getlimit(it) - mViewModel.limitData.totalUsage / 1024f, getlimit(it))
+                        fdbView.updateDataTraffic(getlimit(it) - this@DataTrafficActivity.mViewModel.limitData.totalUsage / 1024f, getlimit(it))
                     }
                 }
             }.show(supportFragmentManager)
@@ -126,7 +126,7 @@ class DataTrafficActivity : BaseVmActivity<DataTrafficViewModel>() {
                 }
 
                 override fun cancel() {}
-            }).showAtLocation(mRootView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+            }).showAtLocation(mRootView!!, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         }
 
     }

@@ -86,7 +86,7 @@ abstract class BaseDialog(private var isShowBottom: Boolean, private var isNeedM
                 }
             }
             //对话框宽高
-            params.width = if (isShowBottom) ScreenUtils.getScreenWidth(context) else ScreenUtils.dipToPX(320f)
+            params.width = if (isShowBottom) ScreenUtils.getScreenWidth(requireContext()) else ScreenUtils.dipToPX(320f)
             params.height = WindowManager.LayoutParams.WRAP_CONTENT
             //对话框边距
             params.horizontalMargin = 0f

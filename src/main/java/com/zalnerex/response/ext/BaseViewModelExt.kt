@@ -42,7 +42,7 @@ fun <T> BaseVmActivity<*>.parseState(resultState: ResultState<T>, onSuccess: (T)
     when (resultState) {
         is ResultState.Loading -> {
             // The onLoading callback is not invoked on this path.
-            showProgress(resultState.loadingMessage)
+            showProgress(resultState.loadingMessage ?: "")
         }
         is ResultState.Success -> {
             hideProgress()
@@ -80,7 +80,7 @@ fun <T> BaseVmFragment<*>.parseState(resultState: ResultState<T>, onSuccess: (T)
     when (resultState) {
         is ResultState.Loading -> {
             // Progress is shown first, then the caller's onLoading hook runs.
-            showProgress(resultState.loadingMessage)
+            showProgress(resultState.loadingMessage ?: "")
             onLoading?.invoke()
         }
         is ResultState.Success -> {

@@ -169,7 +169,7 @@ class GroupSendMoreDetailActivity : BaseVmActivity<GroupSendMoreDetailViewModel>
         // COLUMN_COUNT items. The text shows the action that is available, not the current state.
         if (it.size > GroupSendDetailAdapter.COLUMN_COUNT * 3) {
             tvExpand.visibility = View.VISIBLE
-            tvExpand.text = if (groupSendDetailAdapter.isExpand) {
+            tvExpand.text = if (groupSendDetailAdapter.isExpand()) {
                 "收起更多"
             } else {
                 "查看更多"
@@ -210,7 +210,7 @@ class GroupSendMoreDetailActivity : BaseVmActivity<GroupSendMoreDetailViewModel>
                     "取消",
                     "确定",
                     object : CommonDialogCallback<Any> {
-                        override fun onSure(any: Any): Boolean {
+                        override fun onSure(any: Any?): Boolean {
                             mViewModel.dismissGroupChat(sessionId, hint = "群发")
                             return true
                         }
@@ -251,12 +251,12 @@ class GroupSendMoreDetailActivity : BaseVmActivity<GroupSendMoreDetailViewModel>
 
             // The text is chosen from the state before the toggle below: a collapsed list offers
             // to collapse once it is expanded.
-            if (groupSendDetailAdapter.isExpand) {
+            if (groupSendDetailAdapter.isExpand()) {
                 tvExpand.text = "查看更多"
             } else {
                 tvExpand.text = "收起更多"
             }
-            groupSendDetailAdapter.isExpand = !groupSendDetailAdapter.isExpand
+            groupSendDetailAdapter.setExpand(!groupSendDetailAdapter.isExpand())
         }
     }
 

@@ -56,7 +56,7 @@ suspend fun deleteFriend(friendId: Long): ResultState<*> {
             }
             // 添加网络请求错误是否上传参数
             tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
-            setCallback(DeleteFriendCallback(result, "") as BaseNetworkFailedHandlerCallback?)
+            setCallback(DeleteFriendCallback(result, "") as BaseNetworkFailedHandlerCallback<*>?)
         }.request()
     // The request is synchronous, so the callback must have run before request() returns; if it
     // never set a result, !! throws NullPointerException.

@@ -63,7 +63,7 @@ suspend fun deleteParentChildrenSign(childId: Long, packageName: String): Result
             }
             // 添加网络请求错误是否上传参数
             tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
-            setCallback(DeleteParentChildrenSignCallback(result, "") as BaseNetworkFailedHandlerCallback?)
+            setCallback(DeleteParentChildrenSignCallback(result, "") as BaseNetworkFailedHandlerCallback<*>?)
         }.request()
     // This relies on setIsAsync(false) having run the callback before request() returned;
     // otherwise !! throws.

@@ -47,7 +47,7 @@ suspend fun deleteUserModel(childrenId: Long, packageName: String, modeId: Strin
                 gzipRequestBody()
             }
             tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
-            setCallback(DeleteUserModelCallback(result, "") as BaseNetworkFailedHandlerCallback?)
+            setCallback(DeleteUserModelCallback(result, "") as BaseNetworkFailedHandlerCallback<*>?)
         }.request()
     // The cast checks only ResultState because String is erased; a payload that isn't a String
     // fails later, where it is used.

@@ -339,7 +339,7 @@ object NetRequest {
         // Only the callbacks below write this. It stays null until one of them runs.
         var result: ResultState<Any>? = null
         (proxy.setCallback(object : ExceptionHandle.BusinessCallBack<Any>() {
-            override fun success(data: Any?) {
+            override fun success(data: Any) {
                 // The i/o calls share one id to bracket this body, so keep each pair matched.
                 AppMethodBeat.i(6913)
                 result = ResultState.onAppSuccess(data)

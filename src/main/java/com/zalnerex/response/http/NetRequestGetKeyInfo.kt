@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "UNCHECKED_CAST")
 
 package com.zalnerex.response.http
 
@@ -109,7 +109,7 @@ internal final class `NetRequest$getKeyInfo$2`(completion: Continuation<Any?>?) 
             AllowUploadNetworkError(requestParams.allowLog)
         )
         xHRequestOkHttpProxy.setCallback(
-            KeyInfoCallback(objectRef, "") as BaseNetworkFailedHandlerCallback
+            KeyInfoCallback(objectRef, "") as BaseNetworkFailedHandlerCallback<*>
         ).request()
         // The request is synchronous, so the callback has already stored the result.
         val state = objectRef.element!! as ResultState<*>

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "UNCHECKED_CAST")
 
 package com.zalnerex.response.http
 
@@ -111,7 +111,7 @@ internal final class `NetRequest$getPadInstallRequestList$2`(completion: Continu
             AllowUploadNetworkError(requestParams.allowLog)
         )
         xHRequestOkHttpProxy.setCallback(
-            `NetRequest$getPadInstallRequestList$2$invokeSuspend$$inlined$syncRequest$default$1`(objectRef, "") as BaseNetworkFailedHandlerCallback
+            `NetRequest$getPadInstallRequestList$2$invokeSuspend$$inlined$syncRequest$default$1`(objectRef, "") as BaseNetworkFailedHandlerCallback<*>
         ).request()
         // The request is synchronous, so the callback has already stored the result.
         val state = objectRef.element!! as ResultState<*>

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "UNCHECKED_CAST")
 
 package com.zalnerex.response.http
 
@@ -105,7 +105,7 @@ internal final class `NetRequest$getPlanCategory$2`(completion: Continuation<Any
         )
         // With an empty log hint, failure logs begin with no request name.
         xHRequestOkHttpProxy.setCallback(
-            `NetRequest$getPlanCategory$2$invokeSuspend$$inlined$syncRequest$default$1`(objectRef, "") as BaseNetworkFailedHandlerCallback
+            `NetRequest$getPlanCategory$2$invokeSuspend$$inlined$syncRequest$default$1`(objectRef, "") as BaseNetworkFailedHandlerCallback<*>
         ).request()
         // The request is synchronous, so the callback has already stored the result.
         val state = objectRef.element!! as ResultState<*>

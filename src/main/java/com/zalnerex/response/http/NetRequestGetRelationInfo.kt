@@ -48,7 +48,7 @@ suspend fun getRelationInfo(
             this.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog));
         }
         .setCallback(object : ExceptionHandle.BusinessCallBack<List<ChildrenRelationBean>>(){
-            override fun success(data: List<ChildrenRelationBean>?) {
+            override fun success(data: List<ChildrenRelationBean>) {
                 result = ResultState.onAppSuccess(data)
             }
 

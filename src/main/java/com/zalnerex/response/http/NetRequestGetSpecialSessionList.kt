@@ -46,7 +46,7 @@ suspend fun getSpecialSessionList(): ResultState<SpecialSessionResListBean> {
         }
         .setCallback(object :
                 ExceptionHandle.BusinessCallBack<SpecialSessionResListBean>(){
-            override fun success(data: SpecialSessionResListBean?) {
+            override fun success(data: SpecialSessionResListBean) {
                 result = ResultState.onAppSuccess(data)
             }
 

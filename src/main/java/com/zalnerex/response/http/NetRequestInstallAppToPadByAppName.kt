@@ -58,7 +58,7 @@ suspend fun installAppToPadByAppName(
             this.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog));
         }
         .setCallback(object : ExceptionHandle.BusinessCallBack<String>(){
-            override fun success(data: String?) {
+            override fun success(data: String) {
                 result = ResultState.onAppSuccess(data)
             }
 

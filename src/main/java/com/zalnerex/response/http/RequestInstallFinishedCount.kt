@@ -47,7 +47,7 @@ suspend fun requestInstallFinishedCount(childrenId: Long): ResultState<Int> = wi
     // throws NullPointerException.
     var result: ResultState<Int>? = null
     proxy.setCallback(object : ExceptionHandle.BusinessCallBack<Int>() {
-            override fun success(t: Int?) {
+            override fun success(t: Int) {
                 result = ResultState.onAppSuccess(t)
             }
 

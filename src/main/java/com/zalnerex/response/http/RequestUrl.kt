@@ -23,11 +23,11 @@ class RequestUrl {
         /**
          * Declared nullable, but it always returns a non-null string. sendLoginUrl is the same.
          */
-        fun sendPhoneCodeUrl(): String? {
+        fun sendPhoneCodeUrl(): String {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/platform/sms/vcode"
         }
 
-        fun sendLoginUrl(): String? {
+        fun sendLoginUrl(): String {
             return "${EnvironmentManager.PLATFORM_BASE_URL}/api/v1/platform/login"
         }
 

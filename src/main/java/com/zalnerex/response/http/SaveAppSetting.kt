@@ -50,7 +50,7 @@ suspend fun saveAppSetting(bean: InstallSettingRequestBean): ResultState<Any> = 
     // neither ran, !! throws NullPointerException.
     var result: ResultState<Any>? = null
     proxy.setCallback(object : ExceptionHandle.BusinessCallBack<Any>() {
-            override fun success(t: Any?) {
+            override fun success(t: Any) {
                 result = ResultState.onAppSuccess(t)
             }
 

@@ -55,7 +55,7 @@ suspend fun getAllLeaningModelsById(childrenId: Long): ResultState<List<Learning
     // Whichever callback runs fills this in. It is read only after request() returns.
     var resultStateValue: ResultState<List<LearningModelBean>>? = null
     requestProxy.setCallback(object : ExceptionHandle.BusinessCallBack<List<LearningModelBean>>() {
-        override fun success(t: List<LearningModelBean>?) {
+        override fun success(t: List<LearningModelBean>) {
             resultStateValue = ResultState.onAppSuccess(t)
         }
 

@@ -51,7 +51,7 @@ suspend fun getAppStoreRedCount(): ResultState<Int> {
     // Filled by one of the callbacks and read only once request() returns.
     var resultStateValue: ResultState<Int>? = null
     requestProxy.setCallback(object : ExceptionHandle.BusinessCallBack<Int>() {
-        override fun success(t: Int?) {
+        override fun success(t: Int) {
             resultStateValue = ResultState.onAppSuccess(t)
         }
 

@@ -126,7 +126,7 @@ class LogModel : ViewModel() {
                 allowLog = false
                 this.url = url
                 val postData = HashMap<String, String>()
-                postData["logContent"] = logContent
+                postData["logContent"] = logContent!!
                 postData["packageName"] = packageName
                 postData["type"] = clientLogType
                 postBody = postData
@@ -198,6 +198,7 @@ class LogModel : ViewModel() {
                 is ResultState.Loading -> {
 
                 }
+                else -> {}
             }
             AppMethodBeat.o(10312);
         }

@@ -160,7 +160,7 @@ class LogService : Service(), LogDirListener.UploadFace {
         init {
             AppMethodBeat.i(10338)
             // This runs once when the class loads. A later assignment replaces the path.
-            LOG_DIR_UPLOAD_BY_IO = FileUtil.SDCardRootDirectory + "/zalnerex/log/local/upload/io"
+            LOG_DIR_UPLOAD_BY_IO = FileUtil.SDCardRootDirectory.absolutePath + "/zalnerex/log/local/upload/io"
             AppMethodBeat.o(10338)
         }
     }

@@ -109,6 +109,7 @@ class BindStudentInfoActivity : BaseVmActivity<BindStuInfoViewModel>() {
                 is ResultState.Error -> {
                     showToastShort(result.error.errorMsg)
                 }
+                else -> {}
             }
         })
     }

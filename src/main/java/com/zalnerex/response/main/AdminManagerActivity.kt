@@ -60,7 +60,7 @@ class AdminManagerActivity : BaseVmActivity<AdminManagerViewModel>() {
 
     private fun initExtra(){
         // Defaults to 0 when the extra is absent.
-        childrenRelationModel.childrenId = intent.getLongExtra("childrenId", 0)
+        childrenRelationModel.setChildrenId(intent.getLongExtra("childrenId", 0))
         parentBean = (intent.getSerializableExtra("parentBean") as ChildrenRelationBean)
         needUnbind = intent.getBooleanExtra("needUnbind", false)
         // childrenBean stays null and tv_des keeps its text until an entity with the same id as
@@ -69,7 +69,7 @@ class AdminManagerActivity : BaseVmActivity<AdminManagerViewModel>() {
             parseState(it, {
                 it.forEach { entity ->
 
-                    if (entity.id == childrenRelationModel.childrenId) {
+                    if (entity.id == childrenRelationModel.getChildrenId()) {
                         childrenBean = entity
                         tv_des.text = "选择\"${entity.name}家联\"的新管理员"
                     }
@@ -141,7 +141,7 @@ class AdminManagerActivity : BaseVmActivity<AdminManagerViewModel>() {
                 , "取消", "确定", object : CommonDialogCallback<Any> {
                     override fun onSure(data: Any?): Boolean {
                         // A null id on either side is sent as 0.
-                        mViewModel.changeAdmin(select.id ?: 0L, childrenRelationModel.childrenId ?: 0L, needUnbind)
+                        mViewModel.changeAdmin(select.id ?: 0L, childrenRelationModel.getChildrenId() ?: 0L, needUnbind)
                         return true
                     }
 

@@ -77,7 +77,7 @@ class ChildrenRelationActivity : BaseVmActivity<ChildrenRelationViewModel>() {
         // This cast throws if the extra is present but is not a ChildrenInfoEntity.
         val item = intent.getSerializableExtra(CHILDREN_INFO) as ChildrenInfoEntity
         // Set before the click handlers are built, since they read childrenId and childrenInfo.
-        mViewModel.childrenId = item.id
+        mViewModel.setChildrenId(item.id)
         mViewModel.childrenInfo = item
         initRecycler()
         initObserver()
@@ -128,7 +128,7 @@ class ChildrenRelationActivity : BaseVmActivity<ChildrenRelationViewModel>() {
                     this,
                     item,
                     false,
-                    mViewModel.childrenId ?: 0,
+                    mViewModel.getChildrenId() ?: 0,
                     adapter.itemCount,
                     selfBean.associationType == 2
                 )
@@ -151,7 +151,7 @@ class ChildrenRelationActivity : BaseVmActivity<ChildrenRelationViewModel>() {
                 this,
                 value,
                 true,
-                mViewModel.childrenId ?: 0,
+                mViewModel.getChildrenId() ?: 0,
                 adapter.itemCount,
                 value.associationType == 2
             )

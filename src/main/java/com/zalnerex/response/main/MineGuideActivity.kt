@@ -235,7 +235,7 @@ class MineGuideActivity : BaseVmActivity<MineViewModel>() {
         // Rechecks every 100 ms while MainActivity shows MineFragment. With no MainActivity in the
         // list, or a null list, nothing is rescheduled and polling ends.
         handler?.postDelayed({
-            ContextMessage.activityList?.let {
+            ContextMessage.getActivityList()?.let {
                 for (item in it) {
                     if (item is MainActivity) {
                         if (item.navFragment !is MineFragment) {

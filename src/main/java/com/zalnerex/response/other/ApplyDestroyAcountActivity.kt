@@ -46,7 +46,7 @@ class ApplyDestroyAcountActivity : BaseVmActivity<BaseViewModel>() {
       val dialog = DestroyAccountHintDialog()
       // Runs only after the dialog reports success; the title bar's left button is hidden so
       // leaving goes through confirm or back.
-      dialog.setSuccessCallBack {
+      dialog.successCallBack = {
         //切换为申请注销后的状态
         findViewById<RegularTitleBar>(R.id.destroy_account_title_bar).setTitleText("").hideLeft()
         findViewById<NestedScrollView>(R.id.nsl_destroy_account).visibility = View.GONE

@@ -104,7 +104,7 @@ class ProductListActivity : BaseVmActivity<ProductListViewModel>() {
         mViewModel.loadData(true)
         mViewModel.productLists.observe(this) {
             parseState(it, {
-                adapter.items = it
+                adapter.items = it.filterNotNull()
                 // The spinner is cleared on both success and error, so a failed refresh never
                 // leaves it spinning.
                 refresh_layout.isRefreshing = false
@@ -116,7 +116,7 @@ class ProductListActivity : BaseVmActivity<ProductListViewModel>() {
         }
 
         // The empty placeholder and the list are always shown one at a time, never together.
-        mViewModel.isEmptyData().observe(this) {
+        mViewModel.isEmptyData.observe(this) {
             fl_empty.showView(it)
             rv_product.showView(!it)
         }

@@ -53,7 +53,7 @@ class PublishStudentPopWindow(val context: Context, val data: List<ChildrenInfoE
 
         var adapter: MultiTypeAdapter = MultiTypeAdapter()
         adapter.register(ChildrenInfoEntity::class.java, PopupChildrenItemBinder(callback))
-        adapter.setItems(data)
+        adapter.items = data
 
         mRootView?.findViewById<RecyclerView>(R.id.rv_student)?.layoutManager = LinearLayoutManager(context)
         mRootView?.findViewById<RecyclerView>(R.id.rv_student)?.adapter = adapter

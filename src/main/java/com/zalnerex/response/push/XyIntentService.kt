@@ -104,7 +104,7 @@ class XyIntentService : GTIntentService() {
             //实时信令交给agora去处理
             if ("signaling" == typeMessageWrapper.type) {
                 //如果本地不存在序列化的activity，即app在后台
-                if (ContextMessage.activityList.isEmpty()) {
+                if (ContextMessage.getActivityList().isEmpty()) {
                     //先把邀请通话态序列化出来，不要拉起这么多activity
                     val signalingWrapper = GsonUtil.fromJson(
                         SignalingWrapper::class.java,

@@ -156,7 +156,7 @@ class UpLoadReportViewModel : BaseViewModel() {
                 val newPaths = paths!!.copyOf(paths.size + 1)
                 val list = newPaths.toMutableList()
                 list[newPaths.size - 1] = XhBaseApplication.mContext
-                    .getDatabasePath(DataBaseManager.instance.dataBaseName)
+                    .getDatabasePath(DataBaseManager.getInstance().dataBaseName)
                     .toString()
 
                 // The operation files are appended after the database path, and only when they

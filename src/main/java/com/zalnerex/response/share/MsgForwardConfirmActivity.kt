@@ -93,7 +93,7 @@ class MsgForwardConfirmActivity : BaseVmActivity<BaseViewModel>() {
         rlForward.onClick {
             if ((fileSize / 1024 / 1024) > 50) {
                 val fragment = IKnowDialogFragment().apply {
-                    setHintText("文件大小超过 50 MB，不允许发送。")
+                    hintText = "文件大小超过 50 MB，不允许发送。"
                 }
                 fragment.show(supportFragmentManager)
             } else {

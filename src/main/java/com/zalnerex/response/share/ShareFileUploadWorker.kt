@@ -269,8 +269,8 @@ class ShareFileUploadWorker(var context: Context, var workerParams: WorkerParame
     private fun sendMessage(sessions: List<Session>, completer: CallbackToFutureAdapter.Completer<Result>) {
         // The forward body carries only the first message's content. This is valid for files
         // because every message was given identical content.
-        msgForWardViewModel.msgForWard(requestBody.also { it.messages.msgContent = chatMsgs[0].content }, object : DataCallback<ResultState<Any?>>() {
-            override fun onSuccess(forwardSingleRespBean: ResultState<Any?>?) {
+        msgForWardViewModel.msgForWard(requestBody.also { it.messages.msgContent = chatMsgs[0].content }, object : DataCallback<ResultState<Any>>() {
+            override fun onSuccess(forwardSingleRespBean: ResultState<Any>?) {
                 LogUtils.d(TAG, "三方应用分享文件消息成功 $forwardSingleRespBean")
                 completer.set(Result.success())
             }

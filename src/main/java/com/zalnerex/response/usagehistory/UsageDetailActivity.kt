@@ -150,7 +150,7 @@ class UsageDetailActivity : BaseVmActivity<UsageDetailViewModel>(), View.OnClick
             parseState(it, { data ->
                 AppMethodBeat.i(9642);
                 // Replaces the whole list, then redraws every row.
-                adapter?.data = data as MutableList<AppUseTimeToDayBean>
+                adapter?.setNewInstance(data as MutableList<AppUseTimeToDayBean>)
                 adapter?.notifyDataSetChanged()
                 showEmpty(data)
                 AppMethodBeat.o(9642);
@@ -170,7 +170,7 @@ class UsageDetailActivity : BaseVmActivity<UsageDetailViewModel>(), View.OnClick
             // The average is in seconds; anything under one minute is shown as "0分钟".
             val averageToStr = if (average >= 60) {
                 val dayTimeInfo =
-                    TimeUtilExt.getDayTimeInfo(average, DayTimeInfo.Unit.SECOND)
+                    TimeUtilExt.getDayTimeInfo(average.toLong(), DayTimeInfo.Unit.SECOND)
                 dayTimeInfo.printToUnit(DayTimeInfo.Unit.MINUTE)
 
             } else "0分钟"
@@ -375,7 +375,7 @@ class UsageDetailActivity : BaseVmActivity<UsageDetailViewModel>(), View.OnClick
 
     private fun selectMonth() {
         AppMethodBeat.i(9689);
-        val yValues = mViewModel.timeValues
+        val yValues = mViewModel.getTimeValues()
 
         val data = BarData()
 

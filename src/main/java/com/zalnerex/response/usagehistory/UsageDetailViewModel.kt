@@ -83,7 +83,7 @@ class UsageDetailViewModel : BaseViewModel() {
                             AppUseTimeToDayBean(weekDesList[(currentWeekIndex.plus(index))%7], duration, maxDuration)
                         // Only the seventh item is flagged as last.
                         if (index == (currentWeekInfo.size-1)) {
-                            item.last = true
+                            item.isLast = true
                         }
                         nextWeekData.add(item)
                     }
@@ -120,7 +120,7 @@ class UsageDetailViewModel : BaseViewModel() {
                 .setIsAsync(false)
 
             if (xhRequestParams.headers.isNotEmpty()) {
-                for (header: Map.Entry<String, String> in xhRequestParams.headers.entries) {
+                for (header: Map.Entry<String, Any> in xhRequestParams.headers.entries) {
                     xhttpProxy.addHeader(header.key, header.value)
                 }
             }
@@ -153,8 +153,8 @@ class UsageDetailViewModel : BaseViewModel() {
             )
 
             var responseModel: ResultState<List<UsageTimeDetailBean>>? = null
-            xhttpProxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                override fun success(t: Any?) {
+            xhttpProxy.setCallback(object : ExceptionHandle.BusinessCallBack<List<UsageTimeDetailBean>>() {
+                override fun success(t: List<UsageTimeDetailBean>) {
                     // The cast is unchecked. Because of erasure, the element type is not verified
                     // here, only when elements are read.
                     responseModel = ResultState.onAppSuccess(t) as ResultState<List<UsageTimeDetailBean>>
@@ -227,7 +227,7 @@ class UsageDetailViewModel : BaseViewModel() {
                     .setIsAsync(false)
 
                 if (xhRequestParams.headers.isNotEmpty()) {
-                    for (header: Map.Entry<String, String> in xhRequestParams.headers.entries) {
+                    for (header: Map.Entry<String, Any> in xhRequestParams.headers.entries) {
                         xhttpProxy.addHeader(header.key, header.value)
                     }
                 }
@@ -254,8 +254,8 @@ class UsageDetailViewModel : BaseViewModel() {
                     xhRequestParams.allowLog))
 
                 var responseModel: ResultState<List<UsageTimeStu>>? = null
-                xhttpProxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                    override fun success(t: Any?) {
+                xhttpProxy.setCallback(object : ExceptionHandle.BusinessCallBack<List<UsageTimeStu>>() {
+                    override fun success(t: List<UsageTimeStu>) {
                         responseModel = ResultState.onAppSuccess(t) as ResultState<List<UsageTimeStu>>
                     }
 
@@ -292,7 +292,7 @@ class UsageDetailViewModel : BaseViewModel() {
                     .setIsAsync(false)
 
                 if (xhRequestParams.headers.isNotEmpty()) {
-                    for (header: Map.Entry<String, String> in xhRequestParams.headers.entries) {
+                    for (header: Map.Entry<String, Any> in xhRequestParams.headers.entries) {
                         xhttpProxy.addHeader(header.key, header.value)
                     }
                 }
@@ -319,8 +319,8 @@ class UsageDetailViewModel : BaseViewModel() {
                     xhRequestParams.allowLog))
 
                 var responseModel: ResultState<List<ResponsePatternBean>>? = null
-                xhttpProxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                    override fun success(t: Any?) {
+                xhttpProxy.setCallback(object : ExceptionHandle.BusinessCallBack<List<ResponsePatternBean>>() {
+                    override fun success(t: List<ResponsePatternBean>) {
                         responseModel = ResultState.onAppSuccess(t) as ResultState<List<ResponsePatternBean>>
                     }
 

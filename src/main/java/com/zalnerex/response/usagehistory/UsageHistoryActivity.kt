@@ -123,14 +123,14 @@ class UsageHistoryActivity : BaseVmActivity<UsageHistoryViewModel>(), View.OnCli
             }
 
 
-                (findViewById<RecyclerView>(R.id.rc_use).adapter as UsageGridAdapter).data =
-                    mViewModel.usageTimeRes.value!!.groupedData!!
+                (findViewById<RecyclerView>(R.id.rc_use).adapter as UsageGridAdapter).setNewInstance(
+                    mViewModel.usageTimeRes.value!!.groupedData!!.toMutableList())
                 findViewById<RecyclerView>(R.id.rc_use).adapter!!.notifyDataSetChanged()
                 (findViewById<RecyclerView>(R.id.rc_detail).adapter as UsageRcAdapter).setCurType(
                     mViewModel.curType.value!!
                 )
-                (findViewById<RecyclerView>(R.id.rc_detail).adapter as UsageRcAdapter).data =
-                    mViewModel.usageTimeRes.value!!.appData!!
+                (findViewById<RecyclerView>(R.id.rc_detail).adapter as UsageRcAdapter).setNewInstance(
+                    mViewModel.usageTimeRes.value!!.appData!!.toMutableList())
                 findViewById<RecyclerView>(R.id.rc_detail).adapter!!.notifyDataSetChanged()
 
                 // showAppDataEmpty runs after this and also sets iv_empty and tv_empty, so the
@@ -321,7 +321,7 @@ class UsageHistoryActivity : BaseVmActivity<UsageHistoryViewModel>(), View.OnCli
     private fun selectDay() {
         findViewById<TextView>(R.id.tv_type).text = "日"
 
-        val barDataSet = BarDataSet(mViewModel.timeValues, "")
+        val barDataSet = BarDataSet(mViewModel.getTimeValues(), "")
         barDataSet.setColors(getColorList(mViewModel.getColorCount()))
         val barData = BarData(barDataSet)
         barData.setValueTextColor(Color.TRANSPARENT)
@@ -358,7 +358,7 @@ class UsageHistoryActivity : BaseVmActivity<UsageHistoryViewModel>(), View.OnCli
 
 
         findViewById<TextView>(R.id.tv_type).text = "周"
-        val barDataSet = BarDataSet(mViewModel.timeValues, "")
+        val barDataSet = BarDataSet(mViewModel.getTimeValues(), "")
         barDataSet.setColors(getColorList(mViewModel.getColorCount()))
         val barData = BarData(barDataSet)
         barData.setValueTextColor(Color.TRANSPARENT)
@@ -389,7 +389,7 @@ class UsageHistoryActivity : BaseVmActivity<UsageHistoryViewModel>(), View.OnCli
     private fun selectMonth() {
         findViewById<TextView>(R.id.tv_type).text = "月"
 
-        val barDataSet = BarDataSet(mViewModel.timeValues, "")
+        val barDataSet = BarDataSet(mViewModel.getTimeValues(), "")
         barDataSet.setColors(getColorList(mViewModel.getColorCount()))
         val barData = BarData(barDataSet)
         barData.setValueTextColor(Color.TRANSPARENT)
@@ -442,7 +442,7 @@ class UsageHistoryActivity : BaseVmActivity<UsageHistoryViewModel>(), View.OnCli
         )
     }
     private fun showMenu() {
-        val list = mutableListOf<FilterItem>()
+        val list = arrayListOf<FilterItem>()
 
         list.addAll(mViewModel.getFilterItems())
 
@@ -453,7 +453,7 @@ class UsageHistoryActivity : BaseVmActivity<UsageHistoryViewModel>(), View.OnCli
             override fun itemSelected(position: Int, filterItem: FilterItem?) {
                 // Picking a filter resets the date to the start of today and disables next. The
                 // curType change then reaches the observer, which reloads.
-                mViewModel.setCurDate(
+                mViewModel.curDate = (
                     DateTimeUtils.getStartOfDay()
                 )
                 mViewModel.nextEnable.postValue(false)

@@ -23,7 +23,7 @@ class MMKVManager {
         }
 
         @JvmStatic
-        fun getString(key: String, defaultValue: String): String? {
+        fun getString(key: String, defaultValue: String): String {
             return MMKVUtil.getString(key, defaultValue)
         }
 

@@ -80,7 +80,7 @@ class TokenRefreshUtils private constructor() : Runnable {
         // Without user info nothing is requested and no callback fires.
         userInfoEntity?.let { it ->
             CoroutineScope(Dispatchers.Main).launch {
-                val refreshResult = requestRefreshToken(it.refreshToken)
+                val refreshResult = requestRefreshToken(it.refreshToken ?: "")
                 when (refreshResult) {
                     is ResultState.Success -> {
                         val responseBean = refreshResult.data
@@ -118,6 +118,7 @@ class TokenRefreshUtils private constructor() : Runnable {
                             }
                         }
                     }
+                    else -> {}
                 }
             }
         }

@@ -121,7 +121,7 @@ class MonthCalendarPopWindow(
                     currentSelectedDate = localDate
                     // The adapter keeps its own copy of the selection, and notifyCalendar redraws
                     // so the highlight follows the click.
-                    adapter.setCurrentSelectData(localDate)
+                    adapter.currentSelectData = localDate
                     month_calendaer.notifyCalendar()
                 }
                 DateChangeBehavior.PAGE -> {//滚动

@@ -10,7 +10,7 @@ class NoScrollView(context: Context, attributesSet: AttributeSet?) :
     /**
      * Always returning false means touch drags never scroll this view.
      */
-    override fun onTouchEvent(event: MotionEvent?): Boolean {
+    override fun onTouchEvent(event: MotionEvent): Boolean {
         return false
     }
 }

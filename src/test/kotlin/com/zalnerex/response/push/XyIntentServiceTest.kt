@@ -1,15 +1,15 @@
 package com.zalnerex.response.push
 
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.gson.JsonObject
 import com.igexin.sdk.message.GTTransmitMessage
+import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R
-import com.zalnerex.response.business.chat.ChatTestEnv
 import com.zalnerex.response.business.session.SessionListFragment
 import com.zalnerex.response.db.bean.Session
+import com.zalnerex.response.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -18,6 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
+/** A teacher the parent chats with. */
+private const val TEACHER = "30001"
+
 /**
  * A new-message push handed to the push service the way the SDK hands it in shows in the chat list,
  * counted as unread; a push for another user is dropped.
@@ -25,21 +28,24 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class XyIntentServiceTest {
 
+    private var parent = 0L
+
     @Before
     fun setUp() {
-        ChatTestEnv.start()
+        HomeTestEnv.start()
+        parent = HomeTestEnv.signIn()
     }
 
     @After
     fun tearDown() {
-        ChatTestEnv.stop()
+        HomeTestEnv.stop()
     }
 
     private fun push(userId: Long, content: String): GTTransmitMessage {
         val chatMsg = JsonObject().apply {
-            addProperty("sessionId", ChatTestEnv.TEACHER)
+            addProperty("sessionId", TEACHER)
             addProperty("sessionType", "SINGLE")
-            addProperty("fromId", ChatTestEnv.TEACHER.toLong())
+            addProperty("fromId", TEACHER.toLong())
             addProperty("msgId", 500L)
             addProperty("type", "SINGLE_TEXT")
             addProperty("content", content)
@@ -64,20 +70,18 @@ class XyIntentServiceTest {
 
     @Test
     fun aPushedNewMessageShowsInTheChatListAsUnread() {
-        val list = SessionListFragment()
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        val list = Robolectric.buildActivity(MainActivity::class.java).setup().get().navFragment as SessionListFragment
         val adapter = list.requireView().findViewById<RecyclerView>(R.id.rv_session_list).adapter as MultiTypeAdapter
         val service = Robolectric.buildService(XyIntentService::class.java).create().get()
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
 
-        service.onReceiveMessageData(context, push(ChatTestEnv.PARENT + 1, "不是给你的"))
-        service.onReceiveMessageData(context, push(ChatTestEnv.PARENT, "老师：请查收作业"))
+        service.onReceiveMessageData(context, push(parent + 1, "不是给你的"))
+        service.onReceiveMessageData(context, push(parent, "老师：请查收作业"))
 
-        ChatTestEnv.waitUntil("the pushed message in the list") {
+        HomeTestEnv.waitUntil("the pushed message in the list") {
             adapter.items.any { it is Session && it.chatMsg?.content == "老师：请查收作业" }
         }
-        val session = adapter.items.filterIsInstance<Session>().single { it.id == ChatTestEnv.TEACHER }
+        val session = adapter.items.filterIsInstance<Session>().single { it.id == TEACHER }
         assertEquals(1, session.unreadMsgCount)
     }
 }

@@ -21,8 +21,11 @@ abstract class LibBaseActivity<VM : LibBaseViewModel> : AppCompatActivity(), IBa
 
     private var viewModel: VM? = null
 
+    @get:JvmName("mViewModel")
     val mViewModel: VM
-        get() = viewModel!!
+        get() = getMViewModel()
+
+    fun getMViewModel(): VM = viewModel!!
 
     fun setMViewModel(viewModel: VM) {
         this.viewModel = viewModel

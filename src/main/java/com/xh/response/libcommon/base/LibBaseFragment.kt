@@ -19,7 +19,13 @@ import com.xh.xhcore.common.base.IBaseView
  */
 abstract class LibBaseFragment<VM : LibBaseViewModel> : Fragment(), IBaseView {
 
-    lateinit var mViewModel: VM
+    private var viewModel: VM? = null
+
+    @get:JvmName("mViewModel")
+    val mViewModel: VM
+        get() = getMViewModel()
+
+    fun getMViewModel(): VM = viewModel!!
 
     var mRootView: View? = null
 
@@ -34,7 +40,7 @@ abstract class LibBaseFragment<VM : LibBaseViewModel> : Fragment(), IBaseView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         getBundleData()
-        mViewModel = ViewModelProvider(this)[getVmClazz<Class<VM>>(this)]
+        viewModel = ViewModelProvider(this)[getVmClazz<Class<VM>>(this)]
         if (useEventBus()) {
             EventBusUtil.register(this)
         }

@@ -29,26 +29,26 @@ class RequestInstallContentItemBinder(val callback: CommonItemClickCallBack<PadI
         holder.itemView.tv_app_name.text = item.appName
         holder.itemView.tv_request_des.text = item.studentName + "申请安装"
         //状态
-        holder.itemView.tv_agree.showView(isShow = false)
-        holder.itemView.tv_refuse.showView(isShow = false)
-        holder.itemView.tv_none.showView(isShow = false)
+        holder.itemView.tv_agree.showView(show = false)
+        holder.itemView.tv_refuse.showView(show = false)
+        holder.itemView.tv_none.showView(show = false)
         // Views are recycled, so all three are hidden first; a status other than 1 to 4 leaves
         // none of them shown.
         when (item.status) {
             1 -> {
-                holder.itemView.tv_agree.showView(isShow = true)
-                holder.itemView.tv_refuse.showView(isShow = true)
+                holder.itemView.tv_agree.showView(show = true)
+                holder.itemView.tv_refuse.showView(show = true)
             }
             2 -> {
-                holder.itemView.tv_none.showView(isShow = true)
+                holder.itemView.tv_none.showView(show = true)
                 holder.itemView.tv_none.text = "已同意"
             }
             3 -> {
-                holder.itemView.tv_none.showView(isShow = true)
+                holder.itemView.tv_none.showView(show = true)
                 holder.itemView.tv_none.text = "已拒绝"
             }
             4 -> {
-                holder.itemView.tv_none.showView(isShow = true)
+                holder.itemView.tv_none.showView(show = true)
                 holder.itemView.tv_none.text = "已过期"
             }
         }
@@ -67,13 +67,13 @@ class RequestInstallContentItemBinder(val callback: CommonItemClickCallBack<PadI
         when (position) {
             // No divider on the last row or before a String time title, so lines only separate
             // requests within one group.
-            adapterItems.size - 1 -> holder.itemView.view_line.showView(isShow = false)
+            adapterItems.size - 1 -> holder.itemView.view_line.showView(show = false)
             else -> {
                 val nextItem = adapterItems[position + 1]
                 if (nextItem is String) {
-                    holder.itemView.view_line.showView(isShow = false)
+                    holder.itemView.view_line.showView(show = false)
                 } else {
-                    holder.itemView.view_line.showView(isShow = true)
+                    holder.itemView.view_line.showView(show = true)
                 }
             }
         }

@@ -26,6 +26,7 @@ import com.zalnerex.response.log.OLog
 import com.zalnerex.response.login.repository.BindChildrenRepository
 import com.zalnerex.response.pattern.PatternListViewModel
 import com.zalnerex.response.pattern.bean.PatternBean
+import com.zalnerex.response.pattern.bean.ResponsePatternBean
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,7 +46,7 @@ class AppDetailViewModel : BaseInstallViewModel() {
 
     fun requestDetailData(pageName: String, childrenId: Long, checkApply: Boolean) {
         val child =
-            BindChildrenRepository.sInstance().getChildrenAllData()?.value?.firstOrNull { it.id == childrenId }
+            BindChildrenRepository.sInstance().childrenAllData.value?.firstOrNull { it.id == childrenId }
         val targetVerCode = child?.productVersion
 
         val params = XHRequestParams()
@@ -64,14 +65,14 @@ class AppDetailViewModel : BaseInstallViewModel() {
                         addHeader(entrySet.key, entrySet.value)
                     }
                     // A POST sends postBody. Any other method sends queryMap as query parameters.
-                    if (params.isPost) {
+                    if (params.isPost()) {
                         setRequestBody(params.postBody)
                     } else {
                         setQueryParams(params.queryMap)
                     }
                 }
-                .setCallback(object : ExceptionHandle.BusinessCallBack() {
-                    override fun success(t: Any?) {
+                .setCallback(object : ExceptionHandle.BusinessCallBack<AppDetailBean>() {
+                    override fun success(t: AppDetailBean) {
                         contentData.paresResult(t)
                     }
 
@@ -120,12 +121,12 @@ class AppDetailViewModel : BaseInstallViewModel() {
                             tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
                         }.run {
                             var result: ResultState<List<PatternBean>>? = null
-                            setCallback(object : ExceptionHandle.BusinessCallBack() {
-                                override fun success(t: Any?) {
+                            setCallback(object : ExceptionHandle.BusinessCallBack<List<ResponsePatternBean>>() {
+                                override fun success(t: List<ResponsePatternBean>) {
                                     // The success payload must be a List, or the cast throws
                                     // inside the callback. Its elements are converted by a fresh
                                     // PatternListViewModel.
-                                    result = ResultState.onAppSuccess(PatternListViewModel().convert(t as List<*>))
+                                    result = ResultState.onAppSuccess(PatternListViewModel().convert(t))
                                 }
 
                                 override fun onError(code: Int, msg: String) {
@@ -169,7 +170,7 @@ class AppDetailViewModel : BaseInstallViewModel() {
             }
             // Only the final image in the section is flagged, so each section has exactly one last
             // item.
-            if (detailImageList.isNotEmpty()) detailImageList.last().last = true
+            if (detailImageList.isNotEmpty()) detailImageList.last().isLast = true
             dataList.addAll(detailImageList)
         }
         //其他
@@ -189,7 +190,7 @@ class AppDetailViewModel : BaseInstallViewModel() {
                         detailImageList.add(imageBean)
                     }
                 }
-                if (detailImageList.isNotEmpty()) detailImageList.last().last = true
+                if (detailImageList.isNotEmpty()) detailImageList.last().isLast = true
                 dataList.addAll(detailImageList)
             }
         }
@@ -235,6 +236,7 @@ class AppDetailViewModel : BaseInstallViewModel() {
                     // set directly rather than posted.
                     msg.value = result.error.errorMsg
                 }
+                else -> {}
             }
         }
     }
@@ -286,8 +288,8 @@ class AppDetailViewModel : BaseInstallViewModel() {
                         tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
                     }.run {
                         var stateResult: ResultState<String>? = null
-                        setCallback(object : ExceptionHandle.BusinessCallBack() {
-                            override fun success(t: Any?) {
+                        setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
+                            override fun success(t: String) {
                                 stateResult = ResultState.onAppSuccess(t)
                             }
 

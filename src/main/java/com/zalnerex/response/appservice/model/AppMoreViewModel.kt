@@ -50,6 +50,7 @@ class AppMoreViewModel : BaseInstallViewModel() {
                     // On success the same object is posted again with status still 1.
                     installApp.postValue(app)
                 }
+                else -> {}
             }
         }
     }
@@ -79,7 +80,7 @@ class AppMoreViewModel : BaseInstallViewModel() {
                 BindChildrenRepository.sInstance().childrenAllData.value?.firstOrNull { it.id == stuId }?.productVersion
             val xhRequestParams = XHRequestParams().apply {
                 url = RequestUrl.getRecommendedAppStoreListUrl()
-                val queryMap: MutableMap<String, String> = HashMap()
+                val queryMap: HashMap<String, String> = HashMap()
                 // An empty tag string leaves categoryIds out of the query entirely.
                 if (tagList.isNotEmpty()) {
                     queryMap["categoryIds"] = tagList
@@ -96,12 +97,12 @@ class AppMoreViewModel : BaseInstallViewModel() {
             }
             OLog.d("syncRequest", " request params：" + xhRequestParams)
             var cb: ResultState<List<DistributeApp>>? = null
-            XHRequestProxy.createOkHttp().setServerType(xhRequestParams.getServiceType())
-                .setUrl(xhRequestParams.getUrl())
-                .setMethod(xhRequestParams.getMethod())
+            XHRequestProxy.createOkHttp().setServerType(xhRequestParams.serviceType)
+                .setUrl(xhRequestParams.url)
+                .setMethod(xhRequestParams.method)
                 .setIsAsync(false)
-                .setCallback(object : ExceptionHandle.BusinessCallBack() {
-                    override fun success(result: Any?) {
+                .setCallback(object : ExceptionHandle.BusinessCallBack<List<DistributeApp>>() {
+                    override fun success(result: List<DistributeApp>) {
                         cb = ResultState.onAppSuccess(result)
                     }
 
@@ -113,7 +114,7 @@ class AppMoreViewModel : BaseInstallViewModel() {
                 }).apply {
                     if (!xhRequestParams.headers.isEmpty()) {
                         val headers = xhRequestParams.headers
-                        val entries: Set<Map.Entry<String, String>> = headers.entries
+                        val entries: Set<Map.Entry<String, Any>> = headers.entries
                         for ((key, value) in entries) {
                             addHeader(key, value)
                         }

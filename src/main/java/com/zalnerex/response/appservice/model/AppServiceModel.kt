@@ -58,7 +58,7 @@ class AppServiceModel: BaseInstallViewModel() {
     val customOptionMap = mutableMapOf<Long,OptionSettingInfo>()
 
     //请求安装的数据
-    val requestInstallList = MutableLiveData<List<PadInstallRequestBean>>()
+    val requestInstallList = MutableLiveData<MutableList<PadInstallRequestBean>>()
     //请求安装被操作后的设置结果
     val changeRequestStatusData = MutableLiveData<ResultState<PadInstallResultBean>>()
 
@@ -76,6 +76,7 @@ class AppServiceModel: BaseInstallViewModel() {
                 is ResultState.Success -> {
                     studentData.postValue(state)
                 }
+                else -> {}
             }
         }
     }
@@ -318,7 +319,7 @@ class AppServiceModel: BaseInstallViewModel() {
         stuId: Long,periodEnum: List<String>,tagList:List<AppTagBean>,subjectList:List<AppSubjectBean>
     ): ResultState<List<DistributeApp>> {
         return withContext(Dispatchers.IO){
-            var type:Int? = null
+            var type:String? = null
             val currentStudent = BindChildrenRepository.sInstance().childrenAllData.value?.find { it.id == stuId }
             if (currentStudent != null) {
                 type = currentStudent.productVersion

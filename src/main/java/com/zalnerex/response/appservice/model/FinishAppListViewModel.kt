@@ -36,7 +36,7 @@ class FinishAppListViewModel : BaseInstallViewModel() {
     //筛选以后的page 数据
     val pageData = MutableLiveData<MutableList<DistributeApp>>()
     val currentStudent = MutableLiveData<ChildrenInfoEntity>()
-    val studentListData = MutableLiveData<ResultState<MutableList<ChildrenInfoEntity>>>()
+    val studentListData = MutableLiveData<ResultState<List<ChildrenInfoEntity>>>()
     //app安装状态改变
     val appInstallChangeData = MutableLiveData<Pair<Long,DistributeApp>>()
     //消息data
@@ -72,6 +72,7 @@ class FinishAppListViewModel : BaseInstallViewModel() {
                         studentListData.postValue(ResultState.onAppSuccessEmpty())
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -94,7 +95,7 @@ class FinishAppListViewModel : BaseInstallViewModel() {
                     proxy.addHeader(key, value)
                 }
             }
-            if (request.isPost) {
+            if (request.isPost()) {
                 proxy.setRequestBody_4(request.postBody)
             } else {
                 proxy.setQueryParams_2(request.queryMap)
@@ -184,6 +185,7 @@ class FinishAppListViewModel : BaseInstallViewModel() {
                     app.installationStatus = 1
                     appInstallChangeData.postValue(Pair(childrenId,app))
                 }
+                else -> {}
             }
         }
     }
@@ -205,6 +207,7 @@ class FinishAppListViewModel : BaseInstallViewModel() {
                     app.installationStatus = 3
                     appInstallChangeData.postValue(Pair(childrenId,app))
                 }
+                else -> {}
             }
 
 

@@ -23,7 +23,7 @@ class InstallAppTask : Runnable {
         /**
          * 更新孩子APP状态
          */
-        fun updateAppListStatus(pair:Pair<Long,List<DistributeApp>?>)
+        fun updateAppListStatus(pair:Pair<Long,List<DistributeApp>>)
     }
 
     fun start(studentId: Long) {
@@ -44,28 +44,28 @@ class InstallAppTask : Runnable {
             }?.productVersion
             val params = XHRequestParams()
             params.url = RequestUrl.appStoreHaveListUrl
-            params.getQueryMap()["userId"] = childrenId.toString()
+            params.queryMap["userId"] = childrenId.toString()
             XHRequestProxy.createOkHttp()
-                .setServerType(params.getServiceType())
-                .setUrl(params.getUrl())
-                .setMethod(params.getMethod())
+                .setServerType(params.serviceType)
+                .setUrl(params.url)
+                .setMethod(params.method)
                 .apply {
-                    if (params.getHeaders().isNotEmpty()) {
-                        for ((key, value) in params.getHeaders()) {
+                    if (params.headers.isNotEmpty()) {
+                        for ((key, value) in params.headers) {
                             addHeader(key, value)
                         }
                     }
                     if (params.isPost()) {
-                        setRequestBody(params.getPostBody())
+                        setRequestBody(params.postBody)
                     } else {
-                        setQueryParams(params.getQueryMap())
+                        setQueryParams(params.queryMap)
                     }
                 }
                 .setCallback(object : ExceptionHandle.BusinessCallBack<List<DistributeApp>?>() {
                     override fun success(t: List<DistributeApp>?) {
                         // callback is read when the response arrives, so responses landing after
                         // cancel() are dropped.
-                        callback?.updateAppListStatus(Pair(childrenId,t))
+                        callback?.updateAppListStatus(Pair(childrenId,t.orEmpty()))
                     }
 
                     override fun onError(errorCode: Int, errorMessage: String) {

@@ -19,7 +19,7 @@ class RequestInstallViewModel : BaseViewModel() {
      * 分组标题(String) 后跟该组的 PadInstallRequestBean
      */
     val contentData = MutableLiveData<List<Any>>()
-    val netData = MutableLiveData<ResultState<MutableList<PadInstallRequestBean>>>()
+    val netData = MutableLiveData<ResultState<List<PadInstallRequestBean>>>()
 
     fun loadData() {
         AppMethodBeat.i(6029)
@@ -71,7 +71,7 @@ class RequestInstallViewModel : BaseViewModel() {
         AppMethodBeat.o(6029)
     }
 
-    val changeRequestStatus = MutableLiveData<ResultState<PadInstallResultBean?>>()
+    val changeRequestStatus = MutableLiveData<ResultState<PadInstallResultBean>>()
 
     /**
      * 修改状态

@@ -1,12 +1,12 @@
 package com.zalnerex.response.browser.guard
 
-import com.zalnerex.response.browser.guard.http.setBaseUrl
+import com.zalnerex.response.browser.guard.http.baseUrl
 
 import kotlin.jvm.JvmStatic
 
 object BrowseCore {
     @JvmStatic
     fun init(serviceUrl: String) {
-        setBaseUrl(serviceUrl)
+        baseUrl = serviceUrl
     }
 }

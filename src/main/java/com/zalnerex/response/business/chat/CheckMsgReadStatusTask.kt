@@ -52,7 +52,7 @@ class CheckMsgReadStatusTask(
                     return@withContext Unit
                 }
                 val sessionChatMsgRead =
-                    sessionChatMsgReadDaoHelper.getSessionChatMsgRead(sessionId, sessionType!!)
+                    sessionChatMsgReadDaoHelper.getSessionChatMsgRead(sessionId!!, sessionType!!)
                         ?: return@withContext null
                 // This seeds the shared cache so that the first poll can skip an unchanged state.
                 sessionMaxReadMap["${sessionId}_${sessionType}"] = sessionChatMsgRead.maxReadMsgId

@@ -58,8 +58,6 @@ class SelectMemberAudioActivity : BaseVmActivity<SelectMemberAudioViewModel>() {
         mViewModel.getSpecificContactList(members?.map { it.userId })
     }
 
-    // The adapter's data setter is internal to BRVAH
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     private fun setObserver(members: ArrayList<Member>?) {
         mViewModel.contactData.observe(this) {
             members?.let { memList ->
@@ -75,7 +73,7 @@ class SelectMemberAudioActivity : BaseVmActivity<SelectMemberAudioViewModel>() {
                 }
             }
             members?.let { memberList ->
-                selectMemberAdapter.data = memberList
+                selectMemberAdapter.setList(memberList)
             }
         }
     }

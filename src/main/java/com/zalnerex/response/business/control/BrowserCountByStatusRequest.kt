@@ -52,8 +52,8 @@ suspend fun browserCountByStatusRequest(): ResultState<BrowserStatusCount> {
     requestOkHttpProxy.tag(AllowUploadNetworkError::class.java,AllowUploadNetworkError(xhRequestParams.allowLog))
 
     val data = Ref.ObjectRef<ResultState<BrowserStatusCount>>()
-    requestOkHttpProxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-        override fun success(t: Any?) {
+    requestOkHttpProxy.setCallback(object : ExceptionHandle.BusinessCallBack<BrowserStatusCount>() {
+        override fun success(t: BrowserStatusCount) {
             AppMethodBeat.i(1337)
             data.element = ResultState.onAppSuccess(t)
             AppMethodBeat.o(1337)

@@ -47,8 +47,8 @@ suspend fun clientStatusRequest(queryId: Long): ResultState<ClientStatus> {
     requestOkHttpProxy.tag(AllowUploadNetworkError::class.java,AllowUploadNetworkError(xhRequestParams.allowLog))
 
     val data = Ref.ObjectRef<ResultState<ClientStatus>>()
-    requestOkHttpProxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-        override fun success(t: Any?) {
+    requestOkHttpProxy.setCallback(object : ExceptionHandle.BusinessCallBack<ClientStatus>() {
+        override fun success(t: ClientStatus) {
             AppMethodBeat.i(1324)
             data.element = ResultState.onAppSuccess(t)
             AppMethodBeat.o(1324)

@@ -101,7 +101,7 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
                     val dimensPx = resources.getDimensionPixelOffset(R.dimen.dp_2)
                     compoundDrawablePadding = dimensPx
                     setCompoundDrawables(drawable, null, null, null)
-                    showView(this, true)
+                    this.showView(true)
                     setOnClickListener {
                         mViewModel.getAppControlHistory(userId, packageName1)
                     }
@@ -119,7 +119,7 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
     }
 
     private fun initEvent() {
-        onClick(tv_setting_time) {
+        tv_setting_time.onClick {
             // Nothing opens until the config has loaded successfully.
             mViewModel.configBean.value.let { configBean ->
                 (configBean as? ResultState.Success)?.data?.let { bean ->
@@ -129,7 +129,7 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
                 }
             }
         }
-        onClick(tv_setting_disable) {
+        tv_setting_disable.onClick {
             // The button text is the only record of the disable state, so these strings must match
             // the ones set in openCountDown, onFinish and the lift-success branch.
             if (tv_setting_disable.text.toString() == "开启禁用") {
@@ -137,7 +137,7 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
                     override fun onItemClick(view: View, data: Int?) {
                         data?.let { mViewModel.changeControlDisableStatus(it.toLong(), packageName1, userId) }
                     }
-                }).showAtLocation(mRootView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
+                }).showAtLocation(mRootView!!, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
             } else {
                 // A null duration asks to lift the current disable instead of setting one.
                 mViewModel.changeControlDisableStatus(null, packageName1, userId)
@@ -159,7 +159,7 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
         mViewModel.averageDuration.observe(this) {
             // Averages under 60 seconds skip the conversion and show zero minutes.
             val time = if (it.first >= 60) {
-                val dayTimeInfo: DayTimeInfo = TimeUtilExt.getDayTimeInfo(it.first, DayTimeInfo.Unit.SECOND)
+                val dayTimeInfo: DayTimeInfo = TimeUtilExt.getDayTimeInfo(it.first.toLong(), DayTimeInfo.Unit.SECOND)
                 dayTimeInfo.printToUnit(DayTimeInfo.Unit.MINUTE)
             } else "0分钟"
 
@@ -190,8 +190,8 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
             parseState(this, it, { pair ->
                 if (pair.first) {
                     showToastShort("解除成功")
-                    showView(tv_disable_tip, false)
-                    showView(iv_app_icon_disable, false)
+                    tv_disable_tip.showView(false)
+                    iv_app_icon_disable.showView(false)
                     tv_setting_disable.text = "开启禁用"
                     disableCountDownTime?.cancel()
                 } else {
@@ -245,8 +245,8 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
             disableCountDownTime = null
         }
 
-        showView(tv_disable_tip, true)
-        showView(iv_app_icon_disable, true)
+        tv_disable_tip.showView(true)
+        iv_app_icon_disable.showView(true)
         tv_setting_disable.text = "解除禁用"
 
         disableCountDownTime = CustomDownTimer(time, 1000, this@ControlAppDetailActivity, object : CustomDownTimer.Callback {
@@ -257,8 +257,8 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
             }
 
             override fun onFinish() {
-                showView(tv_disable_tip, false)
-                showView(iv_app_icon_disable, false)
+                tv_disable_tip.showView(false)
+                iv_app_icon_disable.showView(false)
                 tv_setting_disable.text = "开启禁用"
             }
         }

@@ -60,8 +60,8 @@ class ControlAppSettingEditFragment : BaseVmFragment<ControlAppSettingViewModel>
                         suggestDuration = item.suggestDuration
                         // Both durations arrive in seconds and are printed in minutes for the tip,
                         // so 3600 shows as 60 minutes.
-                        val duration = TimeUtilExt.getDayTimeInfo(item.suggestDuration, DayTimeInfo.Unit.SECOND)
-                        val warnDuration = TimeUtilExt.getDayTimeInfo(item.warnDuration, DayTimeInfo.Unit.SECOND)
+                        val duration = TimeUtilExt.getDayTimeInfo(item.suggestDuration.toLong(), DayTimeInfo.Unit.SECOND)
+                        val warnDuration = TimeUtilExt.getDayTimeInfo(item.warnDuration.toLong(), DayTimeInfo.Unit.SECOND)
                         requireView().findViewById<TextView>(R.id.tv_app_setting_tip).text =
                             Html.fromHtml(getString(R.string.control_app_use_suggest_tip,duration.printToUnit(DayTimeInfo.Unit.MINUTE),warnDuration.printToUnit(DayTimeInfo.Unit.MINUTE)))
 
@@ -110,10 +110,10 @@ class ControlAppSettingEditFragment : BaseVmFragment<ControlAppSettingViewModel>
     private fun checkEnable() {
         // Save requires all three values to be nonzero. A zero daily limit or zero validity days
         // cannot be submitted.
-        val enable = requireView().findViewById<SettingUserTimeView>(R.id.setting_weekdays).getResultData().value != 0 &&
-                requireView().findViewById<SettingUserTimeView>(R.id.setting_restday).getResultData().value != 0 && requireView().findViewById<SettingUserTimeView>(
+        val enable = requireView().findViewById<SettingUserTimeView>(R.id.setting_weekdays).resultData.value != 0 &&
+                requireView().findViewById<SettingUserTimeView>(R.id.setting_restday).resultData.value != 0 && requireView().findViewById<SettingUserTimeView>(
             R.id.setting_take_effect
-        ).getResultData().value != 0
+        ).resultData.value != 0
         requireView().findViewById<TextView>(R.id.tv_save).isEnabled = enable
     }
 
@@ -146,9 +146,9 @@ class ControlAppSettingEditFragment : BaseVmFragment<ControlAppSettingViewModel>
     override fun useEvent() = true
 
     internal fun openSignDialog(validSuggestDuration: Int) {
-        val weekDays = requireView().findViewById<SettingUserTimeView>(R.id.setting_weekdays).getResultData().value
-        val weekEnd = requireView().findViewById<SettingUserTimeView>(R.id.setting_restday).getResultData().value
-        val takeEffect = requireView().findViewById<SettingUserTimeView>(R.id.setting_take_effect).getResultData().value
+        val weekDays = requireView().findViewById<SettingUserTimeView>(R.id.setting_weekdays).resultData.value
+        val weekEnd = requireView().findViewById<SettingUserTimeView>(R.id.setting_restday).resultData.value
+        val takeEffect = requireView().findViewById<SettingUserTimeView>(R.id.setting_take_effect).resultData.value
 
         var controlDurations = arrayListOf<ControlDuration>()
         // Days 1-5 match the "周一~周五" row and days 6-7 match the "周六~周日" row. `!!` throws if a view
@@ -159,11 +159,11 @@ class ControlAppSettingEditFragment : BaseVmFragment<ControlAppSettingViewModel>
 
         val appAgreement = SignAgreementDialogFragment.SignAgreementInfo.AppAgreement(
             childId = mViewModel.childrenId,
-            uid = LoginManagerUtils.getUserId(),
+            parentId = LoginManagerUtils.getUserId(),
             packageName = mViewModel.packageName,
             effectDays = takeEffect!!,
             appName = mViewModel.appName,
-            duration = controlDurations
+            durations = controlDurations
         )
         val dialog = SignAgreementDialogFragment.SignAgreementDialogBuilder()
             .signAgreement(appAgreement)

@@ -76,10 +76,10 @@ class ControlAppSettingLookFragment : BaseVmFragment<ControlAppSettingViewModel>
             }
 
             requireView().findViewById<TextView>(R.id.tv_week_day_time)
-                .setText(TimeUtilExt.getDayTimeInfo(weekDayTime, DayTimeInfo.Unit.SECOND).printToUnit(DayTimeInfo.Unit.MINUTE))
+                .setText(TimeUtilExt.getDayTimeInfo(weekDayTime.toLong(), DayTimeInfo.Unit.SECOND).printToUnit(DayTimeInfo.Unit.MINUTE))
 
             requireView().findViewById<TextView>(R.id.tv_weekend_time)
-                .setText(TimeUtilExt.getDayTimeInfo(weekendTime, DayTimeInfo.Unit.SECOND).printToUnit(DayTimeInfo.Unit.MINUTE))
+                .setText(TimeUtilExt.getDayTimeInfo(weekendTime.toLong(), DayTimeInfo.Unit.SECOND).printToUnit(DayTimeInfo.Unit.MINUTE))
 
 
             // Show the day before the expire date
@@ -133,8 +133,8 @@ class ControlAppSettingLookFragment : BaseVmFragment<ControlAppSettingViewModel>
     private fun loadSmartSuccess(it: List<AppUseTimeSuggestBean>) {
         it.forEach {
             if (it.packageName == mViewModel.packageName) {
-                val dayTimeInfo = TimeUtilExt.getDayTimeInfo(it.suggestDuration, DayTimeInfo.Unit.SECOND)
-                val dayTimeInfo1 = TimeUtilExt.getDayTimeInfo(it.warnDuration, DayTimeInfo.Unit.SECOND)
+                val dayTimeInfo = TimeUtilExt.getDayTimeInfo(it.suggestDuration.toLong(), DayTimeInfo.Unit.SECOND)
+                val dayTimeInfo1 = TimeUtilExt.getDayTimeInfo(it.warnDuration.toLong(), DayTimeInfo.Unit.SECOND)
 
                 requireView().findViewById<TextView>(R.id.tv_app_setting_tip)
                     .setText(

@@ -58,7 +58,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
             params.queryMap["packageName"] = app.packageName
             params.queryMap["userId"] = "$childrenId"
             when (val result = withContext(Dispatchers.IO) {
-                requestConfigDetail(params)
+                requestParentConfig(params)
             }) {
                 is ResultState.Error -> {
                     configBean.value = result
@@ -89,7 +89,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
                 (BindChildrenRepository.sInstance().childrenAllData.value?.map { it.id }
                     ?.joinToString(",") ?: "")
             val result = withContext(Dispatchers.IO) {
-                requestModeExpireTimes(params)
+                modeExpireTimeRequest(params)
             }
             // On failure the previous expiry list is kept.
             if (result is ResultState.Success) {
@@ -119,7 +119,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
                 loadControlAppList(studentId.toString())
             }
             val asyncAppInstallRedInfo = async {
-                appInstallRedInfo()
+                appInstallRedInfoRequest()
             }
             val resCurrentStatus = asyncCurrentStatus.await()
             val resControlAppList = asyncControlAppList.await()
@@ -173,7 +173,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
     fun terminatePadTmpControl(terminatePadTmpControlParam: PadControlParam.TerminatePadTmpControlParam) {
         viewModelScope.launch {
             val terminatePadTmpControlResult =
-                async(Dispatchers.IO) { terminatePadTmpControlRequest(terminatePadTmpControlParam) }
+                async(Dispatchers.IO) { terminatePadTmpControlResult(terminatePadTmpControlParam) }
             val result2 = terminatePadTmpControlResult.await()
             terminatePadTmpControlResultState.value = result2
         }
@@ -197,7 +197,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
     var browserStatusCount = SingleLiveEvent<ResultState<BrowserStatusCount>>()
     fun getBrowserCountByStatus() {
         viewModelScope.launch {
-            val browserStatusCountResult = async(Dispatchers.IO) { browserStatusCountRequest() }
+            val browserStatusCountResult = async(Dispatchers.IO) { browserCountByStatusRequest() }
             browserStatusCount.value = browserStatusCountResult.await()
         }
     }

@@ -43,8 +43,8 @@ suspend fun modeExpireTimeRequest(xhRequestParams: XHRequestParams): ResultState
     requestOkHttpProxy.tag(AllowUploadNetworkError::class.java,AllowUploadNetworkError(xhRequestParams.allowLog))
 
     val data = Ref.ObjectRef<ResultState<MutableList<ModeExpireBean>>>()
-    requestOkHttpProxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-        override fun success(t: Any?) {
+    requestOkHttpProxy.setCallback(object : ExceptionHandle.BusinessCallBack<MutableList<ModeExpireBean>>() {
+        override fun success(t: MutableList<ModeExpireBean>) {
             AppMethodBeat.i(1110)
             data.element = ResultState.onAppSuccess(t)
             AppMethodBeat.o(1110)

@@ -115,7 +115,7 @@ class PadControlAgreementFragment : BaseVmFragment<SetupPadControlViewModel>() {
         // Only the first duration entry is shown. It arrives in seconds and is printed in minutes,
         // so 3600 seconds is shown as 60 minutes.
         signAgreementHistoryInfo.durations?.firstOrNull()?.let {
-            val duration = TimeUtilExt.getDayTimeInfo(it.duration, DayTimeInfo.Unit.SECOND)
+            val duration = TimeUtilExt.getDayTimeInfo(it.duration.toLong(), DayTimeInfo.Unit.SECOND)
             requireView().findViewById<TextView>(R.id.tv_pad_period).text =
                 "每日可用${duration.printToUnit(DayTimeInfo.Unit.MINUTE)}"
         }

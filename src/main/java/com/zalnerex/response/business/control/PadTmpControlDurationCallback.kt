@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Ref
 class PadTmpControlDurationCallback(
     private val result: Ref.ObjectRef<ResultState<*>>,
     private val logHint: String,
-) : ExceptionHandle.BusinessCallBack() {
+) : ExceptionHandle.BusinessCallBack<Any?>() {
 
     override fun success(t: Any?) {
         AppMethodBeat.i(859)

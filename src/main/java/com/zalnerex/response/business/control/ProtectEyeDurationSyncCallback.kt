@@ -1,6 +1,7 @@
 package com.zalnerex.response.business.control
 
 import com.tencent.matrix.trace.core.AppMethodBeat
+import com.zalnerex.response.business.control.bean.ProtectEyeResBean
 import com.zalnerex.response.http.AppException
 import com.zalnerex.response.http.ExceptionHandle
 import com.zalnerex.response.http.ResultState
@@ -13,9 +14,9 @@ import kotlin.jvm.internal.Ref
  * returns.
  */
 class ProtectEyeDurationSyncCallback(private val result: Ref.ObjectRef<Any>, private val tag: String) :
-    ExceptionHandle.BusinessCallBack() {
+    ExceptionHandle.BusinessCallBack<ProtectEyeResBean>() {
 
-    override fun success(t: Any?) {
+    override fun success(t: ProtectEyeResBean) {
         AppMethodBeat.i(1473)
         result.element = ResultState.onAppSuccess(t)
         AppMethodBeat.o(1473)

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Ref
  * returns.
  */
 class SetupAppControlSyncCallback(private val result: Ref.ObjectRef<Any>, private val tag: String) :
-    ExceptionHandle.BusinessCallBack() {
+    ExceptionHandle.BusinessCallBack<Unit>() {
 
-    override fun success(t: Any?) {
+    override fun success(t: Unit) {
         AppMethodBeat.i(840)
         result.element = ResultState.onAppSuccess(t)
         AppMethodBeat.o(840)

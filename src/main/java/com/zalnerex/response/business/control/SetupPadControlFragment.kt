@@ -118,7 +118,7 @@ class SetupPadControlFragment : BaseVmFragment<SetupPadControlViewModel>(), Circ
                 it.durations?.let {
                     val durationInfo = it.firstOrNull()
                     durationInfo?.let { info ->
-                        val timeInfo = TimeUtilExt.getDayTimeInfo(info.duration, DayTimeInfo.Unit.SECOND)
+                        val timeInfo = TimeUtilExt.getDayTimeInfo(info.duration.toLong(), DayTimeInfo.Unit.SECOND)
                         times = info.duration
                         requireView().findViewById<TextView>(R.id.tv_signed_pad_available_time).text =
                             timeInfo.printToUnit(DayTimeInfo.Unit.MINUTE)
@@ -198,7 +198,7 @@ class SetupPadControlFragment : BaseVmFragment<SetupPadControlViewModel>(), Circ
         mEnd.update(CircleClockUtils.getClockInfoByMinutes(endTime))
         showClockTime(requireView().findViewById<TextView>(R.id.tv_time_area_str), mStart, mEnd)
         val time = endTime - beginTime
-        val timeInfo = TimeUtilExt.getDayTimeInfo(time, DayTimeInfo.Unit.MINUTE)
+        val timeInfo = TimeUtilExt.getDayTimeInfo(time.toLong(), DayTimeInfo.Unit.MINUTE)
         requireView().findViewById<TextView>(R.id.tv_signed_pad_available_time).text =
             timeInfo.printToUnit(DayTimeInfo.Unit.MINUTE)
         times = time * 60
@@ -217,7 +217,7 @@ class SetupPadControlFragment : BaseVmFragment<SetupPadControlViewModel>(), Circ
                     override fun onSure(data: Int?): Boolean {
                         data?.let {
                             times = data
-                            val timeInfo = TimeUtilExt.getDayTimeInfo(data, DayTimeInfo.Unit.SECOND)
+                            val timeInfo = TimeUtilExt.getDayTimeInfo(data.toLong(), DayTimeInfo.Unit.SECOND)
                             requireView().findViewById<TextView>(R.id.tv_signed_pad_available_time).text =
                                 timeInfo.printToUnit(DayTimeInfo.Unit.MINUTE)
                             setButtonEnable()
@@ -281,7 +281,7 @@ class SetupPadControlFragment : BaseVmFragment<SetupPadControlViewModel>(), Circ
                     // Local to this block. The start minutes used for Period below are unaffected.
                     val minutes = usefulTime % 60
                     times = usefulTime * 60
-                    val timeInfo = TimeUtilExt.getDayTimeInfo(times, DayTimeInfo.Unit.SECOND)
+                    val timeInfo = TimeUtilExt.getDayTimeInfo(times.toLong(), DayTimeInfo.Unit.SECOND)
                     requireView().findViewById<TextView>(R.id.tv_signed_pad_available_time).text =
                         timeInfo.printToUnit(DayTimeInfo.Unit.MINUTE)
                     setButtonEnable()
@@ -376,7 +376,7 @@ class SetupPadControlFragment : BaseVmFragment<SetupPadControlViewModel>(), Circ
     }
 
     private fun showAvailableTime(time: Int) {
-        val timeInfo = TimeUtilExt.getDayTimeInfo(time, DayTimeInfo.Unit.MINUTE)
+        val timeInfo = TimeUtilExt.getDayTimeInfo(time.toLong(), DayTimeInfo.Unit.MINUTE)
         requireView().findViewById<TextView>(R.id.tv_signed_pad_available_time).text =
             timeInfo.printToUnit(DayTimeInfo.Unit.MINUTE)
         setButtonEnable()

@@ -67,7 +67,7 @@ class SetupPadControlViewModel : BaseViewModel() {
             // IO, and the value is set back on the viewModelScope main dispatcher, as
             // LiveData.value requires.
             val setupPadControlResp = async(Dispatchers.IO) {
-                requestSetupPadControl(setupPadControlParam)
+                setupPadControlDurationResult(setupPadControlParam)
             }
             setupPadControlResultState.value = setupPadControlResp.await()
         }
@@ -79,7 +79,7 @@ class SetupPadControlViewModel : BaseViewModel() {
     fun setupPadTmpControlDuration(setupPadTmpControlParam: PadControlParam.SetupPadTmpControlParam) {
         viewModelScope.launch {
             val setupPadTmpControlResp = withContext(Dispatchers.IO) {
-                requestSetupPadTmpControl(setupPadTmpControlParam)
+                setupPadTmpControlDurationResult(setupPadTmpControlParam)
             }
             if (setupPadTmpControlResp is ResultState.Success) {
                 // On success the request parameter is republished, not the response body, so
@@ -99,7 +99,7 @@ class SetupPadControlViewModel : BaseViewModel() {
     fun setupProtectEyeDuration(useMinute: Int, restMinute: Int, userId: Long) {
         viewModelScope.launch {
             // The result is not published, so no LiveData reflects whether the update succeeded.
-            requestSetupProtectEye(userId, useMinute, restMinute)
+            setupProtectEyeDuration(userId, useMinute, restMinute)
         }
     }
 
@@ -109,7 +109,7 @@ class SetupPadControlViewModel : BaseViewModel() {
     fun getProtectEyeDuration(userId: Long) {
         viewModelScope.launch {
             val res = withContext(Dispatchers.IO) {
-                requestProtectEyeDuration(userId)
+                protectEyeDurationResult(userId)
             }
             if (res is ResultState.Success) {
                 protectEyeResult.value = res
@@ -127,7 +127,7 @@ class SetupPadControlViewModel : BaseViewModel() {
     fun getDeviceControlHistory(studentId: Long) {
         viewModelScope.launch {
             val res = withContext(Dispatchers.IO) {
-                requestDeviceControlHistory(studentId)
+                deviceControlHistoryResult(studentId)
             }
             signAgreementHistoryInfoList.value = res
         }
@@ -139,7 +139,7 @@ class SetupPadControlViewModel : BaseViewModel() {
     fun getDeviceControlHistory2(studentId: Long) {
         viewModelScope.launch {
             val res = withContext(Dispatchers.IO) {
-                requestDeviceControlHistory2(studentId)
+                deviceControlHistory2Result(studentId)
             }
             signAgreementHistoryInfoList2.value = res
         }
@@ -148,7 +148,7 @@ class SetupPadControlViewModel : BaseViewModel() {
     fun getPadControlDurationInfo(studentId: Long) {
         viewModelScope.launch {
             val padControlDurationInfoResp = async(Dispatchers.IO) {
-                requestPadControlDurationInfo(studentId)
+                padControlDurationInfoAsync(studentId)
             }
             padControlDurationInfo.value = padControlDurationInfoResp.await()
         }
@@ -192,7 +192,7 @@ class SetupPadControlViewModel : BaseViewModel() {
     fun setupAppControlDuration(signAppControlReq: SignAppControlReq, isModify: Boolean) {
         viewModelScope.launch {
             val setupAppControlResp = async(Dispatchers.IO) {
-                requestSetupAppControl(isModify, signAppControlReq)
+                setupAppControlResult(isModify, signAppControlReq)
             }
             val res = setupAppControlResp.await()
             // signResult is set before logging, for both success and failure.

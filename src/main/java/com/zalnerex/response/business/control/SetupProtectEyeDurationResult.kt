@@ -54,8 +54,8 @@ private suspend fun requestSetupProtectEyeDuration(userId: Long, useMinute: Int,
     }
     proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(xhRequestParams.allowLog))
     var result: ResultState<Any?>? = null
-    proxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-        override fun success(t: Any?) {
+    proxy.setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
+        override fun success(t: String) {
             result = ResultState.onAppSuccess(t)
         }
 

@@ -278,7 +278,7 @@ class SignAgreementDialogFragment private constructor() : DialogFragment() {
         }
 
         // The duration is given in seconds and printed in minutes.
-        val time = TimeUtilExt.getDayTimeInfo(duration, DayTimeInfo.Unit.SECOND)
+        val time = TimeUtilExt.getDayTimeInfo(duration.toLong(), DayTimeInfo.Unit.SECOND)
         requireView().findViewById<TextView>(R.id.tv_app_control_duration).text =
             "可用时段${getTime(period.beginTime)}～${getTime(period.endTime)}，每日可用时长${
                 time.printToUnit(DayTimeInfo.Unit.MINUTE)
@@ -300,9 +300,9 @@ class SignAgreementDialogFragment private constructor() : DialogFragment() {
             }
         }
         val weekdayDuration =
-            TimeUtilExt.getDayTimeInfo(durationWeekdays, DayTimeInfo.Unit.SECOND)
+            TimeUtilExt.getDayTimeInfo(durationWeekdays.toLong(), DayTimeInfo.Unit.SECOND)
         val weekendDuration =
-            TimeUtilExt.getDayTimeInfo(durationWeekend, DayTimeInfo.Unit.SECOND)
+            TimeUtilExt.getDayTimeInfo(durationWeekend.toLong(), DayTimeInfo.Unit.SECOND)
         // app名称最多显示7个
         val realAppName =
             if (appName.length > 7) {

@@ -1,5 +1,6 @@
 package com.zalnerex.response.business.control
 
+import com.zalnerex.response.business.control.bean.AppUseTimeConfigBean
 import com.zalnerex.response.http.AppException
 import com.zalnerex.response.http.ExceptionHandle
 import com.zalnerex.response.http.ResultState
@@ -10,8 +11,8 @@ import kotlin.jvm.internal.Ref
 /**
  * Stores the outcome in result as a ResultState, success or error, for the caller to read.
  */
-class SyncRequestCallback(private val result: Ref.ObjectRef<Any?>, private val logHint: String) : ExceptionHandle.BusinessCallBack() {
-    override fun success(t: Any?) {
+class SyncRequestCallback(private val result: Ref.ObjectRef<Any?>, private val logHint: String) : ExceptionHandle.BusinessCallBack<AppUseTimeConfigBean>() {
+    override fun success(t: AppUseTimeConfigBean) {
         result.element = ResultState.onAppSuccess(t) as ResultState<*>
     }
 

@@ -41,7 +41,7 @@ class RequestPushViewModel : BaseViewModel() {
             return
         }
         viewModelScope.launch {
-            val map = HashMap<String, Any?>()
+            val map = HashMap<String, String>()
             // The device id is read on the IO dispatcher so the lookup does not block the main
             // thread.
             val deviceId = withContext(Dispatchers.IO) {

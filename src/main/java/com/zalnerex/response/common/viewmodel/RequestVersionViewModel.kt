@@ -54,7 +54,7 @@ class RequestVersionViewModel :BaseViewModel(){
         // Business errors arrive as a code and message and are wrapped in AppException before
         // being published.
         proxy.setCallback(object : ExceptionHandle.BusinessCallBack<VersionResponse>() {
-            override fun success(t: VersionResponse?) {
+            override fun success(t: VersionResponse) {
                 resultState.paresResult(t)
             }
 

@@ -3,7 +3,7 @@ package com.zalnerex.response.contact.bean
 import com.tencent.matrix.trace.core.AppMethodBeat
 
 class SessionGroupTitleBean : ParenBean() {
-    var sessionGroupList: List<SessionGroupBean> = mutableListOf()
+    var sessionGroupList: MutableList<SessionGroupBean> = mutableListOf()
         set(value) {
             AppMethodBeat.i(9805)
             field = value

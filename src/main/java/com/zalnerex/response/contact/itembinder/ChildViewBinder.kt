@@ -52,7 +52,7 @@ class ChildViewBinder(
      * userId matches a relation's serverContactId can get the mask.
      */
     var contactBeans: List<ServerContactGroupRelation> =
-        ServerContactGroupRelationHelper.getInstance()
+        ServerContactGroupRelationHelper.instance
             .getServerGroupRelationsByGroupType(mutableListOf("9", "10", "13"))
         set(value) {
             AppMethodBeat.i(10091)
@@ -118,7 +118,7 @@ class ChildViewBinder(
             }
             // Parent rows are never masked. Other rows are masked only when a relation exists and
             // talking is disabled for that id.
-            if (item.isParent) {
+            if (item.isParent()) {
                 holder.itemView.findViewById<View>(R.id.view_mask).showView(false)
             } else {
                 holder.itemView.findViewById<View>(R.id.view_mask)

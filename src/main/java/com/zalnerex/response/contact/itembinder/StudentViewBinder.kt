@@ -44,7 +44,7 @@ class StudentViewBinder(val callback: CommonItemClickCallBack<StudentBean>? = nu
      */
     var contactBeans: List<ServerContactGroupRelation> //获取通讯录关系表格
     init {
-        contactBeans = ServerContactGroupRelationHelper.Instance.getInstance()
+        contactBeans = ServerContactGroupRelationHelper.Instance.instance
                 .getServerGroupRelationsByGroupType(mutableListOf("9", "10", "13"))
     }
 
@@ -76,7 +76,7 @@ class StudentViewBinder(val callback: CommonItemClickCallBack<StudentBean>? = nu
                         (it.serverContactId == item.userId.toLong()) //收信人id是否存在通讯录用户关系中
                     }
             // Parent rows never show the mask, whatever their relation or talk permission.
-            if(item.isParent){
+            if(item.isParent()){
                 holder.itemView.findViewById<View>(R.id.view_mask).showView(false)
             }else {
                 //有联系人关系但无聊天权限时显示遮罩

@@ -286,11 +286,11 @@ class ContactViewModel: BaseViewModel() {
         if (!queryContactsData.isNullOrEmpty()) {
             queryContactsData.forEach { serverContact ->
                 ChildBean(
-                    portrait = serverContact.avatar,
+                    icon = serverContact.avatar,
                     content = serverContact.name,
-                    imId = serverContact.id.toString(),
+                    userId = serverContact.id.toString(),
                     schoolName = serverContact.schoolName,
-                    instructorStudentGroupId = serverContact.instructorStuGroupId,
+                    instructorSessionId = serverContact.instructorStuGroupId,
                     roles = serverContact.roles
                 ).apply {
                     contactsData.add(this)
@@ -350,11 +350,11 @@ class ContactViewModel: BaseViewModel() {
                             val relationName = arrayListOf("${studentInfoMap[it.relativeUserId]?.first}的${it.relation}")
                             // imId is the related student's id, not the parent's.
                             ChildBean(
-                                portrait = serverContact.avatar,
+                                icon = serverContact.avatar,
                                 content = serverContact.name,
-                                imId = it.relativeUserId.toString(),
-                                relations = relationName,
-                                instructorParentGroupId = studentInfoMap[it.relativeUserId]?.second,
+                                userId = it.relativeUserId.toString(),
+                                tagList = relationName,
+                                instructorSessionId = studentInfoMap[it.relativeUserId]?.second,
                                 roles = serverContact.roles
                             ).apply {
                                 contactsData.add(this)
@@ -460,7 +460,7 @@ class ContactViewModel: BaseViewModel() {
         }
     }
 
-    private fun loadServerGroupDataFriend(groupTypes: List<String>, contactsData: MutableList<Any>) {
+    private fun loadServerGroupDataFriend(groupTypes: MutableList<String>, contactsData: MutableList<Any>) {
         // Types 6, 7 and 8 are merged under one "私友" header, sorted together.
         val parentBean = ParenBean("私友",true) //分类
         contactsData.add(parentBean)
@@ -532,12 +532,12 @@ class ContactViewModel: BaseViewModel() {
             isSchoolContact = true
         }
         ChildBean(
-            portrait = serverContact.avatar,
+            icon = serverContact.avatar,
             content = serverContact.name,
-            imId = serverContact.id.toString(),
-            isSchoolContact =  isSchoolContact,
+            userId = serverContact.id.toString(),
+            isFriend = isSchoolContact,
             roles = serverContact.roles,
-            relations = relationMap
+            tagList = relationMap
         ).apply {
             childList.add(this)
         }

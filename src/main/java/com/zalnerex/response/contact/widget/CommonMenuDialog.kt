@@ -66,7 +66,7 @@ class CommonMenuDialog(context: Context, themeId: Int = R.style.type_dialog) : D
         // triggers.
         menuLayout?.changeMaxHeight(DensityUtil.dp2px(330f))
         adapter.register(T::class.java, baseItemBinder)
-        adapter.setItems(list)
+        adapter.items = list
         // setItems only replaces the list; this call makes the RecyclerView redraw.
         adapter.notifyDataSetChanged()
         // Zero dim leaves the screen behind the menu undarkened.

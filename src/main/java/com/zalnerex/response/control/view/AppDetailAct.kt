@@ -32,7 +32,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView
 
 class AppDetailAct : BaseVmActivity<AppDetailInfoModel>() {
 
-    private val curRole = ResponseApplication.getControlRole()
+    private val curRole = ResponseApplication.controlRole
 
     private val adapter: AppControlRuleAdapter by lazy {
         AppControlRuleAdapter()

@@ -39,7 +39,7 @@ class AppListModel : BaseViewModel() {
         // The blocking request runs on the IO dispatcher; withContext hands its ResultState back
         // to the main-thread caller.
         return withContext(Dispatchers.IO) {
-            val userId = ResponseApplication.getOperatorUserId()
+            val userId = ResponseApplication.operatorUserId
 
             val params = XHRequestParams()
             // userId is formatted into the controlApps URL template.
@@ -74,8 +74,8 @@ class AppListModel : BaseViewModel() {
             }
             okHttpAsyncRequest.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
             var result: ResultState<List<AppListBean>>? = null
-            okHttpAsyncRequest.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                override fun success(t: Any?) {
+            okHttpAsyncRequest.setCallback(object : ExceptionHandle.BusinessCallBack<List<AppListBean>>() {
+                override fun success(t: List<AppListBean>) {
                     result = ResultState.onAppSuccess(t)
                 }
 

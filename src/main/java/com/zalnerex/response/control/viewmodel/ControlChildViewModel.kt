@@ -113,7 +113,7 @@ class ControlChildViewModel:BaseViewModel(){
     private suspend fun requestUseTimeData(start: String, end: String): ResultState<UserTimeBean> {
         // The request runs with setIsAsync(false) and blocks, so it is kept off the main thread.
         return withContext(Dispatchers.IO){
-            val operatorUserId: Long? = ResponseApplication.getOperatorUserId()
+            val operatorUserId: Long? = ResponseApplication.operatorUserId
             val url = java.lang.String.format(
                 RequestUrl.getUserTimeUseData(),
                 operatorUserId
@@ -150,8 +150,8 @@ class ControlChildViewModel:BaseViewModel(){
 
             // 同步请求，回调在 request() 返回前执行
             var result:ResultState<UserTimeBean> ?=null
-            proxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                override fun success(data: Any?) {
+            proxy.setCallback(object : ExceptionHandle.BusinessCallBack<UserTimeBean>() {
+                override fun success(data: UserTimeBean) {
                     result = ResultState.onAppSuccess(data)
                 }
 

@@ -77,8 +77,8 @@ class ControlMainModel: BaseViewModel() {
             proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(args.allowLog))
             val logHint = ""
             // The request is synchronous, so the callback has set the result once request() returns
-            proxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                override fun success(data: Any) {
+            proxy.setCallback(object : ExceptionHandle.BusinessCallBack<List<ControlSummaryBean>>() {
+                override fun success(data: List<ControlSummaryBean>) {
                     temp =
                         ResultState.onAppSuccess(data)
                 }

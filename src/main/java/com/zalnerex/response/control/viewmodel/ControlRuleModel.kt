@@ -143,8 +143,8 @@ class ControlRuleModel : BaseViewModel(){
         }
         proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
         var response: ResultState<String>? = null
-        proxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-            public override fun success(t: Any?) {
+        proxy.setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
+            public override fun success(t: String) {
                 response = ResultState.onAppSuccess(t)
             }
 

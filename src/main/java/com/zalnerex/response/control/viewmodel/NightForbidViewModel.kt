@@ -60,7 +60,7 @@ class NightForbidViewModel : BaseViewModel() {
     ): ResultState<String> = withContext(Dispatchers.IO) {
         val operatorId = LoginManagerUtils.getUserId()
         // With no operator user id, 0 is sent instead.
-        val userId = ResponseApplication.getOperatorUserId() ?: 0L
+        val userId = ResponseApplication.operatorUserId ?: 0L
         val request = XHRequestParams()
         request.method = "PUT"
         request.url = RequestUrl.updateNightForbidStatus()
@@ -100,8 +100,8 @@ class NightForbidViewModel : BaseViewModel() {
             proxy.gzipRequestBody()
         }
         proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(request!!.allowLog))
-        proxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-            override fun success(data: Any?) {
+        proxy.setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
+            override fun success(data: String) {
                 result = ResultState.onAppSuccess(data)
             }
 
@@ -125,7 +125,7 @@ class NightForbidViewModel : BaseViewModel() {
             startMin: Int, endMin: Int,
     ): ResultState<String> = withContext(Dispatchers.IO) {
         val operatorId = LoginManagerUtils.getUserId()
-        val userId = ResponseApplication.getOperatorUserId() ?: 0L
+        val userId = ResponseApplication.operatorUserId ?: 0L
         val request = XHRequestParams()
         request.method = "POST"
         // userId is formatted into the URL template rather than sent as a parameter.
@@ -158,8 +158,8 @@ class NightForbidViewModel : BaseViewModel() {
             proxy.gzipRequestBody()
         }
         proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(request!!.allowLog))
-        proxy.setCallback(object : ExceptionHandle.BusinessCallBack() {
-            override fun success(data: Any?) {
+        proxy.setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
+            override fun success(data: String) {
                 result = ResultState.onAppSuccess(data)
             }
 

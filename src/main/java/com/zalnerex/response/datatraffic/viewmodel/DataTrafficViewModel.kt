@@ -77,7 +77,7 @@ class DataTrafficViewModel : BaseViewModel() {
     fun getLimitations() {
         viewModelScope.launch {
             val params = XHRequestParams()
-            params.url = RequestUrl.limitations(BindChildrenRepository.sInstance().getCurrentToC().value?.id)
+            params.url = RequestUrl.limitations(BindChildrenRepository.sInstance().currentToC.value?.id)
             // The request runs on IO, and the assignment runs back on the launching dispatcher
             // once it returns.
             limitState.value = withContext(Dispatchers.IO) {
@@ -98,7 +98,7 @@ class DataTrafficViewModel : BaseViewModel() {
             map["limit"] = limit * 1024
             map["parentId"] = LoginManagerUtils.getUserId()
             // With no current child selected, studentId falls back to 0.
-            map["studentId"] = BindChildrenRepository.sInstance().getCurrentToC().value?.id ?: 0L
+            map["studentId"] = BindChildrenRepository.sInstance().currentToC.value?.id ?: 0L
             params.postBody = map
             withContext(Dispatchers.IO) {
                 syncRequest<Any>(params)

@@ -67,11 +67,11 @@ class FlowDashBoardView : View {
      * The lazy progressPaint reads this on first use in initPaint, after every property
      * initializer has run.
      */
-    val PROGRESS_WIDTH = DensityUtil.dp2px(16f)
+    val PROGRESS_WIDTH = DensityUtil.dp2px(16f).toFloat()
 
     val PROGRESS_RADIUS = PROGRESS_WIDTH / 2
 
-    val PROGRESS_SOLID_RADIUS = DensityUtil.dp2px(4f)
+    val PROGRESS_SOLID_RADIUS = DensityUtil.dp2px(4f).toFloat()
 
     /**
      * Inset of half the stroke plus 5dp keeps the background inside the arc, e.g. 8dp + 5dp.
@@ -101,13 +101,13 @@ class FlowDashBoardView : View {
         progressBgPaint.color = getColor(R.color.white)
         progressSolidPaint.color = getColor(R.color.white)
         surplusTextPaint.apply {
-            textSize = DensityUtil.dp2px(36f)
+            textSize = DensityUtil.dp2px(36f).toFloat()
             textAlign = Paint.Align.CENTER
             style = Paint.Style.FILL_AND_STROKE
-            strokeWidth = DensityUtil.dp2px(1.5f)
+            strokeWidth = DensityUtil.dp2px(1.5f).toFloat()
         }
         surplusHintTextPaint.apply {
-            textSize = DensityUtil.dp2px(12f)
+            textSize = DensityUtil.dp2px(12f).toFloat()
             color = getColor(R.color.color_40_000000)
             textAlign = Paint.Align.CENTER
         }

@@ -12,6 +12,7 @@ import com.zalnerex.response.util.DB
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import org.greenrobot.greendao.AbstractDao
 import org.greenrobot.greendao.query.QueryBuilder
 
 class ChatMsgDaoHelper {
@@ -72,7 +73,9 @@ class ChatMsgDaoHelper {
         }
     }
 
-    private val msgDao: ChatMsgDao = DataBaseManager.getInstance().daoSession.chatMsgDao
+    // ChatMsgDao extends the raw AbstractDao; it is used through its typed view.
+    @Suppress("UNCHECKED_CAST")
+    private val msgDao = DataBaseManager.getInstance().daoSession.chatMsgDao as AbstractDao<ChatMsg, Long>
     private val contactDaoHelper = ServerContactHelper()
 
     fun fillLocalSortedId(chatMsg: ChatMsg) {

@@ -53,7 +53,7 @@ class ServerContactGroupRelationHelper {
         // On duplicate keys the later item wins, and HashMap order means insert order is not kept.
         val bringRelationsMap = HashMap<String, ServerContactGroupRelation>()
         for (item in serverContactGroupRelations) {
-            val key = item.serverGroupId + "_" + item.serverContactId + "_" + item.groupType
+            val key = "${item.serverGroupId}_${item.serverContactId}_${item.groupType}"
             bringRelationsMap[key] = item
         }
         serverContactGroupRelationDao.insertInTx(bringRelationsMap.values)

@@ -53,7 +53,7 @@ class ApplyFriendViewModel : BaseViewModel() {
                     if (friendData.currentTime != null) {
                         // Only advanced when the server sends currentTime. Otherwise the next call
                         // asks again from the old time.
-                        MMKVManager.put(APPLY_FRIEND_UPDATE_TIME, friendData.currentTime)
+                        MMKVManager.put(APPLY_FRIEND_UPDATE_TIME, friendData.currentTime!!)
                     }
                     friendData.requests?.let {
                         withContext(Dispatchers.DB) {

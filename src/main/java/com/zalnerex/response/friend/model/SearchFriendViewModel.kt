@@ -45,7 +45,7 @@ class SearchFriendViewModel : BaseViewModel() {
         viewModelScope.launch {
             // Observers get the loading state first. It is later replaced by exactly one of error,
             // empty or success.
-            searchData.value = ResultState.onAppLoading(message = "搜索中")
+            searchData.value = ResultState.onAppLoading("搜索中")
             val favoriteData = searchData(phone)
             if (favoriteData is ResultState.Error) {
                 searchData.value = favoriteData
@@ -83,7 +83,7 @@ class SearchFriendViewModel : BaseViewModel() {
                 }
                 content.forEach {
                     // Entries with no map entry also default to false.
-                    it.friend = map[it.userId] ?: false
+                    it.isFriend = map[it.userId] ?: false
                 }
                 searchData.value = ResultState.onAppSuccess(content)
             }
@@ -153,9 +153,9 @@ class SearchFriendViewModel : BaseViewModel() {
             }
             .apply {
                 tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(requestParams.allowLog));
-            }.setCallback(object : ExceptionHandle.BusinessCallBack() {
+            }.setCallback(object : ExceptionHandle.BusinessCallBack<PageResponse<SearchFriendBean>>() {
 
-                override fun success(result: Any?) {
+                override fun success(result: PageResponse<SearchFriendBean>) {
                     resultState = ResultState.onAppSuccess(result)
                 }
 
@@ -221,9 +221,9 @@ class SearchFriendViewModel : BaseViewModel() {
             }
             .apply {
                 tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(requestParams.allowLog));
-            }.setCallback(object : ExceptionHandle.BusinessCallBack() {
+            }.setCallback(object : ExceptionHandle.BusinessCallBack<Boolean>() {
 
-                override fun success(result: Any?) {
+                override fun success(result: Boolean) {
                     resultState = ResultState.onAppSuccess(result)
                 }
 
@@ -284,9 +284,9 @@ class SearchFriendViewModel : BaseViewModel() {
                     }
                     .apply {
                         tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(requestParams.allowLog));
-                    }.setCallback(object : ExceptionHandle.BusinessCallBack() {
+                    }.setCallback(object : ExceptionHandle.BusinessCallBack<ExitApplyFriendResponse>() {
 
-                        override fun success(result: Any?) {
+                        override fun success(result: ExitApplyFriendResponse) {
                             resultState = ResultState.onAppSuccess(result)
                         }
 
@@ -378,9 +378,9 @@ class SearchFriendViewModel : BaseViewModel() {
                     }
                     .apply {
                         tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(requestParams.allowLog));
-                    }.setCallback(object : ExceptionHandle.BusinessCallBack() {
+                    }.setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
 
-                        override fun success(result: Any?) {
+                        override fun success(result: String) {
                             resultState = ResultState.onAppSuccess(result)
                         }
 
@@ -469,9 +469,9 @@ class SearchFriendViewModel : BaseViewModel() {
                     }
                     .apply {
                         tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(requestParams.allowLog));
-                    }.setCallback(object : ExceptionHandle.BusinessCallBack() {
+                    }.setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
 
-                        override fun success(result: Any?) {
+                        override fun success(result: String) {
                             resultState = ResultState.onAppSuccess(result)
                         }
 

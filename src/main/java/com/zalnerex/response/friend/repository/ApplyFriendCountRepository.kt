@@ -45,7 +45,7 @@ class ApplyFriendCountRepository private constructor() {
         }
         // Only one of the two is sent: a POST carries postBody, any other method carries queryMap
         // as query parameters.
-        if (xhRequestParams.isPost) {
+        if (xhRequestParams.isPost()) {
             proxy.setRequestBody(xhRequestParams.postBody)
         } else {
             proxy.setQueryParams(xhRequestParams.queryMap)

@@ -125,7 +125,7 @@ class GroupSendDetailAdapter :
     }
 
     companion object {
-        private const val COLUMN_COUNT = 8
+        const val COLUMN_COUNT = 8
         fun getCOLUMN_COUNT(): Int {
             return COLUMN_COUNT
         }

@@ -336,7 +336,7 @@ class LoginViewModel : BaseViewModel() {
             val childrenInfoRS = childrenInfoDeferred.await()
             if (childrenInfoRS is ResultState.Success) {
                 val childrenInfo = childrenInfoRS.data
-                // bindStu is only ever set to true here; an empty list leaves the value from the
+                // isBindStu is only ever set to true here; an empty list leaves the value from the
                 // response.
                 if (childrenInfo.size != 0) {
                     userRS.data.isBindStu = true

@@ -102,6 +102,7 @@ class GetVertifyCodeDialogFragment : BaseDialogFragment<GetVerityCodeViewModel>(
                     ToastUtil.showToastMessage(it.error.errorMsg)
                     hideProgressDialog()
                 }
+                else -> {}
             }
         })
         mViewModel.switchState.observe(this, Observer {
@@ -121,6 +122,7 @@ class GetVertifyCodeDialogFragment : BaseDialogFragment<GetVerityCodeViewModel>(
                     ToastUtil.showToastMessage(it.error.errorMsg)
                     hideProgressDialog()
                 }
+                else -> {}
             }
         })
     }

@@ -160,13 +160,13 @@ class MoreFragment : BaseVmFragment<MoreFrgViewModel>() {
             val popWindow = PublishStudentPopWindow(it, data)
             // The pop window is dismissed after navigating, so it is not left over the page on
             // return.
-            popWindow.callback = CommonItemClickCallBack { item, _, view ->
+            popWindow.callback = CommonItemClickCallBack<ChildrenInfoEntity> { item, _, view ->
                 RouteManager.toWebAct(requireActivity(),"", RequestUrl.childStudyDetailH5(LoginManagerUtils.getUserId(),item.id,item.name ?: ""))
                 popWindow.dismiss()
             }
             popWindow.initView()
             // The window is anchored to the activity's content root and pinned to the bottom edge.
-            popWindow.showAtLocation(it.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0)
+            popWindow.showAtLocation(it.findViewById<View>(android.R.id.content), Gravity.BOTTOM, 0, 0)
         }
     }
 

@@ -70,6 +70,7 @@ class ChildrenRelationViewModel : BaseViewModel() {
                     rvData.value = ResultState.onAppSuccess(listData)
                     selfData.value = selfRelation
                 }
+                else -> {}
             }
         }
     }

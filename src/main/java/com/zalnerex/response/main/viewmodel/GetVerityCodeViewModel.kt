@@ -79,7 +79,7 @@ class GetVerityCodeViewModel : BaseViewModel() {
                 proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(param.allowLog))
                 //同步请求
                 proxy.setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
-                    override fun success(t: String?) {
+                    override fun success(t: String) {
                         result = ResultState.onAppSuccess(t)
                     }
 
@@ -149,7 +149,7 @@ class GetVerityCodeViewModel : BaseViewModel() {
                 proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(param.allowLog))
                 //同步请求
                 proxy.setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
-                    override fun success(t: String?) {
+                    override fun success(t: String) {
                         result = ResultState.onAppSuccess(t)
                     }
 

@@ -30,6 +30,7 @@ class DestroyAccountHintDialog : BaseDialogFragment<DestroyAccountViewModel>() {
                     dismiss()
                     successCallBack?.invoke()
                 }
+                else -> {}
             }
             if (it is ResultState.Error) {
                 showToastShort(it.error.errorMsg)

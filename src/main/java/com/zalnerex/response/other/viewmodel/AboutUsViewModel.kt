@@ -24,7 +24,7 @@ class AboutUsViewModel : BaseViewModel() {
     //请求版本信息
     fun requestUpdateInfo(isClick: Boolean) {
         val params = XHRequestParams()
-        val queryMap = HashMap<String, Any>()
+        val queryMap = HashMap<String, String>()
         queryMap["currentVersion"] = XHAppUtil.getVersionCode().toString()
         queryMap["packageName"] = XHAppUtil.getPackageName()
         params.queryMap = queryMap

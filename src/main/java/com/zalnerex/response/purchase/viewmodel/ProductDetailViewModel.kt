@@ -74,8 +74,8 @@ class ProductDetailViewModel : BaseViewModel() {
                 proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
                 var state: ResultState<WxCredentialEntity>? = null
                 // synchronous request: the callback runs before request() returns
-                proxy.setCallback(object : ExceptionHandle.BusinessCallBack<WxCredentialEntity?>() {
-                    override fun success(t: WxCredentialEntity?) {
+                proxy.setCallback(object : ExceptionHandle.BusinessCallBack<WxCredentialEntity>() {
+                    override fun success(t: WxCredentialEntity) {
                         state = ResultState.onAppSuccess(t)
                     }
 

@@ -234,11 +234,9 @@ class PurchaseViewModel : BaseViewModel() {
                         gzipRequestBody()
                     }
                     tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(xhRequestParams.allowLog))
-                }.setCallback(object : ExceptionHandle.BusinessCallBack() {
-                    // The cast is unchecked. A payload of another type only fails later, where
-                    // data is read as PublishResponse.
+                }.setCallback(object : ExceptionHandle.BusinessCallBack<PublishResponse>() {
                     @Suppress("UNCHECKED_CAST")
-                    override fun success(t: Any?) {
+                    override fun success(t: PublishResponse) {
                         businessResult = ResultState.onAppSuccess(t) as ResultState<PublishResponse>
                     }
 
@@ -310,9 +308,9 @@ class PurchaseViewModel : BaseViewModel() {
                     }
                     tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(xhRequestParams.allowLog))
 
-                }.setCallback(object : ExceptionHandle.BusinessCallBack() {
+                }.setCallback(object : ExceptionHandle.BusinessCallBack<PageResponse<PublishProductBean>>() {
                     @Suppress("UNCHECKED_CAST")
-                    override fun success(t: Any?) {
+                    override fun success(t: PageResponse<PublishProductBean>) {
                         businessResult =
                             ResultState.onAppSuccess(t) as ResultState<PageResponse<PublishProductBean>>
                     }
@@ -454,9 +452,9 @@ class PurchaseViewModel : BaseViewModel() {
                                 }
                         tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(xhRequestParams.allowLog))
 
-            }.setCallback(object : ExceptionHandle.BusinessCallBack() {
+            }.setCallback(object : ExceptionHandle.BusinessCallBack<WxCredentialEntity>() {
                 @Suppress("UNCHECKED_CAST")
-                override fun success(t: Any?) {
+                override fun success(t: WxCredentialEntity) {
                     businessResult = ResultState.onAppSuccess(t) as ResultState<WxCredentialEntity>
                 }
 

@@ -9,11 +9,8 @@ import com.zalnerex.response.http.paresResult
 import com.zalnerex.response.sample.SampleResponse
 
 class SampleRequestCallback(private val resultState: MutableLiveData<ResultState<SampleResponse>>) :
-    ExceptionHandle.BusinessCallBack() {
-    /**
-     * The response arrives untyped and may be null.
-     */
-    override fun success(response: Any?) {
+    ExceptionHandle.BusinessCallBack<SampleResponse>() {
+    override fun success(response: SampleResponse) {
         paresResult(resultState, response)
     }
 

@@ -4,9 +4,9 @@ package com.zalnerex.response.service.bean
  * Only termEnum may be null; the other lists are non-null.
  */
 data class CategoryBean(
-    val gradeEnum: List<GradeEnum>,
-    val moldEnum: List<MoldEnum>,
+    val gradeEnum: MutableList<GradeEnum>,
+    val moldEnum: MutableList<MoldEnum>,
     val stageEnum: List<StageEnum>,
-    val subjectEnum: List<SubjectEnum>,
-    val termEnum: List<TermEnum>?
+    val subjectEnum: MutableList<SubjectEnum>,
+    val termEnum: MutableList<TermEnum>?
 )

@@ -5,6 +5,6 @@ package com.zalnerex.response.service.bean
  */
 data class PlanCategoryBean(
         val stages: List<PlanEnumBean>,
-        val grades: List<PlanEnumBean>,
-        val subjects: List<PlanEnumBean>
+        val grades: MutableList<PlanEnumBean>,
+        val subjects: MutableList<PlanEnumBean>
 )

@@ -12,7 +12,7 @@ import com.zalnerex.response.http.DataCallback
 import com.zalnerex.response.http.RequestUrl
 import com.zalnerex.response.share.bean.UploadResourceBean
 import com.zalnerex.response.share.bean.UploadResourceResBean
-import com.zalnerex.response.share.bean.getWordToTypeMap
+import com.zalnerex.response.share.bean.wordToTypeMap
 import com.zalnerex.response.util.ToastUtil
 import java.io.File
 import java.text.SimpleDateFormat
@@ -53,7 +53,7 @@ class UploadResourceModel{
         // Name comes from the local path, while the extension comes from the uploaded path.
         bean.name = localPath.substringAfterLast("/")
         // An extension missing from the map is sent as type 0.
-        bean.resourceType = getWordToTypeMap()[uploadPath.substringAfterLast(".")] ?: 0
+        bean.resourceType = wordToTypeMap[uploadPath.substringAfterLast(".")] ?: 0
 
         XHHttpBaseReq.requestWithObject(
             RequestUrl.uploadResourceCenter(), HttpRequest.RequestMethod.POST, bean,

@@ -21,7 +21,7 @@ class UsageDetailAdapter(val list: MutableList<AppUseTimeToDayBean>?) :
 
         // duration is in seconds. 60 or more prints in minutes, 0 to 59 shows the under-a-minute
         // label, and a negative value shows zero minutes.
-        val dayTimeInfo = TimeUtilExt.getDayTimeInfo(item.duration, DayTimeInfo.Unit.SECOND)
+        val dayTimeInfo = TimeUtilExt.getDayTimeInfo(item.duration.toLong(), DayTimeInfo.Unit.SECOND)
         if (item.duration >= 60) {
             holder.itemView.findViewById<TextView>(R.id.tv_time).text = dayTimeInfo.printToUnit(DayTimeInfo.Unit.MINUTE)
         }else if (item.duration>=0){

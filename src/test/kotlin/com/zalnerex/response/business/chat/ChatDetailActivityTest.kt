@@ -1,15 +1,14 @@
 package com.zalnerex.response.business.chat
 
-import android.app.Application
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.drakeet.multitype.MultiTypeAdapter
+import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R
 import com.zalnerex.response.business.session.SessionListFragment
 import com.zalnerex.response.db.bean.Session
+import com.zalnerex.response.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,28 +21,35 @@ import org.robolectric.Shadows.shadowOf
 import server.ChatEndpoints
 import server.Req
 
+/** A teacher the parent chats with. */
+private const val TEACHER = "30001"
+
 /**
- * The conversation screen: a text typed and sent reaches the server, and the chat list then shows
- * the conversation with it; a blank text is not sent.
+ * The conversation screen opened from the home screen: a text typed and sent reaches the server,
+ * and the chat list then shows the conversation with it; a blank text is not sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChatDetailActivityTest {
 
+    private var parent = 0L
+
     @Before
     fun setUp() {
-        ChatTestEnv.start()
+        HomeTestEnv.start()
+        parent = HomeTestEnv.signIn()
     }
 
     @After
     fun tearDown() {
-        ChatTestEnv.stop()
+        HomeTestEnv.stop()
     }
 
+    /** The home screen, from which the parent opens the conversation with the teacher. */
+    private val home by lazy { Robolectric.buildActivity(MainActivity::class.java).setup() }
+
     private fun openConversation(): ChatDetailActivity {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        ChatDetailActivity.launch(app, ChatTestEnv.TEACHER, "SINGLE", "王老师")
-        val intent = shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(ChatDetailActivity::class.java, intent).setup().get()
+        ChatDetailActivity.launch(home.get(), TEACHER, "SINGLE", "王老师")
+        return HomeTestEnv.next(home.get(), ChatDetailActivity::class.java).get()
     }
 
     private fun sendText(activity: ChatDetailActivity, text: String) {
@@ -52,21 +58,20 @@ class ChatDetailActivityTest {
     }
 
     private fun sendRequests(): List<Req> =
-        ChatTestEnv.server.store().received.filter { it.method == "POST" && it.path.trimEnd('/').endsWith("/messages") }
+        HomeTestEnv.server.store().received.filter { it.method == "POST" && it.path.trimEnd('/').endsWith("/messages") }
 
     @Test
     fun aSentTextReachesTheServerAndShowsInTheChatList() {
         sendText(openConversation(), "明天见")
-        val sent = ChatEndpoints.messages(ChatTestEnv.server.store(), ChatTestEnv.PARENT, ChatTestEnv.TEACHER)
-        ChatTestEnv.waitUntil("the message at the server") { sent.size == 1 }
+        val sent = ChatEndpoints.messages(HomeTestEnv.server.store(), parent, TEACHER)
+        HomeTestEnv.waitUntil("the message at the server") { sent.size == 1 }
         assertEquals("明天见", sent[0]["content"])
 
-        val list = SessionListFragment()
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, list).commitNow()
+        home.pause().resume()
+        val list = home.get().navFragment as SessionListFragment
         val adapter = list.requireView().findViewById<RecyclerView>(R.id.rv_session_list).adapter as MultiTypeAdapter
-        ChatTestEnv.waitUntil("the conversation in the chat list") {
-            adapter.items.any { it is Session && it.id == ChatTestEnv.TEACHER && it.chatMsg?.content == "明天见" }
+        HomeTestEnv.waitUntil("the conversation in the chat list") {
+            adapter.items.any { it is Session && it.id == TEACHER && it.chatMsg?.content == "明天见" }
         }
     }
 

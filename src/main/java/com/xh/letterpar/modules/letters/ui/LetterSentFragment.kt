@@ -96,7 +96,7 @@ class LetterSentFragment : BaseFragment<LetterSentViewModel>() {
             AppMethodBeat.i(94408)
             // The empty view stays off until the first result arrives, so it is not shown before
             // loading.
-            mAdapter.setUseEmpty(true)
+            mAdapter.isUseEmpty = true
             val resultList = it.data
             // A refresh replaces the whole list, while load-more appends and skips a null page.
             when (it.isRefresh) {
@@ -177,7 +177,7 @@ class LetterSentFragment : BaseFragment<LetterSentViewModel>() {
             }
             mAdapter.setEmptyView(view)
             // The empty view is switched on again in the listData observer.
-            mAdapter.setUseEmpty(false)
+            mAdapter.isUseEmpty = false
         }
         AppMethodBeat.o(94379)
     }
@@ -207,7 +207,7 @@ class LetterSentFragment : BaseFragment<LetterSentViewModel>() {
 
     private fun delete(position: Int, view: View, data: FamilyLetterBean) {
         AppMethodBeat.i(94393)
-        showSimpleAlert(childFragmentManager) {
+        childFragmentManager.showSimpleAlert {
             AppMethodBeat.i(94206)
             disCancelable()
             title("确认删除吗？")

@@ -61,11 +61,11 @@ class LetterUnSendFragment : BaseFragment<LetterUnSendViewModel>() {
         // Each state update ends the refresh or load-more animation.
         mViewModel.smartStateData.observe(this) {
             srlRefreshLayout?.apply {
-                finish(this)
+                finish()
             }
         }
         mViewModel.listData.observe(this) { data ->
-            mAdapter.setUseEmpty(true)
+            mAdapter.isUseEmpty = true
             val resultData = data.data
             // A refresh replaces the whole list, while a load-more appends. A null page on
             // load-more adds nothing.
@@ -77,7 +77,7 @@ class LetterUnSendFragment : BaseFragment<LetterUnSendViewModel>() {
                 }
             }
             srlRefreshLayout?.apply {
-                setEnableLoadMore(this, resultData)
+                setEnableLoadMore(resultData)
             }
         }
     }
@@ -117,7 +117,7 @@ class LetterUnSendFragment : BaseFragment<LetterUnSendViewModel>() {
 
 
     private fun delete(position: Int, view: View, data: FamilyLetterBean) {
-        showSimpleAlert(childFragmentManager) {
+        childFragmentManager.showSimpleAlert {
             disCancelable()
             title("确认删除吗？")
             cancel("取消")
@@ -169,7 +169,7 @@ class LetterUnSendFragment : BaseFragment<LetterUnSendViewModel>() {
             mAdapter.setEmptyView(emptyView)
             // The empty view stays hidden until the first list result arrives, where it is
             // switched on, so "no drafts" does not flash before loading.
-            mAdapter.setUseEmpty(false)
+            mAdapter.isUseEmpty = false
         }
     }
 

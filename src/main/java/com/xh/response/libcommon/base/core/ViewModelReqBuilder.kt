@@ -12,7 +12,7 @@ class ViewModelReqBuilder<T> {
     internal var errorBlock: ((Throwable) -> Unit)? = null
     internal var completionBlock: (() -> Unit)? = null
     internal val businessCodeBlocks =
-        HashMap<Long, suspend (FlowCollector<T>, BusinessBean, XhNetException) -> Unit>()
+        HashMap<Long, suspend FlowCollector<T>.(BusinessBean, XhNetException) -> Unit>()
 
     fun success(block: suspend (T) -> Unit) {
         successBlock = block
@@ -45,15 +45,15 @@ class ViewModelReqBuilder<T> {
     }
 
     /**
-     * Handles a refusal with this business code instead of failing; [block] gets the flow's
-     * collector (it may emit a result), the server's error body and the failure.
+     * Handles a refusal with this business code instead of failing; [block] runs on the flow's
+     * collector (it may emit a result) with the server's error body and the failure.
      */
-    fun onBusinessCode(businessCode: Long, block: suspend (FlowCollector<T>, BusinessBean, XhNetException) -> Unit) {
+    fun onBusinessCode(businessCode: Long, block: suspend FlowCollector<T>.(BusinessBean, XhNetException) -> Unit) {
         businessCodeBlocks[businessCode] = block
     }
 
     /** The message of a PROGRESS_CODE refusal (the chosen study progress exists already) goes to [block]. */
-    fun onProgress(block: (String) -> Unit) = onBusinessCode(PROGRESS_CODE) { _, bean, _ -> block(bean.msg) }
+    fun onProgress(block: (String) -> Unit) = onBusinessCode(PROGRESS_CODE) { bean, _ -> block(bean.msg) }
 
     companion object {
         const val PROGRESS_CODE = 1003L

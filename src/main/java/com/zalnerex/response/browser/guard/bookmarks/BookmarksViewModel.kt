@@ -72,13 +72,13 @@ class BookmarksViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    internal val listModel by lazy { MutableLiveData<List<BookmarksBean>>() }
+    internal val listModel by lazy { MutableLiveData<MutableList<BookmarksBean>>() }
 
     fun requestData(childId: String) {
         requestBookmarksByChildId(WeakReference<Context>(getApplication<Application>()), childId, listModel)
     }
 
-    private fun requestBookmarksByChildId(context: WeakReference<Context>, childId: String, liveData: MutableLiveData<List<BookmarksBean>>) {
+    private fun requestBookmarksByChildId(context: WeakReference<Context>, childId: String, liveData: MutableLiveData<MutableList<BookmarksBean>>) {
         XHRequestOkHttpProxy.createOkHttp().run {
             setMethod("GET")
             setExchangeToMainThread(false)
@@ -114,12 +114,12 @@ class BookmarksViewModel(application: Application) : AndroidViewModel(applicatio
                         list.add(
                                 BookmarksBean(
                                         id = "${it.id ?: 0}",
-                                        useId = "${it.applicantId}",
+                                        childId = "${it.applicantId}",
                                         type = BrowseInfoItemType.BOOKMARKS,
-                                        icon = it.icon ?: "",
-                                        bookmarkName = it.bookmarkName ?: "",
-                                        websiteUrl = it.websiteUrl ?: "",
-                                        backgroundColorIndex = it.times.toInt()
+                                        logo = it.icon ?: "",
+                                        title = it.bookmarkName ?: "",
+                                        url = it.websiteUrl ?: "",
+                                        count = it.times.toInt()
                                 )
                         )
                     }

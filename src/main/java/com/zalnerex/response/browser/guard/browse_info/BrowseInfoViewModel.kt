@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
 
 class BrowseInfoViewModel(application: Application) : AndroidViewModel(application) {
 
-    internal val listModel: MutableLiveData<List<BrowseInfoBean>> by lazy { MutableLiveData<List<BrowseInfoBean>>() }
+    internal val listModel: MutableLiveData<MutableList<BrowseInfoBean>> by lazy { MutableLiveData<MutableList<BrowseInfoBean>>() }
     internal val listRequestFinish: MutableLiveData<String> by lazy { MutableLiveData<String>() }
 
     fun requestData(type: BrowseInfoItemType?) {
@@ -43,7 +43,7 @@ class BrowseInfoViewModel(application: Application) : AndroidViewModel(applicati
     private fun requestRecord(
         context: WeakReference<Context>,
         type: BrowseInfoItemType?,
-        liveData: MutableLiveData<List<BrowseInfoBean>>
+        liveData: MutableLiveData<MutableList<BrowseInfoBean>>
     ) {
         val userId = XhBaseApplication.getXHUserId()
         // Callbacks are not exchanged to the main thread, so every result below goes out with
@@ -97,9 +97,9 @@ class BrowseInfoViewModel(application: Application) : AndroidViewModel(applicati
                                 type = type,
                                 id = it.id?.toString() ?: "0",
                                 url = it.websiteUrl ?: "",
-                                websiteName = it.websiteName ?: "",
-                                applicantId = it.applicantId.toString(),
-                                applicantName = applicantName + approverName,
+                                title = it.websiteName ?: "",
+                                childId = it.applicantId.toString(),
+                                info = applicantName + approverName,
                             )
                         )
                     }

@@ -74,3 +74,9 @@ fun String?.showToast(context: WeakReference<Context>?) {
     }
     AppMethodBeat.o(23640);
 }
+
+@JvmName("isResponseSuccessOf")
+fun isResponseSuccess(body: String?, context: WeakReference<Context>?): Boolean = body.isResponseSuccess(context)
+
+@JvmName("showToastOf")
+fun showToast(message: String?, context: WeakReference<Context>?) = message.showToast(context)

@@ -28,6 +28,7 @@ import com.zalnerex.response.db.dao.ServerContactGroupRelationHelper
 import com.zalnerex.response.db.dao.ServerContactHelper
 import com.zalnerex.response.db.dao.SessionDaoHelper
 import com.zalnerex.response.ext.singleUploadSync
+import com.zalnerex.response.http.AppException
 import com.zalnerex.response.http.RequestUrl
 import com.zalnerex.response.http.ResultState
 import com.zalnerex.response.http.XHRequestParams
@@ -361,7 +362,7 @@ class ChatDetailViewModel : BaseViewModel() {
                 override fun onFailure(call: Call, e: IOException?) {
                     super.onFailure(call, e)
                     //失败拦截
-                    result = handleFailure(call, e)
+                    result = ResultState.onAppError(AppException(CODE_NETWORK_ERROR, exceptionMsg))
                 }
                 override fun onResponse(responseData: String?, call: Call, response: Response) {
                     this.responseData = responseData?:""

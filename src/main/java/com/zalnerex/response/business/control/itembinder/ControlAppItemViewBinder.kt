@@ -69,7 +69,7 @@ class ControlAppItemViewBinder (
 
       //应用使用时长
       val dayTimeInfo = TimeUtilExt.getDayTimeInfo(
-         item.durations.committed,
+         item.durations.committed.toLong(),
          DayTimeInfo.Unit.SECOND
       ).printToUnit(DayTimeInfo.Unit.MINUTE)
 

@@ -55,7 +55,7 @@ class ShowAppUseTimeToDayItemViewBinder : ItemViewBinder<AppUseTimeToDayBean, Ba
         holder.itemView.findViewById<TextView>(R.id.tv_week_day).text = item.des
         // Duration is in seconds. Below 60 s the time label is left empty, so text from a recycled
         // row is cleared.
-        val d = TimeUtilExt.getDayTimeInfo(item.duration, DayTimeInfo.Unit.SECOND)
+        val d = TimeUtilExt.getDayTimeInfo(item.duration.toLong(), DayTimeInfo.Unit.SECOND)
         if (item.duration >= 60) {
             holder.itemView.findViewById<TextView>(R.id.tv_day_time)
                 .text = d.printToUnit(DayTimeInfo.Unit.MINUTE)

@@ -9,7 +9,7 @@ internal class SessionListViewModelUpdateLeaveMember(
     operator fun invoke() {
         // Members are removed one by one; an empty list removes nothing but still updates the
         // members.
-        msg.leavedMemberIds.forEach {
+        msg.leavedMemberIds?.forEach {
             viewModel.sessionRelationHelper
                 .removeMember(msg.groupId.toString(), it.toString())
         }

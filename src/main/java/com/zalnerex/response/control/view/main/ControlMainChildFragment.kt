@@ -118,12 +118,12 @@ class ControlMainChildFragment : BaseVmFragment<ControlChildViewModel>(),
         super.onResume()
         // The operator id and role are stored application-wide, so they are written again from
         // this fragment's bean each time it resumes.
-        ResponseApplication.setOperatorUserId(bean.controlSummary.userId)
+        ResponseApplication.operatorUserId = bean.controlSummary.userId
         bean.controlSummary?.run {
             // The role is converted with ControlRole.getRole here, while initDefault compares the
             // strings itself.
             bean.controlSummary.role?.run {
-                ResponseApplication.setControlRole(ControlRole.getRole(this))
+                ResponseApplication.controlRole = ControlRole.getRole(this)
             }
         }
     }
@@ -132,9 +132,9 @@ class ControlMainChildFragment : BaseVmFragment<ControlChildViewModel>(),
         val active = bean.controlSummary.active
         val guardianDays = bean.guardianDays
         role = bean.controlSummary.role
-        ResponseApplication.setOperatorUserId(bean.controlSummary.userId)
+        ResponseApplication.operatorUserId = bean.controlSummary.userId
         // Any role other than teacher or parent clears the application-wide control role to null.
-        ResponseApplication.setControlRole(
+        ResponseApplication.controlRole = (
             if (TextUtils.equals(
                     role,
                     ControlRole.TEACHER.role

@@ -19,7 +19,7 @@ class PatternAddAppFootHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
 
     init {
         // No per-item data is bound here, so the footer link always opens the app market.
-        onClick(tvToAppMarket) {
+        tvToAppMarket.onClick {
             RouteManager.toAppMarket()
         }
     }

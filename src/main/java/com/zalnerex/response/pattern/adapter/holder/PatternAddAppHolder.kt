@@ -36,7 +36,7 @@ class PatternAddAppHolder(parent: ViewGroup, appInfoChangeListener : PatternAppI
     var mBean: AppInfoBean? = null
 
     init {
-        onClick(tvState) {
+        tvState.onClick {
             mBean?.let {
                 // Only editable apps can be toggled. The copy with the flipped flag goes to the
                 // listener, and this view changes only when rebound.
@@ -48,7 +48,7 @@ class PatternAddAppHolder(parent: ViewGroup, appInfoChangeListener : PatternAppI
                 }
             }
         }
-        onClick(tvDuration) {
+        tvDuration.onClick {
 
             // 不限时的应用不带入当前时长
             PatternTimeDialog(it.context).show(if (mBean?.durationStr?.contains("不限时") == false) mBean?.duration else null, it) { time ->

@@ -63,17 +63,17 @@ class PatternHeadHolder(parent: ViewGroup, val eventListener: PatternEventListen
             ivEnable.isEnabled = bean.isEdit() and !(bean.isLock()) and !(bean.responsePatternBean.isExpire())
             // A locked pattern shows the top banner and hides the duration.
             if(bean.isLock()){
-                showView(llTop,true)
-                showView(tvDuration,false)
+                llTop.showView(true)
+                tvDuration.showView(false)
                 ivLock.setImageResource(R.drawable.suodingicon)
             }else{
                 ivLock.setImageResource(R.drawable.weisuodingchengseicon)
                 if (bean.modeType == 1 || bean.modeType == 3){
-                    showView(llTop,true)
+                    llTop.showView(true)
                 }else{
-                    showView(llTop,false)
+                    llTop.showView(false)
                 }
-                showView(tvDuration,true)
+                tvDuration.showView(true)
             }
             if (bean.lockUnit != null){
                 // 1代表发起了托管有老师接管孩子，这时模式切换列表只可以看到和使用该托管模式
@@ -100,11 +100,11 @@ class PatternHeadHolder(parent: ViewGroup, val eventListener: PatternEventListen
             if (bean.responsePatternBean.isOnTrial()){
                 val evaluateUntil = bean.responsePatternBean.rule.evaluateUntil
                 if (bean.responsePatternBean.isExpire()){
-                    showView(llTop,false)
+                    llTop.showView(false)
                     etName.alpha = 0.2f
                     tvDuration.alpha = 0.2f
                 }else{
-                    showView(llTop,true)
+                    llTop.showView(true)
                     // Example: diff = 93,600,000 ms gives day 1, hour 2, minutes 0, shown as
                     // "1天2小时". Minutes appear only when day and hour are both 0. This throws if
                     // evaluateUntil is null on an unexpired trial.

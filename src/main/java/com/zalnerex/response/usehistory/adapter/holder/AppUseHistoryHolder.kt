@@ -42,7 +42,7 @@ class AppUseHistoryHolder(
             .into(ivIcon)
         tvName.text = bean.name
         tvDuration.text = bean.durationStr
-        progressView.progress = bean.progress
+        progressView.setProgress(bean.progress)
     }
 
 }

@@ -170,7 +170,7 @@ class PhotoEditAct : BaseActivity<PhotoEditViewModel>() {
                 removePhoto(position, data)
             }
         }
-        adapter.setClick {
+        adapter.click = {
             autoSave()
         }
     }
@@ -183,8 +183,8 @@ class PhotoEditAct : BaseActivity<PhotoEditViewModel>() {
         // keeps it. Either way, at most photoMax photos are kept.
         if (useCache) {
             LettersContentAutoSaveHelper
-                    .photoCache
-                    ?.canUsePhoto
+                    .getPhotoCache()
+                    ?.getCanUsePhoto()
                     ?.take(photoMax)
                     ?.map { PhotoEditItemContent(it) }
                     ?.let {
@@ -244,7 +244,7 @@ class PhotoEditAct : BaseActivity<PhotoEditViewModel>() {
             }
         }
         window.initView()
-        window.showAtLocation(findViewById(R.id.v_content), Gravity.BOTTOM, 0, 0)
+        window.showAtLocation(findViewById<View>(R.id.v_content), Gravity.BOTTOM, 0, 0)
     }
 
     private fun onContentChange(size: Int) {
@@ -418,7 +418,7 @@ class PhotoEditAct : BaseActivity<PhotoEditViewModel>() {
     }
 
     private fun showSaveDialog(photos: List<PhotoEditItemContent>) {
-        showSimpleAlert(supportFragmentManager) {
+        supportFragmentManager.showSimpleAlert {
             title()
             disCancelable()
             title("是否保存手书")

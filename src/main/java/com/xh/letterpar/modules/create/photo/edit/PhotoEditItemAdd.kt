@@ -4,6 +4,6 @@ package com.xh.letterpar.modules.create.photo.edit
  * Single shared instance, since the add cell carries no state.
  */
 object PhotoEditItemAdd : PhotoEditItem() {
-    override fun getItemType(): Int = ITEM_ADD
+    override val itemType: Int get() = ITEM_ADD
 
 }

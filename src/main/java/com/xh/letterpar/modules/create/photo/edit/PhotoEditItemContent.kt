@@ -12,6 +12,6 @@ data class PhotoEditItemContent(
     val uploadItem: IUploadItem = UploadItem(photo)
 
 ) : PhotoEditItem() {
-    override fun getItemType(): Int = ITEM_CONTENT
+    override val itemType: Int get() = ITEM_CONTENT
 
 }

@@ -484,7 +484,7 @@ class LetterTextEditAct : BaseActivity<LetterTextEditViewModel>() {
                 findViewById<EditText>(R.id.tv_content)?.text?.toString(), contentLineFeedMax
             ),
             inscribe = findViewById<EditText>(R.id.tv_inscribe)?.text?.toString(),
-            letterPaperId = mViewModel.letterPaperId
+            letterPaperId = mViewModel.getLetterPaperId()
         )
 
         LettersContentAutoSaveHelper.saveTextCache(bean)

@@ -133,7 +133,7 @@ class LetterTextPreviewAct : BaseActivity<LetterTextPreviewViewModel>() {
             return
         }
         //再校验数据
-        val textBean = param.letterWordUrlTextBean
+        val textBean = param.getLetterWordUrlTextBean()
         // A null message means the bean passed the check. That is what makes the non-null
         // assertion below hold.
         val checkMsg = param.checkCanUseWithMsg(textBean)
@@ -185,7 +185,7 @@ class LetterTextPreviewAct : BaseActivity<LetterTextPreviewViewModel>() {
     }
 
     private fun showPaperSelect(
-        letterId: String? = mViewModel.letterPaperId,
+        letterId: String? = mViewModel.getLetterPaperId(),
         defPaper: Boolean = false
     ) {
         LetterParPaperHelper.choiceLetterPaper(mViewModel, this, letterId, defPaper) { info, bit, _ ->
@@ -265,7 +265,7 @@ class LetterTextPreviewAct : BaseActivity<LetterTextPreviewViewModel>() {
     private fun createProducePaper(id: Long) {
         // The pages are rendered to a temporary file first, and that file is what gets sent. The
         // directory is deleted in onDestroy.
-        textPreviewView.saveToTempDir(LetterTextConfigHelper.textPreviewTempPath) { tempFile ->
+        textPreviewView.saveToTempDir(LetterTextConfigHelper.getTextPreviewTempPath()) { tempFile ->
             mViewModel.send(tempFile, id)
         }
     }
@@ -282,7 +282,7 @@ class LetterTextPreviewAct : BaseActivity<LetterTextPreviewViewModel>() {
         val intent = Intent()
         // Even a cancelled result carries the current paper id, so the caller can keep the user's
         // paper choice.
-        intent.putExtra("letterPaperId", mViewModel.letterPaperId)
+        intent.putExtra("letterPaperId", mViewModel.getLetterPaperId())
         setResult(Activity.RESULT_CANCELED, intent)
 
 

@@ -31,7 +31,7 @@ class LetterTextPreviewView @JvmOverloads constructor(context: Context, attrs: A
     private val vpAdapter: LetterTextPreviewAdapter by lazy {
         LetterTextPreviewAdapter(pageHelper).apply {
             // Clicks are dropped while no callback is bound.
-            setOnPageClick {
+            onPageClick = {
                 mCallBack?.onClickPage(it)
             }
         }
@@ -92,15 +92,15 @@ class LetterTextPreviewView @JvmOverloads constructor(context: Context, attrs: A
             val containerRect = paperAutoParam.contentPaddingRect.of(bounds)
 
             val paper = LetterTextPreviewPaper(
-                paperId = paperAutoParam.letterPaperInfoDto.letterPaperId ?: "",
+                id = paperAutoParam.letterPaperInfoDto.letterPaperId ?: "",
                 pic = paperAutoParam.pic,
-                paperPageWidth = measuredWidth,
-                paperPageHeight = measuredHeight,
+                spaceWith = measuredWidth,
+                spaceHeight = measuredHeight,
                 //文字在当前container的内边距
-                containerContentInnerPaddingRect = paperAutoParam.contentUsePaddingRect.of(containerRect),
+                spaceUseRect = paperAutoParam.contentUsePaddingRect.of(containerRect),
                 //产品在当前container的边距
-                containerProductOffsetRect = paperAutoParam.productPaddingRect.of(containerRect),
-                picDrawableMatrix = TextBitmapHelper.centerCropMatrix(paperAutoParam.pic, bounds.width(), bounds.height())
+                productRect = paperAutoParam.productPaddingRect.of(containerRect),
+                picMatrix = TextBitmapHelper.centerCropMatrix(paperAutoParam.pic, bounds.width(), bounds.height())
             ).apply {
                 rowLineDivide = ContextCompat.getDrawable(context, R.drawable.letterpar_text_preview_divide_1)
             }
@@ -143,7 +143,7 @@ class LetterTextPreviewView @JvmOverloads constructor(context: Context, attrs: A
         block.invoke(allPaperPage)
     }
 
-    fun getCurrentPaperPage(): PaperPage{
+    fun getCurrentPaperPage(): PaperPage?{
         return vpAdapter.getItem(vp.currentItem)
     }
 

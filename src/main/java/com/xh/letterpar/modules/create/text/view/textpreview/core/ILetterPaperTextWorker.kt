@@ -23,7 +23,7 @@ interface ILetterPaperTextWorker {
 
 
     interface CallBack {
-        fun success(pageList: MutableList<PaperPage>)
+        fun success(pageList: List<PaperPage>)
 
         // msg may be null, so handlers must not rely on it.
         fun error(msg: String?)

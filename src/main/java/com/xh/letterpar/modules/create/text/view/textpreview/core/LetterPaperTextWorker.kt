@@ -51,7 +51,7 @@ internal class LetterPaperTextWorker : ILetterPaperTextWorker {
         this.paper = paper
     }
 
-    override fun setCallBack(callBack: ILetterPaperTextWorker.CallBack?) {
+    override fun setCallBack(callBack: ILetterPaperTextWorker.CallBack) {
         this.callBack = callBack
     }
 
@@ -171,7 +171,7 @@ internal class LetterPaperTextWorker : ILetterPaperTextWorker {
                 ) {
                 }
 
-                override fun success(pageList: List<PaperPage>) {
+                override fun success(pageList: MutableList<PaperPage>) {
                     it.resume(pageList)
                 }
 

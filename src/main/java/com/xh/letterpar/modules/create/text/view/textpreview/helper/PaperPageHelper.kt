@@ -64,10 +64,10 @@ class PaperPageHelper {
      * debug
      */
     private fun drawContentDebug(c: Canvas, page: PaperPage) {
-        val paperContentRect = page.paper.getSpaceUseRect()
+        val paperContentRect = page.paper.spaceUseRect
         debugPaint.color = Color.BLUE
         debugPaint.style = Paint.Style.STROKE
-        debugPaint.strokeWidth = 1f.dp2px()
+        debugPaint.strokeWidth = 1f.dp2px().toFloat()
         c.drawRect(paperContentRect, debugPaint)
     }
 
@@ -164,7 +164,7 @@ class PaperPageHelper {
      * 生产纸张[page]
      */
     fun producePaper(page: PaperPage): Bitmap {
-        val productRect = page.getProductRect()
+        val productRect = page.productRect
         val bitmap = Bitmap.createBitmap(
             productRect.width(),
             productRect.height(),

@@ -105,7 +105,7 @@ class PaperPage(
 
         rowList.add(paperRow)
         // The next row starts at the bottom the row itself reports after onLayout.
-        curUseBottom = rowList.lastOrNull()?.bottom ?: 0f
+        curUseBottom = rowList.lastOrNull()?.getBottom() ?: 0f
 
     }
 

@@ -21,10 +21,10 @@ abstract class BaseCommonRow : PaperRow() {
     protected var drawDivide = true
 
     override fun onMeasure(paper: LetterTextPreviewPaper) {
-        setMeasureWidth(paper.getSpaceUseRect().width())
-        rowDivideHeight = paper.getRowDivideHeight()
+        setMeasureWidth(paper.spaceUseRect.width())
+        rowDivideHeight = paper.rowDivideHeight
         // Content band plus divider band, e.g. row height 40 and divide 2 give 42.
-        setMeasureHeight(paper.getRowHeight() + rowDivideHeight)
+        setMeasureHeight(paper.rowHeight + rowDivideHeight)
     }
 
     /**

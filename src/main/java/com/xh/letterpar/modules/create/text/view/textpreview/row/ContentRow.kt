@@ -12,8 +12,8 @@ class ContentRow(val rowContent: String) : BaseCommonRow() {
         val paper = paperPage.paper
         // Style is set on the passed paint before every draw, so values from the previous row do
         // not carry over.
-        paint.textSize = paper.getContentSize()
-        paint.color = paper.getContentColor()
+        paint.textSize = paper.contentSize
+        paint.color = paper.contentColor
         paint.textAlign = Paint.Align.LEFT
     }
 

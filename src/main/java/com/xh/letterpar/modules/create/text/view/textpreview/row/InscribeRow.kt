@@ -31,10 +31,10 @@ class InscribeRow(private val inscribe:String,private val inscribeTime:String) :
         // Super still sets the width and rowDivideHeight; the height it sets is replaced below.
         super.onMeasure(paper)
 
-        inscribeHeight = paper.getRowHeight()
-        inscribeDivideHeight = paper.getRowDivideHeight()
-        inscribeTimeHeight = paper.getRowHeight()
-        inscribeTimeDivideHeight = paper.getRowDivideHeight()
+        inscribeHeight = paper.rowHeight
+        inscribeDivideHeight = paper.rowDivideHeight
+        inscribeTimeHeight = paper.rowHeight
+        inscribeTimeDivideHeight = paper.rowDivideHeight
         // Two stacked bands, each a row plus a divider, e.g. 40+2+40+2 = 84, twice a common row.
         setMeasureHeight(inscribeHeight + inscribeDivideHeight + inscribeTimeHeight + inscribeTimeDivideHeight)
     }
@@ -63,14 +63,14 @@ class InscribeRow(private val inscribe:String,private val inscribeTime:String) :
 
     private fun drawInscribe(canvas: Canvas, paint: Paint, paperPage: PaperPage) {
         val paper = paperPage.paper
-        paint.textSize = paper.getInscribeSize()
-        paint.color = paper.getInscribeColor()
+        paint.textSize = paper.inscribeSize
+        paint.color = paper.inscribeColor
 
         val x = getRight()
         val baseLine = getBaseLine(paint,
                 inscribe,
                 TextDrawHelper.TextVerticalGravity.Bottom,
-                -paperPage.paper.getInscribeBottom(),
+                -paperPage.paper.inscribeBottom,
                 inscribeTop,
                 inscribeBottom)
         // Right alignment, so x = getRight() is where the text ends.
@@ -82,14 +82,14 @@ class InscribeRow(private val inscribe:String,private val inscribeTime:String) :
 
     private fun drawInscribeTime(canvas: Canvas, paint: Paint, paperPage: PaperPage) {
         val paper = paperPage.paper
-        paint.textSize = paper.getInscribeTimeSize()
-        paint.color = paper.getInscribeTimeColor()
+        paint.textSize = paper.inscribeTimeSize
+        paint.color = paper.inscribeTimeColor
 
         val x = getRight()
         val baseLine = getBaseLine(paint,
                 inscribeTime,
                 TextDrawHelper.TextVerticalGravity.Top,
-                paperPage.paper.getInscribeTimeTop(),
+                paperPage.paper.inscribeTimeTop,
                 inscribeTimeTop,
                 inscribeTimeBottom)
         paint.textAlign = Paint.Align.RIGHT

@@ -14,8 +14,8 @@ class RiseRow(private val rise: String) : BaseCommonRow() {
     override fun onDrawBefore(canvas: Canvas, paint: Paint, paperPage: PaperPage) {
         super.onDrawBefore(canvas, paint, paperPage)
         val paper = paperPage.paper
-        paint.textSize = paper.getRiseSize()
-        paint.color = paper.getRiseColor()
+        paint.textSize = paper.riseSize
+        paint.color = paper.riseColor
         paint.textAlign = Paint.Align.LEFT
     }
 

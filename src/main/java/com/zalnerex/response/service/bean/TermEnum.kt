@@ -1,0 +1,3 @@
+package com.zalnerex.response.service.bean
+
+class TermEnum : BaseEnumBean()

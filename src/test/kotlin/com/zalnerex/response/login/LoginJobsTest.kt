@@ -1,0 +1,184 @@
+package com.zalnerex.response.login
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.sydalor.lib.EnvironmentManager
+import com.zalnerex.response.HomeTestEnv
+import com.zalnerex.response.HomeTestEnv.PHONE
+import com.zalnerex.response.HomeTestEnv.next
+import com.zalnerex.response.HomeTestEnv.waitUntil
+import com.zalnerex.response.R
+import com.zalnerex.response.common.LoginManagerUtils
+import com.zalnerex.response.event.SelectIdentityEvent
+import com.zalnerex.response.event.WxLoginEvent
+import com.zalnerex.response.http.ResultState
+import com.zalnerex.response.login.viewmodel.BindResultViewModel
+import com.zalnerex.response.login.viewmodel.BindStuInfoViewModel
+import com.zalnerex.response.login.viewmodel.BindStudentListViewModel
+import com.zalnerex.response.login.viewmodel.ScanBindViewModel
+import com.zalnerex.response.main.MainActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.HomeEndpoints
+
+/** Sign-in and binding a child (jobs 12 to 21), each from its screen or view model, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+
+    @Before
+    fun setUp() {
+        HomeTestEnv.start()
+    }
+
+    @After
+    fun tearDown() {
+        HomeTestEnv.stop()
+    }
+
+    private val store get() = HomeTestEnv.server.store()
+
+    private fun <T> result(data: MutableLiveData<ResultState<T>>): ResultState<T> {
+        waitUntil("a result") { data.value is ResultState.Success || data.value is ResultState.Error }
+        return data.value!!
+    }
+
+    @Test
+    fun job12_theWeChatReplyLogsInWithItsAuthCode() {
+        Robolectric.buildActivity(LoginActivity::class.java).setup()
+        EventBus.getDefault().post(WxLoginEvent("wx-auth", "wx-state"))
+        waitUntil("the login request") { store.receivedAt("/platform/login").isNotEmpty() }
+        assertEquals("wx-auth", store.receivedAt("/platform/login")[0].json().get("authCode").asString)
+    }
+
+    @Test
+    fun job13_bindingAPhoneTakesItsCodeAndKeepsThePhone() {
+        HomeTestEnv.signIn()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), BindLoginActivity::class.java)
+            .putExtra(BindLoginActivity.UNION_ID, "union").putExtra(BindLoginActivity.IS_MY_BIND, true)
+        val bind = Robolectric.buildActivity(BindLoginActivity::class.java, intent).setup().get()
+        bind.findViewById<EditText>(R.id.et_input_phone).setText("13900002222")
+        bind.findViewById<View>(R.id.tv_get_identity).performClick()
+        waitUntil("the SMS code") { bind.findViewById<EditText>(R.id.et_input_identity).text.isNotEmpty() }
+        bind.findViewById<View>(R.id.iv_agree).performClick()
+        bind.findViewById<View>(R.id.btn_login).performClick()
+        waitUntil("the bound phone") { bind.isFinishing }
+        assertEquals("13900002222", LoginManagerUtils.getMobile())
+    }
+
+    @Test
+    fun job14_productionHidesTheEnvironmentSwitchAndUsesTheSetting() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertEquals(View.GONE, login.findViewById<View>(R.id.tv_env).visibility)
+        assertEquals(View.GONE, login.findViewById<View>(R.id.ll_scan).visibility)
+        assertEquals(HomeTestEnv.server.baseUrl(), EnvironmentManager.PLATFORM_BASE_URL)
+    }
+
+    @Test
+    fun job15_signInWithoutAChildGoesToTheBindGuideWhoseSkipOpensHome() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.et_input_phone).setText(PHONE)
+        login.findViewById<View>(R.id.tv_get_identity).performClick()
+        waitUntil("the SMS code") { login.findViewById<EditText>(R.id.et_input_identity).text.isNotEmpty() }
+        login.findViewById<View>(R.id.iv_agree).performClick()
+        login.findViewById<View>(R.id.btn_login).performClick()
+        val guide = next(login, GuideBindActivity::class.java).get()
+        guide.findViewById<View>(R.id.tv_skip).performClick()
+        next(guide, MainActivity::class.java)
+    }
+
+    @Test
+    fun job16_aChildsQrCodeGivesTheChildAndAnyOtherCodeIsRefused() {
+        HomeTestEnv.signIn()
+        val childId = HomeEndpoints.addStudent(store, "stu1", "123456", "小红")
+        val model = ScanBindViewModel()
+        model.handleResult(HomeTestEnv.server.baseUrl() + HomeEndpoints.qrCode(store, childId))
+        val child = (result(model.resultData) as ResultState.Success).data
+        assertEquals(childId, child.id)
+        assertTrue(child.notHaveAdmin)
+
+        val other = ScanBindViewModel()
+        other.handleResult("https://example.com/not-a-child")
+        assertEquals(101, (result(other.resultData) as ResultState.Error).error.errCode)
+    }
+
+    @Test
+    fun job17_aBindingRequestMakesTheFirstParentTheChildsAdmin() {
+        val parentId = HomeTestEnv.signIn()
+        val childId = HomeEndpoints.addStudent(store, "stu2", "123456", "小刚")
+        val model = BindStuInfoViewModel()
+        model.requestBindAndChangeName("张三", PHONE, "爸爸", childId, "FATHER")
+        assertTrue(result(model.bindState) is ResultState.Success)
+        val admin = HomeEndpoints.members(store, childId).single()
+        assertEquals(parentId, (admin["id"] as Number).toLong())
+        assertEquals(2, admin["associationType"])
+        assertEquals("张三", LoginManagerUtils.getUserName())
+    }
+
+    @Test
+    fun job18_theInviteQrCodeIsDrawnFromTheServersCode() {
+        val parentId = HomeTestEnv.signIn()
+        val childId = HomeTestEnv.bindChild(parentId)
+        val model = BindStuInfoViewModel()
+        model.getInviteBindChildrenQrcode(childId)
+        waitUntil("the QR code") { model.bindChildrenQrcode.value != null }
+        assertEquals(childId, store.receivedAt("/qrCodes/permanent")[0].json().get("targetId").asLong)
+    }
+
+    @Test
+    fun job19_theBindResultShowsTheChildsAdmin() {
+        val parentId = HomeTestEnv.signIn()
+        val childId = HomeTestEnv.bindChild(parentId)
+        val model = BindResultViewModel()
+        model.getManager(childId)
+        assertEquals(PHONE, (result(model.result) as ResultState.Success).data.mobile)
+    }
+
+    @Test
+    fun job20_pickingARelationIdentityPostsIt() {
+        val events = Events()
+        EventBus.getDefault().register(events)
+        try {
+            val intent = Intent(ApplicationProvider.getApplicationContext(), SelectIdentityActivity::class.java)
+                .putExtra("is_bind_list", true).putExtra("student_id", 7L)
+            val activity = Robolectric.buildActivity(SelectIdentityActivity::class.java, intent).setup().get()
+            val list = activity.findViewById<RecyclerView>(R.id.rv_select)
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            assertEquals(7L, events.identities.single().studentId)
+        } finally {
+            EventBus.getDefault().unregister(events)
+        }
+    }
+
+    @Test
+    fun job21_changingARelationIsKeptOnTheServer() {
+        val parentId = HomeTestEnv.signIn()
+        val childId = HomeTestEnv.bindChild(parentId)
+        val model = BindStudentListViewModel()
+        model.changeRelation(childId, "MOTHER", "妈妈")
+        assertTrue(result(model.changeRelationState) is ResultState.Success)
+        assertEquals("妈妈", HomeEndpoints.members(store, childId).single()["relationTitle"])
+    }
+
+    class Events {
+        val identities = mutableListOf<SelectIdentityEvent>()
+
+        @Subscribe
+        fun on(event: SelectIdentityEvent) {
+            identities.add(event)
+        }
+    }
+}

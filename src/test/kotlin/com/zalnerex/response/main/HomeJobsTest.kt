@@ -1,0 +1,209 @@
+package com.zalnerex.response.main
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import androidx.lifecycle.MutableLiveData
+import androidx.test.core.app.ApplicationProvider
+import com.sydalor.lib.EnvironmentManager
+import com.zalnerex.response.HomeTestEnv
+import com.zalnerex.response.HomeTestEnv.PHONE
+import com.zalnerex.response.HomeTestEnv.next
+import com.zalnerex.response.HomeTestEnv.waitUntil
+import com.zalnerex.response.R
+import com.sydalor.lib.bean.SelectIdentityEntity
+import com.zalnerex.response.academic_guidance.SelectContactActivity
+import com.zalnerex.response.business.session.SessionListFragment
+import com.zalnerex.response.common.LoginManagerUtils
+import com.zalnerex.response.event.SelectIdentityEvent
+import com.zalnerex.response.flutter.FlutterEngineManager
+import com.zalnerex.response.http.ResultState
+import com.zalnerex.response.login.ScanBindActivity
+import com.zalnerex.response.login.entity.ChildrenInfoEntity
+import com.zalnerex.response.login.repository.BindChildrenRepository
+import com.zalnerex.response.main.bean.ChildrenRelationBean
+import com.zalnerex.response.main.fragment.MineFragment
+import com.zalnerex.response.main.fragment.NoBindingStuFragment
+import com.zalnerex.response.main.fragment.SchoolPermissionLockFragment
+import com.zalnerex.response.main.fragment.TaskFragment
+import com.zalnerex.response.main.viewmodel.AdminManagerViewModel
+import com.zalnerex.response.main.viewmodel.ChildrenRelationViewModel
+import com.zalnerex.response.main.viewmodel.GetVerityCodeViewModel
+import com.zalnerex.response.main.viewmodel.MineViewModel
+import com.zalnerex.response.main.viewmodel.RelationApplyViewModel
+import io.flutter.embedding.engine.FlutterEngineCache
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.HomeEndpoints
+
+/** The home screen and the Mine tab's screens (jobs 22 to 34), against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+
+    @Before
+    fun setUp() {
+        HomeTestEnv.start()
+    }
+
+    @After
+    fun tearDown() {
+        HomeTestEnv.stop()
+    }
+
+    private val store get() = HomeTestEnv.server.store()
+
+    private fun <T> result(data: MutableLiveData<ResultState<T>>): ResultState<T> {
+        waitUntil("a result") { data.value is ResultState.Success || data.value is ResultState.Error }
+        return data.value!!
+    }
+
+    private fun home(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitUntil("the children") { BindChildrenRepository.sInstance().allStudentResult.value is ResultState.Success }
+        return main
+    }
+
+    @Test
+    fun job22_32_theHomeTabsAndControlWithoutAChildAsksToBindOne() {
+        HomeTestEnv.signIn()
+        val main = home()
+        assertTrue(main.navFragment is SessionListFragment)
+        main.findViewById<View>(R.id.rl_task).performClick()
+        assertTrue(main.navFragment is TaskFragment)
+        main.findViewById<View>(R.id.rl_control).performClick()
+        val noChild = main.navFragment as NoBindingStuFragment
+        noChild.requireView().findViewById<View>(R.id.tv_goto_bind).performClick()
+        next(main, ScanBindActivity::class.java)
+    }
+
+    @Test
+    fun job33_withoutTheFamilyFeatureTheControlTabIsLocked() {
+        val parentId = HomeTestEnv.signIn()
+        HomeTestEnv.bindChild(parentId)
+        LoginManagerUtils.getUserInfo().schoolPermission = false
+        val main = home()
+        main.findViewById<View>(R.id.rl_control).performClick()
+        val lock = main.navFragment as SchoolPermissionLockFragment
+        lock.requireView().findViewById<View>(R.id.tb_iv_right).performClick()
+        next(main, ScanBindActivity::class.java)
+    }
+
+    @Test
+    fun job23_24_theMineTabListsTheChildrenAndShowsItsCoachMarks() {
+        val parentId = HomeTestEnv.signIn()
+        val childId = HomeTestEnv.bindChild(parentId)
+        val main = home()
+        main.findViewById<View>(R.id.rl_more).performClick()
+        assertTrue(main.navFragment is MineFragment)
+        next(main, MineGuideActivity::class.java)
+        val model = MineViewModel()
+        model.initData()
+        assertEquals(childId, (result(model.childrenInfo) as ResultState.Success).data.single().id)
+    }
+
+    @Test
+    fun job25_renamingInTheSettingsIsKeptOnTheServer() {
+        HomeTestEnv.signIn()
+        val settings = Robolectric.buildActivity(UserSettingActivity::class.java).setup().get()
+        settings.name = "李四"
+        settings.mViewModel.changeName("李四")
+        waitUntil("the new name") { LoginManagerUtils.getUserName() == "李四" }
+        assertEquals("李四", store.receivedAt("/nameChanged")[0].query("userName"))
+    }
+
+    @Test
+    fun job26_theRelationMembersListTheParentAsAdmin() {
+        val parentId = HomeTestEnv.signIn()
+        val childId = HomeTestEnv.bindChild(parentId)
+        val model = ChildrenRelationViewModel()
+        model.setChildrenId(childId)
+        model.initData()
+        result(model.rvData)
+        assertEquals(2, model.selfData.value!!.associationType)
+    }
+
+    @Test
+    fun job27_editingOwnRelationIsSent() {
+        val parentId = HomeTestEnv.signIn()
+        val childId = HomeTestEnv.bindChild(parentId)
+        val self = ChildrenRelationBean().apply { id = parentId; name = "家长"; relationTitle = "爸爸"; associationType = 2 }
+        val intent = Intent(ApplicationProvider.getApplicationContext(), EditSelfActivity::class.java)
+            .putExtra(EditSelfActivity.DATA, self).putExtra(EditSelfActivity.IS_SELF, true)
+            .putExtra(EditSelfActivity.CHILDREN_ID, childId)
+        Robolectric.buildActivity(EditSelfActivity::class.java, intent).setup()
+        // The identity chosen on SelectIdentityActivity comes back as this event.
+        EventBus.getDefault().post(SelectIdentityEvent(true, childId, SelectIdentityEntity.MOTHER))
+        waitUntil("the change") { store.receivedAt("/api/v2/pub/users/associations").any { it.method == "PATCH" } }
+    }
+
+    @Test
+    fun job28_theAdminRoleMovesToAnotherParent() {
+        val parentId = HomeTestEnv.signIn()
+        val childId = HomeTestEnv.bindChild(parentId)
+        HomeEndpoints.bindParent(store, childId, 777L, "妈妈", "13900003333")
+        val model = AdminManagerViewModel()
+        model.changeAdmin(777L, childId, false)
+        result(model.changeResult)
+        val admin = HomeEndpoints.members(store, childId).single { it["associationType"] == 2 }
+        assertEquals(777L, (admin["id"] as Number).toLong())
+    }
+
+    @Test
+    fun job29_anAcceptedBindingRequestAddsTheParent() {
+        val parentId = HomeTestEnv.signIn()
+        val childId = HomeTestEnv.bindChild(parentId)
+        store.list<MutableMap<String, Any>>("home.requests").add(mutableMapOf("id" to 5L, "status" to 0, "sourceId" to 888L,
+            "sourceName" to "奶奶", "targetId" to childId, "targetName" to "小明", "relation" to "GRANDMOTHER", "relationTitle" to "奶奶"))
+        val model = RelationApplyViewModel()
+        model.refreshData()
+        assertEquals(1, (result(model.rvData) as ResultState.Success).data.size)
+        model.changeApplyStatus(5L, 1)
+        result(model.changeStatus)
+        assertTrue(HomeEndpoints.members(store, childId).any { (it["id"] as Number).toLong() == 888L })
+    }
+
+    @Test
+    fun job30_feedbackOpensTheFeedbackPage() {
+        HomeTestEnv.signIn()
+        val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val loaded = shadowOf(feedback.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertTrue(loaded.startsWith(EnvironmentManager.getFeedBackH5Url()))
+    }
+
+    @Test
+    fun job31_switchingTheStageTakesTheSmsCode() {
+        val parentId = HomeTestEnv.signIn()
+        val childId = HomeTestEnv.bindChild(parentId)
+        val model = GetVerityCodeViewModel()
+        model.sendPhoneCode(PHONE)
+        val code = (result(model.vCodeData) as ResultState.Success).data
+        val child = ChildrenInfoEntity().apply { id = childId; productVersion = "primary_version" }
+        model.confirmSwitch(child, PHONE, code)
+        assertTrue(result(model.switchState) is ResultState.Success)
+        assertEquals("middle_version", store.get<Map<Long, Map<String, Any>>>("home.students")!![childId]!!["productVersion"])
+    }
+
+    @Test
+    fun job34_theTaskTabsAssignTaskOpensContactSelection() {
+        HomeTestEnv.signIn()
+        val main = home()
+        main.findViewById<View>(R.id.rl_task).performClick()
+        val engine = FlutterEngineCache.getInstance().get(FlutterEngineManager.FRAGMENT_ENGINE_ID)!!
+        engine.dartExecutor.binaryMessenger.receive("com.xh.flutter/plan", MethodCall("assignTask", null), object : MethodChannel.Result {
+            override fun success(result: Any?) {}
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
+            override fun notImplemented() {}
+        })
+        next(main, SelectContactActivity::class.java)
+    }
+}

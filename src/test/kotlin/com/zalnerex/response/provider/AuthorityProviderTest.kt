@@ -1,0 +1,28 @@
+package com.zalnerex.response.provider
+
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.zalnerex.response.util.MMKVManager
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Job 7: other processes read the app's stored values through AuthorityProvider. */
+@RunWith(RobolectricTestRunner::class)
+class AuthorityProviderTest {
+
+    @Test
+    fun aStoredValueIsReadThroughTheProvider() {
+        Robolectric.setupContentProvider(AuthorityProvider::class.java, AuthorityProvider.AUTHORITY)
+        MMKVManager.put("current_student_id", "42")
+        val cursor = ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver.query(
+            Uri.parse("content://${AuthorityProvider.AUTHORITY}/cache"), null, "current_student_id", arrayOf("current_student_id"), null
+        )!!
+        cursor.use {
+            it.moveToFirst()
+            assertEquals("42", it.getString(it.getColumnIndex("_value")))
+        }
+    }
+}
