@@ -97,8 +97,10 @@ public class AndroidPrep {
     }
 
     if (!macros.isEmpty() && Files.isDirectory(fixedRes)) inlineMacros(fixedRes);
-    // what Jetifier does in an AndroidX build: arouter-api is compiled against the support library
+    // what Jetifier does in an AndroidX build: arouter-api and SmartRefreshLayout are compiled against the
+    // support library
     jetify(classes.resolve("com/alibaba/android/arouter"));
+    jetify(classes.resolve("com/scwang/smart"));
 
     // one aapt run: app res first (it wins), AAR res as overlays
     Path apk = work.resolve("resources.ap_");
@@ -184,15 +186,32 @@ public class AndroidPrep {
     }
   }
 
-  // ---- Jetifier for arouter-api: its support-library class references, by their AndroidX names ----
-  static final Map<String, String> ANDROIDX = Map.of(
-      "android/support/v4/app/Fragment", "androidx/fragment/app/Fragment",
-      "android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat",
-      "android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat",
-      "android/support/annotation/NonNull", "androidx/annotation/NonNull",
-      "android/support/annotation/Nullable", "androidx/annotation/Nullable",
-      "android/support/annotation/RequiresApi", "androidx/annotation/RequiresApi");
-  static final Pattern SUPPORT_CLASS = Pattern.compile("android/support/[A-Za-z0-9_/$]+(?=;|$)");
+  // ---- Jetifier for arouter-api and SmartRefreshLayout: their support-library class references, by their
+  // AndroidX names (a nested class keeps its $ suffix) ----
+  static final Map<String, String> ANDROIDX = Map.ofEntries(
+      Map.entry("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"),
+      Map.entry("android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"),
+      Map.entry("android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"),
+      Map.entry("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+      Map.entry("android/support/v4/view/NestedScrollingChild", "androidx/core/view/NestedScrollingChild"),
+      Map.entry("android/support/v4/view/NestedScrollingChildHelper", "androidx/core/view/NestedScrollingChildHelper"),
+      Map.entry("android/support/v4/view/NestedScrollingParent", "androidx/core/view/NestedScrollingParent"),
+      Map.entry("android/support/v4/view/NestedScrollingParentHelper", "androidx/core/view/NestedScrollingParentHelper"),
+      Map.entry("android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"),
+      Map.entry("android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"),
+      Map.entry("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+      Map.entry("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"),
+      Map.entry("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"),
+      Map.entry("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
+      Map.entry("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"));
+  static final Pattern SUPPORT_CLASS = Pattern.compile("android/support/[A-Za-z0-9_/]+(?=[;$]|$)");
+
+  static String androidx(String name) {
+    String mapped = ANDROIDX.get(name);
+    if (mapped != null) return mapped;
+    if (name.startsWith("android/support/annotation/")) return "androidx/annotation/" + name.substring(27);
+    return name;
+  }
 
   // rewrites the Utf8 constants (class names, descriptors) of each class file; the rest is copied as is
   static void jetify(Path dir) throws IOException {
@@ -215,7 +234,7 @@ public class AndroidPrep {
         switch (tag) {
           case 1:
             String s = in.readUTF();
-            String t = SUPPORT_CLASS.matcher(s).replaceAll(m -> Matcher.quoteReplacement(ANDROIDX.getOrDefault(m.group(), m.group())));
+            String t = SUPPORT_CLASS.matcher(s).replaceAll(m -> Matcher.quoteReplacement(androidx(m.group())));
             changed |= !t.equals(s);
             out.writeUTF(t);
             break;
