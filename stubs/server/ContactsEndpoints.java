@@ -2,6 +2,8 @@ package server;
 
 import com.google.gson.JsonObject;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -10,9 +12,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Contacts and account: the contacts sync, searching a parent by phone number, friend requests
- * (send, list, agree, count) and friends, orders, products and subscriptions, account
- * destruction, diagnose reports and client logs.
+ * Contacts and account: the contacts sync (with the control periods and holiday check it asks
+ * for), searching a parent by phone number, friend requests (send, list, agree, count) and
+ * friends, orders, products and subscriptions, account destruction, diagnose reports and client
+ * logs.
  *
  * A user's contacts are built from what the server holds: the bound children (PlatformEndpoints'
  * children list, group type 10) and the friends (group type 13, "contacts.friends.<uid>": user
@@ -20,7 +23,8 @@ import java.util.Map;
  * "contacts.requests" holds the friend requests (Maps in FriendApplyInfoBean's shape, status 0
  * pending, 1 agreed). "account.products" is the product catalogue (two products unless a test puts
  * another); "account.orders.<uid>" the user's orders (Maps in OrderBean's shape): nothing is paid
- * here, payment happens in WeChat, so orders stand unpaid and no child has a subscription.
+ * here, payment happens in WeChat, so orders stand unpaid and a child's subscriptions
+ * ("account.subscriptions.<sid>") stay empty unless a test puts one.
  * "account.destroyed" lists the destroyed user ids, "account.reports" the diagnose reports and
  * "account.logs" the client logs received.
  */
@@ -35,6 +39,7 @@ public final class ContactsEndpoints implements Endpoints {
         router.route("GET", "/api/v2/users/{uid}/contacts", req -> Reply.ok(contacts(store, req.varLong("uid"))));
         router.route("GET", RU + "/contacts/specific", req -> specificContacts(req, store));
         router.route("GET", "/api/v1/periods/weeks", req -> Reply.ok(Collections.singletonMap("weekPeriods", new ArrayList<>())));
+        router.route("GET", "/api/v2/holiday/off", req -> Reply.ok(holiday(req.query("dateTime"))));
         router.route("GET", RU + "/search2", req -> search(req, store));
         router.route("GET", RU + "/friends/{fid}/judge",
                 req -> Reply.ok(friends(store, req.varLong("uid")).contains(req.varLong("fid"))));
@@ -54,7 +59,7 @@ public final class ContactsEndpoints implements Endpoints {
         router.route("GET", "/api/v1/pri/trade/products", req -> Reply.ok(page(products(store), req)));
         router.route("POST", "/api/v1/pri/trade/products", req -> Reply.ok(page(products(store), req)));
         router.route("GET", "/api/v2/pub/subscriptions/users/{sid}",
-                req -> Reply.ok(Collections.singletonMap("userSubscriptionDTOS", new ArrayList<>())));
+                req -> Reply.ok(Collections.singletonMap("userSubscriptionDTOS", store.list("account.subscriptions." + req.var("sid")))));
 
         router.route("POST", "/api/v1/platform/users/{uid}/account/destroy", req -> destroy(req, store));
         router.route("POST", "/api/v1/pub/diagnose/command/report", req -> {
@@ -65,6 +70,16 @@ public final class ContactsEndpoints implements Endpoints {
             store.list("account.logs").add(req.json());
             return Reply.text("");
         });
+    }
+
+    /** Whether the day of dateTime ("yyyy-MM-dd ...", today when absent) is a weekend; no holidays. */
+    private static Map<String, Object> holiday(String dateTime) {
+        LocalDate day = dateTime == null || dateTime.length() < 10 ? LocalDate.now() : LocalDate.parse(dateTime.substring(0, 10));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("isWeekEnd", day.getDayOfWeek() == DayOfWeek.SATURDAY || day.getDayOfWeek() == DayOfWeek.SUNDAY);
+        answer.put("isHolidayCustom", false);
+        answer.put("isHolidayFestival", false);
+        return answer;
     }
 
     /** The friends (user ids) of [userId]. */

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +31,19 @@ public final class HomeEndpoints implements Endpoints {
     public static final long CODE_NOT_FOUND = 400011102;
     /** The phone belongs to another account (BindLoginActivity then offers to switch account). */
     public static final long CODE_PHONE_TAKEN = 400011204;
+
+    /** SelectIdentityEntity's relations in the order of their numbers (FATHER is 1). */
+    static final List<String> RELATION_CODES = Arrays.asList("FATHER", "MOTHER", "GRANDFATHER", "GRANDMOTHER",
+            "MATERNAL_GRANDFATHER", "MATERNAL_GRANDMOTHER");
+
+    /** A relation's number as SelectIdentityEntity gives it: OTHER 8, CUSTOM 9, others by RELATION_CODES. */
+    static int relationCode(String name) {
+        if ("CUSTOM".equals(name)) {
+            return 9;
+        }
+        int index = RELATION_CODES.indexOf(name);
+        return index < 0 ? 8 : index + 1;
+    }
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
@@ -289,7 +303,10 @@ public final class HomeEndpoints implements Endpoints {
         for (Map<String, Object> request : store.<Map<String, Object>>list("home.requests")) {
             Map<String, Object> admin = admin(store, ((Number) request.get("targetId")).longValue());
             if (admin != null && ((Number) admin.get("id")).longValue() == managerId) {
-                (Integer.valueOf(0).equals(request.get("status")) ? unreviewed : reviewed).add(request);
+                // Sent with the relation's name; the inbox answers with its number (RelationApplyBean).
+                Map<String, Object> shown = new LinkedHashMap<>(request);
+                shown.put("relation", relationCode(String.valueOf(request.get("relation"))));
+                (Integer.valueOf(0).equals(request.get("status")) ? unreviewed : reviewed).add(shown);
             }
         }
         Map<String, Object> answer = new LinkedHashMap<>();

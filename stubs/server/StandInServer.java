@@ -36,7 +36,10 @@ public final class StandInServer {
             new ChatEndpoints(),
             new CloudViewerEndpoints(),
             new LettersEndpoints(),
+            new ControlEndpoints(),
+            new ServicesEndpoints(),
             new ContactsEndpoints(),
+            new TaskRewardEndpoints(),
     };
 
     private final HttpServer http;

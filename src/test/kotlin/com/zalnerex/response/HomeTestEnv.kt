@@ -1,14 +1,20 @@
 package com.zalnerex.response
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.LiveData
 import android.content.Intent
 import android.os.Looper
 import com.sydalor.lib.EnvironmentManager
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.db.DataBaseManager
+import com.zalnerex.response.http.ResultState
 import com.zalnerex.response.login.entity.UserInfoEntity
+import com.zalnerex.response.login.repository.BindChildrenRepository
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.HomeEndpoints
@@ -23,14 +29,42 @@ internal object HomeTestEnv {
 
     lateinit var server: StandInServer
 
+    /** The screens a test opened; destroyed after it, so none keeps observing the app's singletons. */
+    private val opened = mutableListOf<Activity>()
+    private val tracker = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) { opened.add(activity) }
+        override fun onActivityDestroyed(activity: Activity) { opened.remove(activity) }
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    }
+
     fun start(): StandInServer {
         server = StandInServer.start(0)
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker)
         System.setProperty(EnvironmentManager.SERVER_PROPERTY, server.baseUrl())
         EnvironmentManager.initEnv(EnvironmentManager.Environment.PRODUCTION)
+        // The children are a process-wide singleton that outlives one test in the same sandbox;
+        // a value posted as the last test ended was dropped with its looper, and would keep
+        // LiveData from posting again.
+        val children = BindChildrenRepository.sInstance()
+        val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
+        val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
+        BindChildrenRepository::class.java.declaredFields.filter { LiveData::class.java.isAssignableFrom(it.type) }
+            .forEach { it.isAccessible = true; pending.set(it.get(children), notSet) }
+        children.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Loading until the app's own request answers (screens of earlier tests still observe it).
+        BindChildrenRepository.sInstance().allStudentResult.value = ResultState.onAppLoading("")
         return server
     }
 
     fun stop() {
+        opened.toList().asReversed().forEach { runCatching { ActivityController.of(it).destroy() }.onFailure { e -> System.err.println("HOMEENV destroy failed: $e") } }
+        opened.clear()
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker)
         server.stop()
         System.clearProperty(EnvironmentManager.SERVER_PROPERTY)
     }
@@ -69,7 +103,8 @@ internal object HomeTestEnv {
             }
             Thread.sleep(20)
         }
-        fail("timed out waiting for $what")
+        val received = server.store().received
+        fail("timed out waiting for $what; the stand-in received ${synchronized(received) { received.map { "${it.method} ${it.path}" } }}")
     }
 
     /** The screen of [type] that [from] started (skipping others), waited for and then built. */

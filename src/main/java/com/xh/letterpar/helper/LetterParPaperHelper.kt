@@ -21,6 +21,7 @@ object LetterParPaperHelper {
     private val letters = mutableListOf<LetterPaperInfoDto>()
 
 
+    @get:JvmName("lazyModel")
     private val model by lazy { LetterCreateCommonModel() }
 
     /**

@@ -76,7 +76,7 @@ class SelectContactActivity : BaseVmActivity<SelectContactViewModel>() {
         }
 
         rvStudent.adapter = selectStudentAdapter
-        selectStudentAdapter.setRawData(mViewModel.data as MutableList<ChildBean>)
+        selectStudentAdapter.rawData = mViewModel.getData() as MutableList<ChildBean>
         selectStudentAdapter.setOnItemClickListener { adapter, view, position ->
             val childBean = adapter.data[position] as ChildBean
             childBean.isSelected = !childBean.isSelected
@@ -125,9 +125,9 @@ class SelectContactActivity : BaseVmActivity<SelectContactViewModel>() {
                 select.add(it.userId.toLong())
             }
         }
-        RouterManager.arrangeXueYeZhiDaoWithGuWenTong(supportFragmentManager, select, success = {
+        RouterManager.arrangeXueYeZhiDaoWithGuWenTong(supportFragmentManager, select, onSuccessAction = {
 
-        }, cancel = {
+        }, onDismissAction = {
             finish()
         })
     }
@@ -144,7 +144,7 @@ class SelectContactActivity : BaseVmActivity<SelectContactViewModel>() {
     }
 
     private fun checkSelectAll() {
-        cbAll.isChecked = selectStudentAdapter.isSelectAll
+        cbAll.isChecked = selectStudentAdapter.isSelectAll()
     }
 
     override fun getLayoutResId(): Int {

@@ -156,7 +156,7 @@ class InstallDialogFragment : BaseDialog() {
         if (window != null) {
             val params = window.attributes
             // The window spans the full screen width and height with no margins.
-            params.width = (ScreenUtils.getScreenWidth(context))
+            params.width = (ScreenUtils.getScreenWidth(requireContext()))
             params.height = WindowManager.LayoutParams.MATCH_PARENT
             params.horizontalMargin = 0f
             params.verticalMargin = 0f

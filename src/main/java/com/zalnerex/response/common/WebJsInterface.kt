@@ -68,7 +68,7 @@ class WebJsInterface(
     fun addRestfulVerifyDataMap(method: String, url: String, requestBody: String): String {
         val newUrl = RequestSignUtil
             .addRestfulVerifyData(
-                method.toUpperCase(),
+                method.uppercase(),
                 url,
                 XHCoreJniCache.getXhSignatureKey(),
                 requestBody,

@@ -65,8 +65,8 @@ class WebViewActivity : BaseVmActivity<WebViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AppMethodBeat.i(10541)
-        super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
+        super.onCreate(savedInstanceState)
         AppMethodBeat.o(10541)
     }
 

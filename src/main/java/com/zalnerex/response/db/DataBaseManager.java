@@ -44,7 +44,7 @@ public class DataBaseManager {
             //获取数据库对象
             DaoMaster daoMaster = new DaoMaster(db);
             //获取Dao对象管理者,得到所有可用DAO Session
-            daoSession = daoMaster.newSession_2();
+            daoSession = daoMaster.newSession();
         }
     }
 

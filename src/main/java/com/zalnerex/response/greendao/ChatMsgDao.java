@@ -22,7 +22,7 @@ import org.greenrobot.greendao.internal.SqlUtils;
  * Each method pairs AppMethodBeat.i and AppMethodBeat.o with the same number around its body for
  * Matrix tracing.
  */
-public class ChatMsgDao extends AbstractDao {
+public class ChatMsgDao extends AbstractDao<ChatMsg, Long> {
     public static final String TABLENAME = "CHAT_MSG";
     private String selectDeep;
     /**
@@ -30,69 +30,6 @@ public class ChatMsgDao extends AbstractDao {
      * null, and the deep queries and attachEntity use it.
      */
     private DaoSession daoSession;
-
-    /**
-     * Untyped overrides from AbstractDao. Each casts to ChatMsg and delegates to the typed method
-     * below, so any other object causes a ClassCastException.
-     */
-    protected  void attachEntity(Object obj) {
-        AppMethodBeat.i(11814);
-        attachEntity((ChatMsg)obj);
-        AppMethodBeat.o(11814);
-    }
-
-    protected  void bindValues(SQLiteStatement stmt, Object entity) {
-        AppMethodBeat.i(11802);
-        bindValues(stmt, (ChatMsg)entity);
-        AppMethodBeat.o(11802);
-    }
-
-    protected  void bindValues(DatabaseStatement stmt, Object entity) {
-        AppMethodBeat.i(11804);
-        bindValues(stmt, (ChatMsg)entity);
-        AppMethodBeat.o(11804);
-    }
-
-    public  Object getKey(Object obj) {
-        AppMethodBeat.i(11796);
-        Long key = getKey((ChatMsg)obj);
-        AppMethodBeat.o(11796);
-        return key;
-    }
-
-    public  boolean hasKey(Object obj) {
-        AppMethodBeat.i(11794);
-        boolean hasKey = hasKey((ChatMsg)obj);
-        AppMethodBeat.o(11794);
-        return hasKey;
-    }
-
-    public  Object readEntity(Cursor cursor, int i) {
-        AppMethodBeat.i(11811);
-        ChatMsg obj = readEntity_2(cursor, i);
-        AppMethodBeat.o(11811);
-        return obj;
-    }
-
-    public  void readEntity(Cursor cursor, Object obj, int i) {
-        AppMethodBeat.i(11808);
-        readEntity(cursor, (ChatMsg)obj, i);
-        AppMethodBeat.o(11808);
-    }
-
-    public  Object readKey(Cursor cursor, int i) {
-        AppMethodBeat.i(11810);
-        Long key = readKey_2(cursor, i);
-        AppMethodBeat.o(11810);
-        return key;
-    }
-
-    protected  Object updateKeyAfterInsert(Object obj, long j) {
-        AppMethodBeat.i(11798);
-        Long updateKeyAfterInsert = updateKeyAfterInsert((ChatMsg)obj, j);
-        AppMethodBeat.o(11798);
-        return updateKeyAfterInsert;
-    }
 
     /**
      * Lets an existing ChatMsg be refilled in place through readEntity(cursor, entity, offset).
@@ -316,7 +253,7 @@ public class ChatMsgDao extends AbstractDao {
     /**
      * The key is the first column at offset; a NULL _id becomes null.
      */
-    public Long readKey_2(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         AppMethodBeat.i(11696);
         Long valueOf = cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
         AppMethodBeat.o(11696);
@@ -327,7 +264,7 @@ public class ChatMsgDao extends AbstractDao {
      * The constructor arguments follow the property ordinals, offset + 0 to offset + 17. NOT NULL
      * columns are read without a null check.
      */
-    public ChatMsg readEntity_2(Cursor cursor, int offset) {
+    public ChatMsg readEntity(Cursor cursor, int offset) {
         AppMethodBeat.i(11727);
         ChatMsg chatMsg = new ChatMsg(cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)), cursor.getLong(offset + 1), cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), cursor.getLong(offset + 4), cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5), cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6), cursor.getLong(offset + 7), cursor.getInt(offset + 8), cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9), cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10), cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11), cursor.isNull(offset + 12) ? null : Long.valueOf(cursor.getLong(offset + 12)), cursor.getShort(offset + 13) != 0, cursor.getInt(offset + 14), cursor.getLong(offset + 15), cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16), cursor.isNull(offset + 17) ? null : cursor.getString(offset + 17));
         AppMethodBeat.o(11727);

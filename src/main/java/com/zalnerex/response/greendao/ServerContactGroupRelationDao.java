@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.zalnerex.response.db.bean.ServerContactGroupRelation;
+import com.zalnerex.response.util.ListRelationConverter;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -26,7 +27,10 @@ public class ServerContactGroupRelationDao extends AbstractDao<ServerContactGrou
         public final static Property UserId = new Property(4, Long.class, "userId", false, "userId");
         public final static Property GroupType = new Property(5, int.class, "groupType", false, "groupType");
         public final static Property Departed = new Property(6, boolean.class, "departed", false, "departed");
+        public final static Property Relations = new Property(7, String.class, "relations", false, "relations");
     }
+
+    private final ListRelationConverter relationsConverter = new ListRelationConverter();
 
     public ServerContactGroupRelationDao(DaoConfig config) {
         super(config);
@@ -45,7 +49,8 @@ public class ServerContactGroupRelationDao extends AbstractDao<ServerContactGrou
                 "\"serverGroupId\" INTEGER," + // 3: serverGroupId
                 "\"userId\" INTEGER," + // 4: userId
                 "\"groupType\" INTEGER NOT NULL ," + // 5: groupType
-                "\"departed\" INTEGER NOT NULL );"); // 6: departed
+                "\"departed\" INTEGER NOT NULL ," + // 6: departed
+                "\"relations\" TEXT);"); // 7: relations
     }
 
     public static void dropTable(Database db, boolean ifExists) {
@@ -64,6 +69,7 @@ public class ServerContactGroupRelationDao extends AbstractDao<ServerContactGrou
         }
         stmt.bindLong(6, entity.getGroupType());
         stmt.bindLong(7, entity.getDeparted() ? 1L : 0L);
+        stmt.bindString(8, relationsConverter.convertToDatabaseValue(entity.getRelations()));
     }
 
     @Override
@@ -78,6 +84,7 @@ public class ServerContactGroupRelationDao extends AbstractDao<ServerContactGrou
         }
         stmt.bindLong(6, entity.getGroupType());
         stmt.bindLong(7, entity.getDeparted() ? 1L : 0L);
+        stmt.bindString(8, relationsConverter.convertToDatabaseValue(entity.getRelations()));
     }
 
     @Override
@@ -101,6 +108,7 @@ public class ServerContactGroupRelationDao extends AbstractDao<ServerContactGrou
         entity.setUserId(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
         entity.setGroupType(cursor.getInt(offset + 5));
         entity.setDeparted(cursor.getShort(offset + 6) != 0);
+        entity.setRelations(cursor.isNull(offset + 7) ? null : relationsConverter.convertToEntityProperty(cursor.getString(offset + 7)));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.zalnerex.response.log.OLog
 suspend fun changePadInstallRequestStatus(
     requestId: String,
     isAgree: Boolean,
-    settingBean: InstallSettingRequestBean
+    settingBean: InstallSettingRequestBean?
 ): ResultState<PadInstallResultBean> {
     //errCode 101 已同意 102 已拒绝
     var code = 2

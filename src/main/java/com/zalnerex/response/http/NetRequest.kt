@@ -255,7 +255,7 @@ object NetRequest {
     suspend fun changePadInstallRequestStatus(
         requestId: String,
         isAgree: Boolean,
-        settingBean: InstallSettingRequestBean
+        settingBean: InstallSettingRequestBean?
     ): ResultState<PadInstallResultBean> =
         withContext(Dispatchers.IO) { requestChangePadInstallRequestStatus(requestId, isAgree, settingBean) }
 

@@ -56,7 +56,7 @@ suspend fun searchAppByKeyWords(childrenId: Long, keywords: String): ResultState
         // NullPointerException.
         var result: ResultState<List<DistributeApp>>? = null
         proxy.setCallback(object : ExceptionHandle.BusinessCallBack<List<DistributeApp>>() {
-                override fun success(t: List<DistributeApp>?) {
+                override fun success(t: List<DistributeApp>) {
                     result = ResultState.onAppSuccess(t)
                 }
 

@@ -34,9 +34,9 @@ class OperationLogHelper private constructor() {
 
     companion object {
         private const val MAX_SIZE = 2L * 1024 * 1024
-        private val instance by lazy { OperationLogHelper() }
+        private val shared by lazy { OperationLogHelper() }
 
         @JvmStatic
-        fun getInstance(): OperationLogHelper = instance
+        fun getInstance(): OperationLogHelper = shared
     }
 }

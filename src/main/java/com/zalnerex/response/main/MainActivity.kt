@@ -41,7 +41,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 首页：底部五个标签（消息、通讯录、管控、任务、我的）。Also runs the home jobs of MainViewModel:
- * unanswered calls, diagnose commands, agreement and version checks, the letter page address.
+ * analytics start (after consent), unanswered calls, diagnose commands, agreement and version
+ * checks, the letter page address.
  */
 class MainActivity : BaseVmActivity<MainViewModel>() {
 
@@ -64,6 +65,7 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
         binding.bnv.onTabSelected = { showTab(it) }
         binding.bnv.select(BottomNavigateView.TAB_CHAT)
         initObserver()
+        mViewModel.initSensorsDataAPI()
         mViewModel.handleAgoraException()
         mViewModel.searchRecentCall(intent.getStringExtra(Constants.PUSH_MSG_PARAMS))
         mViewModel.checkReportLog()

@@ -10,7 +10,6 @@ import com.zalnerex.response.base.BaseViewModel
 import com.zalnerex.response.base.BaseVmActivity
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.other.dialog.DestroyAccountHintDialog
-import com.zalnerex.response.util.RouteManager
 import com.zalnerex.response.util.onClick
 import com.zalnerex.response.widget.RegularTitleBar
 
@@ -57,7 +56,7 @@ class ApplyDestroyAcountActivity : BaseVmActivity<BaseViewModel>() {
 
     btnConfirm.onClick {
       //返回登录页
-      RouteManager.gotoLogin(this, true)
+      logout()
       finish()
     }
   }
@@ -66,7 +65,7 @@ class ApplyDestroyAcountActivity : BaseVmActivity<BaseViewModel>() {
     // Once the success layout shows, back goes to login instead of the previous screen.
     if (findViewById<LinearLayout>(R.id.ll_destroy_account).visibility == View.VISIBLE) {
       //返回登录页面
-      RouteManager.gotoLogin(this, true)
+      logout()
       finish()
     } else {
       super.onBackPressed()

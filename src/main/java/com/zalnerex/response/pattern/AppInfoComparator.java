@@ -1,6 +1,7 @@
 package com.zalnerex.response.pattern;
 
 import com.zalnerex.response.pattern.bean.AppInfoBean;
+import com.zalnerex.response.util.Cn2Spell;
 
 import java.util.Comparator;
 
@@ -14,6 +15,6 @@ public final class AppInfoComparator implements Comparator<AppInfoBean> {
     public int compare(AppInfoBean _this, AppInfoBean other) {
         // Orders by pinyin using String.compareTo, which is case-sensitive. A null pinyin on
         // either side throws NullPointerException.
-        return  _this.pinyin.compareTo(other.pinyin);
+        return  Cn2Spell.getPinYin(_this.getName()).compareTo(Cn2Spell.getPinYin(other.getName()));
     }
 }

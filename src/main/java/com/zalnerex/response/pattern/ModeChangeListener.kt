@@ -6,5 +6,5 @@ import com.zalnerex.response.pattern.bean.PatternBean
  * Notified with the PatternBean whose mode information has changed.
  */
 interface ModeChangeListener {
-    fun modeInfoChange(patternBean: PatternBean)
+    fun modeInfoChange(patternBean: PatternBean?)
 }

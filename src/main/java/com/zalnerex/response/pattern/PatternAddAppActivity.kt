@@ -55,27 +55,27 @@ class PatternAddAppActivity : BaseVmActivity<PatternListViewModel>() {
             val list = GsonUtil.toObjectList(data, AppInfoBean::class.java)
             // sort apps by the pinyin of their lower-cased names
             list.sortWith { app1, app2 ->
-                val py1 = Cn2Spell.getPinYin(app1.name?.toLowerCase())
-                val py2  = Cn2Spell.getPinYin(app2.name?.toLowerCase())
+                val py1 = Cn2Spell.getPinYin(app1.name?.lowercase())
+                val py2  = Cn2Spell.getPinYin(app2.name?.lowercase())
                 LogUtils.d("py1 = $py1   py2 = $py2")
                 py1.compareTo(py2)
             }
             bindRecyclerView(list)
             if (recyclerView.adapter is PatternAddAppAdapter) {
-                val size = (recyclerView.adapter as PatternAddAppAdapter).adapterData?.size
+                val size = (recyclerView.adapter as PatternAddAppAdapter).getAdapterData()?.size
                 // The search entry is shown only when more than one app is listed.
                 if (size!! > 1 ){
                     ll_searcher.visibility = View.VISIBLE
                     ll_searcher.setOnClickListener {
                         if (recyclerView.adapter is PatternAddAppAdapter) {
                             val intent = Intent(this , PatternSearchAppActivity::class.java)
-                            intent.putExtra(PatternSearchAppActivity.STU_ID, mViewModel.getStuId())
+                            intent.putExtra(PatternSearchAppActivity.STU_ID, mViewModel.stuId)
                             // Search gets the list built by dealSearchData from the current
                             // adapter data, plus the full sorted list copied into an ArrayList so
                             // it can be passed as Serializable.
                             intent.putExtra(PatternSearchAppActivity.APP_LIST,
                                 mViewModel.dealSearchData(list,
-                                    (recyclerView.adapter as PatternAddAppAdapter).adapterData) as Serializable
+                                    (recyclerView.adapter as PatternAddAppAdapter).getAdapterData()) as Serializable
                             )
                             intent.putExtra(PatternSearchAppActivity.ALL_APP_LIST,ArrayList<AppInfoBean?>(list) as Serializable)
                             startActivity(intent)
@@ -131,7 +131,7 @@ class PatternAddAppActivity : BaseVmActivity<PatternListViewModel>() {
 
     override fun finish() {
         if (recyclerView.adapter is PatternAddAppAdapter) {
-            val changedData = (recyclerView.adapter as PatternAddAppAdapter).changedData
+            val changedData = (recyclerView.adapter as PatternAddAppAdapter).getChangedData()
             // The adapter's changedData is returned under "data" with RESULT_OK on every finish,
             // including back presses.
             setResult(RESULT_OK, Intent().putExtra("data", changedData))

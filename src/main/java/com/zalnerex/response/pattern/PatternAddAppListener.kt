@@ -7,5 +7,5 @@ import com.zalnerex.response.pattern.bean.PatternBean
  * Passes the selected apps together with the pattern they are added to.
  */
 interface PatternAddAppListener {
-    fun addApp(appInfoList: List<AppInfoBean>, patternBean : PatternBean)
+    fun addApp(appInfoList: List<AppInfoBean>, patternBean : PatternBean?)
 }

@@ -6,5 +6,5 @@ import com.zalnerex.response.pattern.bean.PatternBean
  * Reports whether the footer should be visible for the given pattern.
  */
 interface PatternFootVisibleListener {
-    fun footVisible(visible: Boolean, mBean : PatternBean)
+    fun footVisible(visible: Boolean, mBean : PatternBean?)
 }

@@ -134,7 +134,7 @@ class PatternListActivity : BaseVmActivity<PatternListViewModel>() {
           // Fold is enabled only when at least one app is added; a null list or none added greys
           // it out.
           val hasApps: Boolean =
-            mBean!!.getAppInfoList()?.filter { it.added }.isNullOrEmpty().not()
+            mBean!!.appInfoList?.filter { it.added }.isNullOrEmpty().not()
           if (hasApps) {
             findViewById<TextView>(R.id.tv_fold).isEnabled = true
             findViewById<TextView>(R.id.tv_fold).setTextColor(
@@ -154,7 +154,7 @@ class PatternListActivity : BaseVmActivity<PatternListViewModel>() {
           }
           // A missing response pattern counts as not expired, so add stays enabled.
           findViewById<TextView>(R.id.tv_add1).isEnabled =
-            !(mBean?.getResponsePatternBean()?.isExpire() ?: false)
+            !(mBean?.responsePatternBean?.isExpire() ?: false)
         }
       }
     }
@@ -223,7 +223,7 @@ class PatternListActivity : BaseVmActivity<PatternListViewModel>() {
       mViewModel.requestData()
     }
     findViewById<TextView>(R.id.tv_add1).setOnClickListener {
-      val appList = mBean?.getAppInfoList()
+      val appList = mBean?.appInfoList
       eventListener.addAppListener?.addApp(appList!!, mBean)
     }
     // Folding closes the item, hides the floating footer, scrolls back to the mode's row and
@@ -231,7 +231,7 @@ class PatternListActivity : BaseVmActivity<PatternListViewModel>() {
     findViewById<TextView>(R.id.tv_fold).setOnClickListener {
       if (recyclerView.adapter is PatternListAdapter) {
         mBean?.let { mBean ->
-          mBean.setOpen(false)
+          mBean.isOpen = false
           (recyclerView.adapter as PatternListAdapter).onFootFoldClick(mBean)
           findViewById<LinearLayout>(R.id.ll_foot).visibility = View.GONE
           val list = (recyclerView.adapter as PatternListAdapter).list
@@ -244,11 +244,11 @@ class PatternListActivity : BaseVmActivity<PatternListViewModel>() {
     }
     // Deletion is refused while notDelete is set; an empty or null selection does nothing.
     findViewById<TextView>(R.id.tv_delete).onClick {
-      if (patternListAdapter?.notDelete == true) {
+      if (patternListAdapter?.getNotDelete() == true) {
         ToastUtil.showToastMessage("最少保留一个日常可用模式")
         return@onClick
       }
-      val selectModeList = patternListAdapter?.modeSelectList
+      val selectModeList = patternListAdapter?.getModeSelectList()
       if (selectModeList.isNullOrEmpty()) return@onClick
       mViewModel.deletePattern(selectModeList)
     }
@@ -268,7 +268,7 @@ class PatternListActivity : BaseVmActivity<PatternListViewModel>() {
    * Restores the title bar's right button to the menu popup and hides the selection bar.
    */
   internal fun finishSelectMode() {
-    patternListAdapter?.selectMode = false
+    patternListAdapter?.setSelectMode(false)
     titleView.setRightClickListener(popShowListener).setRightText("")
       .setRightImageResource(R.mipmap.more)
     rlSelectMode.visibility = View.GONE
@@ -277,7 +277,7 @@ class PatternListActivity : BaseVmActivity<PatternListViewModel>() {
   override fun onMsgEvent(action: String, data: Any?) {
     super.onMsgEvent(action, data)
     if (action == "UPDATE_SELECT_MODE_COUNT") {
-      val count = patternListAdapter?.modeSelectCount
+      val count = patternListAdapter?.getModeSelectCount()
       findViewById<TextView>(R.id.tv_select_mode_count).text = "$count"
     }
   }
@@ -294,7 +294,7 @@ class PatternListActivity : BaseVmActivity<PatternListViewModel>() {
    * The adapter is created only once; later lists go through setData. patternListAdapter is null
    * until the first list arrives, hence the safe calls.
    */
-  internal fun bindRecyclerView(list: MutableList<PatternBean>) {
+  internal fun bindRecyclerView(list: List<PatternBean>) {
     if (recyclerView.adapter is PatternListAdapter) {
       (recyclerView.adapter as PatternListAdapter).setData(
         list
@@ -317,11 +317,11 @@ class PatternListActivity : BaseVmActivity<PatternListViewModel>() {
   var popShowListener: View.OnClickListener = View.OnClickListener { v: View ->
     val editPatternPop = EditPatternPop()
     editPatternPop.show(
-      v, patternListAdapter?.canAdd ?: true,
+      v, patternListAdapter?.getCanAdd() ?: true,
       {
         // Entering select mode turns the right button into a "done" action that calls
         // finishSelectMode.
-        patternListAdapter?.selectMode = true
+        patternListAdapter?.setSelectMode(true)
         titleView.setRightClickListener(finishListener)
           .setRightText("完成")
           .setRightTextColor(resources.getColor(R.color.color_08CC4D))

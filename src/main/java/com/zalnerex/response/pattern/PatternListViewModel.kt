@@ -122,7 +122,7 @@ class PatternListViewModel : BaseViewModel() {
                 val item = PatternBean(
                     patternId, it.modeName,
                     duration = it.rule?.duration,
-                    appList = appList,
+                    appInfoList = appList,
                     it.enabled ?: false,
                     false,
                     it.modeType == 0 || it.modeType == 2
@@ -133,8 +133,8 @@ class PatternListViewModel : BaseViewModel() {
                     ruleType,
                     it.modeType == 2,
                     it.modeType,
-                    checked = false,
-                    editable = false,
+                    false,
+                    false,
                     it,
                     false,
                     it.accesses
@@ -339,7 +339,7 @@ class PatternListViewModel : BaseViewModel() {
      */
     fun dealSearchData(
         data: MutableList<AppInfoBean>,
-        adapterData: MutableList<PatternItemBean>
+        adapterData: List<PatternItemBean>
     ): ArrayList<AppInfoBean> {
         val list = ArrayList<AppInfoBean>()
         if (data.isNotEmpty()) {

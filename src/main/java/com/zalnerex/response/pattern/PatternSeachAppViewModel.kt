@@ -33,8 +33,8 @@ class PatternSeachAppViewModel : BaseViewModel() {
 
     var searchAppItemData: MutableLiveData<List<AppInfoBean>> = MutableLiveData()
 
-    var appList: List<AppInfoBean>? = null
-    var allAppList: List<AppInfoBean>? =null
+    var appList: MutableList<AppInfoBean>? = null
+    var allAppList: MutableList<AppInfoBean>? =null
 
     val appInfoChange = MutableLiveData<ResultState<AppInfoBean>>()
     val searchAppInfo = MutableLiveData<ResultState<List<DistributeApp>>>()

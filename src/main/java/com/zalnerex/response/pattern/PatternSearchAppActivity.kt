@@ -158,7 +158,7 @@ class PatternSearchAppActivity : BaseVmActivity<PatternSeachAppViewModel>(), OnC
 
     private fun initData() {
         // A missing student id falls back to 0.
-        mViewModel.setStuId(intent.getLongExtra(STU_ID, 0L))
+        mViewModel.stuId = intent.getLongExtra(STU_ID, 0L)
         // Both list extras must be present; a missing one fails the cast to a non-null ArrayList.
         mViewModel.appList = intent.getSerializableExtra(APP_LIST) as ArrayList<AppInfoBean>
         mViewModel.allAppList =

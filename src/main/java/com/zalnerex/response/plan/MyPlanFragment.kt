@@ -97,6 +97,7 @@ class MyPlanFragment : BaseVmFragment<MyPlanViewModel>(), SwipeRefreshLayout.OnR
                     cl_empty?.visibility = View.VISIBLE
                     rc_content?.visibility = View.GONE
                 }
+                else -> {}
             }
         })
     }

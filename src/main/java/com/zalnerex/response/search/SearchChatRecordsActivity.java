@@ -59,8 +59,8 @@ public class SearchChatRecordsActivity extends BaseVmActivity<SearchChatRecordsM
 
 
     private void getResults() {
-        if (presenter != null) {
-            Session session = mViewModel.getSession(sessionId);
+        if (getMViewModel() != null) {
+            Session session = getMViewModel().getSession(sessionId);
             if (session != null && !TextUtils.isEmpty(session.getName())) {
                 if (session.getIsGroupChat()) {
                     // Group chats append the member count, e.g. a group with 42 members shows
@@ -70,7 +70,7 @@ public class SearchChatRecordsActivity extends BaseVmActivity<SearchChatRecordsM
                     chatName.setText(session.getName());
                 }
             }
-            List<ChatMsg> chatMsgList = mViewModel.getChatMsgList(sessionId,searchContent);
+            List<ChatMsg> chatMsgList = getMViewModel().getChatMsgList(sessionId,searchContent);
             // With no matches, neither the count text nor the adapter is set.
             if (chatMsgList != null && chatMsgList.size() > 0) {
                 // Example: 5 hits for 考试 gives the text 5条与"考试"相关的记录.
@@ -86,7 +86,7 @@ public class SearchChatRecordsActivity extends BaseVmActivity<SearchChatRecordsM
                     public void onItemClick(String sessionId, String chatMsgId) {
                         // This sessionId is the callback argument, not the field, and the session
                         // is looked up again on every click.
-                        Session session = mViewModel.getSession(sessionId);
+                        Session session = getMViewModel().getSession(sessionId);
                         chatDetail(session, sessionId, chatMsgId);
                     }
                 };

@@ -85,11 +85,11 @@ public class SearchResultActivity extends BaseVmActivity<SearchContentViewModel>
             recyclerList.setAdapter(adapter);
             List<ServerContact> serverContacts;
             if ("Section".equals(type)) {
-                serverContacts = mViewModel.searchSection(searchContent);
+                serverContacts = getMViewModel().searchSection(searchContent);
             } else if ("Family".equals(type)) {
-                serverContacts = mViewModel.searchFamily(searchContent);
+                serverContacts = getMViewModel().searchFamily(searchContent);
             } else {
-                serverContacts = mViewModel.searchStudent(searchContent);
+                serverContacts = getMViewModel().searchStudent(searchContent);
             }
             // The adapter is attached even when there are no results, but the callback is set only
             // when the list is non-empty.
@@ -104,7 +104,7 @@ public class SearchResultActivity extends BaseVmActivity<SearchContentViewModel>
             chatName.setText("群聊/群发");
             SearchGroupAdapter adapter = new SearchGroupAdapter(this);
             recyclerList.setAdapter(adapter);
-            List<Session> sessions = mViewModel.searchGroupSession(searchContent);
+            List<Session> sessions = getMViewModel().searchGroupSession(searchContent);
             if (sessions != null && sessions.size() > 0) {
                 adapter.setSessions(sessions);
                 adapter.setShowAll(true);
@@ -119,7 +119,7 @@ public class SearchResultActivity extends BaseVmActivity<SearchContentViewModel>
             chatName.setText("聊天记录");
             SearchChatMsgAdapter adapter = new SearchChatMsgAdapter(this);
             recyclerList.setAdapter(adapter);
-            List<ChatMsg> chatMsgList = mViewModel.searchChatmsg(searchContent);
+            List<ChatMsg> chatMsgList = getMViewModel().searchChatmsg(searchContent);
             if (chatMsgList != null && chatMsgList.size() > 0) {
                 adapter.setChatMsgs(chatMsgList);
                 adapter.setShowAll(true);
@@ -137,12 +137,12 @@ public class SearchResultActivity extends BaseVmActivity<SearchContentViewModel>
      * contact id.
      */
     private void chatDetail(String sessionId) {
-        Session session = mViewModel.getSessionById(sessionId);
+        Session session = getMViewModel().getSessionById(sessionId);
         if (session != null) {
             ChatDetailActivity.Companion.launch(this, sessionId, session.getSessionType(), session.getName(), true, false, false, null);
         } else {
             try {
-                ServerContact contact = mViewModel.getContactById((Long.parseLong(sessionId)));
+                ServerContact contact = getMViewModel().getContactById((Long.parseLong(sessionId)));
                 if (contact != null) {
                     // The contact fallback always opens a "SINGLE" chat, while a found session
                     // uses its own type.

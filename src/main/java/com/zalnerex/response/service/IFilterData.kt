@@ -9,7 +9,7 @@ interface IFilterData {
     /**
      * Takes the LiveData holding the current filter and a callback for reloading.
      */
-    fun setFilterData(filterBean: MutableLiveData<FilterBean>, refresh: (() -> Unit))
+    fun setFilterData(filterBean: MutableLiveData<FilterBean>, refresh: (() -> Unit)?)
 
-    fun setPlanFilterData(filterBean: MutableLiveData<PlanFilterBean>, refresh: (() -> Unit))
+    fun setPlanFilterData(filterBean: MutableLiveData<PlanFilterBean>, refresh: (() -> Unit)?)
 }

@@ -139,9 +139,9 @@ class ServiceFragment : BaseVmFragment<ServiceViewModel>() {
                     //筛选
                     fragmentManager?.let {
                         selectRangeDialog = SelectRangeDialog()
-                        selectRangeDialog?.setUserId(mViewModel.currentStudent.value?.id)
-                        selectRangeDialog?.setBean(category)
-                        selectRangeDialog?.setCallback {
+                        selectRangeDialog?.userId = mViewModel.currentStudent.value?.id
+                        selectRangeDialog?.bean = category
+                        selectRangeDialog?.callback = {
                             // The chosen filter is published for the pages to observe, and the
                             // label shows its stage.
                             mViewModel.filterBean.value = it
@@ -162,9 +162,9 @@ class ServiceFragment : BaseVmFragment<ServiceViewModel>() {
                     //筛选
                     fragmentManager?.let {
                         planSelectRangeDialog = PlanSelectRangeDialog()
-                        planSelectRangeDialog?.setUserId(mViewModel.currentStudent.value?.id)
-                        planSelectRangeDialog?.setBean(category)
-                        planSelectRangeDialog?.setCallback {
+                        planSelectRangeDialog?.userId = mViewModel.currentStudent.value?.id
+                        planSelectRangeDialog?.bean = category
+                        planSelectRangeDialog?.callback = {
                             mViewModel.planFilterBean.value = it
                             tvStage.text = it.stage?.name
                         }
@@ -345,7 +345,7 @@ class ServiceFragment : BaseVmFragment<ServiceViewModel>() {
 
             servicePopup.adapter.register(ChildrenInfoEntity::class.java,binder)
 
-            servicePopup.adapter.setItems(list)
+            servicePopup.adapter.items = list
             servicePopup.adapter.notifyDataSetChanged()
             val offsetDy = 0f
             // A dim amount of 0 keeps the screen behind the menu undarkened.
@@ -358,7 +358,7 @@ class ServiceFragment : BaseVmFragment<ServiceViewModel>() {
         if(action== "toSessionList"){
             // Leaving for the session list closes the data filter and the student menu if they are
             // open.
-            if(selectRangeDialog!=null&&selectRangeDialog!!.isShowing) {
+            if(selectRangeDialog!=null&&selectRangeDialog!!.isShowing()) {
                 selectRangeDialog!!.dismiss()
             }
             if(commonMenuDialog!=null&&commonMenuDialog!!.isShowing) {

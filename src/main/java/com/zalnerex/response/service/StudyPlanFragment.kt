@@ -163,6 +163,7 @@ class StudyPlanFragment : BaseVmFragment<StudyPlanViewModel>(), IFilterData,
                     )
                     hideProgressDialog()
                 }
+                else -> {}
             }
         }
 
@@ -201,6 +202,7 @@ class StudyPlanFragment : BaseVmFragment<StudyPlanViewModel>(), IFilterData,
                     )
                     hideProgressDialog()
                 }
+                else -> {}
             }
         }
 
@@ -235,7 +237,7 @@ class StudyPlanFragment : BaseVmFragment<StudyPlanViewModel>(), IFilterData,
                                     // subPlanId 3 and userId 7 give
                                     // "...?planId=12&subPlanId=3&parentId=7&studentId=...".
                                     val finalUrl =
-                                        "${url.url}?planId=${curPlanBean?.planId}&subPlanId=${curPlanBean?.subPlanId}&parentId=${LoginManagerUtils.userId}&studentId=${BindChildrenRepository.sInstance().currentToC.value?.id ?: 0}&shareToken=${model.shareToken}"
+                                        "${url.url}?planId=${curPlanBean?.planId}&subPlanId=${curPlanBean?.subPlanId}&parentId=${LoginManagerUtils.getUserId()}&studentId=${BindChildrenRepository.sInstance().currentToC.value?.id ?: 0}&shareToken=${model.shareToken}"
 
                                     val intent = Intent(
                                         XhBaseApplication.mContext,
@@ -260,6 +262,7 @@ class StudyPlanFragment : BaseVmFragment<StudyPlanViewModel>(), IFilterData,
                     )
                     hideProgressDialog()
                 }
+                else -> {}
             }
         }
 
@@ -349,13 +352,13 @@ class StudyPlanFragment : BaseVmFragment<StudyPlanViewModel>(), IFilterData,
 
     override fun setFilterData(
         filterBean: MutableLiveData<FilterBean>,
-        refresh: () -> Unit
+        refresh: (() -> Unit)?
     ) {
     }
 
     override fun setPlanFilterData(
         filterBean: MutableLiveData<PlanFilterBean>,
-        refresh: () -> Unit
+        refresh: (() -> Unit)?
     ) {
         // The observer is registered only once. Later calls are ignored, even when they pass a
         // different LiveData.

@@ -55,7 +55,7 @@ class StudyResourceFragment : BaseVmFragment<StudyResourceViewModel>(), IFilterD
             mViewModel?.let {
                 // A product refresh needs a filter with a value; the key count is refreshed with
                 // it.
-                if (it.getFilterBean() != null && it.getFilterBean()?.value != null) {
+                if (it.filterBean != null && it.filterBean?.value != null) {
                     it.getKey()
                     it.refreshProducts()
                 } else {
@@ -71,8 +71,8 @@ class StudyResourceFragment : BaseVmFragment<StudyResourceViewModel>(), IFilterD
 
     private fun setObserver() {
         mViewModel?.let {
-            it.getProductData().observe(this) { data ->
-                if (it.getCurrentPage() == 1) {
+            it.productData.observe(this) { data ->
+                if (it.currentPage == 1) {
                     adapter.setList(data.rows)
                 } else {
                     adapter.addData(data.rows)
@@ -87,11 +87,11 @@ class StudyResourceFragment : BaseVmFragment<StudyResourceViewModel>(), IFilterD
                 refreshLayout.isRefreshing = false
             }
 
-            it.getKeyInfo().observe(this) { keyInfo ->
+            it.keyInfo.observe(this) { keyInfo ->
                 adapter.updateKeyCount(keyInfo.unused)
             }
 
-            it.getCurrentStudent().observe(this) { studentInfo ->
+            it.currentStudent.observe(this) { studentInfo ->
                 studentInfo?.let { student ->
                     if (student.serviceVersionCode == "campus_version") {
                         adapter.updateKeyHint(false)
@@ -102,10 +102,10 @@ class StudyResourceFragment : BaseVmFragment<StudyResourceViewModel>(), IFilterD
                 }
             }
 
-            it.getRequestError().observe(this) { _ ->
+            it.requestError.observe(this) { _ ->
             }
 
-            it.getProductRequestError().observe(this) { error ->
+            it.productRequestError.observe(this) { error ->
                 refreshLayout.isRefreshing = false
                 ToastUtil.showToastMessage(error)
                 showEmptyOrNot()
@@ -144,8 +144,8 @@ class StudyResourceFragment : BaseVmFragment<StudyResourceViewModel>(), IFilterD
         // Only the first call binds the filter and registers its observer, so later calls just
         // swap the refresh callback without stacking duplicate observers. Each new filter value
         // then reloads products.
-        if (mViewModel.getFilterBean() == null) {
-            mViewModel.setFilterBean(filterBean)
+        if (mViewModel.filterBean == null) {
+            mViewModel.filterBean = filterBean
             filterBean.observe(this) {
                 mViewModel.refreshProducts()
             }

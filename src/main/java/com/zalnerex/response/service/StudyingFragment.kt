@@ -131,11 +131,11 @@ class StudyingFragment(var callback: IStudyingCallback) :
         }
     }
 
-    override fun setFilterData(filterBean: MutableLiveData<FilterBean>, refresh: () -> Unit) {
+    override fun setFilterData(filterBean: MutableLiveData<FilterBean>, refresh: (() -> Unit)?) {
 
     }
 
-    override fun setPlanFilterData(filterBean: MutableLiveData<PlanFilterBean>, refresh: () -> Unit) {
+    override fun setPlanFilterData(filterBean: MutableLiveData<PlanFilterBean>, refresh: (() -> Unit)?) {
 
     }
 

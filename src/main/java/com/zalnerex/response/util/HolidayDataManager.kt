@@ -6,6 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import com.xh.xhcore.common.http.strategy.LogUtils
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.business.session.viewmodel.SessionListViewModel
+import com.zalnerex.response.business.session.viewmodel.getSpecificContactList
 import com.zalnerex.response.db.bean.ServerContact
 import com.zalnerex.response.db.dao.ServerContactGroupRelationHelper
 import com.zalnerex.response.db.dao.ServerContactHelper
@@ -126,6 +127,7 @@ object HolidayDataManager {
                     }
                 }
             }
+            else -> {}
         }
         return schoolId
     }

@@ -77,9 +77,9 @@ class MediaPlayerUtil {
     }
 
     companion object {
-        private val instance by lazy(MediaPlayerUtilCompanionInstance2)
+        private val shared by lazy(MediaPlayerUtilCompanionInstance2)
 
         @JvmStatic
-        fun getInstance(): MediaPlayerUtil = instance
+        fun getInstance(): MediaPlayerUtil = shared
     }
 }

@@ -3,6 +3,7 @@ package com.zalnerex.response.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -11,6 +12,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import com.zalnerex.response.R;
 
@@ -100,11 +103,28 @@ public class RegularTitleBar extends FrameLayout {
         return rightText;
     }
 
-    /** Shows the right text; an empty text hides it. */
+    /** Shows the right text; the right button hides when it has neither text nor image. */
     public RegularTitleBar setRightText(CharSequence text) {
         rightText.setText(text);
-        rightText.setVisibility(text == null || text.length() == 0 ? View.GONE : View.VISIBLE);
+        updateRightVisibility();
         return this;
+    }
+
+    public RegularTitleBar setRightImageResource(int resId) {
+        return setRightImageDrawable(resId == 0 ? null : ContextCompat.getDrawable(getContext(), resId));
+    }
+
+    /** The right button's image (after its text); null removes it. */
+    public RegularTitleBar setRightImageDrawable(Drawable drawable) {
+        rightText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+        updateRightVisibility();
+        return this;
+    }
+
+    private void updateRightVisibility() {
+        boolean hasText = rightText.getText() != null && rightText.getText().length() > 0;
+        boolean hasImage = rightText.getCompoundDrawables()[2] != null;
+        rightText.setVisibility(hasText || hasImage ? View.VISIBLE : View.GONE);
     }
 
     public RegularTitleBar setRightTextColor(int color) {

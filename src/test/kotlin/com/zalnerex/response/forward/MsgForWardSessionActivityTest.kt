@@ -3,7 +3,7 @@ package com.zalnerex.response.forward
 import android.app.Application
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import com.zalnerex.response.main.MainActivity
 import com.drakeet.multitype.MultiTypeAdapter
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R
@@ -47,10 +47,9 @@ class MsgForWardSessionActivityTest {
     @Test
     fun aTextForwardedToARecentConversationIsStoredThere() {
         SessionDaoHelper().putSession(TEACHER, "SINGLE")
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        MsgForWardSessionActivity.launch(app, "明天见", "SINGLE_TEXT")
-        val activity = Robolectric.buildActivity(MsgForWardSessionActivity::class.java, shadowOf(app).nextStartedActivity)
-            .setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        MsgForWardSessionActivity.launch(home, "明天见", "SINGLE_TEXT")
+        val activity = HomeTestEnv.next(home, MsgForWardSessionActivity::class.java).get()
         val recycler = activity.findViewById<RecyclerView>(R.id.rv_forward)
         val adapter = recycler.adapter as MultiTypeAdapter
         HomeTestEnv.waitUntil("the recent conversations") { adapter.items.any { it is SessionItem } }

@@ -2,7 +2,7 @@ package com.zalnerex.response.groupsend
 
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R
@@ -26,12 +26,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class GroupSendMoreDetailViewModelTest {
 
-    private var parent = 0L
-
     @Before
     fun setUp() {
         HomeTestEnv.start()
-        parent = HomeTestEnv.signIn()
+        HomeTestEnv.signIn()
     }
 
     @After
@@ -63,7 +61,7 @@ class GroupSendMoreDetailViewModelTest {
     fun theGroupSendListShowsIt() {
         val session = create()
         val activity = Robolectric.buildActivity(GroupSendListActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), GroupSendListActivity::class.java)).setup().get()
+            Intent(RuntimeEnvironment.getApplication(), GroupSendListActivity::class.java)).setup().get()
         val adapter = activity.findViewById<RecyclerView>(R.id.rv_group_send_list).adapter as BaseQuickAdapter<*, *>
         HomeTestEnv.waitUntil("the group-send row") { adapter.data.any { (it as Session).id == session.id } }
     }

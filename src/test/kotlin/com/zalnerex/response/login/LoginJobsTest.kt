@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.sydalor.lib.EnvironmentManager
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.PHONE
@@ -65,7 +65,7 @@ class LoginJobsTest {
     @Test
     fun job13_bindingAPhoneTakesItsCodeAndKeepsThePhone() {
         HomeTestEnv.signIn()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), BindLoginActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), BindLoginActivity::class.java)
             .putExtra(BindLoginActivity.UNION_ID, "union").putExtra(BindLoginActivity.IS_MY_BIND, true)
         val bind = Robolectric.buildActivity(BindLoginActivity::class.java, intent).setup().get()
         bind.findViewById<EditText>(R.id.et_input_phone).setText("13900002222")
@@ -150,7 +150,7 @@ class LoginJobsTest {
         val events = Events()
         EventBus.getDefault().register(events)
         try {
-            val intent = Intent(ApplicationProvider.getApplicationContext(), SelectIdentityActivity::class.java)
+            val intent = Intent(RuntimeEnvironment.getApplication(), SelectIdentityActivity::class.java)
                 .putExtra("is_bind_list", true).putExtra("student_id", 7L)
             val activity = Robolectric.buildActivity(SelectIdentityActivity::class.java, intent).setup().get()
             val list = activity.findViewById<RecyclerView>(R.id.rv_select)

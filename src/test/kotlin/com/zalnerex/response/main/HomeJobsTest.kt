@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import androidx.lifecycle.MutableLiveData
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.sydalor.lib.EnvironmentManager
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.PHONE
@@ -67,9 +67,16 @@ class HomeJobsTest {
         return data.value!!
     }
 
+    /** The data of a successful result; a failure fails the test with the server's message. */
+    private fun <T> success(data: MutableLiveData<ResultState<T>>): T = when (val state = result(data)) {
+        is ResultState.Success -> state.data
+        is ResultState.Error -> throw AssertionError("request failed: ${state.error.errCode} ${state.error.errorMsg}")
+        else -> throw AssertionError("unexpected $state")
+    }
+
     private fun home(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitUntil("the children") { BindChildrenRepository.sInstance().allStudentResult.value is ResultState.Success }
+        success(BindChildrenRepository.sInstance().allStudentResult)
         return main
     }
 
@@ -108,7 +115,7 @@ class HomeJobsTest {
         next(main, MineGuideActivity::class.java)
         val model = MineViewModel()
         model.initData()
-        assertEquals(childId, (result(model.childrenInfo) as ResultState.Success).data.single().id)
+        assertEquals(childId, success(model.childrenInfo).single().id)
     }
 
     @Test
@@ -137,7 +144,7 @@ class HomeJobsTest {
         val parentId = HomeTestEnv.signIn()
         val childId = HomeTestEnv.bindChild(parentId)
         val self = ChildrenRelationBean().apply { id = parentId; name = "家长"; relationTitle = "爸爸"; associationType = 2 }
-        val intent = Intent(ApplicationProvider.getApplicationContext(), EditSelfActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), EditSelfActivity::class.java)
             .putExtra(EditSelfActivity.DATA, self).putExtra(EditSelfActivity.IS_SELF, true)
             .putExtra(EditSelfActivity.CHILDREN_ID, childId)
         Robolectric.buildActivity(EditSelfActivity::class.java, intent).setup()
@@ -166,7 +173,7 @@ class HomeJobsTest {
             "sourceName" to "奶奶", "targetId" to childId, "targetName" to "小明", "relation" to "GRANDMOTHER", "relationTitle" to "奶奶"))
         val model = RelationApplyViewModel()
         model.refreshData()
-        assertEquals(1, (result(model.rvData) as ResultState.Success).data.size)
+        assertEquals(1, success(model.rvData).size)
         model.changeApplyStatus(5L, 1)
         result(model.changeStatus)
         assertTrue(HomeEndpoints.members(store, childId).any { (it["id"] as Number).toLong() == 888L })
@@ -186,7 +193,7 @@ class HomeJobsTest {
         val childId = HomeTestEnv.bindChild(parentId)
         val model = GetVerityCodeViewModel()
         model.sendPhoneCode(PHONE)
-        val code = (result(model.vCodeData) as ResultState.Success).data
+        val code = success(model.vCodeData)
         val child = ChildrenInfoEntity().apply { id = childId; productVersion = "primary_version" }
         model.confirmSwitch(child, PHONE, code)
         assertTrue(result(model.switchState) is ResultState.Success)

@@ -1,7 +1,7 @@
 package com.zalnerex.response.provider
 
 import android.net.Uri
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.zalnerex.response.util.MMKVManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +17,7 @@ class AuthorityProviderTest {
     fun aStoredValueIsReadThroughTheProvider() {
         Robolectric.setupContentProvider(AuthorityProvider::class.java, AuthorityProvider.AUTHORITY)
         MMKVManager.put("current_student_id", "42")
-        val cursor = ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver.query(
+        val cursor = RuntimeEnvironment.getApplication().contentResolver.query(
             Uri.parse("content://${AuthorityProvider.AUTHORITY}/cache"), null, "current_student_id", arrayOf("current_student_id"), null
         )!!
         cursor.use {

@@ -1,13 +1,14 @@
 package com.zalnerex.response.push
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.gson.JsonObject
 import com.igexin.sdk.message.GTTransmitMessage
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R
 import com.zalnerex.response.business.session.SessionListFragment
+import com.zalnerex.response.business.session.StaleScreens
 import com.zalnerex.response.db.bean.Session
 import com.zalnerex.response.main.MainActivity
 import org.junit.After
@@ -34,6 +35,7 @@ class XyIntentServiceTest {
     fun setUp() {
         HomeTestEnv.start()
         parent = HomeTestEnv.signIn()
+        StaleScreens.forget()
     }
 
     @After
@@ -73,7 +75,7 @@ class XyIntentServiceTest {
         val list = Robolectric.buildActivity(MainActivity::class.java).setup().get().navFragment as SessionListFragment
         val adapter = list.requireView().findViewById<RecyclerView>(R.id.rv_session_list).adapter as MultiTypeAdapter
         val service = Robolectric.buildService(XyIntentService::class.java).create().get()
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val context = RuntimeEnvironment.getApplication()
 
         service.onReceiveMessageData(context, push(parent + 1, "不是给你的"))
         service.onReceiveMessageData(context, push(parent, "老师：请查收作业"))

@@ -3,6 +3,7 @@ package com.zalnerex.response.search
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.business.session.ChatMessageModel
 import com.zalnerex.response.search.viewmodel.SearchContentViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,18 +15,16 @@ import org.robolectric.RobolectricTestRunner
 private const val TEACHER = "30001"
 
 /**
- * Search looks in the local database: a text stored by a conversation is found by a word of it,
- * and a word in no message finds nothing.
+ * Search looks in the local database: a text sent in a conversation is found by a word of it, and
+ * a word in no message finds nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchContentViewModelTest {
 
-    private var parent = 0L
-
     @Before
     fun setUp() {
         HomeTestEnv.start()
-        parent = HomeTestEnv.signIn()
+        HomeTestEnv.signIn()
     }
 
     @After
@@ -35,7 +34,8 @@ class SearchContentViewModelTest {
 
     @Test
     fun chatRecordsAreFoundByAWordOfTheirText() {
-        ChatMessageModel().obtainTextMsg("周五下午开家长会", TEACHER, "SINGLE")
+        val model = ChatMessageModel()
+        runBlocking { model.sendChatMessage(model.obtainTextMsg("周五下午开家长会", TEACHER, "SINGLE")) }
         val search = SearchContentViewModel()
 
         val found = search.searchChatmsg("家长会")

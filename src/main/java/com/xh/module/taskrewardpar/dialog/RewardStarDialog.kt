@@ -20,7 +20,7 @@ class RewardStarDialog : BaseDialog() {
         // The "3" in this text is fixed, but the remaining count follows maxCount.
         tv_title_num.text =
             "每天可额外奖励3颗星星，今日剩余${maxCount}颗"
-        reward_star.setMaxCount(maxCount)
+        reward_star.maxCount = maxCount
 
         // The selection starts at one star.
         reward_star.updateStar(1)
@@ -38,7 +38,7 @@ class RewardStarDialog : BaseDialog() {
         }
         tv_dialog_confirm.setOnClickListener {
             // Confirm reports the current star count before dismissing. Cancel reports nothing.
-            callBackNum?.invoke(reward_star.getStarCount())
+            callBackNum?.invoke(reward_star.starCount)
             dismissDialog()
         }
     }

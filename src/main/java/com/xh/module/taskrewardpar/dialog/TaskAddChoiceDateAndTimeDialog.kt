@@ -237,9 +237,9 @@ class TaskAddChoiceDateAndTimeDialog : BaseDialogWithViewModel<BaseViewModel>() 
             // callback is not invoked.
             runCatching { userManager.getUserIdWithError() }.onSuccess { userId ->
                 val request = CheckGuideRepeatTaskRequest(
-                    operatorId = userId,
-                    studentIds = studentIds,
-                    dates = dates,
+                    teacherId = userId,
+                    studentIdList = studentIds,
+                    actualDayList = dates,
                 )
                 // The first lambda reports the result and closes the dialog. The second only
                 // toasts, so the dialog stays open for the user to change dates.

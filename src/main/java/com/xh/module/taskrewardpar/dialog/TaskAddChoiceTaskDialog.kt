@@ -165,7 +165,7 @@ class TaskAddChoiceTaskDialog : BaseDialog() {
             // With a minimum of 1, too short can only mean empty, so the message says that instead
             // of "at least 1".
             return if (range.first == 1) {
-                "$prefix不能为空"
+                "${prefix}不能为空"
             } else {
                 "${prefix}不能少于${range.first}个字"
             }

@@ -100,14 +100,14 @@ class TaskChoiceTimeStarAndEndDialog : BaseDialog() {
     private fun initTimeView() {
         //开始时间
         startTimeView?.apply {
-            setOnTimeChange { hour, minute ->
+            onTimeChange = { hour, minute ->
                 setTimeToView(startTimeTv, hour, minute)
             }
             init()
         }
         //结束时间
         endTimeView?.apply {
-            setOnTimeChange { hour, minute ->
+            onTimeChange = { hour, minute ->
                 isSetEndTime = true
                 setTimeToView(endTimeTv, hour, minute)
             }

@@ -30,10 +30,10 @@ class TaskStandardLibDialog : BaseDialog() {
     lateinit var manager: FragmentManager
 
     //任务库分类id和分类名称
-    var categoryTasks: MutableList<UserTaskCategoryBean>? = null
+    var categoryTasks: List<UserTaskCategoryBean>? = null
 
     //我的任务分类排序
-    var labelInfoList: MutableList<TaskLabelInfo>? = null
+    var labelInfoList: List<TaskLabelInfo>? = null
 
     //我的任务年级筛选条件
     var gradeFilters: MutableList<GradeBean>? = null
@@ -67,7 +67,7 @@ class TaskStandardLibDialog : BaseDialog() {
         tvEmptyTips.text = getString(R.string.task_reward_par_empty_tips)
         tvEmptyAddTaskTips.gone()
         listAdapter.setEmptyView(defEmptyView)
-        listAdapter.setUseEmpty(true)
+        listAdapter.isUseEmpty = true
 
         // When the caller set no grade, the first filter is used; it stays null when gradeFilters
         // is null or empty.
@@ -160,7 +160,7 @@ class TaskStandardLibDialog : BaseDialog() {
      * 提交
      */
     private fun onConfirm() {
-        val checkTaskBeans = listAdapter.getCheckTaskBeans()
+        val checkTaskBeans = listAdapter.checkTaskBeans
         // The dialog only closes with at least one task picked; otherwise it shows a toast and
         // stays open.
         if (checkTaskBeans.isNotEmpty()) {

@@ -3,4 +3,4 @@ package com.xh.module.taskrewardpar.event
 /**
  * Desc：奖品刷新事件
  */
-internal data class PrizeRefreshEvent(val type: String)
+data class PrizeRefreshEvent(val type: String)

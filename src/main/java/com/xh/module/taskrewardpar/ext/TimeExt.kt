@@ -14,7 +14,7 @@ import org.joda.time.LocalDate
 fun List<LocalDate>.toStringDate(): String {
     return StringBuilder().run stringBuilder@{
         // Only the first 10 dates are shown and the rest are dropped; an empty list gives "".
-        this.take(10).forEachIndexed { index, localDate ->
+        this@toStringDate.take(10).forEachIndexed { index, localDate ->
             if (index != 0) this.append("、")
             // Month and day are not zero-padded here, e.g. "3月5日", unlike LocalDate.toStringDate,
             // which gives "03月05日".

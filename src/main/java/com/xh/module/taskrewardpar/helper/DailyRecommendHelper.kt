@@ -52,7 +52,7 @@ object DailyRecommendHelper : BaseRequestModel() {
     }
 
     fun openDetail(viewModel: LibBaseViewModel) {
-        EventBusUtil.send(TaskRewardParExternalEvent("OPEN_DAILY_COMMEND"))
+        EventBusUtil.send(TaskRewardParExternalEvent("OPEN_DAILY_COMMEND", null))
     }
 
     private fun loadUrl(viewModel: LibBaseViewModel, call: (url: String) -> Unit, errorCall: () -> Unit = {}) {

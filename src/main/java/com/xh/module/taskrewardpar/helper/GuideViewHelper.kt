@@ -122,7 +122,7 @@ object GuideViewHelper {
                 builder.addComponent(
                     GuideTaskListContentComponentImpl(
                         stepEnum = GuideViewStepEnum.GUIDE_STEP1,
-                        nextStep = {
+                        clickAction = {
                             showGuideView2(act)
                             builder.guide?.dismiss()
                         }
@@ -145,7 +145,7 @@ object GuideViewHelper {
                 builder1.addComponent(
                     GuideTaskListContentComponentImpl(
                         stepEnum = GuideViewStepEnum.GUIDE_STEP2,
-                        nextStep = {
+                        clickAction = {
                             showGuideView3(act)
                             builder1.guide?.dismiss()
                         }
@@ -168,7 +168,7 @@ object GuideViewHelper {
                 builder1.addComponent(
                     GuideTaskListContentComponentImpl(
                         stepEnum = GuideViewStepEnum.GUIDE_STEP3,
-                        nextStep = {
+                        clickAction = {
                             showGuideView4(act)
                             builder1.guide?.dismiss()
                         }

@@ -10,7 +10,7 @@ object MattersWaitHandleHelper {
     private val model = MattersWaitHandleModel()
 
     fun refreshCount(viewModel: BaseViewModel) {
-        viewModel.requestNoLoading(model.count){
+        viewModel.requestNoLoading(model.getCount()){
             success {
                 // Results leave only through EventBus, and a failed request posts no event.
                 EventBus.getDefault().post(ResultEvent(it))

@@ -28,7 +28,7 @@ object TaskAddChoiceMyTaskHelper {
     }
 
     fun getChoiceTask( viewModel: LibBaseViewModel,  result: (UserTaskResponse)->Unit) {
-        viewModel.request(model.myAllTask) {
+        viewModel.request(model.getMyAllTask()) {
              success {
                  result.invoke(it)
              }

@@ -46,7 +46,7 @@ object TaskAddSubsidiaryDialogHelper {
     fun showChoiceStartTime(
         fragmentManager: FragmentManager,
         def: TaskAddChoiceDateDialog.TimeResult? = null,
-        result: (result: TaskAddChoiceDateDialog.TimeResult) -> Unit,
+        result: (result: TaskAddChoiceDateDialog.TimeResult?) -> Unit,
     ) {
         TaskAddChoiceStartTimeDialog().apply {
             defResult = def
@@ -57,7 +57,7 @@ object TaskAddSubsidiaryDialogHelper {
     fun showChoiceTime(
         fragmentManager: FragmentManager,
         def: TaskAddChoiceDateDialog.TimeResult? = null,
-        result: (result: TaskAddChoiceDateDialog.TimeResult) -> Unit,
+        result: (result: TaskAddChoiceDateDialog.TimeResult?) -> Unit,
     ) {
         TaskAddChoiceTimeDialog().apply {
             defResult = def
@@ -68,7 +68,7 @@ object TaskAddSubsidiaryDialogHelper {
     fun showChoiceDate(
         fragmentManager: FragmentManager,
         def: TaskAddChoiceDateDialog.Result? = null,
-        result: (result: TaskAddChoiceDateDialog.Result) -> Unit,
+        result: (result: TaskAddChoiceDateDialog.Result?) -> Unit,
     ) {
         TaskAddChoiceDateDialog().apply {
             // defResult is assigned only when a default is given. A null def leaves the dialog's
@@ -100,7 +100,7 @@ object TaskAddSubsidiaryDialogHelper {
 
     fun showChoiceDateAndTime(
         fragmentManager: FragmentManager,
-        chooseStudentIds: MutableList<Long>?,
+        chooseStudentIds: List<Long>?,
         def: TaskAddChoiceDateDialog.Result? = null,
         fromEnum: QualityCreateFromEnum = QualityCreateFromEnum.FROM_DEFAULT,
         result: (result: TaskAddChoiceDateDialog.Result) -> Unit,
@@ -108,9 +108,9 @@ object TaskAddSubsidiaryDialogHelper {
     ) {
         TaskAddChoiceDateAndTimeDialog.newInstance(
             chooseStudentIds = chooseStudentIds,
-            def = def,
-            createEnum = fromEnum,
-            result = result,
+            defResult = def,
+            fromEnum = fromEnum,
+            callBack = result,
         ).apply {
             // dismissBlock is set on the instance after newInstance, not passed to it. A null
             // block leaves dismissAction null.
@@ -121,10 +121,10 @@ object TaskAddSubsidiaryDialogHelper {
 
     fun showStandardLibTasks(
         fragmentManager: FragmentManager,
-        allTasks: MutableList<UserTaskCategoryBean>?,
+        allTasks: List<UserTaskCategoryBean>?,
         gradeBean: GradeBean?,
         gradeList: MutableList<GradeBean>,
-        taskLabelInfoList: MutableList<TaskLabelInfo>?,
+        taskLabelInfoList: List<TaskLabelInfo>?,
         result: (result: TaskStandardLibDialog.Result) -> Unit
     ) {
         TaskStandardLibDialog().apply {
@@ -140,7 +140,7 @@ object TaskAddSubsidiaryDialogHelper {
 
     fun showAddCustomCategoryDialog(
         fragmentManager: FragmentManager,
-        allTasks: MutableList<TaskLabelInfo>?,
+        allTasks: List<TaskLabelInfo>?,
         result: (result: TaskLabelInfo) -> Unit
     ) {
         AddCustomChooseCategoryDialog().apply {

@@ -30,7 +30,7 @@ internal suspend fun PushDataRefreshManager.onTaskRefreshFlow(
             allow
         }
         .debounce(1000L)
-        .onEach(OnEachTaskRefresh(this, success))
-        .catch(CatchTaskRefresh())
+        .onEach { TaskRefreshSuccess(this, success)(it) }
+        .catch { e -> with(TaskRefreshCatch()) { invoke(e) } }
         .collect()
 }

@@ -41,6 +41,12 @@ class PushDataRefreshManager private constructor() {
         @JvmStatic
         fun get() = instance
     }
+
+    /** Until the first task refresh passes, only one for a day other than [dataDate] does. */
+    internal var canRequestDateOnce = true
+
+    /** The day whose tasks are loaded. */
+    internal var dataDate: LocalDate? = null
     /**
      * 处理任务推广所用到的点
      */
@@ -101,7 +107,7 @@ class PushDataRefreshManager private constructor() {
         eventData.postEvent()
     }
 
-    fun onTaskRefresh(lifecycleOwner: LifecycleOwner, getCurDate: () -> LocalDate, success: (TaskRefreshEvent) -> Unit) {
+    fun onTaskRefresh(lifecycleOwner: LifecycleOwner, getCurDate: () -> LocalDate?, success: (TaskRefreshEvent) -> Unit) {
         // The block runs only while the owner is RESUMED, suspends below that, and is cancelled
         // when the owner is destroyed.
         lifecycleOwner.lifecycleScope.launchWhenResumed {
@@ -112,7 +118,7 @@ class PushDataRefreshManager private constructor() {
                         log("onTaskRefresh 刷新通知  $event")
                         // 当前日期不在推送消息所指定的日期范围内时，取消这次的响应
                         if (inDay(LocalDate(event.refreshStartTime ?: 0L),
-                                        LocalDate(event.refreshEndTime ?: System.currentTimeMillis()), getCurDate()))
+                                        LocalDate(event.refreshEndTime ?: System.currentTimeMillis()), getCurDate() ?: LocalDate.now()))
                             // A missing start becomes epoch 0 and a missing end becomes the
                             // current time, so an event with neither bound matches any date up to
                             // today. Joda converts both millisecond values using the default time
@@ -128,7 +134,7 @@ class PushDataRefreshManager private constructor() {
      * Both ends are inclusive. With start 3-01 and end 3-05, dates 3-01 through 3-05 match. If
      * start is after end, only a date equal to one of the ends matches.
      */
-    private fun inDay(start: LocalDate, end: LocalDate, curDate: LocalDate): Boolean {
+    internal fun inDay(start: LocalDate, end: LocalDate, curDate: LocalDate): Boolean {
         return start.isEqual(curDate) || end.isEqual(curDate) || curDate.isAfter(start) && curDate.isBefore(end)
     }
 
@@ -200,7 +206,7 @@ class PushDataRefreshManager private constructor() {
         }
     }
 
-    private fun log(msg: String) {
+    internal fun log(msg: String) {
         LogUtils.i(TAG, msg)
     }
 }

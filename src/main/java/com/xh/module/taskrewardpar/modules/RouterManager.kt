@@ -391,7 +391,7 @@ object RouterManager {
             // onDismissAction nor onSuccessAction runs in that case. The date is read at call time
             // in the device's default time zone.
             val date = LocalDate.now()
-            showQualityTaskAddItemDialog(manager, date, type, QualityCreateFromEnum.FROM_XUE_YE_ZHI_DAO, chooseStudentIds, onDismissAction, onSuccessAction)
+            showQualityTaskAddItemDialog(manager, date, type, QualityCreateFromEnum.FROM_XUE_YE_ZHI_DAO, chooseStudentIds, onDismissAction ?: {}, onSuccessAction)
         }
     }
 }

@@ -58,7 +58,7 @@ open class MenuPopupWindow<T: MenuPopupWindow.MenuItem>(context: Context,val lis
 
         // Rows bind through covertItem, so overrides of it and getItemLayout decide how each row
         // looks.
-        val menuAdapter = object : BaseQuickAdapter<T,BaseViewHolder>(getItemLayout(),list){
+        val menuAdapter = object : BaseQuickAdapter<T,BaseViewHolder>(getItemLayout(),list.toMutableList()){
             override fun convert(holder: BaseViewHolder, item: T) {
                 covertItem(item,holder)
             }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
+import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -81,6 +82,13 @@ abstract class BaseDialog : DialogFragment() {
     }
 
     open fun isShowing(): Boolean = dialog?.isShowing == true
+
+    /**
+     * The view with [id] in the dialog's content, or null before the content exists or when it
+     * has none.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View?> findViewById(@IdRes id: Int): T = mRootView?.findViewById<View>(id) as T
 
     /**
      * Dismisses the dialog when it is shown, allowing state loss.

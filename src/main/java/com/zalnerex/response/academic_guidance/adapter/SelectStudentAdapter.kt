@@ -22,7 +22,7 @@ class SelectStudentAdapter : BaseQuickAdapter<ChildBean, BaseViewHolder>(R.layou
             // A null value is still stored in rawData but leaves the adapter's current rows
             // unchanged.
             value?.let {
-                data = it
+                setNewInstance(it)
             }
         }
 

@@ -13,7 +13,7 @@ class SelectContactViewModel : BaseViewModel() {
     /**
      * 加载老师、学生数据
      */
-    fun getData(): MutableList<Any> {
+    fun getData(): List<Any> {
         // Uses this view model's own ContactViewModel, created with it, so nothing is shared with
         // other screens.
         return contactViewModel.loadInstructorStudentData()

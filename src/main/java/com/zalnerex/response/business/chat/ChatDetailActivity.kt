@@ -37,6 +37,7 @@ import com.zalnerex.response.business.chat.widget.AudioRecordDialog
 import com.zalnerex.response.business.session.bean.Member
 import com.zalnerex.response.common.ItemClickCallback
 import com.zalnerex.response.common.LoginManagerUtils
+import com.zalnerex.response.db.DataBaseManager
 import com.zalnerex.response.db.bean.ChatMsg
 import com.zalnerex.response.db.bean.QuoteBean
 import com.zalnerex.response.db.bean.Session
@@ -577,6 +578,9 @@ class ChatDetailActivity : BaseVmActivity<ChatDetailViewModel>() {
 
     private fun addOrReplace(chatMsg: ChatMsg?) {
         chatMsg ?: return
+        // a message pushed or answered by the server is not from the database: its sender (a
+        // to-one relation the binders read) is looked up there all the same
+        chatMsg.__setDaoSession(DataBaseManager.getInstance().daoSession)
         val index = items.indexOfFirst {
             it is ChatMsg && (it.token == chatMsg.token && chatMsg.token != null || it.msgId == chatMsg.msgId && chatMsg.msgId > 0)
         }

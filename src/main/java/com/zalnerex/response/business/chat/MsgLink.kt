@@ -52,7 +52,7 @@ class MsgLink {
                                     if (uri.query != null && uri.query!!.isNotEmpty()) {
                                         uri.query!!.split("&").find { it.startsWith("status") }?.let {
                                             if (it.split("=")[1] == "0") {
-                                                context.toBrowseInfoActivity(BrowseInfoItemType.WAITING_AUDIT)
+                                                toBrowseInfoActivity(context, BrowseInfoItemType.WAITING_AUDIT)
                                                 return
                                             }
                                         }

@@ -134,7 +134,7 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
             // the ones set in openCountDown, onFinish and the lift-success branch.
             if (tv_setting_disable.text.toString() == "开启禁用") {
                 SettingDisablePopWindow(this, object : ItemClickCallback<Int> {
-                    override fun onItemClick(view: View, data: Int?) {
+                    override fun onItemClick(view: View, data: Int) {
                         data?.let { mViewModel.changeControlDisableStatus(it.toLong(), packageName1, userId) }
                     }
                 }).showAtLocation(mRootView!!, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)

@@ -83,7 +83,7 @@ class ControlAppDetailViewModel : BaseViewModel() {
                 AppUseTimeToDayBean(weekDesList[index], duration, maxDuration).apply {
                     // Only the final day is flagged last.
                     if (index == currentWeekInfo.size - 1) {
-                        last = true
+                        isLast = true
                     }
                 }
             }

@@ -62,8 +62,8 @@ fun controlAppListRequest(
         )
     // The request is synchronous, so the callback sets result before request() returns.
     val requestProxy2 = requestProxy
-        .setCallback(object : ExceptionHandle.BusinessCallBack<List<ControlAppBean>?>(){
-            override fun success(data: List<ControlAppBean>?) {
+        .setCallback(object : ExceptionHandle.BusinessCallBack<List<ControlAppBean>>(){
+            override fun success(data: List<ControlAppBean>) {
                 AppMethodBeat.i(1160)
                 result = ResultState.onAppSuccess(data)
                 AppMethodBeat.o(1160)

@@ -38,10 +38,10 @@ class ControlAppSettingLookFragment : BaseVmFragment<ControlAppSettingViewModel>
     }
 
     private fun initUI() {
-        Glide.with(requireContext()).load(mViewModel.appIcon).placeholder_2(
+        Glide.with(requireContext()).load(mViewModel.appIcon).placeholder(
             R.drawable.head_xqq_default
 
-        ).error_2(R.drawable.head_xqq_default).into(
+        ).error(R.drawable.head_xqq_default).into(
             requireView().findViewById<ImageView?>(R.id.iv_app_icon)
         )
         requireView().findViewById<TextView>(R.id.tv_app_setting_dec)

@@ -126,7 +126,7 @@ class ControlAppSettingViewModel : BaseViewModel() {
             okHttpProxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
             var result: ResultState<List<AppUseTimeSuggestBean>>? = null
             val callback = object : ExceptionHandle.BusinessCallBack<MutableList<AppUseTimeSuggestBean>>() {
-                override fun success(data: MutableList<AppUseTimeSuggestBean>?) {
+                override fun success(data: MutableList<AppUseTimeSuggestBean>) {
                     result = ResultState.onAppSuccess(data)
                 }
 
@@ -151,7 +151,7 @@ class ControlAppSettingViewModel : BaseViewModel() {
             signAgreementHistoryInfoList.value = withContext(Dispatchers.IO) {
                 val params = XHRequestParams().apply {
                     url = RequestUrl.appControlHistory
-                    (queryMap as MutableMap).apply {
+                    queryMap.apply {
                         put("childIds", studentId.toString())
                         put("packageNames", packageName)
                     }
@@ -182,7 +182,7 @@ class ControlAppSettingViewModel : BaseViewModel() {
                 var result: ResultState<List<SignAgreementDialogFragment.SignAgreementHistoryInfo>>? = null
                 val callback =
                     object : ExceptionHandle.BusinessCallBack<MutableList<SignAgreementDialogFragment.SignAgreementHistoryInfo>>() {
-                        override fun success(data: MutableList<SignAgreementDialogFragment.SignAgreementHistoryInfo>?) {
+                        override fun success(data: MutableList<SignAgreementDialogFragment.SignAgreementHistoryInfo>) {
                             result = ResultState.onAppSuccess(data)
                         }
 
@@ -210,7 +210,7 @@ class ControlAppSettingViewModel : BaseViewModel() {
             requestConfigBeanResult.value = ResultState.onAppLoading("请求数据中")
             val params = XHRequestParams().apply {
                 url = RequestUrl.appConfigDetailUrl
-                (queryMap as MutableMap).apply {
+                queryMap.apply {
                     put("packageName", packageName)
                     put("userId", studentId.toString())
                 }
@@ -241,7 +241,7 @@ class ControlAppSettingViewModel : BaseViewModel() {
                 okHttpProxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
                 var result: ResultState<AppUseTimeConfigBean>? = null
                 val callback = object : ExceptionHandle.BusinessCallBack<AppUseTimeConfigBean>() {
-                    override fun success(data: AppUseTimeConfigBean?) {
+                    override fun success(data: AppUseTimeConfigBean) {
                         result = ResultState.onAppSuccess(data)
                     }
 

@@ -89,7 +89,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
         const val MAX_START_COUNTDOWN = 30
     }
 
-    private val setupPadControlViewModel: SetupPadControlViewModel by viewModels()
+    val setupPadControlViewModel: SetupPadControlViewModel by viewModels()
     private val goodHabitViewModel: GoodHabitViewModel by viewModels()
     private val adapter = MultiTypeAdapter()
     private var adapterItems: MutableList<Any> = mutableListOf()
@@ -97,15 +97,15 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
     private var deviceIcon = ""
     private var padTmpControlDuration: PadTmpControlDuration? = null
 
-    var usedApps: List<RecentlyUsedApp> = mutableListOf()
+    var usedApps: MutableList<RecentlyUsedApp> = mutableListOf()
 
     var disableCountDownTime: CustomDownTimer? = null
 
-    private val mEventAdapter: MultiTypeAdapter by lazy {
+    val mEventAdapter: MultiTypeAdapter by lazy {
         MultiTypeAdapter()
     }
 
-    private val mRecentAppAdapter: MultiTypeAdapter by lazy {
+    val mRecentAppAdapter: MultiTypeAdapter by lazy {
         MultiTypeAdapter()
     }
 
@@ -127,7 +127,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
      * The host activity must be a LibBaseActivity, or the cast throws.
      */
     val statusBarHeight: Int?
-        get() = (requireActivity() as LibBaseActivity).statusBarHeight
+        get() = (requireActivity() as LibBaseActivity<*>).statusBarHeight
 
     override fun initView() {
     }
@@ -196,7 +196,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
         requireView().findViewById<RecyclerView>(R.id.ctl_module).layoutManager =
             GridLayoutManager(context, 4)
         requireView().findViewById<RecyclerView>(R.id.ctl_module).apply {
-            mainFunctionAdapter.adapterList = functionList
+            mainFunctionAdapter.setAdapterList(functionList)
             mainFunctionAdapter.setOnItemClickListener { adapter, view, i ->
                 val item = adapter.getItem(i) as MainFunctonBean
                 // Items are dispatched by comparing display-name strings, so every function name
@@ -304,10 +304,10 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
                 // An unscanned campus_version student only gets the hint, with no data load and no
                 // task card. A null campusCodeScanned does not count as unscanned.
                 if (entity.campusCodeScanned == false && entity.serviceVersionCode == "campus_version") {
-                    mViewModel.setShowNotCheckCampusHint(true)
+                    mViewModel.isShowNotCheckCampusHint = true
                     showNotCheckCampusHint(true)
                 } else {
-                    mViewModel.setShowNotCheckCampusHint(false)
+                    mViewModel.isShowNotCheckCampusHint = false
                     showNotCheckCampusHint(false)
                     loadData(it.id)
                     showTaskFragment(it.id)
@@ -325,15 +325,13 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
                     mainFunctionAdapter.updateVisible(getString(R.string.existing_services),true)
                 }
                 // A null instructed flag hides academic guidance.
-                mainFunctionAdapter.showAcademicGuidance = it.instructed ?: false
+                mainFunctionAdapter.setShowAcademicGuidance(it.instructed ?: false)
             }
 
         }
 
         mViewModel.configBean.observe(viewLifecycleOwner) { it ->
-            parseState(it, {
-            }, {
-            })
+            parseState(it, LaunchControlAppHandler(this), ShowAppErrorToastHandler)
         }
 
         mViewModel.padTmpControlDuration.observe(viewLifecycleOwner) {
@@ -344,26 +342,21 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
         }
 
         mViewModel.terminatePadTmpControlResultState.observe(viewLifecycleOwner) {
-            parseState(it, {
-            })
+            parseState(it, StopPadTmpControlCountdownHandler(this))
         }
 
         mViewModel.appStoreRedCount.observe(viewLifecycleOwner) {
-            parseState(it, {
-            })
+            parseState(it, RedCountHandler(this))
         }
 
         setupPadControlViewModel.setupPadTmpControlResultState.observe(viewLifecycleOwner) {
-            parseState(it, {
-            }, {
-            })
+            parseState(it, StartPadTmpControlCountdownHandler(this), ShowSetupErrorToastHandler)
         }
         setupPadControlViewModel.protectEyeResult.observe(viewLifecycleOwner) {
             if (it is ResultState.Success) {
                 val protectEyeResBean = it.data
                 activity?.let { fragmentActivity ->
-                    SilenceTimePopWindow(fragmentActivity, protectEyeResBean) { bean, s1, s2 ->
-                    }
+                    SilenceTimePopWindow(fragmentActivity, protectEyeResBean, ProtectEyeDurationHandler(this))
                         .showAtLocation(
                             requireView().findViewById<CoordinatorLayout>(
                                 R.id.root_view
@@ -375,26 +368,20 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
         }
 
         goodHabitViewModel.recentHabitInfo.observe(viewLifecycleOwner) {
-            parseState(it, {
-            }, {
-            })
+            parseState(it, RecentHabitInfoObserver(this), HabitErrorObserver(this))
         }
 
         mViewModel.browserStatusCount.observe(viewLifecycleOwner) {
-            parseState(it, {
-            }, {
-            })
+            parseState(it, BrowserCountObserver(this), BrowserCountErrorObserver(this))
         }
 
         mViewModel.recentlyUsedApps.observe(viewLifecycleOwner) {
-            parseState(it, {
-            })
+            parseState(it, RecentAppsObserver(this))
         }
 
         mViewModel.mainControlData.observe(viewLifecycleOwner, {
             it?.let { result ->
-                parseState(result, {
-                }, {
+                parseState(result, ModeControlObserver(this), {
                 })
             }
         })
@@ -405,7 +392,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
             // has not expired, or if it expired but the flag under MODE_EXPIRE_HINT plus its
             // userId is still false.
             val toMutableList = it.filter {
-                !(it.mode.isExpire && (!it.mode.isExpire ||
+                !(it.mode.isExpire() && (!it.mode.isExpire() ||
                         MMKVUtil.getBoolean(ExpireHintDialog.MODE_EXPIRE_HINT+ it.userId,false)))
             }.toMutableList()
             if (toMutableList.isNullOrEmpty()) return@Observer
@@ -413,7 +400,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
         })
     }
 
-    private fun toPatternList() {
+    fun toPatternList() {
         RouteManager.toPatternList((mViewModel.currentStudent.value?.id ?: 0))
     }
 
@@ -431,7 +418,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
         requireView().findViewById<LinearLayout>(R.id.ll_control_hint).visibility = View.GONE
     }
 
-    private fun showCareDetail(isShow: Boolean) {
+    fun showCareDetail(isShow: Boolean) {
         if (isShow) {
             requireView().findViewById<DragFloatActionButton>(R.id.iv_menu).visibility = View.VISIBLE
             requireView().findViewById<SwipeRefreshLayout>(R.id.refresh_view).visibility = View.VISIBLE
@@ -560,13 +547,13 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
         if (toCList.isEmpty()) return
         activity?.let { activity ->
             PublishStudentPopWindow(activity, toCList).apply {
-                setCallback { bean, s1, s2 ->
+                callback = CommonItemClickCallBack { bean, s1, s2 ->
                     this.dismiss()
                     mViewModel.changeStudent(bean.id)
                 }
                 initView()
             }.showAtLocation(
-                activity.findViewById(android.R.id.content),
+                activity.findViewById<View>(android.R.id.content),
                 Gravity.BOTTOM, 0, 0
             )
         }
@@ -607,8 +594,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
                 )
             }
         }
-        requireView().findViewById<DragFloatActionButton>(R.id.iv_menu)?.onClick {
-        }
+        requireView().findViewById<DragFloatActionButton>(R.id.iv_menu)?.onClick(FloatButtonClickListener)
     }
 
     private fun tmpControlClick():Boolean{
@@ -653,7 +639,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
                         val avatar: View = requireView().findViewById<TextView>(R.id.iv_header_avatar)
                         val callBack = object :
                             CommonItemClickCallBack<ChildrenInfoEntity> {
-                            override fun onItemClickCallBack(
+                            override fun onItemClick(
                                 t: ChildrenInfoEntity, i: Int, view: View
                             ) {
                                 if (t.customer == true) {
@@ -707,7 +693,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
         }
     }
 
-    private fun initControlGuide() {
+    fun initControlGuide() {
         requireView().findViewById<TextView>(R.id.iv_header_avatar).post {
             if (!MMKVManager.getBoolean("is_first_control", true)) {
                 return@post
@@ -812,7 +798,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
      * @param stopGap         值为-1，无倒计时
      * @param countDownSeconds 手机开始倒计时时长，0代表没有开始倒计时
      */
-    private fun startPadTmpControlCountdown(stopGap: Long, countDownSeconds: Int) {
+    fun startPadTmpControlCountdown(stopGap: Long, countDownSeconds: Int) {
         // stopGap is in seconds. Zero or negative, including -1, means no silence is active, so
         // any running timer is stopped and the block is hidden.
         if (stopGap <= 0) {
@@ -1025,7 +1011,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
      */
     private fun controlHint(control:Boolean): Boolean {
         activity?.let {
-            if (mViewModel.getModeType() == 3) {
+            if (mViewModel.modeType == 3) {
                 if (mViewModel.currentStudent.value?.serviceVersionCode == "campus_version") {
                     ControlHintDialogFragment().show(
                         it.supportFragmentManager,
@@ -1033,7 +1019,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
                     )
                     return true
                 } else if (mViewModel.currentStudent.value?.serviceVersionCode == "family_version"
-                    && mViewModel.getLocked() && control) {
+                    && mViewModel.locked && control) {
                     ControlHintDialogFragment().show(
                         it.supportFragmentManager,
                         ControlHintDialogFragment.SCHOOL_CONTROL
@@ -1041,7 +1027,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
                     return true
                 }
             }
-            if (mViewModel.getModeType() == 1&&control) {
+            if (mViewModel.modeType == 1&&control) {
                 ControlHintDialogFragment().show(
                     it.supportFragmentManager,
                     ControlHintDialogFragment.INSTITUTION_CONTROL

@@ -39,7 +39,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
     val clientStatus: MutableLiveData<ClientStatus> = MutableLiveData()
     val padControlDurationInfo = MutableLiveData<ResultState<PadControlDurationInfo>?>()
 
-    val terminatePadTmpControlResultState = SingleLiveEvent<ResultState<Unit>?>()
+    val terminatePadTmpControlResultState = SingleLiveEvent<ResultState<Unit>>()
     var locked = false
     var modeType = 0
     var currentStudent: MutableLiveData<ChildrenInfoEntity> =
@@ -71,6 +71,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
                         Triple(childrenId, app, result.data)
                     )
                 }
+                else -> {}
             }
         }
     }
@@ -138,7 +139,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
                     // Every item gets the same list-wide maximum, so their durations are measured
                     // against one scale.
                     data?.forEach {
-                        it.durations.setMaxInList(max)
+                        it.durations.maxInList = max
                     }
                 }
                 controlAppBeans.value = resControlAppList.data
@@ -155,13 +156,13 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
         }
     }
 
-    private suspend fun loadControlAppList(studentIds: String): ResultState<List<ControlAppBean>?> {
+    suspend fun loadControlAppList(studentIds: String): ResultState<List<ControlAppBean>> {
         return withContext(Dispatchers.IO) {
             controlAppListRequest(studentIds)
         }
     }
 
-    private suspend fun getClientStatus(queryId: Long): ResultState<ClientStatus> {
+    suspend fun getClientStatus(queryId: Long): ResultState<ClientStatus> {
         return withContext(Dispatchers.IO) {
             clientStatusRequest(queryId)
         }
@@ -202,7 +203,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
         }
     }
 
-    val recentlyUsedApps = SingleLiveEvent<ResultState<List<RecentlyUsedApp>>?>()
+    val recentlyUsedApps = SingleLiveEvent<ResultState<List<RecentlyUsedApp>>>()
     fun getRecentlyUsedApp(userId: Long) {
         viewModelScope.launch {
             val result = async(Dispatchers.IO) { recentlyUsedAppRequest(userId) }
@@ -213,7 +214,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
     /**
      * 获取掌控者主页聚合数据
      */
-    val mainControlData = MutableLiveData<ResultState<ModeControlAggregateResponse?>?>()
+    val mainControlData = MutableLiveData<ResultState<ModeControlAggregateResponse>?>()
     fun getMainControlAggregation() {
         // Cancels any pending run of this Runnable on the main handler before refreshing
         // immediately.
@@ -267,6 +268,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
                     padTmpControlDuration.value = res
                     mainControlData.value = res
                 }
+                else -> {}
             }
 
             val clientStatusRes = getClientStatus(user.id)

@@ -14,7 +14,7 @@ internal class HabitErrorObserver(
         // The exception is not inspected; any failure replaces the whole list with one error item.
         val newEventList = ArrayList<Any>()
         newEventList.add(HabitEmptyOrErrorBean.createError())
-        fragment.mEventAdapter.setItems(newEventList)
+        fragment.mEventAdapter.items = newEventList
         fragment.mEventAdapter.notifyDataSetChanged()
     }
 }

@@ -4,7 +4,7 @@ import com.zalnerex.response.business.control.bean.AppUseTimeConfigBean
 import com.zalnerex.response.business.control.bean.ControlAppBean
 import com.zalnerex.response.util.RouteManager
 
-private class LaunchControlAppHandler(private val fragment: ControlMainFragment)
+internal class LaunchControlAppHandler(private val fragment: ControlMainFragment)
   : (Triple<Long, ControlAppBean, AppUseTimeConfigBean>) -> Unit {
   override fun invoke(triple: Triple<Long, ControlAppBean, AppUseTimeConfigBean>) {
     // The triple holds the Long passed through to every screen, the app, and its use-time config.

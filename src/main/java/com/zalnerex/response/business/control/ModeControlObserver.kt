@@ -122,9 +122,9 @@ internal class ModeControlObserver(
                     }
                 }
                 // Only installed when a rule exists; clicking opens the pattern list.
-                controlFragment.onControlClick(controlFragment.requireView().findViewById<ImageView>(R.id.iv_lock), true) {
+                with(controlFragment) { requireView().findViewById<ImageView>(R.id.iv_lock).onControlClick(true) {
                     controlFragment.toPatternList()
-                }
+                } }
             }
         }
         // Runs for a null mode too, but not after the two hint cases, which return earlier.

@@ -77,7 +77,7 @@ class PadControlAgreementFragment : BaseVmFragment<SetupPadControlViewModel>() {
                             val signAgreementDialogFragment = SignAgreementDialogFragment.SignAgreementDialogBuilder().signAgreementHistory(it.first(), deviceIcon).build()
                             // The dialog opens in modify mode whenever the view model already
                             // holds a historyInfo value.
-                            signAgreementDialogFragment.setModify(mViewModel.historyInfo.value != null)
+                            signAgreementDialogFragment.isModify = mViewModel.historyInfo.value != null
                             // The dialog cannot be dismissed by cancelling, so the user has to act
                             // on it.
                             signAgreementDialogFragment.canCancelable(false)
@@ -192,7 +192,7 @@ class PadControlAgreementFragment : BaseVmFragment<SetupPadControlViewModel>() {
         // Tapping the card always opens the dialog, even when isShowDialog is false.
         requireView().findViewById<ConstraintLayout>(R.id.ctl_agreement_info).setOnClickListener {
             val signAgreementDialogFragment = SignAgreementDialogFragment.SignAgreementDialogBuilder().signAgreementHistory(signAgreementHistoryInfo, deviceIcon).build()
-            signAgreementDialogFragment.setModify(mViewModel.historyInfo.value != null)
+            signAgreementDialogFragment.isModify = mViewModel.historyInfo.value != null
             signAgreementDialogFragment.canCancelable(false)
                 .show(childFragmentManager, "SignAgreementDialogFragment")
         }

@@ -59,8 +59,8 @@ fun padTmpControlDurationRequest(
         )
     // The request is synchronous, so the callback sets result before request() returns.
     val requestProxy2 = requestProxy
-        .setCallback(object : ExceptionHandle.BusinessCallBack<PadTmpControlDuration?>(){
-            override fun success(data: PadTmpControlDuration?) {
+        .setCallback(object : ExceptionHandle.BusinessCallBack<PadTmpControlDuration>(){
+            override fun success(data: PadTmpControlDuration) {
                 AppMethodBeat.i(1395)
                 result = ResultState.onAppSuccess(data)
                 AppMethodBeat.o(1395)

@@ -2,7 +2,7 @@ package com.zalnerex.response.business.control
 
 import com.zalnerex.response.business.control.bean.PadControlParam.SetupPadTmpControlParam
 
-private class ProtectEyeDurationHandler(private val fragment: ControlMainFragment)
+internal class ProtectEyeDurationHandler(private val fragment: ControlMainFragment)
   : (Int, Int, Boolean) -> Unit {
   override fun invoke(screenTime: Int, standbyTime: Int, quite: Boolean) {
     // When quite is set, screenTime goes to the temporary control request and standbyTime is

@@ -28,7 +28,7 @@ class ProtectEyeDurationSyncCallback(private val result: Ref.ObjectRef<Any>, pri
     override fun onError(code: Int, msg: String) {
         AppMethodBeat.i(1477)
         OLog.e("syncRequest", "$tag 失败 code:$code msg:$msg")
-        result.element = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
+        result.element = ResultState.onAppError<Any>(ExceptionHandle.handleException(AppException(code, msg)))
         AppMethodBeat.o(1477)
     }
 }

@@ -38,7 +38,7 @@ internal class RecentAppsObserver(
             // Added after the server items, so the more-entry is always last: 3 apps give 4
             // entries.
             fragment.usedApps.add(showMoreAppEntrance)
-            fragment.mRecentAppAdapter.setItems(fragment.usedApps)
+            fragment.mRecentAppAdapter.items = fragment.usedApps
             fragment.mRecentAppAdapter.notifyDataSetChanged()
         }
     }

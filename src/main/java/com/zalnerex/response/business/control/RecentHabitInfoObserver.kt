@@ -13,7 +13,7 @@ internal class RecentHabitInfoObserver(
     override fun invoke(info: RecentHabitInfo) {
         // Always exactly two slots, focus event first then habit, so positions stay fixed whether
         // filled or placeholder.
-        val newEventList = ArrayList<Any?>()
+        val newEventList = ArrayList<Any>()
         if (info.focusEventVo == null) {
             newEventList.add(HabitEmptyOrErrorBean(2, 3))
         } else {
@@ -27,7 +27,7 @@ internal class RecentHabitInfoObserver(
         }
 
         // The whole list is replaced, hence a full refresh.
-        fragment.mEventAdapter.setItems(newEventList)
+        fragment.mEventAdapter.items = newEventList
         fragment.mEventAdapter.notifyDataSetChanged()
     }
 }

@@ -60,8 +60,8 @@ fun recentlyUsedAppRequest(
         )
     // The request is synchronous, so the callback sets result before request() returns.
     val requestProxy2 = requestProxy
-        .setCallback(object : ExceptionHandle.BusinessCallBack<List<RecentlyUsedApp>?>(){
-            override fun success(data: List<RecentlyUsedApp>?) {
+        .setCallback(object : ExceptionHandle.BusinessCallBack<List<RecentlyUsedApp>>(){
+            override fun success(data: List<RecentlyUsedApp>) {
                 AppMethodBeat.i(1395)
                 // A null list is passed through unchanged, not replaced with an empty one.
                 result = ResultState.onAppSuccess(data)

@@ -2,7 +2,7 @@ package com.zalnerex.response.business.control
 
 import com.zalnerex.response.R
 
-private class RedCountHandler(private val fragment: ControlMainFragment)
+internal class RedCountHandler(private val fragment: ControlMainFragment)
   : (Int) -> Unit {
   override fun invoke(count: Int) {
     // Any nonzero count, including a negative one, turns on the app market badge.

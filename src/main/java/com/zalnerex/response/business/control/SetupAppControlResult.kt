@@ -26,8 +26,8 @@ internal suspend fun setupAppControlResult(isModify:Boolean,signAppControlReq:Si
                 this.method = "POST"
             }
             // Marks the body as required, so the isNeedPostBody check below attaches it as well.
-            this.setNeedPostBody(true)
-            this.setPostBody(signAppControlReq)
+            this.isNeedPostBody = true
+            this.postBody = signAppControlReq
         }
     }
     OLog.d("syncRequest", " request params：$params")

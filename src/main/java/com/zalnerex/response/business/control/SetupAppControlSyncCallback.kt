@@ -27,7 +27,7 @@ class SetupAppControlSyncCallback(private val result: Ref.ObjectRef<Any>, privat
     override fun onError(code: Int, msg: String) {
         AppMethodBeat.i(848)
         OLog.e("syncRequest", "$tag 失败 code:$code msg:$msg")
-        result.element = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
+        result.element = ResultState.onAppError<Any>(ExceptionHandle.handleException(AppException(code, msg)))
         AppMethodBeat.o(848)
     }
 }

@@ -37,9 +37,9 @@ class SetupAppControlViewModel : BaseViewModel() {
             // viewModelScope's main dispatcher.
             val state = async(Dispatchers.IO) {
                 syncRequest {
-                    setUrl(RequestUrl.pushChildKey())
-                    setMethod("GET")
-                    setQueryMap(hashMapOf("userId" to studentId.toString(), "packageName" to packageName))
+                    url = RequestUrl.pushChildKey()
+                    method = "GET"
+                    queryMap = (hashMapOf("userId" to studentId.toString(), "packageName" to packageName))
                 }
             }.await()
             // Posted with value rather than postValue, which is valid only because this line runs
@@ -62,16 +62,16 @@ class SetupAppControlViewModel : BaseViewModel() {
         viewModelScope.launch {
             val state = async(Dispatchers.IO) {
                 syncRequest {
-                    setUrl(RequestUrl.setupAppControl())
+                    url = RequestUrl.setupAppControl()
                     // Both methods send the same body to the same URL; only isModify picks PATCH
                     // over POST.
                     if (isModify) {
-                        setMethod("PATCH")
+                        method = "PATCH"
                     } else {
-                        setMethod("POST")
+                        method = "POST"
                     }
-                    setNeedPostBody(true)
-                    setPostBody(signAppControlReq)
+                    isNeedPostBody = true
+                    postBody = signAppControlReq
                 }
             }.await()
             signResult.value = state

@@ -144,7 +144,7 @@ class SetupPadControlFragment : BaseVmFragment<SetupPadControlViewModel>(), Circ
                 val signAgreementDialogFragment =
                     SignAgreementDialogFragment.SignAgreementDialogBuilder().signAgreement(signInfo, deviceIcon)
                         .build()
-                signAgreementDialogFragment.setModify(true)
+                signAgreementDialogFragment.isModify = true
                 signAgreementDialogFragment.show(childFragmentManager, "SignAgreementDialogFragment")
             }, { error ->
                 showToastShort(error.errorMsg)
@@ -309,7 +309,7 @@ class SetupPadControlFragment : BaseVmFragment<SetupPadControlViewModel>(), Circ
                                     times
                                 ), deviceIcon
                             ).build()
-                        signDialog.setModify(mViewModel.historyInfo.value != null)
+                        signDialog.isModify = mViewModel.historyInfo.value != null
                         signDialog.show(childFragmentManager, "SignAgreementDialogFragment")
                     }
                 }
@@ -323,7 +323,7 @@ class SetupPadControlFragment : BaseVmFragment<SetupPadControlViewModel>(), Circ
                 // through the callback.
                 timePicker.mStartTime.update(mStart)
                 timePicker.mEndTime.update(mEnd)
-                timePicker.setTimeRange { startTime: ClockInfo, endTime: ClockInfo ->
+                timePicker.timeRange = { startTime: ClockInfo, endTime: ClockInfo ->
                     mStart.update(startTime)
                     mEnd.update(endTime)
                     showClockTime(tvTimeAreaStr, startTime, endTime)

@@ -18,6 +18,7 @@ suspend fun setupProtectEyeDuration(userId: Long, useMinute: Int, restMinute: In
             is ResultState.Error -> {
                 showToastShort(it.error.errorMsg)
             }
+            else -> {}
         }
     }
 }

@@ -42,7 +42,7 @@ private class ShowTmpDurationPopupHandler(private val fragment: ControlMainFragm
         }
       }
       val pop = SettingDisablePopWindow(context, object : ItemClickCallback<Int> {
-        override fun onItemClick(v: View, data: Int?) {
+        override fun onItemClick(v: View, data: Int) {
           // Nothing is sent for a null selection or when no current student is set.
           data?.let { time ->
             (fragment.mViewModel as ControlMainViewModel).currentStudent.value?.let { curChild ->

@@ -194,6 +194,7 @@ class SignAgreementDialogFragment private constructor() : DialogFragment() {
                 is ResultState.Error -> {
                     showToastShort(it.error.errorMsg)
                 }
+                else -> {}
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.zalnerex.response.business.control
 
-private class StopPadTmpControlCountdownHandler(private val fragment: ControlMainFragment)
+internal class StopPadTmpControlCountdownHandler(private val fragment: ControlMainFragment)
   : (Unit) -> Unit {
   /**
    * The Unit payload carries no data, so every emission stops the countdown.

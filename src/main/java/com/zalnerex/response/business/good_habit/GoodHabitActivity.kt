@@ -51,7 +51,7 @@ class GoodHabitActivity : BaseVmActivity<GoodHabitViewModel>() {
         mGoodHabitCalendarAdapter = GoodHabitCalendarAdapter()
         goodHabitWeekCalendar?.calendarAdapter = mGoodHabitCalendarAdapter
         goodHabitWeekCalendar?.setOnCalendarChangedListener { _, year, month, localDate, dateChangeBehavior -> //月份上的点击事件
-            goodHabitTitleTv?.text = String.format("$year年$month月")
+            goodHabitTitleTv?.text = String.format("${year}年${month}月")
             localDate?.let {
                 // weekOfWeekyear is the ISO week number, shown above its label, e.g. "23\n周".
                 weekOfYear?.text = String.format("${it.weekOfWeekyear}\n周")
@@ -83,7 +83,7 @@ class GoodHabitActivity : BaseVmActivity<GoodHabitViewModel>() {
         initRecyclerView()
 
         //打卡记录观察
-        mViewModel.getClockInRecordBean().observe(this, { result ->
+        mViewModel.clockInRecordBean.observe(this, { result ->
             parseState(result, { clockInRecord ->
                 showClockInRecord(clockInRecord)
             }, { exception ->
@@ -92,7 +92,7 @@ class GoodHabitActivity : BaseVmActivity<GoodHabitViewModel>() {
         })
 
         //列表数据观察
-        mViewModel.getEventLists().observe(this, { result ->
+        mViewModel.eventLists.observe(this, { result ->
             parseState(result, { list ->
                 stateLayout.showContentView()
                 showEventList(list)
@@ -146,12 +146,12 @@ class GoodHabitActivity : BaseVmActivity<GoodHabitViewModel>() {
         // Plain String items in the list render as section headers.
         mEventAdapter.register(String::class.java, GoodHabitItemHeaderViewBinder())
         mEventAdapter.register(FocusEvent::class.java, GoodHabitItemFocusTaskViewBinder { data, _, _ ->
-            AbsorbedDetailActivity.launch(this, data.focusId ?: "", mViewModel.getMStudentId())
+            AbsorbedDetailActivity.launch(this, data.focusId ?: "", mViewModel.mStudentId)
         })
 
         val eventBinder = GoodHabitItemEventViewBinder { data, _, _ -> TaskInfoActivity.launch(this, data.id ?: "") }
 
-        val habitBinder = GoodHabitItemHabitViewBinder { data, _, _ -> GoodHabitDetailActivity.launch(this, data.id ?: "", mViewModel.getMStudentId()) }
+        val habitBinder = GoodHabitItemHabitViewBinder { data, _, _ -> GoodHabitDetailActivity.launch(this, data.id ?: "", mViewModel.mStudentId) }
         mEventAdapter.register(ClockInVo::class).to(
                 eventBinder,
                 habitBinder

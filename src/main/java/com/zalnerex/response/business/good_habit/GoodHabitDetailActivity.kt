@@ -64,7 +64,7 @@ class GoodHabitDetailActivity : BaseVmActivity<GoodHabitDetailViewModel>() {
                 showMonthYear()
                 // Days are keyed by zeroTime; if two entries share one, the later wins. A null
                 // list is passed on as null.
-                adapter.setData(it.second.clockTimeList?.associateBy { selectedDate -> selectedDate.zeroTime })
+                adapter.data = it.second.clockTimeList?.associateBy { selectedDate -> selectedDate.zeroTime }
                 month_calendaer.notifyCalendar()
             }, {
                 showToastShort(it.errorMsg)
@@ -77,7 +77,7 @@ class GoodHabitDetailActivity : BaseVmActivity<GoodHabitDetailViewModel>() {
      */
     private fun showUI(detailBean: GoodHabitDetailBean) {
         scroll_view.showView(true)
-        adapter.setData(detailBean.clockTimeList?.associateBy { it.zeroTime })
+        adapter.data = detailBean.clockTimeList?.associateBy { it.zeroTime }
 
         month_calendaer.notifyCalendar()
         Glide.with(this).load(detailBean.icon).into(iv_habit_icon)

@@ -37,7 +37,7 @@ class GoodHabitViewModel : BaseViewModel() {
 
 
     val clockInRecordBean: MutableLiveData<ResultState<ClockInRecord>>
-    val eventLists: MutableLiveData<ResultState<List<Any?>>>
+    val eventLists: MutableLiveData<ResultState<List<Any>>>
     val recentHabitInfo: MutableLiveData<ResultState<RecentHabitInfo>>
     val taskInfo: MutableLiveData<ResultState<TaskInfo>>
 
@@ -88,13 +88,13 @@ class GoodHabitViewModel : BaseViewModel() {
             }
         }
         // The startTime and endTime query values are sent only when the params are not POST.
-        if (params.isPost) {
+        if (params.isPost()) {
             proxy.setRequestBody_4(params.postBody)
         } else {
             proxy.setQueryParams_2(params.queryMap)
         }
         proxy.setCallback(object : ExceptionHandle.BusinessCallBack<ClockInRecord>() {
-            override fun success(t: ClockInRecord?) {
+            override fun success(t: ClockInRecord) {
                 AppMethodBeat.i(2268)
                 clockInRecordBean.paresResult(t)
                 AppMethodBeat.o(2268)
@@ -135,7 +135,7 @@ class GoodHabitViewModel : BaseViewModel() {
                     proxy.addHeader(key, value)
                 }
             }
-            if (params.isPost) {
+            if (params.isPost()) {
                 proxy.setRequestBody_4(params.postBody)
             } else {
                 proxy.setQueryParams_2(params.queryMap)
@@ -167,7 +167,7 @@ class GoodHabitViewModel : BaseViewModel() {
      */
     private fun fillSuccess(data: GoodHabitEventInfo) {
         AppMethodBeat.i(2294)
-        val list = mutableListOf<Any?>()
+        val list = mutableListOf<Any>()
         //专注任务
         data.focusEventVoList?.apply {
             if (isNotEmpty()) {
@@ -244,8 +244,8 @@ class GoodHabitViewModel : BaseViewModel() {
                     AllowUploadNetworkError::class.java,
                     AllowUploadNetworkError(params.allowLog)
                 )
-                proxy.setCallback(object : ExceptionHandle.BusinessCallBack<RecentHabitInfo?>() {
-                    override fun success(t: RecentHabitInfo?) {
+                proxy.setCallback(object : ExceptionHandle.BusinessCallBack<RecentHabitInfo>() {
+                    override fun success(t: RecentHabitInfo) {
                         AppMethodBeat.i(2293)
                         result = ResultState.onAppSuccess(t)
                         AppMethodBeat.o(2293)
@@ -317,8 +317,8 @@ class GoodHabitViewModel : BaseViewModel() {
                     AllowUploadNetworkError::class.java,
                     AllowUploadNetworkError(params.allowLog)
                 )
-                proxy.setCallback(object : ExceptionHandle.BusinessCallBack<TaskInfo?>() {
-                    override fun success(t: TaskInfo?) {
+                proxy.setCallback(object : ExceptionHandle.BusinessCallBack<TaskInfo>() {
+                    override fun success(t: TaskInfo) {
                         AppMethodBeat.i(2159)
                         result = ResultState.onAppSuccess(t)
                         AppMethodBeat.o(2159)

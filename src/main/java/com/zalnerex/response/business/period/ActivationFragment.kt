@@ -45,8 +45,8 @@ class ActivationFragment : BaseVmFragment<ActivationModel>() {
     }
 
     private fun addStatusBarHeight() {
-        val activity = requireActivity() as LibBaseActivity
-        val statusHeight = activity.getStatusBarHeight()
+        val activity = requireActivity() as LibBaseActivity<*>
+        val statusHeight = activity.statusBarHeight
         requireView().findViewById<ConstraintLayout>(R.id.ll_title).let {
             val layoutParams = it.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.topMargin = statusHeight
@@ -88,7 +88,7 @@ class ActivationFragment : BaseVmFragment<ActivationModel>() {
         }
         //学生列表改变，刷新更多按钮的显示
         BindChildrenRepository.sInstance().allStudentResult.observe(viewLifecycleOwner) {
-            parseState(it, success = { datas ->
+            parseState(it, onSuccess = { datas ->
                 val allStudent = BindChildrenRepository.sInstance().customChildrenList()
                 requireView().findViewById<ImageView>(R.id.iv_more_user)
                     .show(allStudent.size > 1)

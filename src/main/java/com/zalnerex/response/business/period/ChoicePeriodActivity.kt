@@ -135,7 +135,7 @@ class ChoicePeriodActivity : BaseVmActivity<ChoicePeriodModel>() {
         mViewModel.periods.observe(this) { state ->
             parseState(this, state, {
                 // A null pvs keeps the previous items but still refreshes the button state.
-                it.pvs?.let { item ->
+                it?.pvs?.let { item ->
                     adapter.items = item
                 }
                 changeSureState()

@@ -25,7 +25,7 @@ class SwitchControlStatusDialog : BaseDialog(true, false) {
         fun newInstance(onStatusListener: IOnStatusDialogListener): SwitchControlStatusDialog {
             val fragment = SwitchControlStatusDialog()
             fragment.onStatusListener = onStatusListener
-            fragment.setOutCancel(false)
+            fragment.outCancel = false
             return fragment
         }
     }

@@ -86,7 +86,7 @@ object DateTimeUtils {
   /**
    * 获取周需要的显示开始时间
    */
-  fun getWeekDataInfo(startTime: Long): Map<String, String> {
+  fun getWeekDataInfo(startTime: Long): MutableMap<String, String> {
     // LinkedHashMap keeps weeks in insertion order, oldest first. Keys are Mondays and values are
     // the Sundays six days later.
     val map = LinkedHashMap<String, String>()

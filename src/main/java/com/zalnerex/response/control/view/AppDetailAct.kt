@@ -58,7 +58,7 @@ class AppDetailAct : BaseVmActivity<AppDetailInfoModel>() {
             }
             setOnItemClickListener { view, position ->
                 if (curRole == ControlRole.TEACHER) return@setOnItemClickListener
-                skip(false, false, this@AppDetailAct.adapter.dataList[position])
+                skip(false, false, this@AppDetailAct.adapter.getDataList()[position])
             }
         }
         findViewById<SwipeRecyclerView>(R.id.rv_control_rule_list)?.adapter = adapter
@@ -78,7 +78,7 @@ class AppDetailAct : BaseVmActivity<AppDetailInfoModel>() {
                 updateControlStatus()
                 // Read the switch after updateControlStatus has set it, so the adapter follows the
                 // confirmed status.
-                adapter.openControl = findViewById<SwitchButton>(R.id.switchButton)?.isChecked ?: false
+                adapter.isOpenControl = findViewById<SwitchButton>(R.id.switchButton)?.isChecked ?: false
                 adapter.notifyDataSetChanged()
                 updateFooter()
             }, {
@@ -99,7 +99,7 @@ class AppDetailAct : BaseVmActivity<AppDetailInfoModel>() {
         // With no rules, consume every touch so the switch cannot toggle. The toast fires only on
         // UP or CANCEL, so it shows once per gesture and not on every move event.
         findViewById<SwitchButton>(R.id.switchButton)?.setOnTouchListener { v, event ->
-            if (adapter.dataList.size == 0) {
+            if (adapter.getDataList().size == 0) {
                 if (event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_UP) {
                     showToastShort("请先添加管控时段")
                 }
@@ -195,21 +195,21 @@ class AppDetailAct : BaseVmActivity<AppDetailInfoModel>() {
                 findViewById<SwipeRecyclerView>(R.id.rv_control_rule_list)?.showView(true)
                 // 将接口返回的数据做处理
                 mViewModel.dealConfigData(configs)
-                adapter.dataList = configs
+                adapter.setDataList(configs)
             } else { // 没有管控规则
-                adapter.dataList.clear()
+                adapter.setDataList(mutableListOf())
                 if (isTeacher) {
                     // 老师端展示全部 否则不展示
                     findViewById<SwipeRecyclerView>(R.id.rv_control_rule_list)?.showView(true)
                     // Teachers with no rules still see a list, filled with the view model's
                     // default rule.
-                    adapter.dataList = mViewModel.getDefaultRule()
+                    adapter.setDataList(mViewModel.getDefaultRule())
                 } else {
                     findViewById<SwipeRecyclerView>(R.id.rv_control_rule_list)?.showView(false)
                 }
             }
             // Hides the per-item skip affordance for teachers.
-            adapter.showSkip = !isTeacher
+            adapter.isShowSkip = !isTeacher
             adapter.notifyDataSetChanged()
             updateFooter()
         }
@@ -224,7 +224,7 @@ class AppDetailAct : BaseVmActivity<AppDetailInfoModel>() {
     }
 
     private fun skip(isAdd: Boolean, isHaveEveryDay: Boolean, clickItem: AppDetailBean.Configs?) {
-        val disableDays = mViewModel.getDisableDays(adapter.dataList)
+        val disableDays = mViewModel.getDisableDays(adapter.getDataList())
         val periodId = clickItem?.configId
         val hasCheckDay = if (clickItem == null) arrayListOf() else mViewModel.getHasCheckDays(clickItem)
         if (!isAdd) {
@@ -257,7 +257,7 @@ class AppDetailAct : BaseVmActivity<AppDetailInfoModel>() {
         // Days are summed across all rules. For example, rules with 3 and 4 days give 7, and the
         // add-rule footer is hidden.
         var totalDay = 0
-        adapter.dataList.forEach {
+        adapter.getDataList().forEach {
             totalDay += it.days.size
         }
         // 非老师且七天未全部配置时显示添加规则入口

@@ -28,7 +28,7 @@ class ControlAppListAct : BaseVmActivity<AppListModel>() {
             parseState(result, { data ->
                 val list = mutableListOf<IData>()
                 list.addAll(data)
-                adapter.setDataList(list)
+                adapter.dataList = list
                 adapter.notifyDataSetChanged()
             }, {
                 // On failure the previously shown list stays as it is.

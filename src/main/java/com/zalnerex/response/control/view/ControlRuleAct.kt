@@ -53,7 +53,7 @@ class ControlRuleAct : BaseVmActivity<ControlRuleModel>(), View.OnClickListener,
 
     override fun initView() {
         mViewModel.defaultTimeArea.observe(this, Observer { itemTimes ->
-            timeAdapter.setDataList(itemTimes)
+            timeAdapter.dataList = itemTimes
             timeAdapter.notifyDataSetChanged()
         })
         dealIntent()
@@ -140,7 +140,7 @@ class ControlRuleAct : BaseVmActivity<ControlRuleModel>(), View.OnClickListener,
     override fun onClick(v: View?) {
         // This local shadows the disableDays field: the field holds the days passed in for the
         // picker, while this holds the weekdays chosen on screen and is what gets saved.
-        var disableDays: Set<Int>? = null
+        var disableDays: MutableSet<Int>? = null
         when (v?.id) {
             R.id.tv_save -> {
                 disableDays = view_day_select?.getSelectWeekDay()

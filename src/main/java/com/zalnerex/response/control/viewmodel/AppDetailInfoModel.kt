@@ -110,7 +110,7 @@ class AppDetailInfoModel : BaseViewModel() {
     /**
      * 获取已配置的星期列表
      */
-    fun getDisableDays(configs: MutableList<AppDetailBean.Configs>): ArrayList<Int>? {
+    fun getDisableDays(configs: List<AppDetailBean.Configs>): ArrayList<Int> {
         // LinkedHashSet drops days repeated across configs but keeps first-seen order; configs
         // with null days add nothing.
         var datas = LinkedHashSet<Int>()
@@ -122,7 +122,7 @@ class AppDetailInfoModel : BaseViewModel() {
         return transSetToArrayList(datas)
     }
 
-    fun getHasCheckDays(config: AppDetailBean.Configs): ArrayList<Int>? {
+    fun getHasCheckDays(config: AppDetailBean.Configs): ArrayList<Int> {
         var datas = LinkedHashSet<Int>()
         config.days.let {
             datas.addAll(it)
@@ -130,7 +130,7 @@ class AppDetailInfoModel : BaseViewModel() {
         return transSetToArrayList(datas)
     }
 
-    private fun transSetToArrayList(datas: Set<Int>): ArrayList<Int>? {
+    private fun transSetToArrayList(datas: Set<Int>): ArrayList<Int> {
         var datas2 = ArrayList<Int>()
         datas2.addAll(datas)
         return datas2

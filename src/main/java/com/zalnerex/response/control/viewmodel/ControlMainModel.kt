@@ -88,7 +88,7 @@ class ControlMainModel: BaseViewModel() {
                         "$logHint 失败 code:$code msg:$message"
                     )
                     temp =
-                        ResultState.onAppError(
+                        ResultState.onAppError<Any>(
                             ExceptionHandle.handleException(AppException(code, message))
                         )
                 }

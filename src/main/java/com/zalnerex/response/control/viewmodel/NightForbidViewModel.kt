@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 
 class NightForbidViewModel : BaseViewModel() {
     private val HOUR_VALUE = 60
-    var updateForbidTime = MutableLiveData<ResultState<String>?>()
+    var updateForbidTime = MutableLiveData<ResultState<String>>()
     var updateStatus = MutableLiveData<ResultState<String>>()
 
     /**

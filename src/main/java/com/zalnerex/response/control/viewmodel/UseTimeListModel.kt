@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 
 class UseTimeListModel : BaseViewModel() {
 
-    var dataList = MutableLiveData<List<IData>>()
+    var dataList = MutableLiveData<MutableList<IData>>()
 
     /**
      * 合并查询接口和可视化接口的应用数据，结果发布到 dataList

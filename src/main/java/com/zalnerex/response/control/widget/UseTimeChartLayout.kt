@@ -215,7 +215,7 @@ class UseTimeChartLayout : LinearLayout, UseTimeChartView.IOnCallbackClickChart 
             // Each app keeps the userTime of any earlier entry with the same appId, or 0.
             it ?: return@forEach
             val appInfo = useTimeAppMap[it.appId]
-            it.userTime = appInfo?.userTime ?: 0
+            it.setUserTime(appInfo?.userTime ?: 0)
             useTimeAppMap[it.appId] = it
         }
     }
@@ -297,7 +297,7 @@ class UseTimeChartLayout : LinearLayout, UseTimeChartView.IOnCallbackClickChart 
         // look-more link.
         val isShowBottomLine = nList.size > maxData
         adapter.run {
-            setDataList(
+            dataList = (
                 if (isShowBottomLine) {
                     nList.subList(0, maxData)
                 } else nList
@@ -312,7 +312,7 @@ class UseTimeChartLayout : LinearLayout, UseTimeChartView.IOnCallbackClickChart 
             notifyDataSetChanged()
         }
         updateUseTimeText(nList)
-        showView(lookMore, nList.size > maxData)
+        lookMore.showView(nList.size > maxData)
     }
 
     private fun updateUseTimeText(useTimeList: MutableList<IData>) {

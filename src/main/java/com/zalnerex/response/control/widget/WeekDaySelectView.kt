@@ -100,7 +100,7 @@ class WeekDaySelectView @JvmOverloads constructor(
     /**
      * 获取被选中的天数
      */
-    fun getSelectWeekDay(): MutableSet<Int?> {
+    fun getSelectWeekDay(): MutableSet<Int> {
         /**
          * 周一：1
          *

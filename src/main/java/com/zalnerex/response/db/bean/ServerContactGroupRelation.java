@@ -1,8 +1,11 @@
 package com.zalnerex.response.db.bean;
 
+import java.util.List;
+
 /**
  * One membership of a contact in a server group (table SERVER_CONTACT_GROUP_RELATION). The server
- * sends userId; the app keeps it as serverContactId too.
+ * sends userId; the app keeps it as serverContactId too. relations (in a family group) tells whose
+ * parent the member is.
  */
 public class ServerContactGroupRelation {
     private Long id;
@@ -12,19 +15,9 @@ public class ServerContactGroupRelation {
     private Long userId;
     private int groupType;
     private boolean departed;
+    private List<RelationBean> relations;
 
     public ServerContactGroupRelation() {
-    }
-
-    public ServerContactGroupRelation(Long id, Long groupContactId, Long serverContactId, Long serverGroupId,
-                                      Long userId, int groupType, boolean departed) {
-        this.id = id;
-        this.groupContactId = groupContactId;
-        this.serverContactId = serverContactId;
-        this.serverGroupId = serverGroupId;
-        this.userId = userId;
-        this.groupType = groupType;
-        this.departed = departed;
     }
 
     public Long getId() {
@@ -81,5 +74,13 @@ public class ServerContactGroupRelation {
 
     public void setDeparted(boolean departed) {
         this.departed = departed;
+    }
+
+    public List<RelationBean> getRelations() {
+        return relations;
+    }
+
+    public void setRelations(List<RelationBean> relations) {
+        this.relations = relations;
     }
 }

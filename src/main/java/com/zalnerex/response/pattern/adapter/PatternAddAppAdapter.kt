@@ -31,7 +31,7 @@ internal class PatternAddAppAdapter(
      * Maps the key "patternId_pkg" to a duration. An entry exists only while that app is added,
      * and removing the app deletes its entry.
      */
-    private val changedMap = mutableMapOf<String, Int>()
+    private val changedMap = mutableMapOf<String, Int?>()
 
     init {
         AppMethodBeat.i(4969)

@@ -129,7 +129,7 @@ class PatternListAdapter(val list: List<PatternBean>?,
                 if (pattern.responsePatternBean.isExpire) {
                     //模式过期
                     result.add(index - 1, PatternItemBean(PatternItemType.HINT_NOT_USE_OR_EXPIRE, pattern.apply {
-                        expireHint = true
+                        isExpireHint = true
                     }))
                     break
                 }
@@ -570,7 +570,7 @@ class PatternListAdapter(val list: List<PatternBean>?,
         AppMethodBeat.i(5139)
         mItemList.forEachIndexed { index, data ->
             if ((data.type == PatternItemType.HEAD || data.type == PatternItemType.FOOT ||data.type==PatternItemType.APP_EMPTY )&&data.data!=null) {
-                (data.data as PatternBean).selectMode=selectMode
+                (data.data as PatternBean).isSelectMode=selectMode
                 if (selectMode) {
                     (data.data as PatternBean).isCheck = false
                 }

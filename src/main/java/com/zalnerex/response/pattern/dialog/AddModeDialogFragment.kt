@@ -92,6 +92,7 @@ class AddModeDialogFragment : BaseDialogFragment<AddModeViewModel>() {
                     ToastUtil.showToastMessage(it.error.errorMsg)
                     hideProgressDialog()
                 }
+                else -> {}
             }
         }
     }

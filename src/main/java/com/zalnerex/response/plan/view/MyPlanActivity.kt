@@ -50,7 +50,7 @@ class MyPlanActivity : BaseVmActivity<MyPlanViewModel>(),SwipeRefreshLayout.OnRe
         refresh_view.setOnRefreshListener(this)
         initAdapter()
         mViewModel?.getMyPlans(stuId)
-        mViewModel?.getStudyPlanData()?.observe(this, { resultState ->
+        mViewModel?.studyPlanData?.observe(this, { resultState ->
             //无论结果如何，都停止下拉刷新
             refresh_view?.isRefreshing = false
             when(resultState){
@@ -83,6 +83,7 @@ class MyPlanActivity : BaseVmActivity<MyPlanViewModel>(),SwipeRefreshLayout.OnRe
                     cl_empty?.visibility = View.VISIBLE
                     rc_content?.visibility = View.GONE
                 }
+                else -> {}
             }
         })
 

@@ -5,6 +5,6 @@ package com.zalnerex.response.service.bean
  */
 class PlanEnumBean {
     var id: Long = 0
-    var code: Long = 0
+    var code: Int = 0
     var name: String = ""
 }

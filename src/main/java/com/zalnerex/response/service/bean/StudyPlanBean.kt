@@ -31,7 +31,7 @@ data class StudyPlanBean(
      * Every instance returns STUDYPLAN_LITERARY whatever its planType or status, so the adapter
      * sees one view type.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return StudyPlanAdapter.STUDYPLAN_LITERARY
     }
 }

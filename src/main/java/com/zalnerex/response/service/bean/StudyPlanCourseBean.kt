@@ -35,7 +35,7 @@ data class StudyPlanCourseBean(
         AppMethodBeat.o(9024)
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         AppMethodBeat.i(9100)
         // Every instance reports the course item type, whatever its status or payment, so the
         // multi-item adapter always treats it as a course row.

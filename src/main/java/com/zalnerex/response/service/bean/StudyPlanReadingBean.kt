@@ -19,7 +19,6 @@ data class StudyPlanReadingBean(
     var studentPlanState: Int,
     var quitPlanStatus: Int
 ) : MultiItemEntity {
-    override fun getItemType(): Int {
-        return StudyPlanAdapter.STUDYPLAN_READING
-    }
+    override val itemType: Int
+        get() = StudyPlanAdapter.STUDYPLAN_READING
 }

@@ -77,12 +77,12 @@ class SelectRangeDialog : BaseDialog() {
             dismiss()
             // Each of these four groups needs a checked item; a null checkBean makes the non-null
             // cast throw.
-            val gradeEnum = frgGrade.checkBean as GradeEnum
-            val moldEnum = rgType.checkBean as MoldEnum
-            val stageEnum = rgStudyStage.checkBean as StageEnum
-            val subjectEnum = rgSubject.checkBean as SubjectEnum
+            val gradeEnum = frgGrade.getCheckBean() as GradeEnum
+            val moldEnum = rgType.getCheckBean() as MoldEnum
+            val stageEnum = rgStudyStage.getCheckBean() as StageEnum
+            val subjectEnum = rgSubject.getCheckBean() as SubjectEnum
             // Term may be left unchecked, so an empty TermEnum stands in.
-            val termEnum = rgTerm.checkBean ?: TermEnum()
+            val termEnum = rgTerm.getCheckBean() ?: TermEnum()
             var filterBean = FilterBean(gradeEnum, moldEnum, stageEnum, subjectEnum,termEnum as TermEnum)
             callback?.invoke(filterBean)
             //存储
@@ -96,11 +96,11 @@ class SelectRangeDialog : BaseDialog() {
 
     // For stage keys 1, 2 and 3 keep only grades whose key starts with the stage key, plus the -1 entry
     private fun MutableList<GradeEnum>.getGradeList(): MutableList<GradeEnum> {
-            if (rgStudyStage.checkBean?.key == 1
-                || rgStudyStage.checkBean?.key == 2 || rgStudyStage.checkBean?.key == 3
+            if (rgStudyStage.getCheckBean()?.key == 1
+                || rgStudyStage.getCheckBean()?.key == 2 || rgStudyStage.getCheckBean()?.key == 3
             ) {
                 return this.filter {
-                    val i = rgStudyStage.checkBean?.key.toString()
+                    val i = rgStudyStage.getCheckBean()?.key.toString()
                     val startWith = it.key.toString().startsWith(i)
                     it.key == -1 || startWith
                 }.toMutableList()

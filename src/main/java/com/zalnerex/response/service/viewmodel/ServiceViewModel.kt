@@ -104,6 +104,7 @@ class ServiceViewModel : BaseViewModel() {
                 is ResultState.Error -> {
                     requestError.value = response.error.errorMsg
                 }
+                else -> {}
             }
         }
     }
@@ -155,6 +156,7 @@ class ServiceViewModel : BaseViewModel() {
                         "获取学习计划筛选条件失败code:${response.error.errCode},msg:${response.error.errorMsg}"
                     )
                 }
+                else -> {}
             }
         }
     }

@@ -275,7 +275,7 @@ class StudyPlanViewModel:BaseViewModel(){
      * Returns one bannerImg per banner, in list order. An empty list gives a new empty list, never
      * the input.
      */
-    fun getBannerPaths(list:MutableList<BannerBean>):MutableList<String>{
+    fun getBannerPaths(list:List<BannerBean>):MutableList<String>{
         val result = ArrayList<String>()
         if(list.isEmpty()){
             return result

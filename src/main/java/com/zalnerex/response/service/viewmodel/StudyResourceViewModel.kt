@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
  */
 class StudyResourceViewModel : BaseViewModel() {
 
-    var currentStudent : MutableLiveData<ChildrenInfoEntity> = BindChildrenRepository.sInstance().getCurrentToC()
+    var currentStudent : MutableLiveData<ChildrenInfoEntity> = BindChildrenRepository.sInstance().currentToC
     var currentPage : Int = 1
     var productData : MutableLiveData<StudyResourceBean> = MutableLiveData()
     var filterBean : MutableLiveData<FilterBean>? = null
@@ -37,6 +37,7 @@ class StudyResourceViewModel : BaseViewModel() {
                 is ResultState.Error ->{
                     requestError.value = result.error.errorMsg
                 }
+                else -> {}
             }
         }
 
@@ -70,6 +71,7 @@ class StudyResourceViewModel : BaseViewModel() {
                     is ResultState.Error ->{
                         productRequestError.value = result.error.errorMsg
                     }
+                    else -> {}
                 }
             }
         }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 class StudyingViewModel : BaseViewModel() {
 
-    var currentStudent : MutableLiveData<ChildrenInfoEntity> = BindChildrenRepository.sInstance().getCurrentToC()
+    var currentStudent : MutableLiveData<ChildrenInfoEntity> = BindChildrenRepository.sInstance().currentToC
     var currentPage : Int = 1
     var lessonData : MutableLiveData<LessonBean> = MutableLiveData()
     var requestError :MutableLiveData<String> = MutableLiveData()
@@ -31,6 +31,7 @@ class StudyingViewModel : BaseViewModel() {
                 is ResultState.Error ->{
                     requestError.value = result.error.errorMsg
                 }
+                else -> {}
             }
 
         }

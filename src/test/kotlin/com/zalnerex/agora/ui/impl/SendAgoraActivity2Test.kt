@@ -4,11 +4,13 @@ import android.Manifest
 import android.app.Application
 import android.content.ComponentName
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.zalnerex.agora.R
 import com.zalnerex.agora.service.VoiceFloatingService
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.business.chat.ChatDetailActivity
+import com.zalnerex.response.business.chat.ShadowViewUtils
+import com.zalnerex.response.business.session.StaleScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** A teacher the parent chats with. */
@@ -26,14 +29,14 @@ private const val TEACHER = "30001"
  * the other side; hanging up sends CANCEL and closes the screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowViewUtils::class])
 class SendAgoraActivity2Test {
-
-    private var parent = 0L
 
     @Before
     fun setUp() {
         HomeTestEnv.start()
-        parent = HomeTestEnv.signIn()
+        HomeTestEnv.signIn()
+        StaleScreens.forget()
     }
 
     @After
@@ -43,10 +46,10 @@ class SendAgoraActivity2Test {
 
     @Test
     fun aCallFromAConversationInvitesAndHangsUp() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(
             Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
+            Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE
         )
         ChatDetailActivity.launch(app, TEACHER, "SINGLE", "王老师")
         val chat = Robolectric.buildActivity(ChatDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

@@ -9,6 +9,7 @@ import com.zalnerex.response.R
 import com.zalnerex.response.business.session.SessionListFragment
 import com.zalnerex.response.db.bean.Session
 import com.zalnerex.response.main.MainActivity
+import com.zalnerex.response.business.session.StaleScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import server.ChatEndpoints
 import server.Req
@@ -29,6 +31,7 @@ private const val TEACHER = "30001"
  * and the chat list then shows the conversation with it; a blank text is not sent.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowViewUtils::class])
 class ChatDetailActivityTest {
 
     private var parent = 0L
@@ -37,6 +40,7 @@ class ChatDetailActivityTest {
     fun setUp() {
         HomeTestEnv.start()
         parent = HomeTestEnv.signIn()
+        StaleScreens.forget()
     }
 
     @After

@@ -16,12 +16,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ChatGroupMoreDetailViewmodelTest {
 
-    private var parent = 0L
-
     @Before
     fun setUp() {
         HomeTestEnv.start()
-        parent = HomeTestEnv.signIn()
+        HomeTestEnv.signIn()
     }
 
     @After

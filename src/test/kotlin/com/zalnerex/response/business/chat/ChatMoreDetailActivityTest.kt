@@ -1,10 +1,12 @@
 package com.zalnerex.response.business.chat
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
+import com.zalnerex.response.main.MainActivity
 import com.kyleduo.switchbutton.SwitchButton
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R
+import com.zalnerex.response.business.chat.viewmodel.ChatMoreDetailViewModel
 import com.zalnerex.response.db.dao.SessionDaoHelper
 import com.zalnerex.response.util.RouteManager
 import org.junit.After
@@ -25,12 +27,10 @@ private const val TEACHER = "30001"
 @RunWith(RobolectricTestRunner::class)
 class ChatMoreDetailActivityTest {
 
-    private var parent = 0L
-
     @Before
     fun setUp() {
         HomeTestEnv.start()
-        parent = HomeTestEnv.signIn()
+        HomeTestEnv.signIn()
     }
 
     @After
@@ -42,12 +42,12 @@ class ChatMoreDetailActivityTest {
     fun pinningIsSentToTheServerAndStored() {
         val sessions = SessionDaoHelper()
         sessions.putSession(TEACHER, "SINGLE")
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        RouteManager.toChatMoreDetailAct(app, TEACHER, "王老师")
-        val activity = Robolectric.buildActivity(ChatMoreDetailActivity::class.java, shadowOf(app).nextStartedActivity)
-            .setup().get()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        RouteManager.toChatMoreDetailAct(home, TEACHER, "王老师")
+        val activity = HomeTestEnv.next(home, ChatMoreDetailActivity::class.java).get()
+        val viewModel = ViewModelProvider(activity).get(ChatMoreDetailViewModel::class.java)
+        HomeTestEnv.waitUntil("the loaded session") { viewModel.session != null }
         val switchTop = activity.findViewById<SwitchButton>(R.id.switch_top)
-        HomeTestEnv.waitUntil("the loaded pin state") { switchTop.isEnabled }
 
         switchTop.performClick()
 

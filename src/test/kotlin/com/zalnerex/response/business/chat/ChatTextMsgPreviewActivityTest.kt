@@ -1,8 +1,7 @@
 package com.zalnerex.response.business.chat
 
-import android.app.Application
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import android.app.Activity
 import com.zalnerex.response.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,10 +18,10 @@ class ChatTextMsgPreviewActivityTest {
 
     @Test
     fun showsTheWholeText() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val text = "请家长于周五前签字确认。".repeat(20)
-        ChatTextMsgPreviewActivity.launch(app, text)
-        val activity = Robolectric.buildActivity(ChatTextMsgPreviewActivity::class.java, shadowOf(app).nextStartedActivity)
+        ChatTextMsgPreviewActivity.launch(host, text)
+        val activity = Robolectric.buildActivity(ChatTextMsgPreviewActivity::class.java, shadowOf(host).nextStartedActivity)
             .setup().get()
 
         assertEquals(text, activity.findViewById<TextView>(R.id.tv_content).text.toString())

@@ -1,7 +1,7 @@
 package com.zalnerex.response.business.chat
 
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import androidx.viewpager.widget.ViewPager
 import com.zalnerex.response.R
 import com.zalnerex.response.business.chat.adapter.ViewPagerAdapter.ImageItem
@@ -21,7 +21,7 @@ class ImagePreviewActivityTest {
 
     private fun open(images: ArrayList<ImageItem>, current: ImageItem?) =
         Robolectric.buildActivity(ImagePreviewActivity::class.java,
-            Intent(ApplicationProvider.getApplicationContext(), ImagePreviewActivity::class.java)
+            Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity::class.java)
                 .putExtra(ImagePreviewActivity.IMAGES, images)
                 .putExtra(ImagePreviewActivity.CURRENT_ITEM, current)
         ).setup().get()

@@ -1,7 +1,7 @@
 package com.zalnerex.response.business.chat
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.zalnerex.response.HomeTestEnv
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +23,12 @@ class MsgLinkTest {
     fun setUp() {
         HomeTestEnv.start()
         parent = HomeTestEnv.signIn()
+        // ARouter inits once a process and keeps the first test's application, through which it
+        // starts routes opened without a screen
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext").apply {
+            isAccessible = true
+            set(null, RuntimeEnvironment.getApplication())
+        }
     }
 
     @After
@@ -32,11 +38,11 @@ class MsgLinkTest {
 
     @Test
     fun aWebLinkOpensThePageWithTheUserId() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = RuntimeEnvironment.getApplication()
         MsgLink.parse("https://example.org/notice", app)
-        MsgLink.parse("https://example.org/notice?id=7", app)
-
         assertEquals("https://example.org/notice?userIdParam=${parent}", shadowOf(app).nextStartedActivity.getStringExtra("url"))
+
+        MsgLink.parse("https://example.org/notice?id=7", app)
         assertEquals("https://example.org/notice?id=7&userIdParam=${parent}", shadowOf(app).nextStartedActivity.getStringExtra("url"))
     }
 }

@@ -33,6 +33,7 @@ class SessionListFragmentTest {
     fun setUp() {
         HomeTestEnv.start()
         parent = HomeTestEnv.signIn()
+        StaleScreens.forget()
     }
 
     @After

@@ -65,7 +65,7 @@ class AddTaskViewModel : BaseViewModel() {
             }
             // Only this business code reaches errorAction, with the server message and the unsent
             // bean; other failures skip it.
-            onBusinessCode(10101020304L) { _, bean, _ ->
+            onBusinessCode(10101020304L) { bean, _ ->
                 errorAction(bean.msg, request)
             }
         }
@@ -86,7 +86,7 @@ class AddTaskViewModel : BaseViewModel() {
             success {
                 createState.value = request.startDateTime
             }
-            onBusinessCode(10101020304L) { _, bean, _ ->
+            onBusinessCode(10101020304L) { bean, _ ->
                 errorAction(bean.msg, request)
             }
         }

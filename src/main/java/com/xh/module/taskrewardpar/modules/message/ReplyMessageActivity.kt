@@ -69,7 +69,7 @@ class ReplyMessageActivity : BaseActivity<MessageViewModel>() {
 
         //点击子项删除留言
         listAdapter.setOnItemChildClickListener { _, _, position ->
-            showAlert(supportFragmentManager) {
+            supportFragmentManager.showAlert {
                 disCancelable()
                 title("是否要删除此留言？")
                 cancel(getString(R.string.task_reward_par_think_again), R.color.task_reward_par_000000_80)

@@ -29,8 +29,8 @@ class QualityTaskAddItemServiceImpl : IQualityTaskAddItemService {
             }
         }
         QualityTaskAddItemDialog.showQualityTaskAddItemDialog(
-            manager = manager,
-            taskDate = date,
+            fm = manager,
+            date = date,
             type = type,
             fromEnum = fromEnum,
             chooseStudentIds = chooseStudentIds,

@@ -94,7 +94,7 @@ class BrowseInfoViewModel(application: Application) : AndroidViewModel(applicati
                         }
                         beans.add(
                             BrowseInfoBean(
-                                type = type,
+                                type = type!!,
                                 id = it.id?.toString() ?: "0",
                                 url = it.websiteUrl ?: "",
                                 title = it.websiteName ?: "",

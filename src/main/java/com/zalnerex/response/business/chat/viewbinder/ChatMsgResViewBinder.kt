@@ -66,7 +66,7 @@ open class ChatMsgResViewBinder constructor (
         // flag, so the thumbnail, title and click listener are not set for this item.
         val resMsgContentBean = getResMsgContentBean(content) ?: return
         Glide.with(holder.itemView.context)
-                .load(resMsgContentBean.type.getResTypeDrawable())
+                .load(getResTypeDrawable(resMsgContentBean.type))
                 .into(holder.ivThumbnail)
 
         holder.updateProgress(item, resMsgContentBean)

@@ -917,11 +917,11 @@ class ChatDetailViewModel : BaseViewModel() {
      */
     private fun uploadVoiceAndSendMsg(voiceMsgBean: VoiceMsgBean?, chatMsg: ChatMsg, retry: Boolean) {
         viewModelScope.launch {
-            // A null bean or unusable local file marks the message failed without attempting any
+            // A null bean or unusable local file removes the message without attempting any
             // upload.
             if (voiceMsgBean == null || FileUtil.invalidFile(voiceMsgBean.localpath)) {
                 withContext(Dispatchers.DB) {
-                    // 更新消息发送状态为失败
+                    // 删除无法发送的语音消息
                     uploadVoiceDeleteChatMsg(chatMsg)
                 }
                 ToastUtil.showToastMessage("语音消息对象解析失败，请稍候重试。")

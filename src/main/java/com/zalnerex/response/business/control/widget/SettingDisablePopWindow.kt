@@ -74,7 +74,7 @@ class SettingDisablePopWindow (
         var enableLoop = true
         if (data != null) {
             wheelAdapter = ExternalNumericWheelAdapter(context, data)
-            (wheelAdapter as ExternalNumericWheelAdapter).label = ""
+            (wheelAdapter as ExternalNumericWheelAdapter).setLabel("")
             // Looping is turned on only when there are at least two entries to cycle through.
             enableLoop = data.size >= 2
             // A list holding only 0 leaves nothing to confirm, so the confirm button is dimmed to

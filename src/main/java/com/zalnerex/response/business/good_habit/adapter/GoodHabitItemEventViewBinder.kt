@@ -13,7 +13,7 @@ import com.zalnerex.response.dialog.CommonItemClickCallBack
 import com.zalnerex.response.util.TimeUtilExt
 import com.zalnerex.response.util.onClick
 
-class GoodHabitItemEventViewBinder(val callback: CommonItemClickCallBack<ClockInVo>?): GoodHabitItemViewBinder() {
+class GoodHabitItemEventViewBinder(val callback: CommonItemClickCallBack<ClockInVo>?): GoodHabitItemViewBinder<ClockInVo, GoodHabitItemEventViewBinder.EventEventHolder>() {
 
     companion object {
         val COLOR_RED = Color.parseColor("#FF736A")
@@ -27,25 +27,19 @@ class GoodHabitItemEventViewBinder(val callback: CommonItemClickCallBack<ClockIn
         val goodHabitEventRealTv: TextView = itemView.findViewById(R.id.goodHabitEventRealTv)
     }
 
-    override fun onCreateViewHolder_2(
+    fun onCreateViewHolder_2(
         inflater: LayoutInflater,
         group: ViewGroup
     ): RecyclerView.ViewHolder {
         return onCreateViewHolder(inflater, group)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: Any?) {
-        // The holder must come from this binder's onCreateViewHolder and the item must be a
-        // ClockInVo. Otherwise the cast throws.
-        onBindViewHolder(holder as EventEventHolder, item as ClockInVo)
-    }
-
-    fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): EventEventHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): EventEventHolder {
         val itemView =inflater.inflate(R.layout.item_good_habit_event_event, parent, false)
         return EventEventHolder(itemView)
     }
 
-    fun onBindViewHolder(holder: EventEventHolder, item: ClockInVo) {
+    override fun onBindViewHolder(holder: EventEventHolder, item: ClockInVo) {
         holder.itemView.onClick {
             // The position is read at click time, so it reflects later moves. It can be
             // RecyclerView.NO_POSITION if the row was removed.

@@ -59,6 +59,7 @@ class AbsorbedViewModel : BaseViewModel() {
                         commitResult.value = commitRes
                     }
                 }
+                else -> {}
             }
         }
     }

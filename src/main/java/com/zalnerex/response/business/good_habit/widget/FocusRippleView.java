@@ -70,6 +70,12 @@ public class FocusRippleView extends View {
         invalidate();
     }
 
+    public void setCircleColor(int color) {
+        ripplePaint.setColor(color);
+        progressPaint.setColor(color);
+        invalidate();
+    }
+
     public boolean isRunning() {
         return running;
     }

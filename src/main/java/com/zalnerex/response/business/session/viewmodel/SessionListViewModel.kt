@@ -16,6 +16,7 @@ import com.zalnerex.response.db.bean.Session
 import com.zalnerex.response.db.bean.SessionContactRelation
 import com.zalnerex.response.db.bean.SessionGroup
 import com.zalnerex.response.db.dao.ChatMsgDaoHelper
+import com.zalnerex.response.db.dao.ServerContactHelper
 import com.zalnerex.response.db.dao.SessionContactRelationHelper
 import com.zalnerex.response.db.dao.SessionDaoHelper
 import com.zalnerex.response.db.dao.SessionGroupHelper
@@ -46,6 +47,7 @@ class SessionListViewModel : BaseViewModel() {
     internal val sessionGroupHelper = SessionGroupHelper()
     val sessionGroupRepository = SessionGroupRepository()
     val versionConfigHelper = VersionConfigHelper()
+    private val serverContactHelper = ServerContactHelper()
 
     // 公共号在本地的名称和头像，键为会话 id
     val specialSessionsLocalMap = mutableMapOf<Long, SpecialSessionResBean>()
@@ -67,6 +69,10 @@ class SessionListViewModel : BaseViewModel() {
             sessionList.value = withContext(Dispatchers.DB) {
                 sessionDaoHelper.loadAllOrderByTime().onEach {
                     it.chatMsg = chatMsgHelper.getLatestMsgWithoutSystem(it.id, it.sessionType)
+                    // 单聊会话没有名称时用联系人的名字
+                    if (it.name.isNullOrEmpty() && "SINGLE" == it.sessionType) {
+                        it.name = serverContactHelper.load(it.id.toLong())?.name
+                    }
                 }
             }
         }

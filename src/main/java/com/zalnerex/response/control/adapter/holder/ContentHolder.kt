@@ -43,9 +43,9 @@ class ContentHolder(val view: View) : BaseItemHolder(view) {
     isShowChartLine: Boolean
   ) {
     AppMethodBeat.i(7533)
-    val dataAppIcon = bean.getDataAppIcon()
+    val dataAppIcon = bean.dataAppIcon
 
-    val userTime = bean.getUserTime()
+    val userTime = bean.userTime
 
     // A zero use time hides both the bar and its text.
     ivProgress.showView(userTime != 0)
@@ -68,10 +68,10 @@ class ContentHolder(val view: View) : BaseItemHolder(view) {
       // Resource 0 clears the image so a recycled row shows no old icon.
       ivIcon.setImageResource(0)
     } else {
-      GlideUtils.loadCircle(itemView.context, bean.getDataAppIcon(), ivIcon)
+      GlideUtils.loadCircle(itemView.context, bean.dataAppIcon, ivIcon)
     }
 
-    tvAppName.text = bean.getContent()
+    tvAppName.text = bean.content
 
     viewChartLine.showView(isShowChartLine)
 

@@ -75,7 +75,7 @@ class ControlMainChildFragment : BaseVmFragment<ControlChildViewModel>(),
                     nightForbid?.end ?: 0, isTeacher, nightForbid?.status ?: 0)
             }
         }
-        chartLayout.setListener(this)
+        chartLayout.listener = this
         mViewModel.appendTimeBean.observe(this) {
             parseState(it, {
                 chartLayout.appendWeekData(it.useTimeDtoList)

@@ -48,7 +48,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainModel>() {
                 summaryData = it
                 stopRefreshStatus()
                 // The tab strip appears only when there is more than one user.
-                showView(tl_user, it.size > 1)
+                tl_user.showView(it.size > 1)
                 activity?.run {
                     // The adapter and mediator are built once; later results reuse them, so the
                     // mediator is never attached twice.

@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.View
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.zalnerex.response.R
+import com.zalnerex.response.base.BaseViewModel
 import com.zalnerex.response.base.BaseVmFragment
 import com.zalnerex.response.base.empty.EmptyPresenter
 import kotlinx.android.synthetic.main.fra_control_main_tmp.*
 
-class TmpControlFragment : BaseVmFragment<EmptyPresenter>() {
+class TmpControlFragment : BaseVmFragment<BaseViewModel>() {
     override fun initPresenter(): EmptyPresenter {
         AppMethodBeat.i(7798)
         val emptyPresenter = EmptyPresenter()

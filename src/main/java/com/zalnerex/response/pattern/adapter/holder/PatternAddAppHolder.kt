@@ -51,7 +51,7 @@ class PatternAddAppHolder(parent: ViewGroup, appInfoChangeListener : PatternAppI
         tvDuration.onClick {
 
             // 不限时的应用不带入当前时长
-            PatternTimeDialog(it.context).show(if (mBean?.durationStr?.contains("不限时") == false) mBean?.duration else null, it) { time ->
+            PatternTimeDialog(it.context).show(if (mBean?.getDurationStr()?.contains("不限时") == false) mBean?.duration else null, it) { time ->
                 mBean?.let { bean ->
                     if (bean.duration == null || time != bean.duration) {
                         // A duration is reported only when none was set or the picked time
@@ -73,7 +73,7 @@ class PatternAddAppHolder(parent: ViewGroup, appInfoChangeListener : PatternAppI
         tvName.text = bean.name
         setState(bean.added)
 
-        tvDuration.text = bean.durationStr
+        tvDuration.text = bean.getDurationStr()
 
         // Non-editable apps get a disabled, greyed duration field, so the picker cannot open.
         tvDuration.isEnabled = bean.isEdit

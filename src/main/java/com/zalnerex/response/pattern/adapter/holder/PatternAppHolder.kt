@@ -42,7 +42,7 @@ class PatternAppHolder(parent: ViewGroup, val eventListener: PatternEventListene
                     // For a non-editable app, the switch is put back to the bean's value without
                     // firing this listener again, so the row keeps its real state.
                     ivSwitch.setCheckedNoEvent(enabled)
-                    "$name不支持关闭".showToastShort()
+                    "${name}不支持关闭".showToastShort()
                 } else {
                     val enable = !enabled
                     // The new state is the opposite of the bean's own value, not the switch's
@@ -58,7 +58,7 @@ class PatternAppHolder(parent: ViewGroup, val eventListener: PatternEventListene
             PatternTimeDialog(view.context).apply {
                 // When durationStr contains "不限时", or the bean or durationStr is null, the dialog
                 // opens with no preset duration.
-                val duration = if (mBean?.durationStr?.contains("不限时")?.not() == true) mBean?.duration else null
+                val duration = if (mBean?.getDurationStr()?.contains("不限时")?.not() == true) mBean?.duration else null
                 show(duration, view) {
                     AppMethodBeat.i(4990)
                     mBean?.apply {
@@ -76,7 +76,7 @@ class PatternAppHolder(parent: ViewGroup, val eventListener: PatternEventListene
             AppMethodBeat.i(5000)
             mBean?.apply {
                 if (!isEdit) {
-                    "$name不支持删除".showToastShort()
+                    "${name}不支持删除".showToastShort()
                 } else {
                     // Deleting is reported as a copy with added = false. The horizontal list shows
                     // only added apps.
@@ -101,7 +101,7 @@ class PatternAppHolder(parent: ViewGroup, val eventListener: PatternEventListene
                 .into(ivIcon)
 
         tvName.text = bean.name
-        tvDuration.text = bean.durationStr
+        tvDuration.text = bean.getDurationStr()
         // 锁定中、机制应用或 modeType 为 3 时隐藏时长
         if (!bean.isLock && !bean.isMechanism && bean.modeType != 3) {
             tvDuration.showView(true)

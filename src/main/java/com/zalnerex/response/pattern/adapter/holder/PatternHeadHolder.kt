@@ -56,13 +56,13 @@ class PatternHeadHolder(parent: ViewGroup, val eventListener: PatternEventListen
             etName.setText(bean.name)
             // Name editing needs isEdit, not isZjy and not expired. The second argument drops the
             // isZjy condition.
-            setEdit(bean.isEdit() && !(bean.isZjy()) && !(bean.responsePatternBean.isExpire()),bean.isEdit() && !bean.responsePatternBean.isExpire())
+            setEdit(bean.isEdit && !(bean.isZjy) && !(bean.responsePatternBean.isExpire()),bean.isEdit && !bean.responsePatternBean.isExpire())
             enableChange(bean.enabled)
             setDurationText(bean)
             // The switch can be toggled only for an editable, unlocked, unexpired pattern.
-            ivEnable.isEnabled = bean.isEdit() and !(bean.isLock()) and !(bean.responsePatternBean.isExpire())
+            ivEnable.isEnabled = bean.isEdit and !(bean.isLock) and !(bean.responsePatternBean.isExpire())
             // A locked pattern shows the top banner and hides the duration.
-            if(bean.isLock()){
+            if(bean.isLock){
                 llTop.showView(true)
                 tvDuration.showView(false)
                 ivLock.setImageResource(R.drawable.suodingicon)
@@ -78,7 +78,7 @@ class PatternHeadHolder(parent: ViewGroup, val eventListener: PatternEventListen
             if (bean.lockUnit != null){
                 // 1代表发起了托管有老师接管孩子，这时模式切换列表只可以看到和使用该托管模式
                 if (bean.modeType == 1){
-                    if (bean.isLock()){
+                    if (bean.isLock){
                         setModeHint("机构接管中，仅可用托管模式", R.color.color_FFFBF5, R.color.color_FFBB45)
                     }else{
                         setModeHint("托管机构已开放模式切换", R.color.color_FFFBF5, R.color.color_FFBB45)
@@ -86,7 +86,7 @@ class PatternHeadHolder(parent: ViewGroup, val eventListener: PatternEventListen
                 }
                 // 3代表发起了校园管控有老师接管孩子，这时模式切换列表只可以看到和使用该校园管控模式
                 if (bean.modeType == 3){
-                    if (bean.isLock()){
+                    if (bean.isLock){
                         setModeHint("学校管控中，仅可用校园模式", R.color.color_FFFBF5, R.color.color_FFBB45)
                     }else{
                         setModeHint("学校老师已开放模式切换", R.color.color_FFFBF5, R.color.color_FFBB45)
@@ -120,13 +120,13 @@ class PatternHeadHolder(parent: ViewGroup, val eventListener: PatternEventListen
                             R.color.color_FFF5F4,R.color.color_FF736A)
                 }
             }
-            ivEnable.isVisible = !bean.isMechanism() && bean.modeType != 3
+            ivEnable.isVisible = !bean.isMechanism && bean.modeType != 3
             if (bean.modeType == 3) {
                 tvDuration.isVisible = false
             }
             // INVISIBLE keeps the divider's space so row height does not change.
-            dividerLine.visibility = if (bean.isOpen()) View.VISIBLE else View.INVISIBLE
-            if (bean.isSelectMode()){
+            dividerLine.visibility = if (bean.isOpen) View.VISIBLE else View.INVISIBLE
+            if (bean.isSelectMode){
                 ivEdit.isVisible = false
                 tvDuration.isVisible = false
                 ivEnable.isVisible = false
@@ -142,7 +142,7 @@ class PatternHeadHolder(parent: ViewGroup, val eventListener: PatternEventListen
 
                         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
                     }
-                    cbCheckedMode.isChecked = bean.isCheck()
+                    cbCheckedMode.isChecked = bean.isCheck
                 }else{
                     tvModeNotDelete.isVisible = true
                     cbCheckedMode.isVisible = false
@@ -167,7 +167,7 @@ class PatternHeadHolder(parent: ViewGroup, val eventListener: PatternEventListen
                 }else{
                     tvDuration.setTextColor(ContextCompat.getColor(itemView.context, R.color.color_4297E6))
                 }
-                ivEnable.isVisible = !(bean.accesses?.isModeSwitchable() == false) && !bean.isSelectMode()
+                ivEnable.isVisible = !(bean.accesses?.isModeSwitchable() == false) && !bean.isSelectMode
             }else {
                 ivEdit.isVisible = false
                 tvDuration.isEnabled = false
@@ -191,8 +191,8 @@ class PatternHeadHolder(parent: ViewGroup, val eventListener: PatternEventListen
                     // top activity is not an AppCompatActivity.
                     if (!haveApp && isChecked){
                         val ikDialog = IKnowDialogFragment()
-                        ikDialog.setHintText("请添加应用后再使用此模式")
-                        ikDialog.setConfirmText("确定")
+                        ikDialog.hintText = "请添加应用后再使用此模式"
+                        ikDialog.confirmText = "确定"
                         ikDialog.show((ContextMessage.getTopActivity() as AppCompatActivity).supportFragmentManager)
                         ivEnable.setCheckedImmediately(false)
                         SensorsDataAutoTrackHelper.trackViewOnClick(buttonView)
@@ -211,12 +211,12 @@ class PatternHeadHolder(parent: ViewGroup, val eventListener: PatternEventListen
                 val pwDuration = PatternTimeDialog(it.context)
                 // The current duration is preset only when durationStr lacks "不限时". Otherwise the
                 // dialog opens with null. In the callback, this is the picked value.
-                pwDuration.show(if (mBean?.durationStr?.contains("不限时") == false) mBean?.duration else null,it) {
+                pwDuration.show(if (mBean?.getDurationStr()?.contains("不限时") == false) mBean?.duration else null,it) { time ->
                     mBean?.let {
                         // The bean is written and the listener notified only when the picked value
                         // differs or no duration was set.
-                        if (it.duration == null || this != it.duration) {
-                            it.duration = this
+                        if (it.duration == null || time != it.duration) {
+                            it.duration = time
                             setDurationText(it)
                             eventListener?.modeChangeListener?.modeInfoChange(mBean)
                         }
@@ -323,7 +323,7 @@ class PatternHeadHolder(parent: ViewGroup, val eventListener: PatternEventListen
 
         internal fun setDurationText(it: PatternBean) {
 
-            tvDuration.text = it.durationStr
+            tvDuration.text = it.getDurationStr()
         }
 
     }

@@ -125,14 +125,14 @@ class AddTaskDialogFragment : BaseDialog() {
                 }else{
                     timeList = taskBean.getActualDayList().map { LocalDate(it) }
                 }
-                taskAddChoiceDateDialog.setDefResult(
+                taskAddChoiceDateDialog.defResult = (
                     TaskAddChoiceDateDialog.Result.create(
                         timeList,
                         taskBean.getStartTaskTime(),
                         taskBean.getContinueTime()
                     )
                 )
-                taskAddChoiceDateDialog.setCallBack {
+                taskAddChoiceDateDialog.callBack = {
                     if (it != null) {
                         // A null result keeps the earlier selection. The keyboard is reopened
                         // either way.
@@ -244,7 +244,7 @@ class AddTaskDialogFragment : BaseDialog() {
     }
 
     private fun setTask(task: UserTaskBean) {
-        view?.findViewById<EditText>(R.id.et_name)?.setText(task.getTaskName())
+        view?.findViewById<EditText>(R.id.et_name)?.setText(task.taskName)
         try {
             // Puts the caret after the inserted name. A failure here is only logged.
             view?.findViewById<EditText>(R.id.et_name)?.setSelection(view?.findViewById<EditText>(R.id.et_name)?.text?.length ?: 0)
@@ -253,14 +253,14 @@ class AddTaskDialogFragment : BaseDialog() {
         }
         // Type 1 tasks are not linked by id and leave the star text unchanged. Other types link to
         // the chosen task and show its star count. The star value itself is copied for both.
-        if (task.getTaskType() == 1) {
+        if (task.taskType == 1) {
             taskBean.setStudentTaskId(null)
         }else{
-            setChooseStarText(task.getRewardStar())
-            taskBean.setStudentTaskId(task.getTaskId())
+            setChooseStarText(task.rewardStar)
+            taskBean.setStudentTaskId(task.taskId)
         }
-        taskBean.setName(task.getTaskName())
-        taskBean.setRewardStar(task.getRewardStar())
+        taskBean.setName(task.taskName)
+        taskBean.setRewardStar(task.rewardStar)
         check()
     }
 
@@ -270,12 +270,12 @@ class AddTaskDialogFragment : BaseDialog() {
         view?.findViewById<TextView>(R.id.tv_time)?.text = timeStr
         // Each LocalDate becomes epoch milliseconds at the start of that day in the device time
         // zone.
-        taskBean.setActualDayList(choiceDateResult.getDateList().map { it.toDate().time })
+        taskBean.setActualDayList(choiceDateResult.dateList.map { it.toDate().time })
         // A null repeat flag counts as off. 1 means repeat and 2 means no repeat.
-        taskBean.setRepeatSwitch(if (choiceDateResult.getRepeat() == true) 1 else 2)
-        taskBean.setStartTaskTime(choiceDateResult.getStartTime()?.toTime())
+        taskBean.repeatSwitch = if (choiceDateResult.repeat == true) 1 else 2
+        taskBean.setStartTaskTime(choiceDateResult.startTime?.toTime())
         // With no duration chosen, the duration is stored as 0.
-        taskBean.setContinueTime(choiceDateResult.getContinueTime()?.toTime()?:0)
+        taskBean.setContinueTime(choiceDateResult.continueTime?.toTime()?:0)
         check()
     }
 
@@ -299,7 +299,7 @@ class AddTaskDialogFragment : BaseDialog() {
         viewModel?.run {
             request(userAllTask) {
                 success {
-                    allTasks.value = it.getUserTaskList()
+                    allTasks.value = it.userTaskList
                     showChooseTaskDialog()
                 }
             }
@@ -321,13 +321,13 @@ class AddTaskDialogFragment : BaseDialog() {
                 // When the server answers with this business code, a dialog shows the server
                 // message. Confirming it sets repeat to off (2) and sends the request again, so
                 // the retry is a non-repeating save.
-                onBusinessCode(10101020304L) { _, bean, _ ->
+                onBusinessCode(10101020304L) { bean, _ ->
                     TaskRewardComHelper.showTaskNameRepeatDialog(
                         childFragmentManager,
                         true,
                         bean.msg
                     ) {
-                        taskBean.setRepeatSwitch(2)
+                        taskBean.repeatSwitch = 2
                         createReward()
                     }
                 }
@@ -352,7 +352,7 @@ class AddTaskDialogFragment : BaseDialog() {
         //校验任务名称是否重复
         TaskRewardComHelper.onCheckRepeatTask(model, req, {
             //不重复
-            taskBean.setEditType(BatchEditCheckedTypeEnum.CHECKED_THIS_TIME_ONLY.getServerValue())
+            taskBean.editType = BatchEditCheckedTypeEnum.CHECKED_THIS_TIME_ONLY.serverValue
             createReward()
         }, {
             TaskRewardComHelper.showTaskNameRepeatDialog(
@@ -360,7 +360,7 @@ class AddTaskDialogFragment : BaseDialog() {
                 false,
                 it
             ) {
-                taskBean.setEditType(BatchEditCheckedTypeEnum.CHECKED_THIS_TIME_ONLY.getServerValue())
+                taskBean.editType = BatchEditCheckedTypeEnum.CHECKED_THIS_TIME_ONLY.serverValue
                 createReward()
             }
         }

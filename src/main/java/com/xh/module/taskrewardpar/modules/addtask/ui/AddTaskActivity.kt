@@ -199,8 +199,8 @@ class AddTaskActivity : BaseActivity<AddTaskViewModel>() {
             // empty name still leaves them updated on the bean.
             val taskName = findViewById<EditText>(R.id.etTaskName)?.text?.trim()?.toString()
             taskBean.name = taskName
-            taskBean.remark = findViewById<AddTaskCellView>(R.id.taskMark).contentText
-            taskBean.rewardStar = findViewById<AddAwardTaskCellView>(R.id.taskAward).starCount
+            taskBean.remark = findViewById<AddTaskCellView>(R.id.taskMark).getContentText()
+            taskBean.rewardStar = findViewById<AddAwardTaskCellView>(R.id.taskAward).getStarCount()
             taskBean.studentId = LibUserManager.get().childUserIdWithError
             taskBean.studentTaskId = taskBean.id
 
@@ -223,9 +223,9 @@ class AddTaskActivity : BaseActivity<AddTaskViewModel>() {
                 }
 
                 autoRemoveDuplicateTask =
-                    if (findViewById<AutoRemoveDuplicatesSwitchView>(R.id.autoRemoveDuplicates)?.isShowAutoRemoveSwitch != true) {
+                    if (findViewById<AutoRemoveDuplicatesSwitchView>(R.id.autoRemoveDuplicates)?.isShowAutoRemoveSwitch() != true) {
                         true //如果没有显示免排版开关，则默认开启免排版
-                    } else findViewById<AutoRemoveDuplicatesSwitchView>(R.id.autoRemoveDuplicates)?.switchStatus
+                    } else findViewById<AutoRemoveDuplicatesSwitchView>(R.id.autoRemoveDuplicates)?.getSwitchStatus()
                         ?: true
             }
 

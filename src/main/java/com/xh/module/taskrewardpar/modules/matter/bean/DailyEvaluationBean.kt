@@ -80,7 +80,7 @@ data class DailyEvaluationBean(
         return doneStarCount * 1f / t
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 102
     }
 

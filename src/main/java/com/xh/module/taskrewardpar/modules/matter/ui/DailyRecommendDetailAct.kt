@@ -25,8 +25,8 @@ class DailyRecommendDetailAct : BaseWebViewActivity<TreasureViewModel>() {
         super.initCookie(cookieManager, url)
         // Set after the base cookies so the page also receives the parent and student ids for this
         // url.
-        cookieManager.setCookie(url, "parentId=$userId_2")
-        cookieManager.setCookie(url, "studentId=$studentID")
+        cookieManager.setCookie(url, "parentId=${getParentId()}")
+        cookieManager.setCookie(url, "studentId=${getStudentID()}")
         AppMethodBeat.o(71376)
     }
 

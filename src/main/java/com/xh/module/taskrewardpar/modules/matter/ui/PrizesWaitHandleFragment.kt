@@ -72,11 +72,9 @@ class PrizesWaitHandleFragment : BaseFragment<PrizesWaitHandleViewModel>() {
             bindEmptyView(mContext)
             // The empty view stays hidden until the first result arrives, so it does not flash
             // during the initial load.
-            mAdapter.useEmpty = false
+            mAdapter.isUseEmpty = false
             lv.adapter = mAdapter
         }
-
-        registerLiveData()
 
         srlRefreshLayout?.autoRefresh()
     }
@@ -117,7 +115,7 @@ class PrizesWaitHandleFragment : BaseFragment<PrizesWaitHandleViewModel>() {
 
     private fun initRegisterLiveData() {
         getMViewModel().listDataLV.observe(this){ result->
-            mAdapter.useEmpty = true
+            mAdapter.isUseEmpty = true
             mAdapter.setList(result.listData)
 
             // This ends the refresh animation started by autoRefresh or a pull.

@@ -108,7 +108,7 @@ class TaskMattersCardFragmentOld : BaseFragment<TaskMattersViewModel>() {
 
     private fun initCalendar() {
         mRootView?.findViewById<CardWeekView>(R.id.cardCalendar)?.apply {
-            setOnCalendarListener { year, month ->
+            onCalendarListener = { year, month ->
                 mRootView?.findViewById<TextView?>(R.id.tv_calendar_date)?.text =
                     CalendarHelper.toMainText(
                         year,
@@ -117,7 +117,7 @@ class TaskMattersCardFragmentOld : BaseFragment<TaskMattersViewModel>() {
             }
             // The header and today button update first, so they still change even if the list
             // controller throws.
-            setOnDateChangedListener { date ->
+            onDateChangedListener = { date ->
                 changeDate(date)
                 withTaskListControl {
                     it.changeDate(date)

@@ -59,7 +59,7 @@ class TaskMattersCardListFragment : BaseFragment<TaskMattersViewModel>(), TaskLi
 
     private val mAdapter by lazy {
         TaskMattersListAdapter().also {
-            it.setCallBack(this)
+            it.callBack = this
         }
     }
 
@@ -103,7 +103,7 @@ class TaskMattersCardListFragment : BaseFragment<TaskMattersViewModel>(), TaskLi
                 }
                 // This re-enables the empty view that bindEmptyView disabled, so "nothing" only
                 // appears after a real result.
-                mAdapter.useEmpty = true
+                mAdapter.isUseEmpty = true
                 mAdapter.setList(data)
             }
             copyState.observe(this@TaskMattersCardListFragment) {
@@ -234,7 +234,7 @@ class TaskMattersCardListFragment : BaseFragment<TaskMattersViewModel>(), TaskLi
             HomeMessageView(requireContext())
         }.getOrNull()
         messageView?.also {
-            it.setMCallBack(object : HomeMessageView.CallBack {
+            it.mCallBack = (object : HomeMessageView.CallBack {
                 override fun onDetail(data: MessageListResp, curTime: LocalDate) {
                     // The reply uses the view model's current day, not the curTime passed by the
                     // view.
@@ -397,7 +397,7 @@ class TaskMattersCardListFragment : BaseFragment<TaskMattersViewModel>(), TaskLi
             mAdapter.setEmptyView(emptyView)
             // The empty view is disabled right after it is attached, so it stays hidden until the
             // first list result arrives and turns it back on.
-            mAdapter.useEmpty = false
+            mAdapter.isUseEmpty = false
             mAdapter.emptyLayout?.also { lay ->
                 lay.layoutParams?.also { lp ->
                     lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -543,8 +543,8 @@ class TaskMattersCardListFragment : BaseFragment<TaskMattersViewModel>(), TaskLi
 
     private fun showChoiceTypeDialog(showMessageVal: Boolean) {
         TaskRewardChoiceTypeDialog().apply {
-            setShowMessage(showMessageVal)
-            setOnClickCall {
+            showMessage = showMessageVal
+            onClickCall = {
                 when (it) {
                     // 1 adds a task and 2 adds a message. Any other value opens the quality task
                     // dialog.
@@ -559,7 +559,7 @@ class TaskMattersCardListFragment : BaseFragment<TaskMattersViewModel>(), TaskLi
                     }
                 }
             }
-            show(childFragmentManager)
+            show(this@TaskMattersCardListFragment.childFragmentManager)
         }
     }
 

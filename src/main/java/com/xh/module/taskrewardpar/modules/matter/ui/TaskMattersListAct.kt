@@ -210,18 +210,18 @@ class TaskMattersListAct : BaseActivity<TaskMattersViewModel>() {
         changeModel(currentCalendarModel)
 
         findViewById<MainCalendar?>(R.id.calendar)?.apply {
-            setOnCalendarListener { year, month ->
+            onCalendarListener = { year, month ->
                 currentShowLocalDate = LocalDate(year, month, 1)
                 findViewById<TextView?>(R.id.tv_calendar_date)?.text =
                     CalendarHelper.toMainText(year, month)
             }
-            setOnDateChangedListener { date ->
+            onDateChangedListener = { date ->
                 changeDate(date)
                 withTaskListControl {
                     it.changeDate(date)
                 }
             }
-            setOnStateChangedListener {
+            onStateChangedListener = {
                 changeModel(it)
             }
             initView { startDate, currentDate, endData ->
@@ -242,7 +242,7 @@ class TaskMattersListAct : BaseActivity<TaskMattersViewModel>() {
 
     private fun initYear(start: LocalDate, current: LocalDate, end: LocalDate) {
         findViewById<MainYearView?>(R.id.mainYearView)?.apply {
-            setCallBack(object : MainYearView.CallBack {
+            callBack = (object : MainYearView.CallBack {
                 override fun onClickMonth(monthDate: MonthDate) {
                     // The calendar is switched to month and moved to the tapped month before
                     // changeModel hides the year view.

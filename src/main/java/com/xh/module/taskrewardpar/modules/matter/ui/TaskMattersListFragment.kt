@@ -47,7 +47,7 @@ import org.joda.time.LocalDate
 
 class TaskMattersListFragment : BaseFragment<TaskMattersViewModel>(), TaskListController, TaskMattersListAdapter.CallBack {
 
-    private val mAdapter by lazy { TaskMattersListAdapter().apply { setCallBack(this@TaskMattersListFragment) } }
+    private val mAdapter by lazy { TaskMattersListAdapter().apply { callBack = this@TaskMattersListFragment } }
 
     private var srlRefreshLayout: RefreshLayout? = null
 
@@ -86,7 +86,7 @@ class TaskMattersListFragment : BaseFragment<TaskMattersViewModel>(), TaskListCo
             if (list.isNullOrEmpty()) {
                 showEmptyView(true)
             }
-            mAdapter.setUseEmpty(true)
+            mAdapter.isUseEmpty = true
             // The copy action's enabled state is pushed to the host before the new list is shown.
             // If no callback is set yet, the value is dropped.
             setCopyTaskViewAction(getMViewModel().checkSupportCopyTask(list))
@@ -205,8 +205,8 @@ class TaskMattersListFragment : BaseFragment<TaskMattersViewModel>(), TaskListCo
         mAdapter.apply {
             // Headers and footer stay visible while the list is empty, so the day's message,
             // recommend and evaluation views remain reachable.
-            setHeaderWithEmptyEnable(true)
-            setFooterWithEmptyEnable(true)
+            headerWithEmptyEnable = true
+            footerWithEmptyEnable = true
             footerViewAsFlow = true
 
             // Each header is built inside runCatching. If a constructor or requireContext()
@@ -224,7 +224,7 @@ class TaskMattersListFragment : BaseFragment<TaskMattersViewModel>(), TaskListCo
             messageView = runCatching { HomeMessageView(requireContext()) }
                 .getOrNull()
                 ?.also { messageView ->
-                    messageView.setMCallBack(object : HomeMessageView.CallBack {
+                    messageView.mCallBack = (object : HomeMessageView.CallBack {
                         override fun onDetail(data: MessageListResp, curTime: LocalDate) {
                             RouterManager.replyMessage(data, getMViewModel().localDate)
                         }
@@ -280,14 +280,14 @@ class TaskMattersListFragment : BaseFragment<TaskMattersViewModel>(), TaskListCo
             }
             // The task takes the displayed day as its start before editing, so the editor works on
             // the selected date.
-            item.startDateTime = getMViewModel().getCurrentDayTime()
+            item.startDateTime = getMViewModel().currentDayTime
             RouterManager.openQualityTaskEdit(item)
         } else {
             // doneStatus 3 opens the detail page, and doneStatus 2 opens nothing. Only other
             // statuses reach the editor.
             if (item.doneStatus == 3) {
                 RouterManager.openTaskDetail(
-                    getMViewModel(), getMViewModel().getCurrentDayTime(), item.id
+                    getMViewModel(), getMViewModel().currentDayTime, item.id
                 )
                 return
             }
@@ -295,7 +295,7 @@ class TaskMattersListFragment : BaseFragment<TaskMattersViewModel>(), TaskListCo
                 item.doneStatus == 3) {
                 return
             }
-            item.startDateTime = getMViewModel().getCurrentDayTime()
+            item.startDateTime = getMViewModel().currentDayTime
             RouterManager.openEditTask(item)
         }
     }
@@ -340,7 +340,7 @@ class TaskMattersListFragment : BaseFragment<TaskMattersViewModel>(), TaskListCo
 
     private fun delete(position: Int, view: View, item: DailyTaskBean) {
         val context = requireContext()
-        TaskRewardComHelper.onTaskDelete(childFragmentManager, context, item, getMViewModel().getCurrentDayTime()) {
+        TaskRewardComHelper.onTaskDelete(childFragmentManager, context, item, getMViewModel().currentDayTime) {
             view.tag.let {
                 if (it is SwipeMenuLayout) {
                     it.smoothClose()
@@ -382,7 +382,7 @@ class TaskMattersListFragment : BaseFragment<TaskMattersViewModel>(), TaskListCo
             val emptyView = View.inflate(context, R.layout.task_reward_par_task_matters_list_empty_layout, null)
             updateEmptyViewItem(emptyView)
             mAdapter.setEmptyView(emptyView)
-            mAdapter.setUseEmpty(false)
+            mAdapter.isUseEmpty = false
             // WRAP_CONTENT lets the empty tips sit under the headers instead of filling the list
             // height.
             mAdapter.emptyLayout?.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -433,7 +433,7 @@ class TaskMattersListFragment : BaseFragment<TaskMattersViewModel>(), TaskListCo
 
     private fun onClickAddTask() {
         val bean = DailyTaskBean().apply {
-            startDateTime = getMViewModel().getCurrentDayTime()
+            startDateTime = getMViewModel().currentDayTime
             // New tasks start on the displayed day with a reward of 1 star.
             rewardStar = 1
         }
@@ -454,7 +454,7 @@ class TaskMattersListFragment : BaseFragment<TaskMattersViewModel>(), TaskListCo
         // Copying needs a selected day and a non-empty copy list. An empty list only shows a
         // toast.
         val currentDate = getMViewModel().localDate ?: return
-        val list = getMViewModel().copyTaskList
+        val list = getMViewModel().getCopyTaskList()
         if (list.isNullOrEmpty()) {
             context?.let { context ->
                 ToastUtil.showLong(context, "暂无任务复制")
@@ -555,7 +555,7 @@ class TaskMattersListFragment : BaseFragment<TaskMattersViewModel>(), TaskListCo
     }
 
     private fun onClickAddMessage() {
-        RouterManager.createMessage(getMViewModel().getCurrentDayTime())
+        RouterManager.createMessage(getMViewModel().currentDayTime)
     }
 
     private fun showChoiceTypeDialog(showMessageVal: Boolean) {

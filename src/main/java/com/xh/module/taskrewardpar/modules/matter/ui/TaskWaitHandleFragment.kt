@@ -46,16 +46,15 @@ class TaskWaitHandleFragment : BaseFragment<TaskWaitHandleViewModel>() {
             rootView.findViewById<RecyclerView>(R.id.rlList)?.let {
                 bindEmptyView(it.context)
                 // The empty view stays hidden until the first result arrives
-                mAdapter.setUseEmpty(false)
+                mAdapter.isUseEmpty = false
                 it.adapter = mAdapter
             }
         }
-        registerLiveData()
         srlRefreshLayout?.autoRefresh()
     }
 
     private fun initListener() {
-        mAdapter.setMCallBack(object : TaskWaitHandleAdapter.CallBack {
+        mAdapter.mCallBack = (object : TaskWaitHandleAdapter.CallBack {
             override fun onConfirm(item: TaskConfirmBean) {
                 RouterManager.openTaskConfirmDialog(item.toDailyTaskBean(), mViewModel, activity) {
                     // The confirmed item is dropped locally instead of reloading, and the tab
@@ -88,7 +87,7 @@ class TaskWaitHandleFragment : BaseFragment<TaskWaitHandleViewModel>() {
         mViewModel.listDataLV.observe(this, {
             // Enabled only once a result arrives, so the empty view never shows before the first
             // load ends.
-            mAdapter.setUseEmpty(true)
+            mAdapter.isUseEmpty = true
             mAdapter.setList(it.listData)
             srlRefreshLayout?.finish()
             sendTabCont()

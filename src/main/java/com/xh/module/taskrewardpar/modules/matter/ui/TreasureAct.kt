@@ -45,7 +45,7 @@ class TreasureAct : BaseWebViewActivity<TreasureViewModel>() {
     override fun initCookie(cookieManager: CookieManager, url:String){
         super.initCookie(cookieManager, url)
         // Added after the base cookies for the same url; the values go in unescaped.
-        cookieManager.setCookie(url, "userId=${getUserId()}")
+        cookieManager.setCookie(url, "userId=${getParentId()}")
         cookieManager.setCookie(url, "studentID=${getStudentID()}")
     }
 

@@ -38,7 +38,7 @@ class TaskDailyEvaluationView(context: Context) : FrameLayout(context) {
         // unchanged.
         runCatching {
             //评价类型：1-优秀 2-良好 其他-继续努力
-            val dailyLevel = when (bean.starRateEvaluationResult) {
+            val dailyLevel = when (bean.getStarRateEvaluationResult()) {
                 1 -> {
                     "优秀"
                 }

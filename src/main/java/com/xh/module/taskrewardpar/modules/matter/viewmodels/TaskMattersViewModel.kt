@@ -94,7 +94,7 @@ class TaskMattersViewModel : BaseViewModel() {
         mJob?.cancel()
     }
 
-    private var currentExpandState: Boolean = false
+    internal var currentExpandState: Boolean = false
 
     fun updateCurrentDayTime(currentLocalDate: LocalDate, checkEqual: Boolean = true, block: () -> Unit) {
         // When checkEqual is true and the date has not changed, block is not run and the stored
@@ -227,7 +227,7 @@ class TaskMattersViewModel : BaseViewModel() {
         val curSourceFlow = model.getTaskMatters(m).checkTimeContinue(localDate)
 
         // 排序并计算当天评价
-        val curFlow = curSourceFlow.map { sortAndCal(it.first, it.second) }
+        val curFlow = curSourceFlow.map { sortAndCal(it.first, it.second.dailyTaskDtoList) }
 
         mJob =
             requestNoLoading<DailyPageListBean>(curFlow.checkTimeContinueT(localDate)) {
@@ -253,14 +253,14 @@ class TaskMattersViewModel : BaseViewModel() {
         loadDailyRecommend()
     }
 
-    private fun addAllListData(taskBeans: List<DailyTaskBean>?) {
+    internal fun addAllListData(taskBeans: List<DailyTaskBean>?) {
         allListData.clear()
         if (taskBeans != null) {
             allListData.addAll(taskBeans)
         }
     }
 
-    private fun updateAllListDataItem(taskId: String, block: (DailyTaskBean) -> Unit) {
+    internal fun updateAllListDataItem(taskId: String, block: (DailyTaskBean) -> Unit) {
         kotlin.runCatching {
             for (item in allListData) {
                 // TextUtils.equals tolerates a null item id. Only the first match is updated.
@@ -272,7 +272,7 @@ class TaskMattersViewModel : BaseViewModel() {
         }
     }
 
-    private suspend fun sortAndCal(
+    internal suspend fun sortAndCal(
         dayTime: LocalDate,
         taskBeans: List<DailyTaskBean>?
     ): Pair<LocalDate, DailyPageListBean> = withContext(Dispatchers.IO) {
@@ -280,22 +280,23 @@ class TaskMattersViewModel : BaseViewModel() {
         // collapseData reads it in success.
         addAllListData(taskBeans)
         // postValue, not value, because this block is not on the main thread.
-        dailyEvaluationData.postValue(calculateDailyEvaluation(dayTime, taskBeans))
-        Pair(dayTime, DailyPageListBean(taskBeans))
+        val evaluation = calculateDailyEvaluation(dayTime, taskBeans)
+        dailyEvaluationData.postValue(evaluation)
+        Pair(dayTime, DailyPageListBean(taskBeans, evaluation))
     }
 
 
     private fun sortList(taskBeans: List<DailyTaskBean>?): List<DailyTaskBean>? {
         if (taskBeans.isNullOrEmpty()) return mutableListOf()
         val comparator1 = compareBy(
-            sortListKey1, sortListKey2, sortListKey3, sortListKey4
+            TaskMattersViewModelSortList1, TaskMattersViewModelSortList2, TaskMattersViewModelSortList3, TaskMattersViewModelSortList4
         )
         val sortList = taskBeans.sortedWith(comparator1)
         return if (sortList is MutableList) sortList else taskBeans
     }
 
     /**计算每日的任务评价*/
-    private fun calculateDailyEvaluation(
+    internal fun calculateDailyEvaluation(
         localDate: LocalDate,
         dailyTaskBeans: List<DailyTaskBean>?
     ): DailyEvaluationBean? {
@@ -346,7 +347,7 @@ class TaskMattersViewModel : BaseViewModel() {
     }
 
     /**收起*/
-    private fun collapseData() {
+    internal fun collapseData() {
         runCatching {
             // With the limit at Int.MAX_VALUE, take() keeps every task and the size check below is
             // never true, so no load-more row is appended.
@@ -363,7 +364,7 @@ class TaskMattersViewModel : BaseViewModel() {
                 if (allListData.size > taskLimit) {
                     val loadMore = TaskLoadMoreItemBean()
                     currentExpandState = false
-                    loadMore.expand = false
+                    loadMore.isExpand = false
                     listData.add(loadMore)
                 }
             }
@@ -384,7 +385,7 @@ class TaskMattersViewModel : BaseViewModel() {
                 if (allListData.size > Int.MAX_VALUE) {
                     val loadMore = TaskLoadMoreItemBean()
                     currentExpandState = true
-                    loadMore.expand = true
+                    loadMore.isExpand = true
                     listData.add(loadMore)
                 }
             }
@@ -465,7 +466,7 @@ class TaskMattersViewModel : BaseViewModel() {
     /**获取用户拥有星星量*/
     fun getUserStar() {
         requestNoLoading(model.getUserStar()) {
-            success { userStarNum.value = it.starNum }
+            success { userStarNum.value = it.parentStar.rewardingStars }
         }
     }
 

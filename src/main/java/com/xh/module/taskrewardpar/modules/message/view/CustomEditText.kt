@@ -30,7 +30,7 @@ class CustomEditText : AppCompatEditText {
         AppMethodBeat.o(92467);
     }
 
-    override fun onCreateInputConnection(outAttrs: EditorInfo?): InputConnection {
+    override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
         AppMethodBeat.i(92470);
         // extras may be null, so a bundle is created before writing the key.
         if (outAttrs?.extras == null) {

@@ -23,7 +23,7 @@ class MessageViewModel : BaseViewModel() {
         // neither happens.
         request(model.createMsg(content, loadUserRelation)) {
             success {
-                createMessage.value = this
+                createMessage.value = it
                 EventBusUtil.send(MessageCreateEvent())
             }
         }

@@ -76,7 +76,7 @@ class QualityTaskAddItemDialog(private val manager: FragmentManager, private val
                                          onDismissAction: (() -> Unit)?,
                                          onSuccessAction: (() -> Unit)?) {
             val dialog = QualityTaskAddItemDialog(fm, date, type, fromEnum, chooseStudentIds, onSuccessAction)
-            dialog.setDismissAction(onDismissAction)
+            dialog.dismissAction = onDismissAction
             dialog.show(fm)
         }
     }
@@ -237,7 +237,7 @@ class QualityTaskAddItemDialog(private val manager: FragmentManager, private val
 
             val successBlock: () -> Unit = {
                 saveCurrChoiceRangeToLocal()
-                setDismissAction(null)
+                dismissAction = null
                 onSuccessAction?.invoke()
                 dismissDialog()
             }
@@ -250,7 +250,7 @@ class QualityTaskAddItemDialog(private val manager: FragmentManager, private val
                 LibUserManager.get().runCatching { userIdWithError }.onSuccess { userId ->
                     val block: () -> Unit = {
                         QualityTaskHelper.saveGuideTask(childFragmentManager, mViewModel, bean,
-                                successBlock, null, progressBlock)
+                                successBlock, progressBlock = progressBlock)
                     }
                     // The server message is ignored; the same fixed toast is always shown.
                     val block1: (msg: String?) -> Unit = {
@@ -260,7 +260,7 @@ class QualityTaskAddItemDialog(private val manager: FragmentManager, private val
                 }
             } else {
                 QualityTaskHelper.checkEditAndSaveTask(childFragmentManager, mViewModel, bean,
-                        false, null, successBlock, null, progressBlock)
+                        false, successBlock = successBlock, progressBlock = progressBlock)
             }
         }
         save(block)
@@ -272,7 +272,7 @@ class QualityTaskAddItemDialog(private val manager: FragmentManager, private val
         // saveAction, ends the save with no message.
         try {
             val choiceDate: TaskAddChoiceDateDialog.Result? = this@QualityTaskAddItemDialog.curChoiceDate
-            val actualDayList = choiceDate?.dateList?.let { formatLocalDates(it) }
+            val actualDayList = choiceDate?.dateList?.formatLocalDates()
             if (actualDayList.isNullOrEmpty()) {
                 "请选择日期".toast()
                 return
@@ -338,7 +338,7 @@ class QualityTaskAddItemDialog(private val manager: FragmentManager, private val
 
                 rewardStar = curChoiceRewardStar
                 quality = 1
-                repeat = curChoiceDate?.repeat ?: true
+                setRepeat(curChoiceDate?.repeat ?: true)
                 editType = BatchEditCheckedTypeEnum.CHECKED_THIS_TIME_ONLY.serverValue
             }
             saveAction(bean)
@@ -361,7 +361,7 @@ class QualityTaskAddItemDialog(private val manager: FragmentManager, private val
         })
     }
 
-    private fun setQualitySelectRangeResult(bookId: String, range: QualityTaskRangeHelper.SelectRange?, catalogs: MutableList<CatalogWarp>?) {
+    private fun setQualitySelectRangeResult(bookId: String?, range: QualityTaskRangeHelper.SelectRange?, catalogs: List<CatalogWarp>?) {
         setChoiceRangeContent(QualityTaskHelper.catalogWarpToCatalogBean(bookId, catalogs), range)
     }
 

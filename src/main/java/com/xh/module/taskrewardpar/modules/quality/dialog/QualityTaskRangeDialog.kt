@@ -34,7 +34,7 @@ class QualityTaskRangeDialog: BaseDialogWithViewModel<BaseViewModel>() {
         }
         // Caps the content height at 84% of the screen height, e.g. a 2000 px screen gives 1680
         // px.
-        findViewById<SizeFrameLayout>(R.id.sflLayout)?.setMaxHeight((XHScreenUtil.getScreenHeight() * 0.84f).toInt())
+        findViewById<SizeFrameLayout>(R.id.sflLayout)?.changeMaxHeight((XHScreenUtil.getScreenHeight() * 0.84f).toInt())
     }
 
     override fun initListener() {

@@ -61,7 +61,7 @@ class QualityTaskSelectRangeDialog(
         ) {
             // The dismiss action is set before show, so it is in place for any dismissal.
             QualityTaskSelectRangeDialog(fm, type, maxCount, range, selectCatalog, onChoiceCallback).run {
-                setDismissAction(dismissBlock)
+                dismissAction = dismissBlock
                 show(fm)
             }
         }
@@ -82,7 +82,7 @@ class QualityTaskSelectRangeDialog(
     override fun initView(view: View) {
         findViewById<SizeFrameLayout?>(R.id.sflLayout)?.apply {
             // The dialog height is capped at 84% of the screen. A 2000 px screen gives 1680 px.
-            setMaxHeight((XHScreenUtil.getScreenHeight() * 0.84F).toInt())
+            changeMaxHeight((XHScreenUtil.getScreenHeight() * 0.84F).toInt())
         }
         when (type) {
             QualityTaskTypeEnum.TASK_GU_WEN_TONG -> {
@@ -217,7 +217,7 @@ class QualityTaskSelectRangeDialog(
         val selectType = mViewModel.type ?: return
         val selectRange = mViewModel.range ?: return
         val parentCatalog = catalogSelectView?.book ?: return
-        val selectCatalog = catalogSelectView?.select ?: return
+        val selectCatalog = catalogSelectView?.getSelect() ?: return
         val selectCount = selectCatalog.size
 
         if (selectCount == 0) return
@@ -285,9 +285,9 @@ class QualityTaskSelectRangeDialog(
 
         val selectRange = mViewModel.range
         QualityTaskRangeDialog().apply {
-            setDefSelect(selectRange)
-            setOnSelectConfirm { changeRange(it) }
-            setDismissAction { showCurrentDialog() }
+            defSelect = selectRange
+            onSelectConfirm = { changeRange(it) }
+            dismissAction = { showCurrentDialog() }
         }.show(manager)
     }
 

@@ -11,16 +11,16 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class OnSaveBusinessErrorCallback(
     private val fragmentManager: FragmentManager,
     private val errorBlock: () -> Unit,
-) : suspend FlowCollector<String>.(BusinessBean, XhNetException) -> Unit {
+) : suspend (FlowCollector<String>, BusinessBean, XhNetException) -> Unit {
     /**
      * Runs for business code 1001 only. A null message becomes an empty string. errorBlock is
      * handed to the dialog, not called here.
      */
     override suspend fun invoke(collector: FlowCollector<String>, bean: BusinessBean, exception: XhNetException) {
         QualityTaskHelper.showQualityTaskRepeatDialog(
-            fragmentManager = fragmentManager,
+            fm = fragmentManager,
             msg = bean.msg ?: "",
-            block = errorBlock,
+            errorBlock = errorBlock,
         )
     }
 }

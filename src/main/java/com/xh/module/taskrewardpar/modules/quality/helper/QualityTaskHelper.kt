@@ -30,11 +30,11 @@ object QualityTaskHelper {
      * These models are created on first use and shared by every call, because this is a singleton
      * object.
      */
-    private val addTaskModel by lazy {
+    internal val addTaskModel by lazy {
         AddQualityTaskModel() }
-    private val taskBatchModel by lazy {
+    internal val taskBatchModel by lazy {
         TaskBatchModel() }
-    private val mLocalId = UuidUtil.createLocalId()
+    internal val mLocalId = UuidUtil.createLocalId()
     private const val ERROR_CODE_QUALITY_REPEAT = 1001L //本期预习答疑同一日期任务重复
     private const val ERROR_CODE_QUALITY_PROGRESS = 1003L //所选学习进度已存在
 
@@ -201,7 +201,7 @@ object QualityTaskHelper {
      * 保存或编辑品质任务
      * @param bean DailyTaskBean
      */
-    private fun onSave(
+    internal fun onSave(
         fm: FragmentManager,
         viewModel: BaseViewModel,
         bean: DailyTaskBean,
@@ -241,7 +241,7 @@ object QualityTaskHelper {
     }
 
     /** 品质重复任务直接展示错误信息弹框 */
-    private fun showQualityTaskRepeatDialog(
+    internal fun showQualityTaskRepeatDialog(
         fm: FragmentManager, msg: String,
         errorBlock: () -> Unit = {
             "品质任务重复".toast()
@@ -260,7 +260,7 @@ object QualityTaskHelper {
         viewModel: BaseViewModel, bean: DailyTaskBean, block: () -> Unit
     ) {
         checkTaskId(bean) { taskId ->
-            viewModel.request(addTaskModel.onDeleteTask(taskId, bean.studentId)) {
+            viewModel.request(addTaskModel.onDeleteQualityTask(mLocalId, bean.startDateTime, taskId)) {
                 onSuccess {
                     block()
                 }
@@ -278,7 +278,7 @@ object QualityTaskHelper {
     ) {
         checkTaskId(bean) { taskId ->
             viewModel.request(
-                taskBatchModel.onBatchDeleteTask(taskId, bean.studentId, checkedTypeEnum.serverValue)
+                taskBatchModel.onBatchDeleteTask(mLocalId, bean.startDateTime, taskId, checkedTypeEnum)
             ) {
                 onSuccess {
                     block()
@@ -308,7 +308,7 @@ object QualityTaskHelper {
      */
     fun catalogWarpToCatalogBean(
         bookId: String?,
-        catalogs: MutableList<CatalogWarp>?
+        catalogs: List<CatalogWarp>?
     ): MutableList<QualityCatalogBean> {
         val resultList = mutableListOf<QualityCatalogBean>()
         // A null catalog list yields an empty result. Order is kept, and every entry gets the same

@@ -28,7 +28,7 @@ class QualityTaskHelperCheckEditAndSaveTaskAction(
         QualityTaskHelper.onSave(
             fm = fm,
             viewModel = viewModel,
-            taskBean = taskBean,
+            bean = taskBean,
             successBlock = successBlock,
             errorBlock = errorBlock,
             progressBlock =  progressBlock

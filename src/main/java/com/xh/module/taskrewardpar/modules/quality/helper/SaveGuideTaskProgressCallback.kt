@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class SaveGuideTaskProgressCallback(
     private val progressBlock: (String) -> Unit,
-) : suspend FlowCollector<String>.(BusinessBean, XhNetException) -> Unit {
+) : suspend (FlowCollector<String>, BusinessBean, XhNetException) -> Unit {
     override suspend fun invoke(collector: FlowCollector<String>, bean: BusinessBean, exception: XhNetException) {
         // Passes the code 1003 message to progressBlock; the collector and exception are unused.
         progressBlock.invoke(bean.msg)

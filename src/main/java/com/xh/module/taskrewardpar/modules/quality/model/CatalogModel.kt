@@ -24,7 +24,7 @@ class CatalogModel : BaseRequestModel() {
      * @param supAll 跳过所有校验
      */
     fun getQualityCatalog(
-        params: MutableMap<String, Any?>,
+        params: Map<String, Any?>,
         select: List<String>? = null,
         supAll: Boolean = false
     ): Flow<QualityBook> {

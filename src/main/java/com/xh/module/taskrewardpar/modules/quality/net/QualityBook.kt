@@ -31,7 +31,7 @@ data class QualityBook(
         // because they are assigned before sorting by sortIndex.
         var topCount = -1
         val temp = this.catalogs.map {
-            if (it.isTopLevel) {
+            if (it.isTopLevel()) {
                 topCount++
                 createTop(it, topCount, this.catalogs, select, supAll)
             } else null
@@ -76,7 +76,7 @@ data class QualityBook(
                 CatalogWarp(1, it, childCount).apply {
                     // Only direct children are matched. A null selection list leaves every child
                     // unselected.
-                    select = inTopId?.contains(this.catalogId) ?: false
+                    isSelect = inTopId?.contains(this.catalogId) ?: false
                 }
             } else {
                 null

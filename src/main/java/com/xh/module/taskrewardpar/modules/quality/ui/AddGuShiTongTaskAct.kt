@@ -77,15 +77,15 @@ class AddGuShiTongTaskAct : BaseActivity<AddQualityTaskViewModels>() {
     private fun save(bean: DailyTaskBean) {
         QualityTaskHelper.checkEditAndSaveTask(
             supportFragmentManager,
-            mViewModel, bean, false, null, {
+            mViewModel, bean, false, successBlock = {
                 // The chosen range is stored locally only after a successful save, before the page
                 // closes.
                 atvTaskView?.saveCurrChoiceRangeToLocal()
                 setResult(Activity.RESULT_OK)
                 finish()
-            }, null, {
+            }, progressBlock = {
                 // Shows progress with the message passed back while saving.
-                atvTaskView?.setProgressTaskStatus(show = true, msg = it)
+                atvTaskView?.setProgressTaskStatus(isProgress = true, tipsText = it)
             })
     }
 

@@ -57,11 +57,11 @@ class AddGuWenTongTaskAct : BaseActivity<AddQualityTaskViewModels>() {
     private fun save(dailyTaskBean: DailyTaskBean) {
         // The range choice is stored locally only on success; a message keeps the screen open and
         // is shown in the progress status.
-        QualityTaskHelper.checkEditAndSaveTask(supportFragmentManager, getMViewModel(), dailyTaskBean, success = {
+        QualityTaskHelper.checkEditAndSaveTask(supportFragmentManager, getMViewModel(), dailyTaskBean, successBlock = {
             findViewById<AddQualityTaskView>(R.id.atvTaskView)?.saveCurrChoiceRangeToLocal()
             setResult(Activity.RESULT_OK)
             finish()
-        }, message = { findViewById<AddQualityTaskView>(R.id.atvTaskView)?.setProgressTaskStatus(true, it) })
+        }, progressBlock = { findViewById<AddQualityTaskView>(R.id.atvTaskView)?.setProgressTaskStatus(true, it) })
     }
 
 }

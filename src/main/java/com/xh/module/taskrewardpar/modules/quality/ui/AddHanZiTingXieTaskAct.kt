@@ -73,14 +73,14 @@ class AddHanZiTingXieTaskAct : BaseActivity<AddQualityTaskViewModels>() {
     // 保存
     private fun save(dailyTaskBean: DailyTaskBean) {
         // 查询是否需要进行维度编辑操作选择
-        QualityTaskHelper.checkEditAndSaveTask(supportFragmentManager, mViewModel, dailyTaskBean, false, null, {
+        QualityTaskHelper.checkEditAndSaveTask(supportFragmentManager, mViewModel, dailyTaskBean, false, successBlock = {
             // The chosen range is stored locally only after a successful save, so a failed save
             // leaves the stored choice unchanged.
             findViewById<AddQualityTaskView>(R.id.atvTaskView)?.saveCurrChoiceRangeToLocal()
 
             setResult(Activity.RESULT_OK)
             finish()
-        }, null) {
+        }) {
             // Progress updates go back into the task view while the save runs.
             findViewById<AddQualityTaskView>(R.id.atvTaskView)?.setProgressTaskStatus(true, it)
         }

@@ -322,8 +322,8 @@ class QualityTaskEditIAct : BaseActivity<AddQualityTaskViewModels>() {
         }
 
         // Null and empty catalog lists count as equal here.
-        if ((copyQualityTaskBean?.catalogList ?: mutableListOf()) != (currChoiceCatalog
-                ?: mutableListOf())
+        if ((copyQualityTaskBean?.catalogList ?: mutableListOf<QualityCatalogBean>()) != (currChoiceCatalog
+                ?: mutableListOf<QualityCatalogBean>())
         ) {
             return true
         }
@@ -347,12 +347,12 @@ class QualityTaskEditIAct : BaseActivity<AddQualityTaskViewModels>() {
                 singleChangeDate,
                 //保留一份 拷贝的原始日期
                 copyQualityTaskBean?.actualDayList ?: mutableListOf(),
-                saveSuccessCallback = {
+                successBlock = {
                     //保存成功
                     saveCurrChoiceRangeToLocal()
                     finish()
                 },
-                hideTopErrorSaveCallback = {
+                progressBlock = {
                     setProgressTaskStatus(true, it)
                 }
             )
@@ -435,7 +435,7 @@ class QualityTaskEditIAct : BaseActivity<AddQualityTaskViewModels>() {
         bean.quality = 1
 
         // Defaults to repeating when there is no date result.
-        bean.repeat = curChoiceDate?.repeat ?: true
+        bean.setRepeat(curChoiceDate?.repeat ?: true)
         //设置编辑场景
         bean.editType = BatchEditCheckedTypeEnum.CHECKED_THIS_TIME_ONLY.serverValue
 
@@ -467,9 +467,9 @@ class QualityTaskEditIAct : BaseActivity<AddQualityTaskViewModels>() {
      * 选择范围结果
      */
     private fun setQualitySelectRangeResult(
-        bookId: String,
-        range: QualityTaskRangeHelper.SelectRange,
-        mWarpCatalogs: List<CatalogWarp>
+        bookId: String?,
+        range: QualityTaskRangeHelper.SelectRange?,
+        mWarpCatalogs: List<CatalogWarp>?
     ) {
         val catalogList =
             QualityTaskHelper.catalogWarpToCatalogBean(bookId, mWarpCatalogs)

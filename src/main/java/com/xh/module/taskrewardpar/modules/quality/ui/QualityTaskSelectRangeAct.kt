@@ -182,7 +182,7 @@ class QualityTaskSelectRangeAct : BaseActivity<QualityTaskSelectRangeVM>() {
         val type = mViewModel.type ?: return
         val range = mViewModel.range ?: return
         val book = findViewById<QualityRangeCatalogSelectView>(R.id.catalogSelectView).book ?: return
-        val select = findViewById<QualityRangeCatalogSelectView>(R.id.catalogSelectView).select
+        val select = findViewById<QualityRangeCatalogSelectView>(R.id.catalogSelectView).getSelect()
         if (select.isEmpty()) {
             return
         }

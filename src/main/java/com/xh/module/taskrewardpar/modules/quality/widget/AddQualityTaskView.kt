@@ -214,7 +214,7 @@ class AddQualityTaskView @JvmOverloads constructor(context: Context, attrs: Attr
             }
             else -> {}
         }
-        taskAwardView.setMaxCount(3)
+        taskAwardView.maxCount = 3
         // When editing, the date row is disabled and hidden and the stored star count is shown as
         // is; a new task shows at least 1 star.
         mQualityTaskBean?.let { qualityTaskBean ->
@@ -346,7 +346,7 @@ class AddQualityTaskView @JvmOverloads constructor(context: Context, attrs: Attr
 
     private fun updateChoiceDate(result: TaskAddChoiceDateDialog.Result) {
         curChoiceDate = result
-        tvTaskDate.text = toStringDate(result.dateList)
+        tvTaskDate.text = result.dateList.toStringDate()
     }
 
     private fun clickRangeContent() {
@@ -391,7 +391,7 @@ class AddQualityTaskView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     private fun clickSave() {
         val qualityTaskBean = mQualityTaskBean ?: DailyTaskBean()
-        val mDateList = curChoiceDate?.dateList?.let { formatLocalDates(it) }
+        val mDateList = curChoiceDate?.dateList?.formatLocalDates()
         // Only a newly created task must have a date and gets its type, student and kind fields
         // set; an edited task keeps the values it already has.
         if (qualityTaskBean.isCreateTask) {
@@ -439,7 +439,7 @@ class AddQualityTaskView @JvmOverloads constructor(context: Context, attrs: Attr
         qualityTaskBean.continueTime = (endTaskTime ?: 0L) - (startTaskTime ?: 0L)
         qualityTaskBean.startTaskTime = startTaskTime
         qualityTaskBean.endTaskTime = endTaskTime
-        qualityTaskBean.rewardStar = taskAwardView.getStarCount()
+        qualityTaskBean.rewardStar = taskAwardView.starCount
         qualityTaskBean.quality = 1
         qualityTaskBean.repeatSwitch = 1
         // 编辑状态：仅本次

@@ -20,7 +20,7 @@ class StandardTaskAdapter :
      */
     val checkTaskBeans = mutableListOf<UserTaskBean>()
 
-    override fun convert(holder: BaseViewHolder, item: UserTaskCategoryBean?) {
+    override fun convert(holder: BaseViewHolder, item: UserTaskCategoryBean) {
         holder.getView<TextView>(R.id.item_category_name).text = item?.taskLabelName
         val childRv = holder.getView<RecyclerView>(R.id.recycle_view_category_task)
         // Holders are recycled, so the divider is added only once; adding it on each bind would

@@ -10,7 +10,7 @@ import com.xh.module.taskrewardpar.modules.usertask.bean.UserTaskBean
 class StandardTaskChildAdapter(private val checkTaskBeans: MutableList<UserTaskBean>?) :
     BaseQuickAdapter<UserTaskBean, BaseViewHolder>(R.layout.task_reward_par_standard_task_item_layout) {
 
-    override fun convert(holder: BaseViewHolder, item: UserTaskBean?) {
+    override fun convert(holder: BaseViewHolder, item: UserTaskBean) {
         holder.getView<TextView>(R.id.item_tv_task_name).text = item?.taskName
         holder.setText(R.id.item_star_num, "X${item?.rewardStar}")
         val rootView = holder.getView<ConstraintLayout>(R.id.item_root_view)

@@ -8,9 +8,9 @@ import java.io.Serializable
 data class UserTaskCategoryBean(
     val taskLabelName: String?,
     val taskLabelId: Int,
-    var userTasks: List<UserTaskBean>?,
+    var userTasks: MutableList<UserTaskBean>?,
     var imgUrl: String,
     var folded: Boolean = false,//是否已折叠
-    var filterTasks: List<UserTaskBean>? = ArrayList(),//筛选后的任务
+    var filterTasks: MutableList<UserTaskBean>? = ArrayList(),//筛选后的任务
     var sort :Int = 0
 ) : Serializable

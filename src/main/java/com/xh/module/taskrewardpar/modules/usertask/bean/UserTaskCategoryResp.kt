@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class UserTaskCategoryResp(
     @SerializedName(value = "userTaskList", alternate = ["xhTaskList"])
-    var userTaskList : List<UserTaskBean>?,
+    var userTaskList : MutableList<UserTaskBean>?,
     val taskLabelInfoList :List<TaskLabelInfo>? = null
 )

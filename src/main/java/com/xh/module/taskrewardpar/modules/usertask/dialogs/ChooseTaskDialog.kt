@@ -67,14 +67,14 @@ class ChooseTaskDialog(
             chooseTaskAdapter.setEmptyView(emptyLayout)
             // Empty view is attached but held off until setTaskData, so it never flashes before
             // data arrives.
-            chooseTaskAdapter.setUseEmpty(false)
+            chooseTaskAdapter.isUseEmpty = false
         }
     }
 
     private fun setTaskData(taskBeans: List<UserTaskBean>?){
         rlTask?.run{
             // From here a null or empty list shows the empty layout.
-            chooseTaskAdapter.setUseEmpty(true)
+            chooseTaskAdapter.isUseEmpty = true
             chooseTaskAdapter.setList(taskBeans)
         }
     }

@@ -136,7 +136,7 @@ class ChoiceUserTaskAct : BaseActivity<UserTaskViewModel>() {
             listAdapter.setEmptyView(this)
             // Kept off until the first listData emission so the initial load shows no empty
             // placeholder.
-            listAdapter.setUseEmpty(false)
+            listAdapter.isUseEmpty = false
         }
     }
 
@@ -154,7 +154,7 @@ class ChoiceUserTaskAct : BaseActivity<UserTaskViewModel>() {
             listAdapter.run {
                 // The empty view is switched on only once data has arrived, so it doesn't flash
                 // before the first load.
-                setUseEmpty(true)
+                isUseEmpty = true
                 setList(it)
                 // Every list reload clears the selection, so a choice never survives a refresh or
                 // a return to this screen. The button then shows the empty-list route or a

@@ -125,7 +125,7 @@ class EditUserTaskActivity : BaseActivity<UserTaskViewModel>() {
             return
         }
 
-        val starCount = findViewById<CommonTaskStarCellView>(R.id.taskAward).getStarCount()
+        val starCount = findViewById<CommonTaskStarCellView>(R.id.taskAward).starCount
         // A label picked on this screen replaces the task's own label. If none was picked, the
         // existing label id and name are kept.
         val taskBean = CommonTaskUpdateReq(
@@ -161,7 +161,7 @@ class EditUserTaskActivity : BaseActivity<UserTaskViewModel>() {
             return
         }
 
-        val starCount = findViewById<CommonTaskStarCellView>(R.id.taskAward).getStarCount()
+        val starCount = findViewById<CommonTaskStarCellView>(R.id.taskAward).starCount
 
         val taskBean = taskLabel?.let { label ->
             UserTaskBean(taskName, "", starCount, label.labelId, label.labelName)
@@ -181,7 +181,7 @@ class EditUserTaskActivity : BaseActivity<UserTaskViewModel>() {
             R.string.task_reward_par_delete_tips,
             taskBean.taskName ?: ""
         )
-        showAlert(supportFragmentManager) {
+        supportFragmentManager.showAlert {
             disCancelable()
             title(string)
             cancel(getString(R.string.task_reward_par_think_again), R.color.task_reward_par_000000_80)

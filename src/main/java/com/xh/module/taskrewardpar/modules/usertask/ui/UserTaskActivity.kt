@@ -101,7 +101,7 @@ class UserTaskActivity : BaseActivity<UserTaskViewModel>() {
             setEmptyView(emptyView)
             // The empty view stays off until the first list arrives, so it does not flash while
             // the initial refresh is loading.
-            setUseEmpty(false)
+            isUseEmpty = false
         }
     }
 
@@ -134,12 +134,12 @@ class UserTaskActivity : BaseActivity<UserTaskViewModel>() {
             // Listeners are sent the updated task list only if something changed on this screen;
             // the same rule applies in onBackPressed.
             if (modify) {
-                EventBusUtil.send(RefreshChooseTaskEvent(mViewModel.getAllTaskBeans()))
+                EventBusUtil.send(RefreshChooseTaskEvent(mViewModel.allTaskBeans))
             }
             finish()
         }
 
-        mViewModel.getDeleteState().observe(this) {
+        mViewModel.deleteState.observe(this) {
             // Any successful delete, create or OK result marks the screen as changed and reloads
             // the list.
             modify = true
@@ -147,7 +147,7 @@ class UserTaskActivity : BaseActivity<UserTaskViewModel>() {
             findViewById<SmartRefreshLayout>(R.id.srlRefreshLayout).autoRefresh()
         }
 
-        mViewModel.getCreateState().observe(this) {
+        mViewModel.createState.observe(this) {
             modify = true
             findViewById<SmartRefreshLayout>(R.id.srlRefreshLayout).autoRefresh()
         }
@@ -161,26 +161,26 @@ class UserTaskActivity : BaseActivity<UserTaskViewModel>() {
                 mViewModel.getUserTasks()
             }
 
-        mViewModel.isRefresh().observe(this) {
+        mViewModel.isRefresh.observe(this) {
             // The refresh indicator is stopped whenever this emits, whatever the value.
             findViewById<SmartRefreshLayout>(R.id.srlRefreshLayout).finishRefresh()
         }
 
-        mViewModel.getListData().observe(this){
+        mViewModel.listData.observe(this){
             // Empty view is enabled from here on, so an empty result shows the empty tips.
-            listAdapter.setUseEmpty(true)
+            listAdapter.isUseEmpty = true
             listAdapter.setList(it)
         }
 
         // Picked standard-library tasks are checked for repeats before being created
-        mViewModel.getStandardOriginal().observe(
+        mViewModel.standardOriginal.observe(
             this
         ) {
             TaskAddSubsidiaryDialogHelper.showStandardLibTasks(supportFragmentManager, it,
-                mViewModel.getDefaultGrade(), mViewModel.getGradeList(),
-                mViewModel.getTaskLabelInfoList(),
+                mViewModel.defaultGrade, mViewModel.gradeList,
+                mViewModel.taskLabelInfoList,
                 { result ->
-                    val dateList = result.getDateList()
+                    val dateList = result.dateList
                     // The create call is passed as the callback of the repeat check rather than
                     // run straight away.
                     CommonTaskHelper.checkTaskRepeatWithTask(
@@ -237,7 +237,7 @@ class UserTaskActivity : BaseActivity<UserTaskViewModel>() {
             return
         }
         if (modify) {
-            EventBusUtil.send(RefreshChooseTaskEvent(mViewModel.getAllTaskBeans()))
+            EventBusUtil.send(RefreshChooseTaskEvent(mViewModel.allTaskBeans))
         }
         super.onBackPressed()
     }

@@ -55,7 +55,7 @@ public abstract class BaseNetworkFailedHandlerCallback<T> {
         }
         T data;
         try {
-            data = parseData(responseData);
+            data = parseBody(responseData);
         } catch (JsonSyntaxException e) {
             exceptionMsg = String.valueOf(e.getMessage());
             failed(CODE_PARSE_ERROR, "数据解析失败");
@@ -78,7 +78,7 @@ public abstract class BaseNetworkFailedHandlerCallback<T> {
     }
 
     @SuppressWarnings("unchecked")
-    protected T parseData(String body) {
+    protected T parseBody(String body) {
         Type type = getDataType();
         if (type == String.class || type == CharSequence.class) {
             return (T) (body == null ? "" : body);

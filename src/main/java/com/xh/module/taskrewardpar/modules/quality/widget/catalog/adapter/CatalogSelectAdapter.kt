@@ -127,9 +127,9 @@ class CatalogSelectAdapter : BaseMultiItemQuickAdapter<CatalogWarp, BaseViewHold
         callBack?.onSelectChange(getSelectCount())
     }
 
-    fun getSelectCount() = data.count { !it.isTopLevel && it.isSelect == true }
+    fun getSelectCount() = data.count { !it.isTopLevel() && it.isSelect == true }
 
-    fun getSelect() = data.filter { !it.isTopLevel && it.isSelect == true }
+    fun getSelect() = data.filter { !it.isTopLevel() && it.isSelect == true }
 
     /**
      * Per-item callbacks are suppressed so a batch reports its count only once.

@@ -1,0 +1,113 @@
+package com.xh.letterpar.modules.letters.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.xh.letterpar.LettersTestEnv
+import com.xh.letterpar.R
+import com.xh.letterpar.bean.LetterWordUrlTextBean
+import com.xh.letterpar.consts.LetterListTypeEnum
+import com.xh.letterpar.dialogs.LetterParSelectCreateTypeDialog
+import com.xh.letterpar.dialogs.SimpleAlertDialog
+import com.xh.letterpar.http.req.LetterContentSaveReq
+import com.xh.letterpar.modules.create.LetterCreateCommonModel
+import com.xh.letterpar.modules.create.text.edit.LetterTextEditAct
+import com.xh.letterpar.modules.create.text.helper.LetterTextDataHelper
+import com.xh.letterpar.modules.create.text.preview.LetterTextPreviewAct
+import com.xh.letterpar.modules.letters.adapter.LetterSentAdapter
+import com.xh.letterpar.modules.letters.adapter.LetterUnSendAdapter
+import com.xh.letterpar.modules.letters.adapter.TabViewPagerAdapter
+import com.zalnerex.response.business.session.LetterEntranceItemViewBinder
+import com.zalnerex.response.business.session.bean.LetterEntranceBean
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The letters home (job 105): opened from the chat list's letter entry; a letter written, previewed
+ * and sent from it is listed in the sent tab; a draft is listed in the drafts tab and deleted there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FamilyLetterActTest {
+
+    @Before
+    fun setUp() {
+        LettersTestEnv.start()
+    }
+
+    @After
+    fun tearDown() {
+        LettersTestEnv.stop()
+    }
+
+    @Test
+    fun aTextLetterWrittenFromTheLetterEntryIsListedAsSent() {
+        val app = RuntimeEnvironment.getApplication()
+        val entry = LetterEntranceItemViewBinder()
+        val holder = entry.onCreateViewHolder(LayoutInflater.from(app), FrameLayout(app))
+        entry.onBindViewHolder(holder, LetterEntranceBean(0))
+        holder.itemView.performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(FamilyLetterAct::class.java.name, opened?.component?.className)
+        val home = Robolectric.buildActivity(FamilyLetterAct::class.java, opened).setup().get()
+
+        home.findViewById<View>(R.id.ivWriteLetter).performClick()
+        LettersTestEnv.click(LettersTestEnv.dialog(home.supportFragmentManager, LetterParSelectCreateTypeDialog::class.java), R.id.v_text)
+        val edit = LettersTestEnv.next(home, LetterTextEditAct::class.java)
+        edit.findViewById<EditText>(R.id.tv_content).setText("今天在学校开心吗？")
+        edit.findViewById<View>(R.id.iv_nav_preview).performClick()
+        val preview = LettersTestEnv.next(edit, LetterTextPreviewAct::class.java)
+        LettersTestEnv.waitUntil("the letter's pages") { (preview.findViewById<ViewPager>(R.id.vp).adapter?.count ?: 0) > 0 }
+        preview.findViewById<View>(R.id.tvNavSend).performClick()
+        LettersTestEnv.sendToTheChild(preview)
+        LettersTestEnv.passResult(preview, edit)
+        LettersTestEnv.passResult(edit, home)
+
+        val pager = home.findViewById<ViewPager>(R.id.vpPager)
+        assertEquals(LetterListTypeEnum.LETTER_SENT.position, pager.currentItem)
+        val sent = list((pager.adapter as TabViewPagerAdapter).getItem(1).requireView()).adapter as LetterSentAdapter
+        LettersTestEnv.waitUntil("the sent tab to list the letter") { sent.data.size == 1 }
+        assertEquals(LettersTestEnv.CHILD, sent.data[0].receiverId)
+        assertEquals("今天在学校开心吗？", LetterTextDataHelper.wordUrlToTextBean(sent.data[0].wordUrl)?.content)
+    }
+
+    @Test
+    fun aSavedDraftIsDeletedFromTheDraftsTab() {
+        val draft = LetterWordUrlTextBean("亲爱的孩子", "早点睡", "爸爸", 1L)
+        runBlocking { LetterCreateCommonModel().save(LetterContentSaveReq(2, wordUrl = draft.toJson())).first() }
+        val home = Robolectric.buildActivity(FamilyLetterAct::class.java).setup().get()
+        val pager = home.findViewById<ViewPager>(R.id.vpPager)
+        pager.currentItem = LetterListTypeEnum.LETTER_DRAFT.position
+        val drafts = (pager.adapter as TabViewPagerAdapter).getItem(2) as LetterUnSendFragment
+        val list = list(drafts.requireView())
+        val adapter = list.adapter as LetterUnSendAdapter
+        LettersTestEnv.waitUntil("the drafts tab to list the draft") { adapter.data.size == 1 }
+        assertEquals(home.getString(R.string.letterpar_letter_draft) + "1", draftTabName(home))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvDelete).performClick()
+        LettersTestEnv.click(LettersTestEnv.dialog(drafts.childFragmentManager, SimpleAlertDialog::class.java), R.id.confirm_tv)
+
+        LettersTestEnv.waitUntil("the draft to be deleted") { adapter.data.isEmpty() }
+        assertTrue(LettersTestEnv.letters().isEmpty())
+        assertEquals(home.getString(R.string.letterpar_letter_draft), draftTabName(home))
+    }
+
+    private fun list(page: View) = page.findViewById<RecyclerView>(R.id.rlList)
+
+    private fun draftTabName(home: FamilyLetterAct) = home.findViewById<TabLayout>(R.id.tlTableLayout)
+        .getTabAt(LetterListTypeEnum.LETTER_DRAFT.position)!!.customView!!.findViewById<TextView>(R.id.tvTabName).text.toString()
+}

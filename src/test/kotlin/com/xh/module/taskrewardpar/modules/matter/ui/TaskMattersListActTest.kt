@@ -1,0 +1,71 @@
+package com.xh.module.taskrewardpar.modules.matter.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.xh.module.taskrewardpar.R
+import com.xh.module.taskrewardpar.TaskRewardTestEnv
+import com.xh.module.taskrewardpar.TaskRewardTestEnv.task
+import com.xh.module.taskrewardpar.TaskRewardTestEnv.waitUntil
+import com.xh.module.taskrewardpar.modules.RouterManager
+import com.xh.response.libcommon.dialog.PhoneSimpleAlertDialog
+import com.xh.xhcore.common.base.XhBaseApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The task list (job 110): a parent marks a task important; marking another asks first, as only
+ * one task stays marked.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = XhBaseApplication::class)
+class TaskMattersListActTest {
+
+    @Before
+    fun setUp() {
+        TaskRewardTestEnv.start()
+    }
+
+    @After
+    fun tearDown() {
+        TaskRewardTestEnv.stop()
+    }
+
+    private fun openList(): Pair<TaskMattersListFragment, RecyclerView> {
+        RouterManager.openTaskMattersList()
+        val screen = TaskRewardTestEnv.started(TaskMattersListAct::class.java).get()
+        val list = TaskRewardTestEnv.fragment(screen.supportFragmentManager, TaskMattersListFragment::class.java)
+        return list to list.requireView().findViewById(R.id.rlList)
+    }
+
+    @Test
+    fun aMarkedTaskIsImportant() {
+        TaskRewardTestEnv.addTask("读书", 1)
+        val (_, rows) = openList()
+
+        TaskRewardTestEnv.row(rows, "读书").findViewById<View>(R.id.llMark).performClick()
+
+        waitUntil("the mark") { task("读书")!!["important"] == 1 }
+    }
+
+    @Test
+    fun markingASecondTaskAsksAndMovesTheMark() {
+        TaskRewardTestEnv.addTask("读书", 1)
+        TaskRewardTestEnv.addTask("跑步", 1)
+        val (list, rows) = openList()
+        TaskRewardTestEnv.row(rows, "读书").findViewById<View>(R.id.llMark).performClick()
+        waitUntil("the first mark") { task("读书")!!["important"] == 1 }
+        waitUntil("the list to show it") { TaskRewardTestEnv.row(rows, "读书").findViewById<View>(R.id.tvCancel).visibility == View.VISIBLE }
+
+        TaskRewardTestEnv.row(rows, "跑步").findViewById<View>(R.id.llMark).performClick()
+        val ask = TaskRewardTestEnv.dialog(list.childFragmentManager, PhoneSimpleAlertDialog::class.java)
+        ask.requireView().findViewWithTag<View>("confirm").performClick()
+
+        waitUntil("the mark to move") { task("跑步")!!["important"] == 1 }
+        assertEquals(2, (task("读书")!!["important"] as Number).toInt())
+    }
+}

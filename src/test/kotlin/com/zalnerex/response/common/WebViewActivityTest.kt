@@ -1,0 +1,54 @@
+package com.zalnerex.response.common
+
+import android.webkit.WebView
+import com.zalnerex.response.ContactsTestEnv
+import com.zalnerex.response.HomeTestEnv
+import com.zalnerex.response.R
+import com.zalnerex.response.util.RouteManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Web pages (job 103): /app/webview opens the page its URL names, and the page's bridge answers
+ * the calls it declares as the page would make them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebViewActivityTest {
+
+    private var parent = 0L
+
+    @Before
+    fun setUp() {
+        HomeTestEnv.start()
+        parent = HomeTestEnv.signIn()
+    }
+
+    @After
+    fun tearDown() {
+        HomeTestEnv.stop()
+    }
+
+    @Test
+    fun job103_theRoutedPageLoadsItsUrlAndItsBridgeAnswers() {
+        val url = HomeTestEnv.server.baseUrl() + "/h5/help.html"
+        val app = RuntimeEnvironment.getApplication()
+        ContactsTestEnv.routeFromThisApp()
+        RouteManager.toWebAct(app, "帮助", url)
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
+        assertEquals(url, web.lastLoadedUrl)
+
+        val bridge = web.getJavascriptInterface("zalnerex") as WebJsInterface
+        assertEquals(parent.toString(), bridge.getSelfId())
+        assertEquals("token", bridge.getUserToken())
+        bridge.finishView()
+        assertEquals(true, page.isFinishing)
+    }
+}

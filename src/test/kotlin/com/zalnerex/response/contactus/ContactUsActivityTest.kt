@@ -1,0 +1,44 @@
+package com.zalnerex.response.contactus
+
+import android.os.Environment
+import com.zalnerex.response.HomeTestEnv
+import com.zalnerex.response.HomeTestEnv.next
+import com.zalnerex.response.R
+import com.zalnerex.response.other.AboutUsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** Contact us (job 36): reached from About, its QR code saves to the pictures folder. */
+@RunWith(RobolectricTestRunner::class)
+class ContactUsActivityTest {
+
+    @Before
+    fun setUp() {
+        HomeTestEnv.start()
+        HomeTestEnv.signIn()
+    }
+
+    @After
+    fun tearDown() {
+        HomeTestEnv.stop()
+    }
+
+    @Test
+    fun job36_contactUsSavesItsQrCode() {
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        about.findViewById<android.view.View>(R.id.ll_contact).performClick()
+        val contactUs = next(about, ContactUsActivity::class.java).get()
+        contactUs.save()
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
+        val saved = File(Environment.getExternalStorageDirectory(), "picture").listFiles().orEmpty()
+        assertTrue(saved.any { it.name.startsWith("IMG_") && it.length() > 0 })
+    }
+}

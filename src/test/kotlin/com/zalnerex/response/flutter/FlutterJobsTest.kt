@@ -1,0 +1,120 @@
+package com.zalnerex.response.flutter
+
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.zalnerex.response.HomeTestEnv
+import com.zalnerex.response.HomeTestEnv.waitUntil
+import com.zalnerex.response.R
+import com.zalnerex.response.ServicesTestEnv
+import com.zalnerex.response.ServicesTestEnv.childId
+import com.zalnerex.response.ServicesTestEnv.parentId
+import com.zalnerex.response.ServicesTestEnv.started
+import com.zalnerex.response.academic_guidance.SelectContactActivity
+import com.zalnerex.response.db.bean.ServerContact
+import com.zalnerex.response.db.bean.ServerContactGroupRelation
+import com.zalnerex.response.db.dao.ServerContactGroupRelationHelper
+import com.zalnerex.response.db.dao.ServerContactHelper
+import com.zalnerex.response.main.MainActivity
+import com.zalnerex.response.service.StudyPlanDetailActivity
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import unnamed.FlutterHelper
+
+/** The Flutter pages and their method channels (jobs 97 and 98): no Dart runs, calls are handed to the app's handlers. */
+@RunWith(RobolectricTestRunner::class)
+class FlutterJobsTest {
+
+    @Before
+    fun setUp() {
+        ServicesTestEnv.start()
+    }
+
+    @After
+    fun tearDown() {
+        HomeTestEnv.stop()
+    }
+
+    /** Hands [method] to the handler the app set on [channel] of [engine], as a call from Dart; returns the answer. */
+    private fun call(engine: FlutterEngine, channel: String, method: String, arguments: Any? = null): Any? {
+        var answer: Any? = "no answer"
+        engine.dartExecutor.binaryMessenger.receive(channel, MethodCall(method, arguments), object : MethodChannel.Result {
+            override fun success(result: Any?) {
+                answer = result
+            }
+
+            override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
+                answer = "error $errorCode"
+            }
+
+            override fun notImplemented() {
+                answer = "not implemented"
+            }
+        })
+        return answer
+    }
+
+    /** The task page (as FlutterEngineManager builds it) on a screen, with the engine its channels are set on. */
+    private fun taskPage(): Pair<AppCompatActivity, FlutterEngine> {
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = FlutterEngineManager.genTeacherTaskFrag(host) as BridgingFlutterFragment
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val engine = fragment.provideFlutterEngine(host)!!
+        fragment.configureFlutterEngine(engine)
+        assertTrue(engine.dartExecutor.toString().contains("teacherTaskList"))
+        return host to engine
+    }
+
+    @Test
+    fun job97_assignTaskOpensTheStudentChoiceWithTheInstructorsStudents() {
+        ServerContactHelper().insertOrReplace(ServerContact().apply {
+            id = childId
+            name = "小明"
+            schoolName = "实验小学"
+        })
+        ServerContactGroupRelationHelper.instance.insertOrReplaceInTx(listOf(ServerContactGroupRelation().apply {
+            serverContactId = childId
+            serverGroupId = 1L
+            groupType = 15
+        }))
+        val (host, engine) = taskPage()
+        call(engine, "com.xh.flutter/plan", "assignTask")
+        val choice = started(SelectContactActivity::class.java).get()
+        waitUntil("the students") { choice.selectStudentAdapter.data.isNotEmpty() }
+        assertEquals("小明", choice.selectStudentAdapter.data.single().content)
+        host.finish()
+    }
+
+    @Test
+    fun job98_thePlanChannelOpensAWebPageAndTheSignChannelAnswers() {
+        val (_, engine) = taskPage()
+        call(engine, "com.xh.flutter/plan", "openWebPage", mapOf("url" to "http://127.0.0.1/h5/plan/read"))
+        assertEquals("http://127.0.0.1/h5/plan/read", started(StudyPlanDetailActivity::class.java).intent.getStringExtra("url"))
+        assertEquals(parentId.toString(), call(engine, "com.xh.flutter/sign", "getUserId"))
+        // the signing key stays in the native library, which hands out none here
+        assertEquals("", call(engine, "com.xh.flutter/sign", "getEncryptKey"))
+        assertEquals("not implemented", call(engine, "com.xh.flutter/other", "getUserId"))
+    }
+
+    @Test
+    fun job98_aPlanPageRunsItsEntryWithTheChildAndParent() {
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        FlutterHelper.get().openAcademicGuidance(host, childId)
+        val page = started(PlanFlutterActivity::class.java).get()
+        val engine = page.provideFlutterEngine(page)
+        val started = engine.dartExecutor.toString()
+        assertTrue(started, started.contains(":academicGuidance, route=/academic_guidance/detail"))
+        assertTrue(started, started.contains("\"studentId\":\"$childId\"") && started.contains("\"parentId\":\"$parentId\""))
+        page.configureFlutterEngine(engine)
+        assertEquals(parentId.toString(), call(engine, "com.xh.flutter/sign", "getUserId"))
+    }
+}

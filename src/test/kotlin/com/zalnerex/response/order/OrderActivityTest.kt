@@ -1,0 +1,47 @@
+package com.zalnerex.response.order
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.MultiTypeAdapter
+import com.zalnerex.response.HomeTestEnv
+import com.zalnerex.response.HomeTestEnv.waitUntil
+import com.zalnerex.response.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.ContactsEndpoints
+
+/** Orders (job 40): the orders list what the stand-in holds, unpaid. */
+@RunWith(RobolectricTestRunner::class)
+class OrderActivityTest {
+
+    @Before
+    fun setUp() {
+        HomeTestEnv.start()
+    }
+
+    @After
+    fun tearDown() {
+        HomeTestEnv.stop()
+    }
+
+    @Test
+    fun job40_theOrdersListFromTheStandInAsToBePaid() {
+        val parent = HomeTestEnv.signIn()
+        ContactsEndpoints.addOrder(HomeTestEnv.server.store(), parent, "小学同步学习", 19900)
+        val orders = Robolectric.buildActivity(OrderActivity::class.java).setup().get()
+
+        val list = orders.findViewById<RecyclerView>(R.id.rv_order)
+        val adapter = list.adapter as MultiTypeAdapter
+        waitUntil("the orders") { adapter.items.any { it is OrderBean } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("待支付", row.findViewById<TextView>(R.id.tv_order_status).text)
+        assertEquals("需付： ￥ 199", row.findViewById<TextView>(R.id.tv_pay_money).text)
+    }
+}

@@ -1,0 +1,90 @@
+package com.zalnerex.response.other
+
+import android.view.View
+import android.widget.TextView
+import com.zalnerex.response.ContactsTestEnv
+import com.zalnerex.response.HomeTestEnv
+import com.zalnerex.response.HomeTestEnv.PHONE
+import com.zalnerex.response.HomeTestEnv.next
+import com.zalnerex.response.HomeTestEnv.waitUntil
+import com.zalnerex.response.R
+import com.zalnerex.response.common.LoginManagerUtils
+import com.zalnerex.response.common.WebViewActivity
+import com.zalnerex.response.http.RequestUrl
+import com.zalnerex.response.login.LoginActivity
+import com.zalnerex.response.main.UserSettingActivity
+import com.zalnerex.response.other.dialog.DestroyAccountHintDialog
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** About (35), security centre (37), deleting the account (38) and the complaint page (39). */
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+
+    private var parent = 0L
+
+    @Before
+    fun setUp() {
+        HomeTestEnv.start()
+        parent = HomeTestEnv.signIn()
+    }
+
+    @After
+    fun tearDown() {
+        HomeTestEnv.stop()
+    }
+
+    private val store get() = HomeTestEnv.server.store()
+
+    @Test
+    fun job35_aboutShowsTheLatestVersionAndMarksTheUpdate() {
+        store.put("home.version", mapOf("updateLevel" to "RECOMMEND", "versionCode" to 9999, "versionName" to "v9.9.9",
+            "url" to "", "desc" to "新版本"))
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        waitUntil("the version") { about.findViewById<TextView>(R.id.tv_version).text == "v9.9.9" }
+        assertEquals(View.VISIBLE, about.findViewById<View>(R.id.iv_mark).visibility)
+        assertEquals(about.packageName, store.receivedAt("/version/latest").single().query("packageName"))
+    }
+
+    @Test
+    fun job37_theSecurityCentreOpensThePrivacyPolicyPage() {
+        ContactsTestEnv.routeFromThisApp()
+        val centre = Robolectric.buildActivity(SecurityCenterActivity::class.java).setup().get()
+        centre.findViewById<View>(R.id.tv_privacy_policy).performClick()
+        val app = RuntimeEnvironment.getApplication()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component?.className)
+        assertEquals(RequestUrl.privacyPolicy, page.getStringExtra("url"))
+    }
+
+    @Test
+    fun job38_deletingTheAccountLogsOut() {
+        val screen = Robolectric.buildActivity(ApplyDestroyAcountActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.btn_apply_destroy).performClick()
+        waitUntil("the confirmation") { screen.supportFragmentManager.fragments.any { it is DestroyAccountHintDialog && it.view != null } }
+        screen.supportFragmentManager.fragments.filterIsInstance<DestroyAccountHintDialog>().single()
+            .requireView().findViewById<View>(R.id.tv_destroy_account).performClick()
+        waitUntil("the applied state") { screen.findViewById<View>(R.id.ll_destroy_account).visibility == View.VISIBLE }
+        assertNull(store.get<Map<String, Any>>("platform.users")!![PHONE])
+
+        screen.findViewById<View>(R.id.btn_confirm).performClick()
+        assertFalse(LoginManagerUtils.isLogin())
+        next(screen, LoginActivity::class.java)
+    }
+
+    @Test
+    fun job39_theSettingsOpenTheComplaintPage() {
+        val settings = Robolectric.buildActivity(UserSettingActivity::class.java).setup().get()
+        settings.findViewById<View>(R.id.ll_handleComplaint).performClick()
+        next(settings, ComplaintActivity::class.java)
+    }
+}

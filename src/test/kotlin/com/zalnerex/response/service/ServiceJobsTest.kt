@@ -1,0 +1,111 @@
+package com.zalnerex.response.service
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
+import com.zalnerex.response.HomeTestEnv
+import com.zalnerex.response.HomeTestEnv.waitUntil
+import com.zalnerex.response.R
+import com.zalnerex.response.ServicesTestEnv
+import com.zalnerex.response.ServicesTestEnv.childId
+import com.zalnerex.response.ServicesTestEnv.started
+import com.zalnerex.response.ServicesTestEnv.store
+import com.zalnerex.response.main.MainActivity
+import com.zalnerex.response.plan.MyPlanFragment
+import com.zalnerex.response.service.bean.LessonRow
+import com.zalnerex.response.service.bean.ResourceRow
+import com.zalnerex.response.service.bean.StudyPlanReadingBean
+import com.zalnerex.response.util.RouteManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import server.ServicesEndpoints
+
+/** The learning services, study plans and lessons (jobs 92 to 96), against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ServiceJobsTest {
+
+    @Before
+    fun setUp() {
+        ServicesTestEnv.start()
+    }
+
+    @After
+    fun tearDown() {
+        HomeTestEnv.stop()
+    }
+
+    private inline fun <reified T : Fragment> page(activity: FragmentActivity, pager: ViewPager2, index: Int): T {
+        pager.currentItem = index
+        lateinit var found: T
+        ServicesTestEnv.waitOn(activity, "page $index") {
+            activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<T>().firstOrNull { it.view != null }?.let { found = it } != null
+        }
+        return found
+    }
+
+    /** The learning services page (resources and plans) as the home screen hosts it. */
+    private fun servicePage(): Pair<MainActivity, ServiceFragment> {
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val fragment = ServiceFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return host to fragment
+    }
+
+    @Test
+    fun job92_theServicesScreenShowsThePlansAndLessonsTabs() {
+        RouteManager.toServiceActivity(ServicesTestEnv.host(), childId)
+        val activity = started(ServiceActivity::class.java).get()
+        val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
+        waitUntil("the tabs") { tabs.tabCount == 2 }
+        assertEquals(listOf("已加计划", "已购资料"), (0 until 2).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    @Test
+    fun job93_theReadingPlansListAndOpenTheirPage() {
+        val (host, fragment) = servicePage()
+        val plans = page<StudyPlanFragment>(host, fragment.requireView().findViewById(R.id.vp_service), 1)
+        val adapter = plans.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rc_content).adapter
+            as com.zalnerex.response.service.adapter.StudyPlanAdapter
+        waitUntil("the plans") { adapter.data.isNotEmpty() }
+        assertEquals(listOf("共读《小王子》", "共读《西游记》"), adapter.data.map { (it as StudyPlanReadingBean).planTitle })
+        adapter.getOnItemClickListener()!!.onItemClick(adapter, plans.requireView(), 0)
+        val detail = started(StudyPlanDetailActivity::class.java)
+        assertTrue(detail.intent.getStringExtra("url")!!.contains("/h5/plan/read?planId=p1&subPlanId=p1-1"))
+    }
+
+    @Test
+    fun job94_theLearningResourcesListWhatTheServiceSells() {
+        val (host, fragment) = servicePage()
+        val resources = page<StudyResourceFragment>(host, fragment.requireView().findViewById(R.id.vp_service), 0)
+        waitUntil("the resources") { resources.adapter.data.isNotEmpty() }
+        assertEquals(listOf("一年级语文同步课", "一年级数学同步课"), resources.adapter.data.map { (it as ResourceRow).title })
+        assertEquals("小学", fragment.requireView().findViewById<TextView>(R.id.tv_stage).text.toString())
+    }
+
+    @Test
+    fun job95_theStudyingTabListsTheChildsLessons() {
+        RouteManager.toServiceActivity(ServicesTestEnv.host(), childId)
+        val activity = started(ServiceActivity::class.java).get()
+        val studying = page<StudyingFragment>(activity, activity.findViewById(R.id.viewPager), 1)
+        waitUntil("the lessons") { studying.adapter.data.isNotEmpty() }
+        assertEquals("一年级语文同步课", (studying.adapter.data.single() as LessonRow).name)
+    }
+
+    @Test
+    fun job96_myPlansListThePlansTheChildJoined() {
+        ServicesEndpoints.joinPlan(store, childId, "p2")
+        RouteManager.toServiceActivity(ServicesTestEnv.host(), childId)
+        val activity = started(ServiceActivity::class.java).get()
+        val mine = page<MyPlanFragment>(activity, activity.findViewById(R.id.viewPager), 0)
+        waitUntil("the joined plans") { mine.adapter?.data?.isNotEmpty() == true }
+        assertEquals(listOf("共读《西游记》"), mine.adapter!!.data.map { it.planTitle })
+    }
+}
