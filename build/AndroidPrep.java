@@ -97,10 +97,11 @@ public class AndroidPrep {
     }
 
     if (!macros.isEmpty() && Files.isDirectory(fixedRes)) inlineMacros(fixedRes);
-    // what Jetifier does in an AndroidX build: arouter-api and SmartRefreshLayout are compiled against the
-    // support library
+    // what Jetifier does in an AndroidX build: arouter-api, SmartRefreshLayout and Glide 3 (unpacked into the
+    // classes folder by the pom, ahead of its jar) are compiled against the support library
     jetify(classes.resolve("com/alibaba/android/arouter"));
     jetify(classes.resolve("com/scwang/smart"));
+    jetify(classes.resolve("com/bumptech/glide"));
 
     // one aapt run: app res first (it wins), AAR res as overlays
     Path apk = work.resolve("resources.ap_");
@@ -186,10 +187,13 @@ public class AndroidPrep {
     }
   }
 
-  // ---- Jetifier for arouter-api and SmartRefreshLayout: their support-library class references, by their
+  // ---- Jetifier for arouter-api, SmartRefreshLayout and Glide: their support-library class references, by their
   // AndroidX names (a nested class keeps its $ suffix) ----
   static final Map<String, String> ANDROIDX = Map.ofEntries(
       Map.entry("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"),
+      Map.entry("android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity"),
+      Map.entry("android/support/v4/app/FragmentManager", "androidx/fragment/app/FragmentManager"),
+      Map.entry("android/support/v4/app/FragmentTransaction", "androidx/fragment/app/FragmentTransaction"),
       Map.entry("android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"),
       Map.entry("android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"),
       Map.entry("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),

@@ -3,16 +3,14 @@ package com.xh.letterpar
 import android.content.Context
 import com.hjq.permissions.XXPermissions
 import com.xh.letterpar.ext.requestAll
-import java.lang.ref.WeakReference
 
 class ScenePermissionManager private constructor() {
 
     private var handler: ScenePermissionHandler? = null
     /**
-     * Held weakly: if nothing else refers to the callback, it may be collected and the result
-     * dropped silently.
+     * Held until its result is delivered or clearResultCall drops it (callers do on onDestroy).
      */
-    private var handlerResultCall: WeakReference<ScenePermissionResultCall>? = null
+    private var handlerResultCall: ScenePermissionResultCall? = null
 
     /**
      * Passing null goes back to the default request flow.
@@ -24,7 +22,7 @@ class ScenePermissionManager private constructor() {
     fun sendReq(context: Context, scene: Scene, resultCall: ScenePermissionResultCall) {
         onHandler {
             // Only one callback is pending; a second request replaces the earlier one.
-            this.handlerResultCall = WeakReference(resultCall)
+            this.handlerResultCall = resultCall
             it.req(context, scene)
         }
     }
@@ -52,7 +50,7 @@ class ScenePermissionManager private constructor() {
     }
 
     fun callResult(result: ScenePermissionResult) {
-        handlerResultCall?.get()?.onResult(result)
+        handlerResultCall?.onResult(result)
         // Cleared after delivery, so a later result never reaches this callback again.
         clearResultCall()
     }

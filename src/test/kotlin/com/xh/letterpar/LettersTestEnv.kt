@@ -2,7 +2,6 @@ package com.xh.letterpar
 
 import android.Manifest
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -14,6 +13,7 @@ import com.xh.letterpar.helper.LetterParPaperHelper
 import com.zalnerex.response.app.ComponentInit
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.login.entity.UserInfoEntity
+import com.zalnerex.response.permission.PermissionHintActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
@@ -83,6 +83,15 @@ internal object LettersTestEnv {
         val started = shadowOf(from).nextStartedActivityForResult
         assertEquals(type.name, started?.intent?.component?.className)
         return Robolectric.buildActivity(type, started.intent).setup().get()
+    }
+
+    /** The parent accepts what the permission hint [from] opened says (the permissions are granted). */
+    fun acceptPermissionHint(from: Activity) {
+        val hint = shadowOf(from).nextStartedActivityForResult
+        assertEquals(PermissionHintActivity::class.java.name, hint?.intent?.component?.className)
+        val shown = Robolectric.buildActivity(PermissionHintActivity::class.java, hint.intent).setup()
+        shown.get().onRationaleAccepted(hint.requestCode)
+        shown.pause().stop().destroy()
     }
 
     /** Hands what [child] finished with back to [parent], which started it for a result. */

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.LiveData
+import androidx.test.platform.app.InstrumentationRegistry
 import android.content.Intent
 import android.os.Looper
 import com.sydalor.lib.EnvironmentManager
@@ -46,14 +47,22 @@ internal object HomeTestEnv {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker)
         System.setProperty(EnvironmentManager.SERVER_PROPERTY, server.baseUrl())
         EnvironmentManager.initEnv(EnvironmentManager.Environment.PRODUCTION)
-        // The children are a process-wide singleton that outlives one test in the same sandbox;
-        // a value posted as the last test ended was dropped with its looper, and would keep
-        // LiveData from posting again.
+        // The children are a process-wide singleton that outlives one test in the same sandbox. A
+        // value posted just before the last test's looper was reset lost its delivery, and until
+        // it is delivered LiveData posts nothing more; so such a value is delivered here, once.
         val children = BindChildrenRepository.sInstance()
         val pending = LiveData::class.java.getDeclaredField("mPendingData").apply { isAccessible = true }
         val notSet = LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null)
-        BindChildrenRepository::class.java.declaredFields.filter { LiveData::class.java.isAssignableFrom(it.type) }
-            .forEach { it.isAccessible = true; pending.set(it.get(children), notSet) }
+        val deliver = LiveData::class.java.getDeclaredField("mPostValueRunnable").apply { isAccessible = true }
+        val liveData = BindChildrenRepository::class.java.declaredFields
+            .filter { LiveData::class.java.isAssignableFrom(it.type) }
+            .map { it.isAccessible = true; it.get(children) as LiveData<*> }
+        val before = liveData.map { pending.get(it) }
+        shadowOf(Looper.getMainLooper()).idle()
+        liveData.forEachIndexed { i, data ->
+            val now = pending.get(data)
+            if (now !== notSet && now === before[i]) (deliver.get(data) as Runnable).run()
+        }
         children.clear()
         shadowOf(Looper.getMainLooper()).idle()
         // Loading until the app's own request answers (screens of earlier tests still observe it).
@@ -62,7 +71,12 @@ internal object HomeTestEnv {
     }
 
     fun stop() {
-        opened.toList().asReversed().forEach { runCatching { ActivityController.of(it).destroy() }.onFailure { e -> System.err.println("HOMEENV destroy failed: $e") } }
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        opened.toList().asReversed().forEach {
+            runCatching { instrumentation.callActivityOnPause(it) }
+            runCatching { instrumentation.callActivityOnStop(it) }
+            runCatching { instrumentation.callActivityOnDestroy(it) }.onFailure { e -> System.err.println("HomeTestEnv: could not destroy $it: $e") }
+        }
         opened.clear()
         RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker)
         server.stop()

@@ -18,6 +18,10 @@ internal object ServicesTestEnv {
     var childId = 0L
 
     fun start() {
+        // ARouter keeps the context of its first init (the first test's application) in a static
+        // field: routes started in later tests of the same JVM would go to that stale application.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
         HomeTestEnv.start()
         parentId = HomeTestEnv.signIn()
         childId = HomeTestEnv.bindChild(parentId)

@@ -63,6 +63,11 @@ class AppServiceJobsTest {
     private fun clickRow(screen: Activity, list: RecyclerView, text: String, id: Int) {
         var row: View? = null
         waitOn(screen, "a row showing $text") {
+            if (list.childCount == 0) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 2340)
+            }
             row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { holds(it, text) }
             row != null
         }

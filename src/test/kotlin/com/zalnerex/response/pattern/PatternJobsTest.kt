@@ -1,6 +1,8 @@
 package com.zalnerex.response.pattern
 
 import android.content.Intent
+import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zalnerex.response.HomeTestEnv
@@ -11,6 +13,7 @@ import com.zalnerex.response.ServicesTestEnv.childId
 import com.zalnerex.response.ServicesTestEnv.result
 import com.zalnerex.response.ServicesTestEnv.store
 import com.zalnerex.response.http.ResultState
+import com.zalnerex.response.pattern.adapter.holder.PatternHeadHolder
 import com.zalnerex.response.pattern.bean.PatternBean
 import com.zalnerex.response.pattern.dialog.AddModeDialogFragment
 import com.zalnerex.response.pattern.viewmodel.AddModeViewModel
@@ -68,6 +71,8 @@ class PatternJobsTest {
         addMode("学习")
         val list = modes()
         assertEquals(listOf("学习", "体验模式"), list.map { it.name })
+        val expired = PatternHeadHolder(FrameLayout(RuntimeEnvironment.getApplication()), null).apply { bindData(list.last()) }
+        assertEquals(0.2f to false, expired.etName.alpha to expired.itemView.findViewById<View>(R.id.iv_enable).isEnabled)
         val model = listModel()
         model.updatePatternInfo(listOf(list.last().copy(enabled = true)))
         assertEquals(CODE_MODE_EXPIRED.toInt(), (result(model.patternInfoChange) as ResultState.Error).error.errCode)

@@ -42,7 +42,7 @@ class ServiceJobsTest {
     }
 
     private inline fun <reified T : Fragment> page(activity: FragmentActivity, pager: ViewPager2, index: Int): T {
-        pager.currentItem = index
+        pager.setCurrentItem(index, false)
         lateinit var found: T
         ServicesTestEnv.waitOn(activity, "page $index") {
             activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }

@@ -16,6 +16,12 @@ data class ChildBean(
         var sessionType:String = TYPE_TEACHER,//会话类型，默认SINGLE
 ) {
 
+    /**
+     * The rank, then the key, ContactChildComparator orders contacts by.
+     */
+    var nameSortNew: Int = 0
+    var sortKey: String? = null
+
     init {
         AppMethodBeat.i(9792);
         AppMethodBeat.o(9792);

@@ -64,7 +64,7 @@ class ControlJobsTest {
         val model = SetupPadControlViewModel()
         model.getPadControlDurationInfo(childId)
         val info = (result(model.padControlDurationInfo) as ResultState.Success).data
-        assertEquals(listOf(7200L, 480, 1260, 1), listOf(info.duration, info.beginTime, info.endTime, info.contractSigned))
+        assertEquals(listOf<Any>(7200L, 480, 1260, 1), listOf(info.duration, info.beginTime, info.endTime, info.contractSigned))
     }
 
     @Test

@@ -71,7 +71,10 @@ class PeriodJobsTest {
         list.getChildAt(middle).performClick()
         assertTrue(activity.findViewById<View>(R.id.tv_sure).isEnabled)
         activity.findViewById<View>(R.id.tv_sure).performClick()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<CommonNewDoubleDialog>().single()
+        lateinit var dialog: CommonNewDoubleDialog
+        waitUntil("the confirmation") {
+            activity.supportFragmentManager.fragments.filterIsInstance<CommonNewDoubleDialog>().firstOrNull()?.let { dialog = it } != null
+        }
         dialog.requireView().findViewById<View>(R.id.tv_dialog_sure).performClick()
         started(PatternListActivity::class.java)
         assertEquals("middle_version", PlatformEndpoints.children(store, parentId).single()["serviceVersionCode"])

@@ -10,12 +10,9 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.xh.letterpar.LettersTestEnv
 import com.xh.letterpar.R
-import com.xh.letterpar.bean.LetterWordUrlTextBean
 import com.xh.letterpar.consts.LetterListTypeEnum
 import com.xh.letterpar.dialogs.LetterParSelectCreateTypeDialog
 import com.xh.letterpar.dialogs.SimpleAlertDialog
-import com.xh.letterpar.http.req.LetterContentSaveReq
-import com.xh.letterpar.modules.create.LetterCreateCommonModel
 import com.xh.letterpar.modules.create.text.edit.LetterTextEditAct
 import com.xh.letterpar.modules.create.text.helper.LetterTextDataHelper
 import com.xh.letterpar.modules.create.text.preview.LetterTextPreviewAct
@@ -24,8 +21,6 @@ import com.xh.letterpar.modules.letters.adapter.LetterUnSendAdapter
 import com.xh.letterpar.modules.letters.adapter.TabViewPagerAdapter
 import com.zalnerex.response.business.session.LetterEntranceItemViewBinder
 import com.zalnerex.response.business.session.bean.LetterEntranceBean
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The letters home (job 105): opened from the chat list's letter entry; a letter written, previewed
- * and sent from it is listed in the sent tab; a draft is listed in the drafts tab and deleted there.
+ * and sent from it is listed in the sent tab; one saved from the editor is listed as a draft and
+ * deleted there.
  */
 @RunWith(RobolectricTestRunner::class)
 class FamilyLetterActTest {
@@ -73,6 +69,7 @@ class FamilyLetterActTest {
         val preview = LettersTestEnv.next(edit, LetterTextPreviewAct::class.java)
         LettersTestEnv.waitUntil("the letter's pages") { (preview.findViewById<ViewPager>(R.id.vp).adapter?.count ?: 0) > 0 }
         preview.findViewById<View>(R.id.tvNavSend).performClick()
+        LettersTestEnv.acceptPermissionHint(preview)
         LettersTestEnv.sendToTheChild(preview)
         LettersTestEnv.passResult(preview, edit)
         LettersTestEnv.passResult(edit, home)
@@ -86,12 +83,19 @@ class FamilyLetterActTest {
     }
 
     @Test
-    fun aSavedDraftIsDeletedFromTheDraftsTab() {
-        val draft = LetterWordUrlTextBean("亲爱的孩子", "早点睡", "爸爸", 1L)
-        runBlocking { LetterCreateCommonModel().save(LetterContentSaveReq(2, wordUrl = draft.toJson())).first() }
+    fun aLetterSavedFromTheEditorIsListedAsADraftAndDeletedThere() {
         val home = Robolectric.buildActivity(FamilyLetterAct::class.java).setup().get()
+        home.findViewById<View>(R.id.ivWriteLetter).performClick()
+        LettersTestEnv.click(LettersTestEnv.dialog(home.supportFragmentManager, LetterParSelectCreateTypeDialog::class.java), R.id.v_text)
+        val edit = LettersTestEnv.next(home, LetterTextEditAct::class.java)
+        edit.findViewById<EditText>(R.id.tv_content).setText("早点睡")
+        edit.onBackPressed()
+        LettersTestEnv.click(LettersTestEnv.dialog(edit.supportFragmentManager, SimpleAlertDialog::class.java), R.id.confirm_tv)
+        LettersTestEnv.waitUntil("the draft to be saved") { edit.isFinishing }
+        LettersTestEnv.passResult(edit, home)
+
         val pager = home.findViewById<ViewPager>(R.id.vpPager)
-        pager.currentItem = LetterListTypeEnum.LETTER_DRAFT.position
+        assertEquals(LetterListTypeEnum.LETTER_DRAFT.position, pager.currentItem)
         val drafts = (pager.adapter as TabViewPagerAdapter).getItem(2) as LetterUnSendFragment
         val list = list(drafts.requireView())
         val adapter = list.adapter as LetterUnSendAdapter

@@ -46,6 +46,7 @@ class PhotoEditActTest {
         val edit = Robolectric.buildActivity(PhotoEditAct::class.java).setup().get()
         LettersTestEnv.waitUntil("the picture choice") { shadowOf(app).latestPopupWindow?.isShowing == true }
         (shadowOf(app).latestPopupWindow.contentView as ViewGroup).children.first { (it as TextView).text == "相册" }.performClick()
+        LettersTestEnv.acceptPermissionHint(edit)
 
         val album = File(app.cacheDir, "album.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         val pick = shadowOf(edit).nextStartedActivityForResult.intent
@@ -65,7 +66,7 @@ class PhotoEditActTest {
         assertTrue(edit.isFinishing)
         assertEquals(17, shadowOf(edit).resultIntent.getIntExtra("letterModel", 0))
         val letter = LettersTestEnv.letters().single()
-        assertEquals(listOf(3, 1, LettersTestEnv.CHILD), listOf(letter["wordType"], letter["publishStatus"], letter["receiverId"]))
+        assertEquals(listOf<Any?>(3, 1, LettersTestEnv.CHILD), listOf(letter["wordType"], letter["publishStatus"], letter["receiverId"]))
         val images = (letter["content"] as JsonObject).getAsJsonArray("imgList")
         assertEquals(1, images.size())
         assertTrue(images[0].asJsonObject["img"].asString.endsWith(File(cropped.path!!).name))

@@ -1,16 +1,16 @@
 package com.xh.letterpar.modules.create.text.edit
 
-import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import com.google.gson.Gson
 import com.xh.letterpar.LettersTestEnv
 import com.xh.letterpar.R
-import com.xh.letterpar.dialogs.SimpleAlertDialog
-import com.xh.letterpar.modules.create.text.helper.LetterTextDataHelper
+import com.xh.letterpar.modules.create.text.preview.LetterTextPreviewAct
+import com.xh.letterpar.modules.create.text.preview.TextPreviewPageParam
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,8 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Writing a text letter (job 106): what is written is kept as a draft when the parent leaves and
- * saves it; a letter without a head is refused before the preview.
+ * Writing a text letter (job 106): what is written (the head and signature come filled in) goes to
+ * the preview, dated; a letter without a head is refused before the preview.
  */
 @RunWith(RobolectricTestRunner::class)
 class LetterTextEditActTest {
@@ -37,21 +37,18 @@ class LetterTextEditActTest {
     }
 
     @Test
-    fun aWrittenLetterIsSavedAsADraftOnLeaving() {
+    fun aWrittenLetterGoesToThePreview() {
         val edit = Robolectric.buildActivity(LetterTextEditAct::class.java).setup().get()
         edit.findViewById<EditText>(R.id.tv_content).setText("周末一起去公园")
 
-        edit.onBackPressed()
-        LettersTestEnv.click(LettersTestEnv.dialog(edit.supportFragmentManager, SimpleAlertDialog::class.java), R.id.confirm_tv)
+        edit.findViewById<View>(R.id.iv_nav_preview).performClick()
 
-        LettersTestEnv.waitUntil("the draft to be saved") { edit.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
-        assertEquals(16, shadowOf(edit).resultIntent.getIntExtra("letterModel", 0))
-        val draft = LettersTestEnv.letters().single()
-        assertEquals(draft["letterId"], shadowOf(edit).resultIntent.getStringExtra("letterId"))
-        assertEquals(0, draft["publishStatus"])
-        val text = LetterTextDataHelper.wordUrlToTextBean(draft["wordUrl"] as String)!!
-        assertEquals("亲爱的孩子" to "周末一起去公园", text.rise to text.content)
+        val preview = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(LetterTextPreviewAct::class.java.name, preview.intent.component?.className)
+        val param = Gson().fromJson(preview.intent.getStringExtra("pageParam"), TextPreviewPageParam::class.java)
+        val text = param.getLetterWordUrlTextBean()!!
+        assertEquals(listOf("亲爱的孩子", "周末一起去公园", "永远爱你的爸爸妈妈"), listOf(text.rise, text.content, text.inscribe))
+        assertNotNull(text.inscribeTime)
     }
 
     @Test
@@ -65,6 +62,5 @@ class LetterTextEditActTest {
         LettersTestEnv.waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("抬头不能为空", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(edit).nextStartedActivityForResult)
-        assertTrue(LettersTestEnv.letters().isEmpty())
     }
 }

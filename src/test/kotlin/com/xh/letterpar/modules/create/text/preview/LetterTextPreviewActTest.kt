@@ -49,13 +49,14 @@ class LetterTextPreviewActTest {
         LettersTestEnv.waitUntil("the letter's pages") { (pages.adapter?.count ?: 0) > 0 }
 
         preview.findViewById<View>(R.id.tvNavSend).performClick()
+        LettersTestEnv.acceptPermissionHint(preview)
 
         LettersTestEnv.waitUntil("the letter to be sent") { preview.isFinishing }
         assertNull(preview.supportFragmentManager.findFragmentByTag(LetterParReceiverSelectDialog::class.java.name))
         assertEquals(Activity.RESULT_OK, shadowOf(preview).resultCode)
         assertEquals(17, shadowOf(preview).resultIntent.getIntExtra("letterModel", 0))
         val letter = LettersTestEnv.letters().single()
-        assertEquals(listOf(1, LettersTestEnv.CHILD, "501", "paper-1"),
+        assertEquals(listOf<Any?>(1, LettersTestEnv.CHILD, "501", "paper-1"),
             listOf(letter["publishStatus"], letter["receiverId"], letter["parentId"], letter["letterPaperId"]))
         assertEquals(pages.adapter!!.count, (letter["content"] as JsonObject).getAsJsonArray("imgList").size())
     }
