@@ -58,7 +58,7 @@ public final class ControlEndpoints implements Endpoints {
             return Reply.ok();
         });
         router.route("DELETE", "/api/v1/pub/control/modes/users/{sid}", req -> {
-            modes(store, req.varLong("sid")).removeIf(mode -> String.valueOf(mode.get("modeId")).equals(req.query("modeIds")));
+            modes(store, req.varLong("sid")).removeIf(mode -> java.util.Arrays.asList(String.valueOf(req.query("modeIds")).split(",")).contains(String.valueOf(mode.get("modeId"))));
             return Reply.ok();
         });
         router.route("GET", "/api/v1/pub/users/{sid}/modes/apps/controls/portal", req -> portal(req, store));

@@ -120,7 +120,8 @@ public final class StandInServer {
                 int eq = pair.indexOf('=');
                 String name = eq < 0 ? pair : pair.substring(0, eq);
                 String value = eq < 0 ? "" : pair.substring(eq + 1);
-                query.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+                // a name given more than once (modeIds=a&modeIds=b) keeps all its values, comma-separated
+                query.merge(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8), (a, b) -> a + "," + b);
             }
         }
         return new Req(exchange.getRequestMethod().toUpperCase(), exchange.getRequestURI().getPath(), query, headers,

@@ -207,10 +207,11 @@ class RequestUrl {
         fun uploadUrl(appId: String): String {
             // The upload host is fixed and ignores EnvironmentManager, so switching environment
             // does not move uploads. uploadReviewUrl below behaves the same.
-            return "http://upload.example/XHFileServer/file/upload/$appId"
+            // The "upload.server" setting points it at a server on this machine.
+            return System.getProperty("upload.server", "http://upload.example") + "/XHFileServer/file/upload/$appId"
         }
         fun uploadReviewUrl(appId: String): String {
-            return "http://upload.example/XHFileServer/file/upload/green/image/$appId"
+            return System.getProperty("upload.server", "http://upload.example") + "/XHFileServer/file/upload/green/image/$appId"
         }
 
         //检查平台版本号

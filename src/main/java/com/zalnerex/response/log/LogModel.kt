@@ -48,7 +48,8 @@ class LogModel : ViewModel() {
             }
         }
         AppMethodBeat.o(10266);
-        return domain
+        // The "response.server" setting points log upload at a server on this machine.
+        return System.getProperty(EnvironmentManager.SERVER_PROPERTY)?.takeIf { it.isNotBlank() } ?: domain
     }
 
     fun uploadClientLogToKibana(file: File) {
