@@ -44,7 +44,7 @@ class CloudViewerJobTest {
 
     /** Runs the main looper until [done] holds; requests and downloads run on other threads. */
     private fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(500) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)

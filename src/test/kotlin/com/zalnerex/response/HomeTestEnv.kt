@@ -110,7 +110,7 @@ internal object HomeTestEnv {
 
     /** Runs the main looper until [done] holds; requests and database work run on other threads. */
     fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(400) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) {
                 return

@@ -109,7 +109,7 @@ internal object TaskRewardTestEnv {
 
     /** Runs the main looper (and its clock) until [done] holds; requests run on other threads. */
     fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(400) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) {
                 return

@@ -28,7 +28,7 @@ class BindingInflateTest {
     fun everyBindingInflatesItsLayoutAndBindsItsViews() {
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         val inflater = LayoutInflater.from(context)
-        val dir = File(javaClass.classLoader!!.getResource("com/zalnerex/response/databinding")!!.toURI())
+        val dir = File(ActivityMainBinding::class.java.getResource("ActivityMainBinding.class")!!.toURI()).parentFile!!
         val classes = dir.list()!!.filter { it.endsWith("Binding.class") && '$' !in it }
             .map { Class.forName("com.zalnerex.response.databinding." + it.removeSuffix(".class")) }
         assertEquals(337, classes.size)
