@@ -4,17 +4,15 @@
 // 1. unzips every AAR that maven-dependency-plugin copied (transitively),
 // 2. extracts each AAR's classes.jar and libs/*.jar into target/classes
 //    (test-only AARs, e.g. androidx.test:monitor, into target/test-classes),
-//    and renames arouter-api's support-library references to AndroidX (as Jetifier does),
+//    and renames the support-library references of arouter-api, SmartRefreshLayout and Glide to
+//    AndroidX (as Jetifier does),
 // 3. copies each AAR's res/ and rewrites the few aapt2-only constructs that
 //    Debian's aapt (v1, Android 10) rejects,
 // 4. runs aapt once over the app's res plus all AAR res: R.java for the app
 //    package (+ extra packages), R.txt and a resources apk for Robolectric,
 // 5. writes an R.java for every AAR package, holding that AAR's own symbols
 //    (from its R.txt) with the ids of the app's resource table,
-// 6. writes com/android/tools/test_config.properties for Robolectric,
-// 7. links the source folders and files that build/sources.txt names (paths
-//    under src/main/java) into target/app-src, the folder the compilers read,
-//    and those of build/test-sources.txt (paths under src/test) into target/app-test-src.
+// 6. writes com/android/tools/test_config.properties for Robolectric.
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -49,8 +47,6 @@ public class AndroidPrep {
     String framework = opt.getOrDefault("framework", "/usr/share/android-framework-res/framework-res.apk");
     String extraPackages = opt.getOrDefault("extraPackages", "").trim();
 
-    if (opt.containsKey("sources")) linkSources(Paths.get(opt("sources")), Paths.get(opt("srcRoot")), Paths.get(opt("srcOut")));
-    if (opt.containsKey("testSources")) linkSources(Paths.get(opt("testSources")), Paths.get(opt("testRoot")), Paths.get(opt("testOut")));
     deleteTree(work);
     deleteTree(gen);
     Files.createDirectories(gen);
@@ -430,33 +426,6 @@ public class AndroidPrep {
     Path out = gen.resolve(pkg.replace('.', '/')).resolve("R.java");
     Files.createDirectories(out.getParent());
     Files.write(out, sb.toString().getBytes(StandardCharsets.UTF_8));
-  }
-
-  // ---- sources: the build takes in what build/sources.txt names ----
-  static void linkSources(Path list, Path root, Path out) throws IOException {
-    deleteTree(out);
-    Files.createDirectories(out);
-    List<String> entries = new ArrayList<>();
-    for (String line : Files.readAllLines(list, StandardCharsets.UTF_8)) {
-      String e = line.replaceAll("#.*", "").trim().replaceAll("/+$", "");
-      if (!e.isEmpty()) entries.add(e);
-    }
-    Collections.sort(entries); // a folder before what lies under it
-    List<String> linked = new ArrayList<>();
-    for (String e : entries) {
-      if (linked.stream().anyMatch(l -> l.equals(".") || e.startsWith(l + "/"))) continue;
-      Path src = root.resolve(e).toAbsolutePath().normalize();
-      if (!Files.exists(src)) throw new IOException(list + " names " + e + ", which is not under " + root);
-      // one link a file: the compilers don't walk into linked folders
-      try (Stream<Path> s = Files.walk(src)) {
-        for (Path f : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-          Path dst = out.resolve(root.toAbsolutePath().normalize().relativize(f).toString());
-          Files.createDirectories(dst.getParent());
-          Files.createSymbolicLink(dst, f);
-        }
-      }
-      linked.add(e);
-    }
   }
 
   // ---- helpers ----
