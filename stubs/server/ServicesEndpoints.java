@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's backend server (the platform and response servers): see README.md here.
 package server;
 
 import com.google.gson.JsonElement;
