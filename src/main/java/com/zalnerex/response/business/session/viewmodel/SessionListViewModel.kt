@@ -3,8 +3,6 @@ package com.zalnerex.response.business.session.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.xh.arespunc.contact.group.repository.SessionGroupRepository
-import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.base.BaseViewModel
 import com.zalnerex.response.business.session.ChatMessageModel
 import com.zalnerex.response.business.session.SessionRepository
@@ -21,12 +19,10 @@ import com.zalnerex.response.db.dao.SessionContactRelationHelper
 import com.zalnerex.response.db.dao.SessionDaoHelper
 import com.zalnerex.response.db.dao.SessionGroupHelper
 import com.zalnerex.response.db.dao.VersionConfigHelper
-import com.zalnerex.response.http.AppException
-import com.zalnerex.response.http.ExceptionHandle
+import com.zalnerex.response.ext.syncRequest
 import com.zalnerex.response.http.RequestUrl
 import com.zalnerex.response.http.ResultState
 import com.zalnerex.response.http.XHRequestParams
-import com.zalnerex.response.log.OLog
 import com.zalnerex.response.push.GroupMsg
 import com.zalnerex.response.util.DB
 import com.zalnerex.response.util.GsonUtil
@@ -209,32 +205,6 @@ class SessionListViewModel : BaseViewModel() {
      */
     fun updateSingleSessionList(list: List<Session>) {
         sessionDaoHelper.insertOrReplace(list)
-    }
-
-    private inline fun <reified T> syncRequest(params: XHRequestParams): ResultState<T> {
-        OLog.d("syncRequest", " request params：$params")
-        val proxy = XHRequestProxy.createOkHttp()
-            .setServerType(params.serviceType)
-            .setUrl(params.url)
-            .setMethod(params.method)
-            .setIsAsync(false)
-        for ((key, value) in params.headers) {
-            proxy.addHeader(key, value)
-        }
-        proxy.setQueryParams(params.queryMap)
-        proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
-        var result: ResultState<T>? = null
-        proxy.setCallback(object : ExceptionHandle.BusinessCallBack<T>() {
-            override fun success(t: T) {
-                result = ResultState.onAppSuccess(t)
-            }
-
-            override fun onError(code: Int, msg: String) {
-                OLog.e("syncRequest", " 失败 code:$code msg:$msg")
-                result = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
-            }
-        }).request()
-        return result!!
     }
 }
 
