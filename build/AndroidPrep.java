@@ -9,7 +9,8 @@
 // 3. copies each AAR's res/ and rewrites the few aapt2-only constructs that
 //    Debian's aapt (v1, Android 10) rejects,
 // 4. runs aapt once over the app's res plus all AAR res: R.java for the app
-//    package (+ extra packages), R.txt and a resources apk for Robolectric,
+//    package (+ extra packages), R.txt and a resources apk for Robolectric, holding the app's
+//    assets (src/main/assets beside res) merged with every AAR's assets/ (the app's win),
 // 5. writes an R.java for every AAR package, holding that AAR's own symbols
 //    (from its R.txt) with the ids of the app's resource table,
 // 6. writes com/android/tools/test_config.properties for Robolectric.
@@ -52,6 +53,9 @@ public class AndroidPrep {
     Files.createDirectories(gen);
     Path unpacked = work.resolve("aar");
     Path fixedRes = work.resolve("res");
+    Path assets = work.resolve("assets");
+    Path appAssets = appRes.resolveSibling("assets");
+    if (Files.isDirectory(appAssets)) copyAssets(appAssets, assets);
 
     Set<String> mainNames = listAars(mainAars).stream()
         .map(p -> p.getFileName().toString()).collect(Collectors.toSet());
@@ -80,6 +84,7 @@ public class AndroidPrep {
         }
       }
       if (!main) continue;
+      if (Files.isDirectory(dir.resolve("assets"))) copyAssets(dir.resolve("assets"), assets);
       Path res = dir.resolve("res");
       if (Files.isDirectory(res) && hasFiles(res)) {
         Path out = fixedRes.resolve(name);
@@ -105,6 +110,7 @@ public class AndroidPrep {
         "-M", manifest.toString(), "-I", framework, "-J", gen.toString(),
         "--output-text-symbols", work.toString(), "-F", apk.toString()));
     if (Files.isDirectory(appRes)) { cmd.add("-S"); cmd.add(appRes.toString()); }
+    if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
     cmd.addAll(resArgs);
     if (!extraPackages.isEmpty()) { cmd.add("--extra-packages"); cmd.add(extraPackages); }
     run(cmd);
@@ -433,6 +439,18 @@ public class AndroidPrep {
     if (!Files.isDirectory(dir)) return List.of();
     try (Stream<Path> s = Files.list(dir)) {
       return s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
+    }
+  }
+
+  // merged assets, as an Android build merges them: a file already there (the app's, or an earlier AAR's) stays
+  static void copyAssets(Path src, Path dst) throws IOException {
+    try (Stream<Path> s = Files.walk(src)) {
+      for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
+        Path out = dst.resolve(src.relativize(p).toString());
+        if (Files.exists(out)) continue;
+        Files.createDirectories(out.getParent());
+        Files.copy(p, out);
+      }
     }
   }
 
