@@ -3,6 +3,7 @@
 package com.shockwave.pdfium;
 
 import android.graphics.RectF;
+import android.os.ParcelFileDescriptor;
 
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
@@ -10,6 +11,7 @@ import com.tom_roush.pdfbox.rendering.PDFRenderer;
 public class PdfDocument {
     final PDDocument document;
     final PDFRenderer renderer;
+    ParcelFileDescriptor parcelFileDescriptor;
 
     PdfDocument(PDDocument document) {
         this.document = document;

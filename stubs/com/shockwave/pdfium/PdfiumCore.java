@@ -32,9 +32,12 @@ public class PdfiumCore {
     }
 
     public PdfDocument newDocument(ParcelFileDescriptor fd, String password) throws IOException {
-        // The stream is read whole before load returns; closing it leaves the descriptor to its owner.
+        // The stream is read whole before load returns; the document keeps the descriptor and
+        // closeDocument closes it, as pdfium does.
         FileInputStream in = new FileInputStream(fd.getFileDescriptor());
-        return new PdfDocument(PDDocument.load(in, password == null ? "" : password));
+        PdfDocument doc = new PdfDocument(PDDocument.load(in, password == null ? "" : password));
+        doc.parcelFileDescriptor = fd;
+        return doc;
     }
 
     public PdfDocument newDocument(byte[] data, String password) throws IOException {
@@ -94,6 +97,7 @@ public class PdfiumCore {
     public void closeDocument(PdfDocument doc) {
         try {
             doc.document.close();
+            if (doc.parcelFileDescriptor != null) doc.parcelFileDescriptor.close();
         } catch (IOException ignored) {
             // Nothing more to release.
         }
