@@ -1,69 +1,90 @@
 package com.xh.cloudbeanviewer
 
 import android.app.Activity
-import android.app.Application
-import android.os.Looper
-import com.xh.xhcore.common.base.XhBaseApplication
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.view.View
+import com.google.gson.JsonObject
+import com.zalnerex.response.HomeTestEnv
+import com.zalnerex.response.business.chat.ChatDetailActivity
 import com.zalnerex.response.business.chat.MsgLink
+import com.zalnerex.response.business.chat.ShadowViewUtils
+import com.zalnerex.response.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
-import server.StandInServer
+import server.ChatEndpoints
 import java.io.File
 
-/** Job 119: a cloud-viewer message link opens the PDF with the notes handwritten over it. */
+/** A teacher who sends the parent a lesson's notes. */
+private const val TEACHER = "30001"
+
+/** Job 119: a cloud-viewer link in a teacher's message opens the PDF with the notes handwritten over it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowViewUtils::class])
 class CloudViewerJobTest {
-    private lateinit var server: StandInServer
-    private lateinit var host: Activity
+    private var parent = 0L
 
     @Before
     fun setUp() {
-        // The app's context, as the application sets it; the link's toasts are shown with it.
-        XhBaseApplication.mContext = RuntimeEnvironment.getApplication()
-        server = StandInServer.start(0)
-        host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        HomeTestEnv.start()
+        parent = HomeTestEnv.signIn()
     }
 
     @After
     fun tearDown() {
-        server.stop()
+        HomeTestEnv.stop()
     }
 
-    /** Runs the main looper until [done] holds; requests and downloads run on other threads. */
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(2000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
+    /** How many pixels of the view, drawn as it is laid out, are dark: the page's text and rule. */
+    private fun inkOf(view: View): Int {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return pixels.count { Color.alpha(it) == 255 && Color.red(it) < 100 && Color.green(it) < 100 && Color.blue(it) < 100 }
     }
 
     @Test
     fun aCloudViewerLinkShowsThePdfWithTheNotesDrawnOverIt() {
-        MsgLink.parse("component://cloudViewer?url=${server.baseUrl()}/cloud/beans/7", host)
+        val link = "component://cloudViewer?url=${HomeTestEnv.server.baseUrl()}/cloud/beans/7"
+        val card = JsonObject().apply { addProperty("content", "今天的课堂笔记"); addProperty("link", link); addProperty("linkName", "查看笔记") }
+        val message = JsonObject().apply {
+            addProperty("msgType", "MODE")
+            addProperty("msgContent", JsonObject().apply { addProperty("style", 1); addProperty("data", card.toString()) }.toString())
+        }
+        ChatEndpoints.send(HomeTestEnv.server.store(), parent, TEACHER, message)["fromId"] = TEACHER.toLong()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ChatDetailActivity.launch(home, TEACHER, "SINGLE", "王老师")
+        val chat = HomeTestEnv.next(home, ChatDetailActivity::class.java).get()
 
-        val intent = shadowOf(host).nextStartedActivity
-        assertEquals(CloudBeanViewerActivity::class.java.name, intent.component!!.className)
-        val viewer = Robolectric.buildActivity(CloudBeanViewerActivity::class.java, intent).setup().get()
+        val links = ArrayList<View>()
+        HomeTestEnv.waitUntil("the link in the conversation") {
+            chat.window.decorView.findViewsWithText(links, "查看笔记", View.FIND_VIEWS_WITH_TEXT)
+            links.isNotEmpty()
+        }
+        links[0].performClick()
+        val viewer = HomeTestEnv.next(chat, CloudBeanViewerActivity::class.java).get()
 
-        waitUntil("the notes on the page") { viewer.pdfHandWritingView.strokes.isNotEmpty() }
         val pdfView = viewer.findViewById<ZoomPDFView>(R.id.pdfView)
-        waitUntil("the PDF page") { pdfView.pageCount == 1 }
+        HomeTestEnv.waitUntil("the PDF page drawn") { viewer.initZoom > 0 && inkOf(pdfView) > 500 }
+        assertEquals(1, pdfView.pageCount)
+        assertEquals(1080, pdfView.width)
+        HomeTestEnv.waitUntil("the notes on the page") { viewer.pdfHandWritingView.strokes.isNotEmpty() }
         assertEquals("课堂笔记", viewer.tvTitle.text.toString())
+        assertTrue(viewer.tvTitle.height > 0)
         val pdf = File(viewer.getExternalFilesDir("pdf"), "lesson.pdf")
         assertTrue(pdf.readText().startsWith("%PDF-"))
         // Both paths of the notes are on the page: the blue curve and the red arc.
@@ -87,6 +108,7 @@ class CloudViewerJobTest {
 
     @Test
     fun aLinkWithoutAUrlOnlySaysThereIsNoHomework() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         MsgLink.parse("component://cloudViewer?url=", host)
 
         assertNull(shadowOf(host).nextStartedActivity)
