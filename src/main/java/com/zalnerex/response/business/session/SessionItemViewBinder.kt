@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.ItemViewBinder
+import com.zalnerex.response.R
 import com.zalnerex.response.databinding.ItemListSessionBinding
 import com.zalnerex.response.db.bean.Session
 import com.zalnerex.response.util.InputContentCacheUtil
@@ -28,7 +29,7 @@ class SessionItemViewBinder(
     override fun onBindViewHolder(holder: ViewHolder, item: Session) {
         val binding = holder.binding
         val context = holder.itemView.context
-        SessionAvatarUtil.setAvatarUtil(item, binding.avatar, null, context)
+        SessionAvatarUtil.setAvatarUtil(item, binding.avatar, binding.root.findViewById(R.id.group_head_portrait_layout), context)
         binding.sessionName.text = item.name
         val chatMsg = item.chatMsg
         if (chatMsg != null) {

@@ -1,20 +1,27 @@
 package com.zalnerex.response.business.session
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.gson.JsonObject
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R
+import com.zalnerex.response.business.chat.ChatScreens
 import com.zalnerex.response.db.bean.Session
 import com.zalnerex.response.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.ChatEndpoints
 
 /** A teacher the parent chats with. */
@@ -22,7 +29,7 @@ private const val TEACHER = "30001"
 
 /**
  * The chat list tab: conversations the server reports appear with their last message, and muting
- * one from its swipe menu is sent to the server and shown on the row.
+ * one from its swipe menu is sent to the server and shown on the row, without opening it.
  */
 @RunWith(RobolectricTestRunner::class)
 class SessionListFragmentTest {
@@ -52,21 +59,30 @@ class SessionListFragmentTest {
         }
         ChatEndpoints.send(store, parent, TEACHER, earlier)
 
-        val list = Robolectric.buildActivity(MainActivity::class.java).setup().get().navFragment as SessionListFragment
-        val recycler = list.requireView().findViewById<RecyclerView>(R.id.rv_session_list)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val recycler = home.findViewById<RecyclerView>(R.id.rv_session_list)
+        val row = ChatScreens.row(recycler, "作业写完了吗")
+        swipeLeft(row)
+        val mute = row.findViewById<TextView>(R.id.tv_disturbing)
+        assertTrue(ChatScreens.shows(mute, "消息免打扰"))
+        mute.performClick()
         val adapter = recycler.adapter as MultiTypeAdapter
-        HomeTestEnv.waitUntil("the server's conversation in the list") {
-            adapter.items.any { it is Session && it.id == TEACHER && it.chatMsg?.content == "作业写完了吗" }
-        }
-
-        recycler.measure(0, 0)
-        recycler.layout(0, 0, 1080, 1920)
-        val row = recycler.findViewHolderForAdapterPosition(adapter.items.indexOfFirst { it is Session })!!.itemView
-        row.findViewById<TextView>(R.id.tv_disturbing).performClick()
 
         HomeTestEnv.waitUntil("the muted conversation") {
             adapter.items.any { it is Session && it.id == TEACHER && it.muteNotifications == "OPEN" }
         }
         assertEquals("OPEN", ChatEndpoints.sessions(store, parent)[TEACHER]!!["muteNotifications"])
+        assertTrue(shadowOf(home).nextStartedActivity == null)
+    }
+
+    /** A finger sliding the row to the left, to show its menu. */
+    private fun swipeLeft(row: View) {
+        val time = SystemClock.uptimeMillis()
+        for ((i, x) in listOf(900f, 700f, 400f, 100f).withIndex()) {
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
+            row.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20L, action, x, 20f, 0))
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100f, 20f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
