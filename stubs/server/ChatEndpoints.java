@@ -10,22 +10,26 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Messaging (the response server): sessions and their messages, pin, mute, read receipts, revoke,
- * scheduled messages, forwarding, groups and the voice-call token and signals.
+ * scheduled messages, forwarding, groups, the voice-call token and signals, and the chat's image
+ * uploads.
  *
  * Messages are kept per viewer and session: "chat.msgs.<uid>.<sessionId>" holds Maps in ChatMsg's
  * JSON shape (sessionId, sessionType, fromId, msgId, type, content, createdTime, sendTime,
  * msgRevokeStatus, token, read, quote). "chat.sessions.<uid>" maps a session id to its entry in
  * the session list's shape (sessionId, type, isTop, topSortTime, muteNotifications, updateTime,
  * latestMsg*). A message whose sendTime lies ahead waits with msgId Long.MAX_VALUE until sent.
- * "chat.signals" lists the call signals received.
+ * "chat.signals" lists the call signals received; "chat.groups" the groups by id, each with its members.
  */
 public final class ChatEndpoints implements Endpoints {
 
     private static final String RU = "/api/v1/users/{uid}";
     private static final String MSGS = RU + "/sessions/{sid}/messages";
+    private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     @Override
     public void register(Router router, Store store) {
@@ -49,7 +53,17 @@ public final class ChatEndpoints implements Endpoints {
             }
             return Reply.ok();
         });
-        router.route("PATCH", MSGS + "/{mid}/readAck", req -> Reply.ok());
+        router.route("PATCH", MSGS + "/{mid}/readAck", req -> {
+            List<Map<String, Object>> all = messages(store, req.varLong("uid"), req.var("sid"));
+            synchronized (all) {
+                for (Map<String, Object> msg : all) {
+                    if ((Long) msg.get("msgId") <= req.varLong("mid")) {
+                        msg.put("read", true);
+                    }
+                }
+            }
+            return Reply.ok();
+        });
         router.route("PATCH", MSGS + "/{mid}/voice/readAck", req -> Reply.ok());
         router.route("PATCH", MSGS + "/{mid}/revoke/{from}", req -> {
             setStatus(store, req, req.varLong("mid"), "REVOKE");
@@ -112,20 +126,60 @@ public final class ChatEndpoints implements Endpoints {
         router.route("POST", RU + "/forward/single", req -> forward(store, req));
 
         router.route("POST", RU + "/groups", req -> createGroup(store, req));
-        router.route("POST", RU + "/groups/info", req -> Reply.ok(new ArrayList<>(store.<Map<String, Object>>getOrCreate("chat.groups", LinkedHashMap::new).values())));
-        router.route("POST", RU + "/groups/batch/family", req -> Reply.ok(new ArrayList<>()));
+        router.route("POST", RU + "/groups/info", req -> {
+            String type = string(req.json(), "groupType");
+            List<Map<String, Object>> found = new ArrayList<>();
+            Map<String, Map<String, Object>> groups = groups(store);
+            synchronized (groups) {
+                for (Map<String, Object> group : groups.values()) {
+                    if ((type == null || type.equals(group.get("type"))) && isMember(group, req.varLong("uid"))) {
+                        found.add(group);
+                    }
+                }
+            }
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("groups", found);
+            answer.put("newGroups", new ArrayList<>());
+            return Reply.ok(answer);
+        });
+        router.route("POST", RU + "/groups/batch/family", req -> {
+            List<Map<String, Object>> found = new ArrayList<>();
+            for (JsonElement version : array(req.json(), "groupVersionList")) {
+                Map<String, Object> group = groups(store).get(string(version.getAsJsonObject(), "groupId"));
+                if (group != null) {
+                    found.add(group);
+                }
+            }
+            return Reply.ok(found);
+        });
         router.route("PATCH", RU + "/groups/{gid}", req -> {
-            Map<String, Object> group = store.<Map<String, Map<String, Object>>>getOrCreate("chat.groups", LinkedHashMap::new).get(req.var("gid"));
+            Map<String, Object> group = groups(store).get(req.var("gid"));
             if (group != null && req.json().has("name")) {
                 group.put("name", req.json().get("name").getAsString());
+            }
+            if (group != null) {
+                for (JsonElement id : array(req.json(), "joinedMembers")) {
+                    members(group).add(member(id.getAsLong()));
+                }
+                for (JsonElement id : array(req.json(), "removedMembers")) {
+                    members(group).removeIf(member -> (Long) member.get("userId") == id.getAsLong());
+                }
+                group.put("memberCnt", members(group).size());
             }
             return Reply.text("{}");
         });
         router.route("DELETE", RU + "/groups/{gid}", req -> {
-            store.<Map<String, Object>>getOrCreate("chat.groups", LinkedHashMap::new).remove(req.var("gid"));
+            groups(store).remove(req.var("gid"));
             return Reply.text("{}");
         });
-        router.route("PUT", RU + "/groups/{gid}/quit", req -> Reply.text("{}"));
+        router.route("PUT", RU + "/groups/{gid}/quit", req -> {
+            Map<String, Object> group = groups(store).get(req.var("gid"));
+            if (group != null) {
+                members(group).removeIf(member -> (Long) member.get("userId") == req.varLong("uid"));
+                group.put("memberCnt", members(group).size());
+            }
+            return Reply.text("{}");
+        });
         router.route("GET", RU + "/groups/{gid}/silence", req -> {
             Map<String, Object> silence = new LinkedHashMap<>();
             silence.put("silence", false);
@@ -148,6 +202,13 @@ public final class ChatEndpoints implements Endpoints {
             return Reply.ok(token);
         });
         router.route("POST", RU + "/call/agora/signal", req -> signal(store, req));
+        // the chat's images go to the upload host's reviewed-image route
+        router.route("POST", "/XHFileServer/file/upload/green/image/{appId}", req -> {
+            Matcher name = FILE_NAME.matcher(req.body);
+            Map<String, Object> answer = new LinkedHashMap<>();
+            answer.put("filePath", "chat/" + store.nextId() + "/" + (name.find() ? name.group(1) : "image"));
+            return Reply.ok(answer);
+        });
     }
 
     /** The messages one user sees in a session. */
@@ -275,16 +336,60 @@ public final class ChatEndpoints implements Endpoints {
 
     private static Reply createGroup(Store store, Req req) {
         JsonObject body = req.json();
+        List<Long> members = new ArrayList<>();
+        for (JsonElement id : array(body, "members")) {
+            members.add(id.getAsLong());
+        }
+        Map<String, Object> group = addGroup(store, req.varLong("uid"), string(body, "type"), string(body, "name"), members);
+        group.put("tags", body.has("tags") ? body.get("tags") : new JsonArray());
+        return Reply.ok(group);
+    }
+
+    /** All groups by id ("chat.groups"). */
+    public static Map<String, Map<String, Object>> groups(Store store) {
+        return store.getOrCreate("chat.groups", () -> Collections.synchronizedMap(new LinkedHashMap<>()));
+    }
+
+    /**
+     * Keeps a group of [type] (TMP, NOTICE) made by [creator] with [members] (each {userId, status,
+     * joinTime}) and returns it in the shape of the group answers. Tests seed groups with it.
+     */
+    public static Map<String, Object> addGroup(Store store, long creator, String type, String name, List<Long> members) {
         Map<String, Object> group = new LinkedHashMap<>();
         long id = store.nextId();
         group.put("id", id);
-        group.put("name", string(body, "name"));
-        group.put("creator", req.varLong("uid"));
+        group.put("name", name);
+        group.put("creator", creator);
         group.put("createAt", System.currentTimeMillis());
-        group.put("type", string(body, "type"));
-        group.put("tags", body.has("tags") ? body.get("tags") : new JsonArray());
-        store.<Map<String, Object>>getOrCreate("chat.groups", LinkedHashMap::new).put(String.valueOf(id), group);
-        return Reply.ok(group);
+        group.put("type", type);
+        group.put("status", "OK");
+        group.put("version", 1);
+        group.put("tags", new JsonArray());
+        List<Map<String, Object>> list = Collections.synchronizedList(new ArrayList<>());
+        for (Long member : members) {
+            list.add(member(member));
+        }
+        group.put("members", list);
+        group.put("memberCnt", list.size());
+        groups(store).put(String.valueOf(id), group);
+        return group;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, Object>> members(Map<String, Object> group) {
+        return (List<Map<String, Object>>) group.get("members");
+    }
+
+    private static Map<String, Object> member(long userId) {
+        Map<String, Object> member = new LinkedHashMap<>();
+        member.put("userId", userId);
+        member.put("status", "OK");
+        member.put("joinTime", System.currentTimeMillis());
+        return member;
+    }
+
+    private static boolean isMember(Map<String, Object> group, long uid) {
+        return (Long) group.get("creator") == uid || members(group).stream().anyMatch(m -> (Long) m.get("userId") == uid);
     }
 
     /**

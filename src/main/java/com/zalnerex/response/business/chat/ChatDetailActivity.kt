@@ -16,8 +16,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drakeet.multitype.ItemViewDelegate
 import com.zalnerex.agora.AgoraApiImpl
@@ -33,6 +33,7 @@ import com.zalnerex.response.business.chat.entity.event.PostVoiceMsgAckEvent
 import com.zalnerex.response.business.chat.entity.event.RetrySendMsgEvent
 import com.zalnerex.response.business.chat.viewbinder.*
 import com.zalnerex.response.business.chat.viewmodel.ChatDetailViewModel
+import com.zalnerex.response.business.chat.viewmodel.ConfirmReadMsgCoroutine
 import com.zalnerex.response.business.chat.widget.AudioRecordDialog
 import com.zalnerex.response.business.session.bean.Member
 import com.zalnerex.response.common.ItemClickCallback
@@ -44,6 +45,7 @@ import com.zalnerex.response.db.bean.Session
 import com.zalnerex.response.db.dao.ChatMsgDaoHelper
 import com.zalnerex.response.db.dao.SessionDaoHelper
 import com.zalnerex.response.forward.MsgForWardSessionActivity
+import com.zalnerex.response.groupsend.GroupSendMoreDetailActivity
 import com.zalnerex.response.push.XyIntentService
 import com.zalnerex.response.util.AppExecutors
 import com.zalnerex.response.util.RouteManager
@@ -54,7 +56,9 @@ import com.zalnerex.response.util.audiorecord.AudioRecorderUtils
 import com.zalnerex.response.welcome.entity.ControlTimes
 import com.zalnerex.response.welcome.entity.ParentsControlTime
 import com.zalnerex.response.widget.MsgCounter
+import com.zalnerex.response.widget.ObserveTouchEventRecyclerView
 import com.zalnerex.response.widget.SelectTimePopWindow
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.io.File
@@ -196,7 +200,7 @@ class ChatDetailActivity : BaseVmActivity<ChatDetailViewModel>() {
     private var audioRecorderUtils: AudioRecorderUtils? = null
     private var audioRecordDialog: AudioRecordDialog? = null
 
-    private val rvChatMsgList by lazy { findViewById<RecyclerView>(R.id.rv_chat_msg_list) }
+    private val rvChatMsgList by lazy { findViewById<ObserveTouchEventRecyclerView>(R.id.rv_chat_msg_list) }
     private val etMsgInput by lazy { findViewById<EditText>(R.id.et_msg_input) }
 
     override fun getLayoutResId(): Int = R.layout.activity_chat_detail
@@ -226,6 +230,9 @@ class ChatDetailActivity : BaseVmActivity<ChatDetailViewModel>() {
         adapter.items = items
         rvChatMsgList.layoutManager = LinearLayoutManager(this).apply { stackFromEnd = true }
         rvChatMsgList.adapter = adapter
+        rvChatMsgList.setRecycleOnScrollCall {
+            (items.firstOrNull { it is ChatMsg } as ChatMsg?)?.let { mViewModel.loadMsgListBeforeMsg(it) }
+        }
 
         initObserver()
         initListener()
@@ -302,6 +309,7 @@ class ChatDetailActivity : BaseVmActivity<ChatDetailViewModel>() {
             refreshList(false)
         }
         mViewModel.sendChatMsg.observe(this) { addOrReplace(it) }
+        mViewModel.confirmMsg.observe(this) { lifecycleScope.launch { ConfirmReadMsgCoroutine(it, mViewModel).run() } }
         mViewModel.refreshMsg.observe(this) {
             val old = it.pair.first
             val index = items.indexOfFirst { item -> item is ChatMsg && item.token == old.token }
@@ -337,7 +345,8 @@ class ChatDetailActivity : BaseVmActivity<ChatDetailViewModel>() {
             findViewById<View>(R.id.ctl_chatdetail_bottomview).visibility = if (silence) View.GONE else View.VISIBLE
         }
         mViewModel.hasPermission.observe(this) {
-            findViewById<ImageView>(R.id.tb_iv_right).visibility = if (it || "SINGLE" == sessionType) View.VISIBLE else View.GONE
+            // a group's settings (members, silence, quit) stay open to its members
+            findViewById<ImageView>(R.id.tb_iv_right).visibility = if (it || "SINGLE" == sessionType || "GROUP" == sessionType) View.VISIBLE else View.GONE
         }
         mViewModel.dismissGroup.observe(this) {
             if (it) {
@@ -351,7 +360,12 @@ class ChatDetailActivity : BaseVmActivity<ChatDetailViewModel>() {
     private fun initListener() {
         findViewById<ImageView>(R.id.tb_iv_left).setOnClickListener { finish() }
         findViewById<ImageView>(R.id.tb_iv_right).setOnClickListener {
-            if ("GROUP" == sessionType) {
+            if (adapter.isGroupSendSession) {
+                startActivity(Intent(this, GroupSendMoreDetailActivity::class.java)
+                    .putExtra(GroupSendMoreDetailActivity.OPERATE_TYPE, GroupSendMoreDetailActivity.EDIT_TYPE)
+                    .putExtra("sessionId", sessionId)
+                    .putExtra("sessionName", sessionName))
+            } else if ("GROUP" == sessionType) {
                 RouteManager.toChatGroupMoreDetailAct(
                     this, sessionId, sessionName, mViewModel.groupmsgResItem,
                     mViewModel.groupMsgSlience.value?.groupSilence == true
@@ -612,7 +626,8 @@ class ChatDetailActivity : BaseVmActivity<ChatDetailViewModel>() {
             "newMessage", "newServiceMessage", "newGroupMessage" -> {
                 if (data is ChatMsg && mViewModel.checkEqualsSession(data.sessionId)) {
                     addOrReplace(data)
-                    mViewModel.postSessionReadMsg()
+                    // the chat list, told after this screen, stores the message: read after it
+                    rvChatMsgList.post { mViewModel.postSessionReadMsg() }
                 }
             }
             "messageRevoke" -> {

@@ -1,15 +1,23 @@
 package com.zalnerex.response.business.chat
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.drakeet.multitype.MultiTypeAdapter
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.igexin.sdk.message.GTTransmitMessage
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R
-import com.zalnerex.response.business.session.SessionListFragment
-import com.zalnerex.response.db.bean.Session
-import com.zalnerex.response.main.MainActivity
 import com.zalnerex.response.business.session.StaleScreens
+import com.zalnerex.response.main.MainActivity
+import com.zalnerex.response.push.XyIntentService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,17 +26,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.ChatEndpoints
 import server.Req
+import java.io.File
 
 /** A teacher the parent chats with. */
 private const val TEACHER = "30001"
 
 /**
- * The conversation screen opened from the home screen: a text typed and sent reaches the server,
- * and the chat list then shows the conversation with it; a blank text is not sent.
+ * The conversation, opened from its row on the chat tab: texts, a quote and an image reach the
+ * server and show; opening it and a message arriving in it are acknowledged as read; older
+ * history loads at the list's top; a blank text is not sent.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowViewUtils::class])
@@ -41,18 +52,32 @@ class ChatDetailActivityTest {
         HomeTestEnv.start()
         parent = HomeTestEnv.signIn()
         StaleScreens.forget()
+        System.setProperty("upload.server", HomeTestEnv.server.baseUrl())
     }
 
     @After
     fun tearDown() {
         HomeTestEnv.stop()
+        System.clearProperty("upload.server")
     }
 
-    /** The home screen, from which the parent opens the conversation with the teacher. */
+    /** Texts of the parent's at the server, sent one after another. */
+    private fun earlier(vararg texts: String) = texts.forEachIndexed { i, text ->
+        Thread.sleep(2)
+        ChatEndpoints.send(HomeTestEnv.server.store(), parent, TEACHER, JsonObject().apply {
+            addProperty("token", "t-earlier-$i")
+            addProperty("sessionType", 0)
+            addProperty("msgType", "SINGLE_TEXT")
+            addProperty("msgContent", text)
+        })
+    }
+
+    /** The home screen (its chat tab), from which the parent opens the conversation's row. */
     private val home by lazy { Robolectric.buildActivity(MainActivity::class.java).setup() }
 
-    private fun openConversation(): ChatDetailActivity {
-        ChatDetailActivity.launch(home.get(), TEACHER, "SINGLE", "王老师")
+    private fun openConversation(lastText: String): ChatDetailActivity {
+        val list = home.get().findViewById<RecyclerView>(R.id.rv_session_list)
+        ChatScreens.row(list, lastText).performClick()
         return HomeTestEnv.next(home.get(), ChatDetailActivity::class.java).get()
     }
 
@@ -61,31 +86,113 @@ class ChatDetailActivityTest {
         activity.findViewById<View>(R.id.send_msg).performClick()
     }
 
-    private fun sendRequests(): List<Req> =
-        HomeTestEnv.server.store().received.filter { it.method == "POST" && it.path.trimEnd('/').endsWith("/messages") }
+    private fun sent() = ChatEndpoints.messages(HomeTestEnv.server.store(), parent, TEACHER)
+
+    private fun readAcks(): List<Req> = HomeTestEnv.server.store().received.filter { it.method == "PATCH" && it.path.endsWith("/readAck") }
 
     @Test
-    fun aSentTextReachesTheServerAndShowsInTheChatList() {
-        sendText(openConversation(), "明天见")
-        val sent = ChatEndpoints.messages(HomeTestEnv.server.store(), parent, TEACHER)
-        HomeTestEnv.waitUntil("the message at the server") { sent.size == 1 }
-        assertEquals("明天见", sent[0]["content"])
+    fun textsAQuoteAndAnImageReachTheServerAndShow() {
+        earlier("作业写完了吗")
+        val chat = openConversation("作业写完了吗")
+        val list = chat.findViewById<RecyclerView>(R.id.rv_chat_msg_list)
+        sendText(chat, "明天见")
+        HomeTestEnv.waitUntil("the first text at the server") { sent().size == 2 }
+        sendText(chat, "记得带伞")
+        HomeTestEnv.waitUntil("the second text at the server") { sent().size == 3 }
+        ChatScreens.row(list, "记得带伞")
 
-        home.pause().resume()
-        val list = home.get().navFragment as SessionListFragment
-        val adapter = list.requireView().findViewById<RecyclerView>(R.id.rv_session_list).adapter as MultiTypeAdapter
-        HomeTestEnv.waitUntil("the conversation in the chat list") {
-            adapter.items.any { it is Session && it.id == TEACHER && it.chatMsg?.content == "明天见" }
+        ChatScreens.row(list, "明天见").findViewById<View>(R.id.msg_content_container).performLongClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_menu_list)
+        ChatScreens.row(menu, "引用").performClick()
+        sendText(chat, "好的")
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        chat.findViewById<View>(R.id.txt_photo).performClick()
+        val photo = File(chat.cacheDir, "photo.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val pick = shadowOf(chat).nextStartedActivityForResult.intent
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        HomeTestEnv.waitUntil("the quote and the image at the server") { sent().size == 5 }
+        assertEquals(listOf("作业写完了吗", "明天见", "记得带伞", "好的"), sent().take(4).map { it["content"] })
+        assertEquals("明天见", JsonParser.parseString(sent()[3]["quote"] as String).asJsonObject["content"].asString)
+        assertEquals("SINGLE_IMAGE", sent()[4]["type"])
+        assertTrue((sent()[4]["content"] as String).contains("chat/"))
+        assertTrue(ChatScreens.shows(ChatScreens.row(list, "好的"), "明天见"))
+        HomeTestEnv.waitUntil("the image on screen") {
+            list.getChildAt(list.childCount - 1).findViewById<View>(R.id.iv_image)?.let { it.isShown && it.height > 0 } == true
         }
     }
 
     @Test
+    fun openingAConversationAndAMessageArrivingInItAreAcknowledged() {
+        earlier("作业写完了吗")
+        openConversation("作业写完了吗")
+        val opened = sent().single()["msgId"]
+        HomeTestEnv.waitUntil("the read receipt of the opened conversation") { readAcks().any { it.path.endsWith("/messages/$opened/readAck") } }
+
+        val service = Robolectric.buildService(XyIntentService::class.java).create().get()
+        service.onReceiveMessageData(RuntimeEnvironment.getApplication(), push(opened as Long + 100, "收到，谢谢"))
+        HomeTestEnv.waitUntil("the read receipt of the arrived message") { readAcks().any { it.path.endsWith("/messages/${opened + 100}/readAck") } }
+        assertEquals(true, sent().single()["read"])
+    }
+
+    @Test
+    fun olderMessagesLoadWhenTheListIsDraggedToItsTop() {
+        earlier(*Array(25) { "第${it + 1}条" })
+        val list = openConversation("第25条").findViewById<RecyclerView>(R.id.rv_chat_msg_list)
+        HomeTestEnv.waitUntil("the newest page") { list.adapter!!.itemCount == 20 }
+
+        repeat(20) { if (!ChatScreens.shows(list, "第1条")) drag(list) }
+        assertEquals(25, list.adapter!!.itemCount)
+        ChatScreens.row(list, "第1条")
+    }
+
+    @Test
     fun aBlankTextIsNotSent() {
-        val activity = openConversation()
+        earlier("作业写完了吗")
+        val activity = openConversation("作业写完了吗")
         sendText(activity, "   ")
         Thread.sleep(200)
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertTrue(sendRequests().isEmpty())
+        assertEquals(1, sent().size)
         assertEquals("   ", activity.findViewById<EditText>(R.id.et_msg_input).text.toString())
+    }
+
+    /** A finger pulling the list down. */
+    private fun drag(list: RecyclerView) {
+        val time = SystemClock.uptimeMillis()
+        val x = list.width / 2f
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 100f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, 300f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, x, 600f, 0))
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, x, 600f, 0))
+        HomeTestEnv.waitUntil("the list settled") { list.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+    }
+
+    /** The teacher's message [msgId] as the push SDK hands it to the app. */
+    private fun push(msgId: Long, content: String) = GTTransmitMessage().apply {
+        val chatMsg = JsonObject().apply {
+            addProperty("sessionId", TEACHER)
+            addProperty("sessionType", "SINGLE")
+            addProperty("fromId", TEACHER.toLong())
+            addProperty("msgId", msgId)
+            addProperty("type", "SINGLE_TEXT")
+            addProperty("content", content)
+            addProperty("createdTime", System.currentTimeMillis())
+            addProperty("msgRevokeStatus", "OK")
+        }
+        val typed = JsonObject().apply {
+            addProperty("type", "newMessage")
+            addProperty("payload", chatMsg.toString())
+        }
+        taskId = "task"
+        messageId = "msg"
+        payload = JsonObject().apply {
+            addProperty("userId", parent.toString())
+            addProperty("subMsgType", "transmission")
+            addProperty("payload", typed.toString())
+        }.toString().toByteArray()
     }
 }
