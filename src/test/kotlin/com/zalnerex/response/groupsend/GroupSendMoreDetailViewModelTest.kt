@@ -1,16 +1,23 @@
 package com.zalnerex.response.groupsend
 
-import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
-import com.chad.library.adapter.base.BaseQuickAdapter
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R
-import com.zalnerex.response.db.bean.Session
-import com.zalnerex.response.db.dao.SessionDaoHelper
-import com.zalnerex.response.groupsend.bean.StuBean
-import com.zalnerex.response.groupsend.viewmodel.GroupSendMoreDetailViewModel
-import com.zalnerex.response.http.ResultState
+import com.zalnerex.response.business.chat.ChatDetailActivity
+import com.zalnerex.response.business.chat.ChatScreens
+import com.zalnerex.response.business.chat.ShadowViewUtils
+import com.zalnerex.response.business.session.StaleScreens
+import com.zalnerex.response.common.LoginManagerUtils
+import com.zalnerex.response.db.bean.ServerContact
+import com.zalnerex.response.db.bean.ServerContactGroupRelation
+import com.zalnerex.response.db.bean.ServerGroup
+import com.zalnerex.response.db.dao.ServerContactHelper
+import com.zalnerex.response.db.dao.ServerGroupDaoHelper
+import com.zalnerex.response.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -18,18 +25,52 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.ChatEndpoints
 
 /**
- * Group sending: a group-send created with its members is made at the server and kept as a NOTICE
- * group session with those members, and the group-send list then shows it.
+ * Group sending, from the chat tab: the students picked in a class make a group send at the
+ * server, its conversation opens, its details (reached from the conversation's title) rename it,
+ * and the chat list shows it with the group's avatar. The contacts tab lists the server's group
+ * sends, each opening its conversation and from there its details.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowViewUtils::class])
 class GroupSendMoreDetailViewModelTest {
 
     @Before
     fun setUp() {
         HomeTestEnv.start()
         HomeTestEnv.signIn()
+        StaleScreens.forget()
+        // a teacher's account, allowed to send to the school's students
+        LoginManagerUtils.saveUserInfo(LoginManagerUtils.getUserInfo()!!.apply {
+            roles = listOf("parent", "teacher")
+            schoolMessagePermission = true
+        })
+        // the class and its students, as the contacts sync keeps them
+        ServerGroupDaoHelper().apply {
+            insertOrReplace(listOf(ServerGroup().apply {
+                groupId = 700L
+                type = 1L
+                name = "三年级二班"
+                schoolId = 9L
+                schoolName = "实验小学"
+            }))
+            insertRelation(listOf(50001L, 50002L).map {
+                ServerContactGroupRelation().apply {
+                    serverContactId = it
+                    serverGroupId = 700L
+                    groupType = 1
+                }
+            })
+        }
+        ServerContactHelper().apply {
+            insertOrReplace(ServerContact().apply { id = 50001L; name = "小明" })
+            insertOrReplace(ServerContact().apply { id = 50002L; name = "小红" })
+        }
     }
 
     @After
@@ -37,32 +78,61 @@ class GroupSendMoreDetailViewModelTest {
         HomeTestEnv.stop()
     }
 
-    private fun create(): Session {
-        val viewModel = GroupSendMoreDetailViewModel()
-        viewModel.createGroupSend(listOf(StuBean(content = "小明", userId = "50001"), StuBean(content = "小红", userId = "50002")), "三年级通知")
-        HomeTestEnv.waitUntil("the created group") { viewModel.createResult.value is ResultState.Success }
-        val id = (viewModel.createResult.value as ResultState.Success).data.id.toString()
-        var session: Session? = null
-        HomeTestEnv.waitUntil("the group-send session") {
-            session = SessionDaoHelper().load(id, "GROUP")
-            session?.groupMemberCount == 2
+    @Test
+    fun aGroupSendIsMadeFromTheChatTabAndRenamedFromItsConversation() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        home.get().findViewById<ViewGroup>(R.id.session_list_title_bar).let { bar ->
+            (0 until bar.childCount).map { bar.getChildAt(it) }.last { it.isShown }.performClick()
         }
-        return session!!
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        HomeTestEnv.waitUntil("the group-send entry") { ChatScreens.shows(popup, "发起群发") }
+        popup.findViewById<View>(R.id.ll_create_group_send).performClick()
+
+        val select = HomeTestEnv.next(home.get(), GroupSendSelectActivity::class.java).get()
+        val classes = select.findViewById<RecyclerView>(R.id.rv_student)
+        ChatScreens.row(classes, "三年级二班").findViewById<View>(R.id.iv_select).performClick()
+        HomeTestEnv.waitUntil("the class picked") { select.findViewById<TextView>(R.id.tv_select_count).text == "已选 2 人" }
+        select.findViewById<View>(R.id.tv_confirm).performClick()
+
+        val create = HomeTestEnv.next(select, GroupSendMoreDetailActivity::class.java).get()
+        assertEquals("小明、小红", create.findViewById<EditText>(R.id.et_group_name).text.toString())
+        create.findViewById<View>(R.id.tv_confirm).performClick()
+        val chat = HomeTestEnv.next(create, ChatDetailActivity::class.java).get()
+        val group = ChatEndpoints.groups(HomeTestEnv.server.store()).values.single()
+        assertEquals("NOTICE", group["type"])
+        assertEquals(listOf(50001L, 50002L), ChatEndpoints.members(group).map { it["userId"] })
+
+        chat.findViewById<View>(R.id.tb_iv_right).performClick()
+        val edit = HomeTestEnv.next(chat, GroupSendMoreDetailActivity::class.java)
+        val members = edit.get().findViewById<RecyclerView>(R.id.rv_member)
+        HomeTestEnv.waitUntil("the members and the add and remove tiles") { members.childCount == 4 && members.getChildAt(3).isShown }
+        edit.get().findViewById<EditText>(R.id.et_group_name).setText("三年级通知")
+        edit.pause()
+        HomeTestEnv.waitUntil("the new name at the server") { group["name"] == "三年级通知" }
+
+        home.pause().resume()
+        val row = ChatScreens.row(home.get().findViewById(R.id.rv_session_list), "三年级通知")
+        // the group's avatar: one drawn slot for each of the two members
+        assertEquals(listOf(true, true, false, false), listOf(R.id.wtv1, R.id.wtv2, R.id.wtv3, R.id.wtv4).map {
+            row.findViewById<View>(it).let { slot -> slot.isShown && slot.background != null }
+        })
     }
 
     @Test
-    fun aCreatedGroupSendIsKeptWithItsMembers() {
-        val session = create()
-        assertEquals("三年级通知", session.name)
-        assertEquals("NOTICE", session.groupMenuType)
-    }
+    fun theServersGroupSendsAreListedFromTheContactsTabAndOpenTheirDetails() {
+        ChatEndpoints.addGroup(HomeTestEnv.server.store(), LoginManagerUtils.getUserId(), "NOTICE", "三年级通知", listOf(50001L, 50002L))
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.rl_contact).performClick()
+        HomeTestEnv.waitUntil("the contacts tab") { home.findViewById<View>(R.id.cl_group_send)?.isShown == true }
+        home.findViewById<View>(R.id.cl_group_send).performClick()
 
-    @Test
-    fun theGroupSendListShowsIt() {
-        val session = create()
-        val activity = Robolectric.buildActivity(GroupSendListActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), GroupSendListActivity::class.java)).setup().get()
-        val adapter = activity.findViewById<RecyclerView>(R.id.rv_group_send_list).adapter as BaseQuickAdapter<*, *>
-        HomeTestEnv.waitUntil("the group-send row") { adapter.data.any { (it as Session).id == session.id } }
+        val list = HomeTestEnv.next(home, GroupSendListActivity::class.java).get()
+        ChatScreens.row(list.findViewById(R.id.rv_group_send_list), "三年级通知").performClick()
+        val chat = HomeTestEnv.next(list, ChatDetailActivity::class.java).get()
+        chat.findViewById<View>(R.id.tb_iv_right).performClick()
+        val details = HomeTestEnv.next(chat, GroupSendMoreDetailActivity::class.java).get()
+        assertEquals("删除并退出群发", details.findViewById<TextView>(R.id.tv_confirm).text.toString())
+        assertEquals("三年级通知", details.findViewById<EditText>(R.id.et_group_name).text.toString())
     }
 }

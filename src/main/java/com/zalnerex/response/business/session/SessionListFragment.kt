@@ -37,7 +37,7 @@ class SessionListFragment : BaseVmFragment<SessionListViewModel>() {
         this.binding = binding
         binding.sessionListTitleBar.setTitleText("消息")
         binding.sessionListTitleBar.hideLeft()
-        binding.sessionListTitleBar.setRightClickListener {
+        binding.sessionListTitleBar.setRightImageResource(R.mipmap.more).setRightClickListener {
             AddFriendAddGroupSendPopupWindow().showView(it)
         }
 

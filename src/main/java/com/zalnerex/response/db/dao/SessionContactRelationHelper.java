@@ -134,8 +134,7 @@ public class SessionContactRelationHelper {
             return sessionContactRelationDao().queryBuilder().where(SessionContactRelationDao.Properties.SessionId.eq
                     (sessionId)).whereOr(SessionContactRelationDao.Properties.Status.eq("OK"),
                     SessionContactRelationDao.Properties.Status.isNull(),
-                    SessionContactRelationDao.Properties.Status.eq("")).where(SessionContactRelationDao.Properties
-                    .Status.notEq("DELETED")).list();
+                    SessionContactRelationDao.Properties.Status.eq("")).list();
         }
     }
 
