@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import butterknife.ButterKnife
 import com.xh.response.libcommon.base.core.MVVMCommonHelper
 import com.xh.response.libcommon.extension.getVmClazz
 import com.xh.response.libcommon.extension.toast
@@ -64,6 +65,7 @@ abstract class LibBaseActivity<VM : LibBaseViewModel> : AppCompatActivity(), IBa
 
     open fun setXHContentView() {
         setContentView(getLayoutResId())
+        ButterKnife.bind(this)
     }
 
     open fun isInitStatusBar(): Boolean = true

@@ -204,6 +204,8 @@ class SessionListViewModel : BaseViewModel() {
      * 单聊会话：保留本地的未读数，其余以服务端为准
      */
     fun updateSingleSessionList(list: List<Session>) {
+        // 单聊会话以联系人的名字保存（搜索等按会话名查找）
+        list.filter { it.name.isNullOrEmpty() }.forEach { it.name = serverContactHelper.load(it.id.toLong())?.name }
         sessionDaoHelper.insertOrReplace(list)
     }
 }
