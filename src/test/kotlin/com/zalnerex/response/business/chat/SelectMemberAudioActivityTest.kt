@@ -1,12 +1,14 @@
 package com.zalnerex.response.business.chat
 
-import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.gson.JsonObject
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R
+import com.zalnerex.response.business.session.StaleScreens
 import com.zalnerex.response.business.session.bean.Member
+import com.zalnerex.response.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -14,12 +16,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import server.ChatEndpoints
+
+/** A teacher who made a class group. */
+private const val TEACHER = 30001L
 
 /**
- * Picking the members of a group voice call: the group's members are listed with the current user
- * first.
+ * Picking the members of a group voice call, from the group's conversation: the group's members
+ * are listed by name with the current user first.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowViewUtils::class])
 class SelectMemberAudioActivityTest {
 
     private var parent = 0L
@@ -28,6 +36,7 @@ class SelectMemberAudioActivityTest {
     fun setUp() {
         HomeTestEnv.start()
         parent = HomeTestEnv.signIn()
+        StaleScreens.forget()
     }
 
     @After
@@ -37,16 +46,25 @@ class SelectMemberAudioActivityTest {
 
     @Test
     fun theGroupMembersAreListedWithTheUserFirst() {
-        val members = arrayListOf(Member(50001L, "小明"), Member(parent, "家长"), Member(50002L, "小红"))
-        val activity = Robolectric.buildActivity(SelectMemberAudioActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), SelectMemberAudioActivity::class.java)
-                .putExtra("sessionId", "40001")
-                .putExtra("sessionName", "三年级群")
-                .putParcelableArrayListExtra("members", members)
-        ).setup().get()
-        val adapter = activity.findViewById<RecyclerView>(R.id.rv_member).adapter as BaseQuickAdapter<*, *>
+        val store = HomeTestEnv.server.store()
+        val users = store.getOrCreate("platform.users") { LinkedHashMap<String, MutableMap<String, Any>>() }
+        users["13900002222"] = mutableMapOf("userId" to TEACHER, "userName" to "王老师", "mobilePhone" to "13900002222")
+        val group = ChatEndpoints.addGroup(store, TEACHER, "TMP", "三年级家长群", listOf(TEACHER, parent))
+        ChatEndpoints.send(store, parent, group["id"].toString(), JsonObject().apply {
+            addProperty("token", "t-hello")
+            addProperty("sessionType", 1)
+            addProperty("msgType", "GROUP_TEXT")
+            addProperty("msgContent", "各位家长好")
+        })
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ChatScreens.row(home.findViewById(R.id.rv_session_list), "各位家长好").performClick()
+        val chat = HomeTestEnv.next(home, ChatDetailActivity::class.java).get()
+        chat.findViewById<View>(R.id.txt_audio_chat).performClick()
 
-        HomeTestEnv.waitUntil("the listed members") { adapter.data.size == 3 }
-        assertEquals(parent, (adapter.data[0] as Member).userId)
+        val activity = HomeTestEnv.next(chat, SelectMemberAudioActivity::class.java).get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_member)
+        ChatScreens.row(list, "王老师")
+        assertEquals(parent, ((list.adapter as BaseQuickAdapter<*, *>).data[0] as Member).userId)
+        assertEquals(0, list.indexOfChild(ChatScreens.row(list, "家长")))
     }
 }
