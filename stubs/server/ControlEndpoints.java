@@ -355,6 +355,8 @@ public final class ControlEndpoints implements Endpoints {
         created.put("modeName", name.trim());
         // A mode starts switched off: it has no app yet.
         created.put("enabled", false);
+        // appEnable (whether the mode has an app), as the install dialog reads it
+        created.put("appEnable", false);
         created.put("apps", apps);
         created.put("modeType", 4);
         created.put("rule", rule);
@@ -404,6 +406,8 @@ public final class ControlEndpoints implements Endpoints {
                     JsonElement duration = appChange.get("duration");
                     app.put("duration", duration == null || duration.isJsonNull() ? null : duration.getAsInt());
                 }
+                // appEnable: whether the mode has an app
+                mode.put("appEnable", apps(mode).stream().anyMatch(app -> Boolean.TRUE.equals(app.get("added"))));
             }
         }
         return Reply.ok();

@@ -32,17 +32,22 @@ internal object ServicesTestEnv {
     val store get() = HomeTestEnv.server.store()
 
     /** Lays [activity]'s screen out at a phone's size, as a frame would (lists and pagers fill their pages then). */
-    fun layout(activity: Activity) {
-        val decor = activity.window.decorView
+    fun layout(activity: Activity) = layout(activity.window.decorView)
+
+    /** Lays a window's [decor] out at a phone's size. */
+    fun layout(decor: View) {
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
         decor.layout(0, 0, 1080, 2340)
     }
 
     /** Waits for [done], laying [activity] out between the looper's rounds. */
-    fun waitOn(activity: Activity, what: String, done: () -> Boolean) {
+    fun waitOn(activity: Activity, what: String, done: () -> Boolean) = waitOn(activity.window.decorView, what, done)
+
+    /** Waits for [done], laying the window of [decor] out between the looper's rounds. */
+    fun waitOn(decor: View, what: String, done: () -> Boolean) {
         HomeTestEnv.waitUntil(what) {
-            layout(activity)
+            layout(decor)
             done()
         }
     }

@@ -172,12 +172,12 @@ class InstallDialogFragment : BaseDialog() {
         requireView().findViewById<RecyclerView>(R.id.rv_model).layoutManager = LinearLayoutManager(context)
         adapter.register(LearningModelBean::class.java, InstallDialogSettingItemBinder { bean, adapterPosition, view ->
             when (view.id) {
-                R.id.tv_delete -> {
-                    // A delete can remove the last enabled row, so the Sure button state is
-                    // recomputed.
+                R.id.switch_mode -> {
+                    // A switch can turn off the last enabled row or turn one on, so the Sure
+                    // button state is recomputed.
                     changeButtonState()
                 }
-                R.id.tv_use -> {
+                R.id.tv_setting -> {
                     InstallSettingTimeToAppPopupWindow(requireContext(), appName,
                         object : CommonDialogCallback<Long> {
                             override fun cancel() {

@@ -20,11 +20,13 @@ import com.zalnerex.response.ServicesTestEnv.waitOn
 import com.zalnerex.response.ServicesTestEnv.store
 import com.zalnerex.response.appservice.bean.DistributeApp
 import com.zalnerex.response.appservice.bean.PadInstallRequestBean
-import com.zalnerex.response.appservice.bean.SearchAppBean
 import com.zalnerex.response.business.control.ControlMainFragment
 import com.zalnerex.response.main.MainActivity
+import com.zalnerex.response.pattern.viewmodel.AddModeViewModel
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -59,19 +61,16 @@ class AppServiceJobsTest {
 
     private fun items(list: RecyclerView) = (list.adapter as MultiTypeAdapter).items
 
-    /** Clicks the view [id] of the row of [list] (on [screen]) showing [text]. */
+    /** The laid-out row of [list] showing [text], if there is one. */
+    private fun rowOf(list: RecyclerView, text: String) =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.isShown && it.height > 0 && holds(it, text) }
+
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+
+    /** Clicks the view [id] of the row of [list] (on [screen], laid out) showing [text]. */
     private fun clickRow(screen: Activity, list: RecyclerView, text: String, id: Int) {
-        var row: View? = null
-        waitOn(screen, "a row showing $text") {
-            if (list.childCount == 0) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 1080, 2340)
-            }
-            row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { holds(it, text) }
-            row != null
-        }
-        row!!.findViewById<View>(id).performClick()
+        waitOn(screen, "a row showing $text") { rowOf(list, text) != null }
+        rowOf(list, text)!!.findViewById<View>(id).performClick()
     }
 
     private fun holds(view: View, text: String): Boolean = when (view) {
@@ -111,21 +110,42 @@ class AppServiceJobsTest {
         val index = functions.data.indexOfFirst { it.name == main.getString(R.string.app_market) }
         functions.getOnItemClickListener()!!.onItemClick(functions, control.requireView(), index)
         val list = market()
-        waitUntil("the apps") { list.adapter.items.any { it is DistributeApp && it.appName == "口算练习" } }
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.rv_content)
+        waitOn(list.requireActivity(), "the apps shown") { rowOf(rows, "口算练习") != null }
+        // the list starts below the store's tabs
+        val tabs = list.requireView().findViewById<View>(R.id.tab_layout)
+        assertTrue(top(rowOf(rows, "计算器")!!) >= top(tabs) + tabs.height)
         // the tablet app comes first, then the category sections
         assertEquals("计算器", (list.adapter.items[0] as DistributeApp).appName)
         assertTrue(list.adapter.items.any { it is com.zalnerex.response.appservice.bean.AppStoreTitleBean && it.title == "数学" })
     }
 
     @Test
-    fun job85_theDetailInstallsTheAppOnTheChildsDevice() {
+    fun job85_theDetailInstallsTheAppInTheModeSwitchedOn() {
+        listOf("学习", "休息").forEach { name -> AddModeViewModel().run { addMode(name); ServicesTestEnv.result(addModeState) } }
         AppDetailActivity.launch(context, childId, "com.example.gushi", "古诗朗读")
         val detail = started(AppDetailActivity::class.java).get()
         val button = detail.findViewById<TextView>(R.id.tv_app_detail_install)
         waitUntil("the detail") { button.text.toString() == "安装" }
         assertEquals("古诗朗读", detail.findViewById<TextView>(R.id.tv_app_name).text.toString())
         button.performClick()
-        confirmInstall(detail.supportFragmentManager) { status("com.example.gushi") == 2 }
+        lateinit var dialog: InstallDialogFragment
+        waitUntil("the install dialog") {
+            detail.supportFragmentManager.fragments.filterIsInstance<InstallDialogFragment>().firstOrNull()?.let { dialog = it } != null
+        }
+        val modes = dialog.requireView().findViewById<RecyclerView>(R.id.rv_model)
+        val sure = dialog.requireView().findViewById<TextView>(R.id.tv_sure)
+        ServicesTestEnv.waitOn(dialog.requireDialog().window!!.decorView, "the modes") { rowOf(modes, "休息") != null && sure.isShown }
+        // the new app is in no mode yet: one is switched on, its time can be set, and it is installed in that mode
+        assertFalse(sure.isEnabled)
+        rowOf(modes, "学习")!!.findViewById<View>(R.id.switch_mode).performClick()
+        assertTrue(sure.isEnabled)
+        rowOf(modes, "学习")!!.findViewById<View>(R.id.tv_setting).performClick()
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow is InstallSettingTimeToAppPopupWindow)
+        sure.performClick()
+        waitUntil("the install") { status("com.example.gushi") == 2 }
+        val config = ServicesEndpoints.install(store, childId, "com.example.gushi")["modeControlConfigRequest"] as JsonObject
+        assertEquals(listOf("学习"), config.getAsJsonArray("modes").map { it.asJsonObject["modelName"].asString })
         detail.installAppTask.run()
         waitUntil("the installed state") { button.text.toString() == "已安装" }
     }
@@ -178,7 +198,7 @@ class AppServiceJobsTest {
         input.setText("古诗")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val suggestions = search.findViewById<RecyclerView>(R.id.rv_search_list)
-        waitUntil("the suggestion") { items(suggestions).any { it is SearchAppBean && it.appName == "古诗朗读" } }
+        waitOn(search, "the suggestion shown") { rowOf(suggestions, "古诗朗读") != null }
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val result = started(SearchAppResultActivity::class.java).get()
         val list = result.findViewById<RecyclerView>(R.id.rv_search_list)

@@ -252,7 +252,8 @@ class AppDetailViewModel : BaseInstallViewModel() {
                 if (isInstall) {
                     url = RequestUrl.requestInstallAppByPackageName()
                     postBody = mapOf("userId" to childrenId, "parentId" to LoginManagerUtils.getUserId()
-                        , "packageName" to (appDetail.packageName ?: ""), "source" to 10)
+                        , "packageName" to (appDetail.packageName ?: ""), "source" to 10,
+                        "modeControlConfigRequest" to appDetail.modeControlConfigRequest)
                 } else {
                     url = RequestUrl.requestUnInstallAppByPackageName()
                     postBody =
