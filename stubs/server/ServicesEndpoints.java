@@ -856,9 +856,12 @@ public final class ServicesEndpoints implements Endpoints {
         answer.put("content", task.get("content"));
         answer.put("description", task.get("description"));
         answer.put("doneStatus", task.get("clockInStatus"));
-        answer.put("startDateTime", startOfDay(longOf(task.get("taskstartClockTime"))));
-        answer.put("startClockTime", task.get("taskstartClockTime"));
-        answer.put("stopClockTime", task.get("taskstopClockTime"));
+        long start = longOf(task.get("taskstartClockTime"));
+        long day = startOfDay(start);
+        answer.put("startDateTime", day);
+        // the clock times as times of day, which the app adds to startDateTime (0: none set)
+        answer.put("startClockTime", start == 0 ? 0 : start - day);
+        answer.put("stopClockTime", task.get("taskstopClockTime") == null ? null : longOf(task.get("taskstopClockTime")) - day);
         answer.put("remindTime", task.get("taskRemindTime"));
         return Reply.ok(answer);
     }

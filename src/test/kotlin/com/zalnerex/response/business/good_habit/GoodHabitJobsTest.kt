@@ -22,6 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import server.ServicesEndpoints
 
 /** The child's habits, focus records and tasks (jobs 99 to 102), against the stand-in. */
@@ -99,5 +102,11 @@ class GoodHabitJobsTest {
         val task = started(TaskInfoActivity::class.java).get()
         waitUntil("the task") { text(task.window.decorView, R.id.tv_task_name) == "整理书包" }
         assertEquals("把明天的课本放进书包", text(task.window.decorView, R.id.tv_description))
+        // the task is due today at 19:00, and its texts are on the laid-out screen
+        assertEquals(SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(Date()) + "19:00", text(task.window.decorView, R.id.tv_task_time))
+        ServicesTestEnv.layout(task)
+        val time = task.findViewById<View>(R.id.tv_task_time)
+        val at = IntArray(2).also { time.getLocationInWindow(it) }
+        assertTrue(time.height > 0 && at[1] + time.height <= 2340)
     }
 }
