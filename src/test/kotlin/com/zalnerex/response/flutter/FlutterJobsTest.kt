@@ -17,6 +17,7 @@ import com.zalnerex.response.db.dao.ServerContactGroupRelationHelper
 import com.zalnerex.response.db.dao.ServerContactHelper
 import com.zalnerex.response.main.MainActivity
 import com.zalnerex.response.service.StudyPlanDetailActivity
+import com.xh.module.taskrewardpar.modules.quality.dialog.QualityTaskAddItemDialog
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -91,6 +92,12 @@ class FlutterJobsTest {
         val choice = started(SelectContactActivity::class.java).get()
         waitUntil("the students") { choice.selectStudentAdapter.data.isNotEmpty() }
         assertEquals("小明", choice.selectStudentAdapter.data.single().content)
+        // the student's row, laid out, is chosen and the task for the chosen students is arranged
+        ServicesTestEnv.waitOn(choice, "the student shown") { choice.rvStudent.getChildAt(0)?.let { it.isShown && it.height > 0 } == true }
+        choice.rvStudent.getChildAt(0).performClick()
+        assertEquals("已选 1 人", choice.tvSelectCount.text.toString())
+        choice.titleBar.rightText.performClick()
+        waitUntil("the task dialog") { choice.supportFragmentManager.fragments.any { it is QualityTaskAddItemDialog } }
         host.finish()
     }
 

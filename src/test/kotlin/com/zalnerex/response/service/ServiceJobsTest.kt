@@ -3,6 +3,7 @@ package com.zalnerex.response.service
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.waitUntil
@@ -51,6 +52,13 @@ class ServiceJobsTest {
         return found
     }
 
+    /** Waits until [list] on [activity], laid out, shows a row whose [id] says [text]. */
+    private fun shown(activity: FragmentActivity, list: RecyclerView, id: Int, text: String) =
+        ServicesTestEnv.waitOn(activity, "$text shown") {
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .any { it.isShown && it.height > 0 && it.findViewById<TextView>(id)?.text?.toString() == text }
+        }
+
     /** The learning services page (resources and plans) as the home screen hosts it. */
     private fun servicePage(): Pair<MainActivity, ServiceFragment> {
         val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -87,6 +95,7 @@ class ServiceJobsTest {
         val resources = page<StudyResourceFragment>(host, fragment.requireView().findViewById(R.id.vp_service), 0)
         waitUntil("the resources") { resources.adapter.data.isNotEmpty() }
         assertEquals(listOf("一年级语文同步课", "一年级数学同步课"), resources.adapter.data.map { (it as ResourceRow).title })
+        shown(host, resources.recyclerView, R.id.tv_title, "一年级数学同步课")
         assertEquals("小学", fragment.requireView().findViewById<TextView>(R.id.tv_stage).text.toString())
     }
 
@@ -97,6 +106,7 @@ class ServiceJobsTest {
         val studying = page<StudyingFragment>(activity, activity.findViewById(R.id.viewPager), 1)
         waitUntil("the lessons") { studying.adapter.data.isNotEmpty() }
         assertEquals("一年级语文同步课", (studying.adapter.data.single() as LessonRow).name)
+        shown(activity, studying.recyclerView, R.id.tv_title, "一年级语文同步课")
     }
 
     @Test
@@ -107,5 +117,6 @@ class ServiceJobsTest {
         val mine = page<MyPlanFragment>(activity, activity.findViewById(R.id.viewPager), 0)
         waitUntil("the joined plans") { mine.adapter?.data?.isNotEmpty() == true }
         assertEquals(listOf("共读《西游记》"), mine.adapter!!.data.map { it.planTitle })
+        shown(activity, mine.requireView().findViewById(R.id.rc_content), com.yzy.http.R.id.tv_content, "共读《西游记》")
     }
 }
