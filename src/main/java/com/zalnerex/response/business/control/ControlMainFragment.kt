@@ -45,15 +45,27 @@ import com.zalnerex.response.appservice.itembinder.BaseHolder
 import com.zalnerex.response.base.BaseVmFragment
 import com.zalnerex.response.browser.guard.HomeActivity
 import com.zalnerex.response.business.control.adapter.MainFunctionAdapter
+import com.zalnerex.response.business.control.bean.ControlAppBean
 import com.zalnerex.response.business.control.bean.ClientStatus
+import com.zalnerex.response.business.control.bean.HabitEmptyOrErrorBean
 import com.zalnerex.response.business.control.bean.MainFunctonBean
 import com.zalnerex.response.business.control.bean.PadControlDurationInfo
 import com.zalnerex.response.business.control.bean.PadControlParam
 import com.zalnerex.response.business.control.bean.PadTmpControlDuration
 import com.zalnerex.response.business.control.bean.RecentlyUsedApp
+import com.zalnerex.response.business.control.itembinder.ControlAppItemViewBinder
 import com.zalnerex.response.business.control.itembinder.GuideSwitchChildrenItemViewBinder
+import com.zalnerex.response.business.control.itembinder.HabitEmptyItemViewBinder
+import com.zalnerex.response.business.control.itembinder.HabitErrorItemViewBinder
 import com.zalnerex.response.business.control.itembinder.RecentAppItemViewBinder
+import com.zalnerex.response.business.good_habit.AbsorbedDetailActivity
+import com.zalnerex.response.business.good_habit.GoodHabitActivity
+import com.zalnerex.response.business.good_habit.GoodHabitDetailActivity
 import com.zalnerex.response.business.good_habit.GoodHabitViewModel
+import com.zalnerex.response.business.good_habit.adapter.SimpleGoodHabitItemFocusTaskViewBinder
+import com.zalnerex.response.business.good_habit.adapter.SimpleGoodHabitItemHabitViewBinder
+import com.zalnerex.response.business.good_habit.bean.ClockInVo
+import com.zalnerex.response.business.good_habit.bean.FocusEvent
 import com.zalnerex.response.contact.widget.CommonMenuDialog
 import com.zalnerex.response.datatraffic.DataTrafficActivity
 import com.zalnerex.response.dialog.CommonItemClickCallBack
@@ -193,6 +205,24 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
             this.adapter = mRecentAppAdapter
             layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
         }
+        adapter.register(ControlAppBean::class.java, ControlAppItemViewBinder { app, _, _ ->
+            mViewModel.requestParentConfigDetail(mViewModel.currentStudent.value?.id ?: 0L, app)
+        })
+        requireView().findViewById<RecyclerView>(R.id.rv_control_app).adapter = adapter
+        mEventAdapter.register(FocusEvent::class.java, SimpleGoodHabitItemFocusTaskViewBinder { event, _, _ ->
+            AbsorbedDetailActivity.launch(context, event.focusId ?: "", mViewModel.currentStudent.value?.id ?: 0L)
+        })
+        mEventAdapter.register(ClockInVo::class.java, SimpleGoodHabitItemHabitViewBinder { habit, _, _ ->
+            GoodHabitDetailActivity.launch(requireContext(), habit.id ?: "", mViewModel.currentStudent.value?.id ?: 0L)
+        })
+        mEventAdapter.register(HabitEmptyOrErrorBean::class).to(HabitEmptyItemViewBinder(), HabitErrorItemViewBinder())
+            .withKotlinClassLinker { _, item ->
+                if (item.statusType == HabitEmptyOrErrorBean.STATUS_TYPE_ERROR) HabitErrorItemViewBinder::class else HabitEmptyItemViewBinder::class
+            }
+        requireView().findViewById<RecyclerView>(R.id.rv_habit).adapter = mEventAdapter
+        requireView().findViewById<TextView>(R.id.tv_good_habit).onClick {
+            GoodHabitActivity.launch(requireContext(), mViewModel.currentStudent.value?.id ?: 0L)
+        }
         requireView().findViewById<RecyclerView>(R.id.ctl_module).layoutManager =
             GridLayoutManager(context, 4)
         requireView().findViewById<RecyclerView>(R.id.ctl_module).apply {
@@ -328,6 +358,11 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
                 mainFunctionAdapter.setShowAcademicGuidance(it.instructed ?: false)
             }
 
+        }
+
+        mViewModel.controlAppBeans.observe(viewLifecycleOwner) {
+            adapter.items = it ?: emptyList()
+            adapter.notifyDataSetChanged()
         }
 
         mViewModel.configBean.observe(viewLifecycleOwner) { it ->
