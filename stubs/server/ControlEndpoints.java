@@ -470,7 +470,7 @@ public final class ControlEndpoints implements Endpoints {
         }
         String limit = req.query("limit");
         answer.put("recentApps", recentApps(store, sid, limit == null ? 0 : Integer.parseInt(limit)));
-        answer.put("roundRobin", 0);
+        answer.put("roundRobin", 60);
         answer.put("device", deviceInfo(store, sid));
         return Reply.ok(answer);
     }
@@ -526,7 +526,7 @@ public final class ControlEndpoints implements Endpoints {
         info.put("remainingTime", Math.max(0, duration - used));
         info.put("beginTime", beginTime);
         info.put("endTime", endTime);
-        info.put("forceDisableLeft", Math.max(0, (tmpUntil - System.currentTimeMillis()) / 1000));
+        info.put("forceDisableLeft", Math.max(0, tmpUntil - System.currentTimeMillis()));
         info.put("countDownSeconds", 0);
         info.put("effectDate", contract == null ? null : contract.get("effectDate"));
         info.put("expireDate", contract == null ? null : contract.get("expireDate"));
@@ -674,7 +674,8 @@ public final class ControlEndpoints implements Endpoints {
             Map<String, Map<String, Object>> apps = days.computeIfAbsent(date, d -> new LinkedHashMap<>());
             Map<String, Object> app = apps.computeIfAbsent((String) record.get("packageName"), p -> {
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("appId", record.get("packageName"));
+                Map<String, Object> known = find(apps(store, sid), "packageName", p);
+                item.put("appId", known == null ? p : known.get("appId"));
                 item.put("appName", record.get("appName"));
                 item.put("icon", record.get("icon"));
                 item.put("packageName", record.get("packageName"));
@@ -924,7 +925,7 @@ public final class ControlEndpoints implements Endpoints {
         if (users != null) {
             for (Map<String, Object> user : users.values()) {
                 if (number(user.get("userId")).longValue() == parentId) {
-                    return String.valueOf(user.get("nick"));
+                    return String.valueOf(user.get("userName"));
                 }
             }
         }
