@@ -598,13 +598,16 @@ public final class ControlEndpoints implements Endpoints {
         List<Map<String, Object>> answer = new ArrayList<>();
         for (String studentId : req.query("studentIds").split(",")) {
             long sid = Long.parseLong(studentId);
-            for (Map<String, Object> contract : contracts(store, sid)) {
-                String packageName = (String) contract.get("packageName");
-                if (PAD_DEVICE.equals(packageName)) {
-                    continue;
-                }
-                Map<String, Object> app = find(apps(store, sid), "packageName", packageName);
+            for (Map<String, Object> app : apps(store, sid)) {
+                String packageName = (String) app.get("packageName");
+                // An app with no agreement yet is listed unset (contractSigned 0), for the parent to set.
+                Map<String, Object> contract = find(contracts(store, sid), "packageName", packageName);
                 Map<String, Object> config = store.get("control.config." + sid + "." + packageName);
+                if (config == null) {
+                    config = new LinkedHashMap<>();
+                    config.put("configs", new ArrayList<>());
+                    config.put("status", 0);
+                }
                 int max = 0;
                 int today = LocalDate.now().getDayOfWeek().getValue();
                 for (Object element : (List<?>) config.get("configs")) {
@@ -625,10 +628,10 @@ public final class ControlEndpoints implements Endpoints {
                 durations.put("committed", used);
                 durations.put("max", max);
                 Map<String, Object> controlled = new LinkedHashMap<>();
-                controlled.put("appName", app == null ? packageName : app.get("appName"));
-                controlled.put("contractSigned", contract.get("signed"));
+                controlled.put("appName", app.get("appName"));
+                controlled.put("contractSigned", contract == null ? 0 : contract.get("signed"));
                 controlled.put("durations", durations);
-                controlled.put("icon", app == null ? "" : app.get("icon"));
+                controlled.put("icon", app.get("icon"));
                 controlled.put("packageName", packageName);
                 controlled.put("status", config.get("status"));
                 controlled.put("userId", String.valueOf(sid));
