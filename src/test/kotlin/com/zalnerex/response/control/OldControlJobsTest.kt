@@ -1,24 +1,35 @@
 package com.zalnerex.response.control
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.zalnerex.response.ControlTestEnv
+import com.zalnerex.response.ControlTestEnv.shown
+import com.zalnerex.response.ControlTestEnv.tap
 import com.zalnerex.response.HomeTestEnv
+import com.zalnerex.response.HomeTestEnv.next
+import com.zalnerex.response.HomeTestEnv.waitUntil
 import com.zalnerex.response.R
-import com.zalnerex.response.ServicesTestEnv
 import com.zalnerex.response.ServicesTestEnv.childId
 import com.zalnerex.response.ServicesTestEnv.result
 import com.zalnerex.response.ServicesTestEnv.store
+import com.zalnerex.response.ServicesTestEnv.waitOn
 import com.zalnerex.response.app.ResponseApplication
 import com.zalnerex.response.control.bean.ControlStatus
 import com.zalnerex.response.control.bean.TimeAreaBean
+import com.zalnerex.response.control.view.AppDetailAct
+import com.zalnerex.response.control.view.ControlAppListAct
+import com.zalnerex.response.control.view.ControlRuleAct
 import com.zalnerex.response.control.view.ControlTipsAct
-import com.zalnerex.response.control.viewmodel.AppDetailInfoModel
-import com.zalnerex.response.control.viewmodel.AppListModel
+import com.zalnerex.response.control.view.UseTimeListAct
+import com.zalnerex.response.control.view.main.ControlMainFragment
 import com.zalnerex.response.control.viewmodel.ControlMainModel
 import com.zalnerex.response.control.viewmodel.ControlRuleModel
 import com.zalnerex.response.control.viewmodel.NightForbidViewModel
-import com.zalnerex.response.control.viewmodel.UseTimeListModel
 import com.zalnerex.response.http.ResultState
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,16 +40,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.ControlEndpoints
 
-/** The old control page: summary, forbidden apps, app rules, night curfew, tips, usage list (jobs 66 to 72). */
+/** The old control page: summary, forbidden apps, app rules, night curfew, tips, usage list (jobs 66 to 72); nothing in the app opens it any more. */
 @RunWith(RobolectricTestRunner::class)
 class OldControlJobsTest {
 
     @Before
     fun setUp() {
-        ServicesTestEnv.start()
-        ControlEndpoints.apps(store, childId).add(mutableMapOf("appId" to "a1", "appName" to "词典",
-            "packageName" to "com.dict", "icon" to "", "categoryName" to "学习"))
+        ControlTestEnv.start()
         ResponseApplication.operatorUserId = childId
+    }
+
+    /** The old control page, which nothing in the app opens any more, hosted as its own screen. */
+    private fun page(): AppCompatActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, ControlMainFragment.newInstance()).commitNow()
+        waitOn(host, "the child's page") { shown(host, "已守护 1 天") }
+        return host
     }
 
     @After
@@ -51,8 +68,8 @@ class OldControlJobsTest {
         (result(ctlSummaryData) as ResultState.Success).data.single().controlSummary
     }
 
-    private fun addRule(): ResultState<String> = ControlRuleModel().run {
-        saveEditRule(null, true, mutableListOf(TimeAreaBean(1200, 1320, "20:00", "22:00")), mutableSetOf(1, 2), "com.dict")
+    private fun addRule(packageName: String = "com.dict"): ResultState<String> = ControlRuleModel().run {
+        saveEditRule(null, true, mutableListOf(TimeAreaBean(1200, 1320, "20:00", "22:00")), mutableSetOf(1, 2), packageName)
         result(editRuleResult)
     }
 
@@ -60,36 +77,40 @@ class OldControlJobsTest {
     fun job66_theSummaryListsEachChildWithItsApps() {
         val child = summary()
         assertEquals("小明", child.userName)
-        assertEquals(listOf("词典"), child.displayAppDetails.map { it.dataAppName })
+        assertEquals(listOf("词典", "画板"), child.displayAppDetails.map { it.dataAppName })
+    }
+
+    /** The rules page of 词典, reached from the old page's app list. */
+    private fun rules(): AppDetailAct {
+        val host = page()
+        tap(host, "管控中")
+        val list = next(host, ControlAppListAct::class.java).get()
+        waitOn(list, "the apps with rules") { shown(list, "词典") && shown(list, "画板") }
+        tap(list, "词典")
+        return next(list, AppDetailAct::class.java).get()
     }
 
     @Test
-    fun job67_anAppWithARuleIsListedAsForbidden() {
-        addRule()
-        val model = AppListModel()
-        model.getAppListData()
-        assertEquals(listOf("com.dict"), (result(model.appListData) as ResultState.Success).data.map { it.dataPackName })
+    fun job67_68_theAppsWithRulesAreListedAndOneShowsItsRule() {
+        addRule("com.dict")
+        addRule("com.paint")
+        val rules = rules()
+        waitOn(rules, "the rule") { shown(rules, "周一、周二") && shown(rules, "每日禁用时段: 20:00-22:00") }
     }
 
     @Test
-    fun job68_anAppsRulesReadAsWeekDaysAndPeriods() {
-        addRule()
-        val model = AppDetailInfoModel()
-        model.getDetail("com.dict")
-        val configs = (result(model.appDetailData) as ResultState.Success).data.detail.configs
-        model.dealConfigData(configs)
-        assertEquals("周一、周二" to "每日禁用时段: 20:00-22:00", configs.single().weekText to configs.single().forbidText)
-    }
-
-    @Test
-    fun job69_anEditedRuleIsKept() {
-        addRule()
-        val configId = store.get<List<Map<String, Any>>>("control.rules.$childId.com.dict").single()["configId"] as String
-        val model = ControlRuleModel()
-        model.saveEditRule(configId, false, mutableListOf(TimeAreaBean(60, 120, "01:00", "02:00")), null, "com.dict")
-        assertEquals(true, result(model.editRuleResult) is ResultState.Success)
+    fun job69_aRuleEditedToEveryDayIsKept() {
+        addRule("com.dict")
+        addRule("com.paint")
+        val rules = rules()
+        waitOn(rules, "the rule") { shown(rules, "每日禁用时段: 20:00-22:00") }
+        tap(rules, "每日禁用时段: 20:00-22:00")
+        val edit = next(rules, ControlRuleAct::class.java).get()
+        waitOn(edit, "the period") { shown(edit, "20:00 - 22:00") }
+        edit.findViewById<View>(R.id.fl_everyLayout).performClick()
+        tap(edit, "保存")
         val rule = store.get<List<Map<String, Any>>>("control.rules.$childId.com.dict").single()
-        assertEquals(listOf(1.0, 2.0, 3.0, 4.0, 5.0, 6.0, 7.0), rule["days"])
+        waitUntil("the edited rule") { rule["days"] == listOf(1.0, 2.0, 3.0, 4.0, 5.0, 6.0, 7.0) }
     }
 
     @Test
@@ -111,11 +132,19 @@ class OldControlJobsTest {
     }
 
     @Test
-    fun job72_theUsageListMergesAndSortsByTime() {
-        val model = UseTimeListModel()
-        model.mergeUseTimeData("""[{"appId":"a1","appName":"词典","useTimeInMin":5},{"appId":"a2","appName":"画板","useTimeInMin":30}]""",
-            """[{"appId":"a1","appName":"词典"},{"appId":"a3","appName":"计算器"}]""")
-        HomeTestEnv.waitUntil("the list") { model.dataList.value != null }
-        assertEquals(listOf("画板", "词典", "计算器"), model.dataList.value!!.map { it.dataAppName })
+    fun job72_theUsageListShowsEachAppOnce() {
+        for (i in 3..6) {
+            ControlEndpoints.apps(store, childId).add(mutableMapOf("appId" to "a$i", "appName" to "应用$i", "packageName" to "com.app$i", "icon" to "", "categoryName" to "学习"))
+            ControlEndpoints.usage(store, childId).add(mutableMapOf("date" to LocalDate.now().toString(), "hour" to 10, "packageName" to "com.app$i",
+                "appName" to "应用$i", "icon" to "", "categoryName" to "学习", "duration" to 60 * i))
+        }
+        val host = page()
+        waitOn(host, "the day's apps") { host.findViewById<View>(R.id.tv_look_more).isShown }
+        host.findViewById<View>(R.id.tv_look_more).performClick()
+        val list = next(host, UseTimeListAct::class.java).get()
+        waitOn(list, "the list") { shown(list, "应用6") }
+        val rows = list.findViewById<RecyclerView>(R.id.rv_control_list)
+        assertEquals(6, rows.adapter!!.itemCount)
+        assertEquals(listOf("画板", "词典", "应用6"), (0..2).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_appName).text.toString() })
     }
 }

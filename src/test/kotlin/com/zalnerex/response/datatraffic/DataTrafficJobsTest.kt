@@ -1,27 +1,32 @@
 package com.zalnerex.response.datatraffic
 
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import com.zalnerex.response.ControlTestEnv
+import com.zalnerex.response.ControlTestEnv.dashboard
+import com.zalnerex.response.ControlTestEnv.shown
+import com.zalnerex.response.ControlTestEnv.tap
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.waitUntil
-import com.zalnerex.response.ServicesTestEnv
+import com.zalnerex.response.R
 import com.zalnerex.response.ServicesTestEnv.childId
-import com.zalnerex.response.ServicesTestEnv.result
+import com.zalnerex.response.ServicesTestEnv.layout
 import com.zalnerex.response.ServicesTestEnv.store
-import com.zalnerex.response.datatraffic.viewmodel.DataTrafficViewModel
-import com.zalnerex.response.http.ResultState
+import com.zalnerex.response.ServicesTestEnv.waitOn
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
-/** The mobile data limit (job 80): what the parent saves is what the page loads. */
+/** The mobile data limit from the control tab (job 80): the limit the parent enters is kept and shown again. */
 @RunWith(RobolectricTestRunner::class)
 class DataTrafficJobsTest {
 
     @Before
     fun setUp() {
-        ServicesTestEnv.start()
+        ControlTestEnv.start()
     }
 
     @After
@@ -29,13 +34,26 @@ class DataTrafficJobsTest {
         HomeTestEnv.stop()
     }
 
+    private fun open(): ActivityController<DataTrafficActivity> {
+        val (main, _) = dashboard()
+        tap(main, "更多")
+        tap(main, "流量监控")
+        return HomeTestEnv.next(main, DataTrafficActivity::class.java)
+    }
+
     @Test
-    fun job80_aSavedLimitIsLoadedBack() {
-        val model = DataTrafficViewModel()
-        model.saveLimitations(2.5f, 15)
-        waitUntil("the limit") { store.get<Any>("control.limit.$childId") != null }
-        model.getLimitations()
-        val limit = (result(model.limitState) as ResultState.Success).data
-        assertEquals(2560f to 15, limit.limit to limit.billPeriodDay)
+    fun job80_aLimitEnteredByTheParentIsKeptAndShownAgain() {
+        val page = open()
+        val traffic = page.get()
+        layout(traffic)
+        tap(traffic, "流量上限")
+        val dialog = traffic.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        dialog.requireView().findViewById<EditText>(R.id.et_limit).setText("2.5")
+        tap(dialog.requireView(), "确定")
+        waitOn(traffic, "the new limit") { shown(traffic, "2.5GB") }
+        page.pause().stop()
+        waitUntil("the saved limit") { store.get<Map<String, Any>>("control.limit.$childId") != null }
+        val again = open().get()
+        waitOn(again, "the kept limit") { shown(again, "2.5GB") }
     }
 }

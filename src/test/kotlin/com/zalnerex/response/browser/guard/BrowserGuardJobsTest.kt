@@ -1,31 +1,36 @@
 package com.zalnerex.response.browser.guard
 
-import android.app.Dialog
+import android.app.Activity
+import android.widget.EditText
+import com.zalnerex.response.ControlTestEnv
+import com.zalnerex.response.ControlTestEnv.dashboard
+import com.zalnerex.response.ControlTestEnv.shown
+import com.zalnerex.response.ControlTestEnv.tap
 import com.zalnerex.response.HomeTestEnv
+import com.zalnerex.response.HomeTestEnv.next
 import com.zalnerex.response.HomeTestEnv.waitUntil
-import com.zalnerex.response.ServicesTestEnv
 import com.zalnerex.response.ServicesTestEnv.childId
 import com.zalnerex.response.ServicesTestEnv.parentId
 import com.zalnerex.response.ServicesTestEnv.store
-import com.zalnerex.response.browser.guard.bookmarks.BookmarksViewModel
-import com.zalnerex.response.browser.guard.browse_info.BrowseInfoViewModel
+import com.zalnerex.response.ServicesTestEnv.waitOn
+import com.zalnerex.response.browser.guard.bookmarks.BookmarksActivity
+import com.zalnerex.response.browser.guard.browse_info.BrowseInfoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import server.ControlEndpoints
 
-/** The browser guard: the pending count, the child's bookmarks, approving websites (jobs 81 to 83). */
+/** The browser guard from the control tab: the pending count, the child's bookmarks, approving websites (jobs 81 to 83). */
 @RunWith(RobolectricTestRunner::class)
 class BrowserGuardJobsTest {
 
     @Before
     fun setUp() {
-        ServicesTestEnv.start()
-        BrowseCore.init(HomeTestEnv.server.baseUrl())
+        ControlTestEnv.start()
         ControlEndpoints.websites(store, parentId).add(mutableMapOf("id" to 31L, "websiteName" to "百科", "websiteUrl" to "https://baike.example",
             "applicantId" to childId, "applicantName" to "小明", "status" to 0))
     }
@@ -35,45 +40,51 @@ class BrowserGuardJobsTest {
         HomeTestEnv.stop()
     }
 
-    private val app get() = RuntimeEnvironment.getApplication()
-
-    private fun websites(model: BrowseInfoViewModel, type: BrowseInfoItemType): List<BrowseInfoBean> {
-        model.listModel.value = null
-        model.requestData(type)
-        waitUntil("the list") { model.listModel.value != null }
-        return model.listModel.value!!
+    /** The browser guard's home, opened from the dashboard, once it shows the pending count. */
+    private fun home(): Activity {
+        val (main, _) = dashboard()
+        tap(main, "浏览器")
+        val home = next(main, HomeActivity::class.java).get()
+        waitOn(home, "the pending count") { shown(home, "1") }
+        return home
     }
+
+    private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
 
     @Test
     fun job81_theHomeShowsHowManyWebsitesWait() {
-        val model = HomeViewModel(app)
-        model.requestData()
-        waitUntil("the count") { model.listModel.value?.first()?.num == "1" }
+        val home = home()
+        for (text in listOf("待审核", "已同意", "孩子的书签")) assertEquals(text, true, shown(home, text))
     }
 
     @Test
     fun job82_aBookmarkAddedByTheParentIsListedAndDeleted() {
-        val model = BookmarksViewModel(app)
-        model.requestTab()
-        waitUntil("the child's tab") { model.tabModel.value == listOf("$childId" to "小明") }
-        model.requestData("$childId")
-        waitUntil("the empty list") { model.listModel.value?.isEmpty() == true }
-        model.addBookmarks(Dialog(app), "百科", "https://baike.example")
-        waitUntil("the bookmark") { model.listModel.value?.map { it.title } == listOf("百科") }
-        var deleted: String? = null
-        model.deleteBookmarks(Dialog(app), model.listModel.value!!.single().id, "$childId") { deleted = it }
-        waitUntil("the delete") { deleted != null }
-        assertEquals(emptyList<Any>(), ControlEndpoints.bookmarks(store, parentId))
+        val home = home()
+        tap(home, "孩子的书签")
+        val bookmarks = next(home, BookmarksActivity::class.java).get()
+        waitOn(bookmarks, "the child's tab") { shown(bookmarks, "小明") }
+        tap(bookmarks, "添加")
+        dialog().findViewById<EditText>(R.id.etName).setText("百科")
+        dialog().findViewById<EditText>(R.id.etWebAddress).setText("baike.com")
+        tap(dialog(), "确定")
+        waitOn(bookmarks, "the bookmark") { shown(bookmarks, "百科") }
+        tap(bookmarks, "百科")
+        tap(dialog(), "删除")
+        waitUntil("the delete") { ControlEndpoints.bookmarks(store, parentId).isEmpty() }
     }
 
     @Test
-    fun job83_anApprovedWebsiteMovesToTheAgreedList() {
-        val model = BrowseInfoViewModel(app)
-        val waiting = websites(model, BrowseInfoItemType.WAITING_AUDIT).single()
-        assertEquals("百科" to "申请人：小明", waiting.title to waiting.info)
-        model.update(Dialog(app), waiting.id, waiting.childId, HandleType.ALLOW)
-        waitUntil("the approval") { model.updateModel.value == waiting.id to HandleType.ALLOW }
-        assertEquals(listOf("百科"), websites(model, BrowseInfoItemType.AGREED).map { it.title })
-        assertEquals(emptyList<Any>(), websites(model, BrowseInfoItemType.WAITING_AUDIT))
+    fun job83_anApprovedWebsiteMovesToTheAgreedListWithItsReviewer() {
+        val home = home()
+        tap(home, "待审核")
+        val waiting = next(home, BrowseInfoActivity::class.java).get()
+        waitOn(waiting, "the request") { shown(waiting, "申请人：小明") }
+        tap(waiting, "百科")
+        tap(dialog(), "允许")
+        waitOn(waiting, "the approval") { !shown(waiting, "百科") }
+        assertEquals(1, ControlEndpoints.websites(store, parentId).single()["status"])
+        tap(home, "已同意")
+        val agreed = next(home, BrowseInfoActivity::class.java).get()
+        waitOn(agreed, "the approved website") { shown(agreed, "申请人：小明   审核人：家长") }
     }
 }
