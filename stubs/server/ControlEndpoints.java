@@ -474,7 +474,7 @@ public final class ControlEndpoints implements Endpoints {
         }
         String limit = req.query("limit");
         answer.put("recentApps", recentApps(store, sid, limit == null ? 0 : Integer.parseInt(limit)));
-        answer.put("roundRobin", 0);
+        answer.put("roundRobin", 60);
         answer.put("device", deviceInfo(store, sid));
         return Reply.ok(answer);
     }
@@ -530,7 +530,7 @@ public final class ControlEndpoints implements Endpoints {
         info.put("remainingTime", Math.max(0, duration - used));
         info.put("beginTime", beginTime);
         info.put("endTime", endTime);
-        info.put("forceDisableLeft", Math.max(0, (tmpUntil - System.currentTimeMillis()) / 1000));
+        info.put("forceDisableLeft", Math.max(0, tmpUntil - System.currentTimeMillis()));
         info.put("countDownSeconds", 0);
         info.put("effectDate", contract == null ? null : contract.get("effectDate"));
         info.put("expireDate", contract == null ? null : contract.get("expireDate"));
@@ -602,13 +602,16 @@ public final class ControlEndpoints implements Endpoints {
         List<Map<String, Object>> answer = new ArrayList<>();
         for (String studentId : req.query("studentIds").split(",")) {
             long sid = Long.parseLong(studentId);
-            for (Map<String, Object> contract : contracts(store, sid)) {
-                String packageName = (String) contract.get("packageName");
-                if (PAD_DEVICE.equals(packageName)) {
-                    continue;
-                }
-                Map<String, Object> app = find(apps(store, sid), "packageName", packageName);
+            for (Map<String, Object> app : apps(store, sid)) {
+                String packageName = (String) app.get("packageName");
+                // An app with no agreement yet is listed unset (contractSigned 0), for the parent to set.
+                Map<String, Object> contract = find(contracts(store, sid), "packageName", packageName);
                 Map<String, Object> config = store.get("control.config." + sid + "." + packageName);
+                if (config == null) {
+                    config = new LinkedHashMap<>();
+                    config.put("configs", new ArrayList<>());
+                    config.put("status", 0);
+                }
                 int max = 0;
                 int today = LocalDate.now().getDayOfWeek().getValue();
                 for (Object element : (List<?>) config.get("configs")) {
@@ -629,10 +632,10 @@ public final class ControlEndpoints implements Endpoints {
                 durations.put("committed", used);
                 durations.put("max", max);
                 Map<String, Object> controlled = new LinkedHashMap<>();
-                controlled.put("appName", app == null ? packageName : app.get("appName"));
-                controlled.put("contractSigned", contract.get("signed"));
+                controlled.put("appName", app.get("appName"));
+                controlled.put("contractSigned", contract == null ? 0 : contract.get("signed"));
                 controlled.put("durations", durations);
-                controlled.put("icon", app == null ? "" : app.get("icon"));
+                controlled.put("icon", app.get("icon"));
                 controlled.put("packageName", packageName);
                 controlled.put("status", config.get("status"));
                 controlled.put("userId", String.valueOf(sid));
@@ -678,7 +681,8 @@ public final class ControlEndpoints implements Endpoints {
             Map<String, Map<String, Object>> apps = days.computeIfAbsent(date, d -> new LinkedHashMap<>());
             Map<String, Object> app = apps.computeIfAbsent((String) record.get("packageName"), p -> {
                 Map<String, Object> item = new LinkedHashMap<>();
-                item.put("appId", record.get("packageName"));
+                Map<String, Object> known = find(apps(store, sid), "packageName", p);
+                item.put("appId", known == null ? p : known.get("appId"));
                 item.put("appName", record.get("appName"));
                 item.put("icon", record.get("icon"));
                 item.put("packageName", record.get("packageName"));
@@ -928,7 +932,7 @@ public final class ControlEndpoints implements Endpoints {
         if (users != null) {
             for (Map<String, Object> user : users.values()) {
                 if (number(user.get("userId")).longValue() == parentId) {
-                    return String.valueOf(user.get("nick"));
+                    return String.valueOf(user.get("userName"));
                 }
             }
         }
