@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.xh.response.libcommon.base.LibBaseViewModel
 import com.yzy.http.exception.XhNetException
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -27,7 +28,9 @@ internal fun <T> LibBaseViewModel.launchRequest(
     builder: ViewModelReqBuilder<T>.() -> Unit
 ): Job {
     val req = ViewModelReqBuilder<T>().apply(builder)
-    return viewModelScope.launch {
+    // Posted to the main thread, not run at once in the caller's frame: what the caller sets up after
+    // the call is in place when an answer that needs no waiting (a cached one) arrives.
+    return viewModelScope.launch(Dispatchers.Main) {
         if (loading) loadingChange.value = true
         try {
             flow.catch { e ->

@@ -61,18 +61,7 @@ class FamilyLetterActTest {
         assertEquals(FamilyLetterAct::class.java.name, opened?.component?.className)
         val home = Robolectric.buildActivity(FamilyLetterAct::class.java, opened).setup().get()
 
-        home.findViewById<View>(R.id.ivWriteLetter).performClick()
-        LettersTestEnv.click(LettersTestEnv.dialog(home.supportFragmentManager, LetterParSelectCreateTypeDialog::class.java), R.id.v_text)
-        val edit = LettersTestEnv.next(home, LetterTextEditAct::class.java)
-        edit.findViewById<EditText>(R.id.tv_content).setText("今天在学校开心吗？")
-        edit.findViewById<View>(R.id.iv_nav_preview).performClick()
-        val preview = LettersTestEnv.next(edit, LetterTextPreviewAct::class.java)
-        LettersTestEnv.waitUntil("the letter's pages") { (preview.findViewById<ViewPager>(R.id.vp).adapter?.count ?: 0) > 0 }
-        preview.findViewById<View>(R.id.tvNavSend).performClick()
-        LettersTestEnv.acceptPermissionHint(preview)
-        LettersTestEnv.sendToTheChild(preview)
-        LettersTestEnv.passResult(preview, edit)
-        LettersTestEnv.passResult(edit, home)
+        writeAndSend(home, "今天在学校开心吗？")
 
         val pager = home.findViewById<ViewPager>(R.id.vpPager)
         assertEquals(LetterListTypeEnum.LETTER_SENT.position, pager.currentItem)
@@ -80,6 +69,30 @@ class FamilyLetterActTest {
         LettersTestEnv.waitUntil("the sent tab to list the letter") { sent.data.size == 1 }
         assertEquals(LettersTestEnv.CHILD, sent.data[0].receiverId)
         assertEquals("今天在学校开心吗？", LetterTextDataHelper.wordUrlToTextBean(sent.data[0].wordUrl)?.content)
+
+        // a second letter in the same session is previewed on the default paper and sent too
+        writeAndSend(home, "周末一起去公园", permitted = true)
+        LettersTestEnv.waitUntil("the sent tab to list both letters") { sent.data.size == 2 }
+        assertEquals("周末一起去公园", LetterTextDataHelper.wordUrlToTextBean(sent.data[0].wordUrl)?.content)
+    }
+
+    /**
+     * Writes a text letter from [home], previews it (its pages shown) and sends it to the child; the
+     * permission hint shows unless the parent [permitted] it before.
+     */
+    private fun writeAndSend(home: FamilyLetterAct, text: String, permitted: Boolean = false) {
+        home.findViewById<View>(R.id.ivWriteLetter).performClick()
+        LettersTestEnv.click(LettersTestEnv.dialog(home.supportFragmentManager, LetterParSelectCreateTypeDialog::class.java), R.id.v_text)
+        val edit = LettersTestEnv.next(home, LetterTextEditAct::class.java)
+        edit.findViewById<EditText>(R.id.tv_content).setText(text)
+        edit.findViewById<View>(R.id.iv_nav_preview).performClick()
+        val preview = LettersTestEnv.next(edit, LetterTextPreviewAct::class.java)
+        LettersTestEnv.waitUntil("the letter's pages") { (preview.findViewById<ViewPager>(R.id.vp).adapter?.count ?: 0) > 0 }
+        preview.findViewById<View>(R.id.tvNavSend).performClick()
+        if (!permitted) LettersTestEnv.acceptPermissionHint(preview)
+        LettersTestEnv.sendToTheChild(preview)
+        LettersTestEnv.passResult(preview, edit)
+        LettersTestEnv.passResult(edit, home)
     }
 
     @Test
