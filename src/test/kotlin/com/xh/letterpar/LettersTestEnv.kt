@@ -4,9 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.xh.letterpar.bean.LetterWordUrlTextBean
 import com.sydalor.lib.EnvironmentManager
 import com.xh.letterpar.dialogs.LetterParReceiverSelectDialog
 import com.xh.letterpar.helper.LetterParPaperHelper
@@ -65,6 +69,42 @@ internal object LettersTestEnv {
 
     /** The letters the server holds. */
     fun letters(): List<Map<String, Any?>> = server.store().list<Map<String, Any?>>(LettersEndpoints.LETTERS).toList()
+
+    /**
+     * A text letter the server holds, as the stand-in keeps them: sent by the child to the parent
+     * (unread), or the parent's draft to the child ([draft]). Its id.
+     */
+    fun letter(text: String, draft: Boolean = false): String {
+        val id = "l" + server.store().nextId()
+        val (sender, receiver) = if (draft) PARENT to CHILD else CHILD to PARENT
+        server.store().list<MutableMap<String, Any?>>(LettersEndpoints.LETTERS).add(mutableMapOf(
+            "letterId" to id, "senderId" to sender, "receiverId" to receiver, "wordType" to 2, "read" to 1,
+            "publishStatus" to if (draft) 0 else 1, "createTime" to System.currentTimeMillis(),
+            "wordUrl" to LetterWordUrlTextBean("亲爱的", text, "小明", System.currentTimeMillis()).toJson(),
+            "userDto" to mapOf("userId" to sender, "userName" to if (draft) "家长" else "小明"),
+            "receiverDto" to mapOf("userId" to receiver, "userName" to if (draft) "小明" else "家长")
+        ))
+        return id
+    }
+
+    /** The row of [list] that shows [text], once the laid-out screen shows it. */
+    fun row(list: RecyclerView, text: String): View {
+        var found: View? = null
+        waitUntil("a row showing $text") {
+            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { shows(it, text) && shown(it) }
+            found != null
+        }
+        return found!!
+    }
+
+    /** Whether [view] is visible on the laid-out screen, with a size. */
+    fun shown(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
 
     /** Runs the main looper (and its clock) until [done] holds; requests run on other threads. */
     fun waitUntil(what: String, done: () -> Boolean) {

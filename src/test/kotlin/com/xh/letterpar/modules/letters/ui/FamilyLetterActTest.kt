@@ -65,7 +65,8 @@ class FamilyLetterActTest {
 
         val pager = home.findViewById<ViewPager>(R.id.vpPager)
         assertEquals(LetterListTypeEnum.LETTER_SENT.position, pager.currentItem)
-        val sent = list((pager.adapter as TabViewPagerAdapter).getItem(1).requireView()).adapter as LetterSentAdapter
+        val sentList = list((pager.adapter as TabViewPagerAdapter).getItem(1).requireView())
+        val sent = sentList.adapter as LetterSentAdapter
         LettersTestEnv.waitUntil("the sent tab to list the letter") { sent.data.size == 1 }
         assertEquals(LettersTestEnv.CHILD, sent.data[0].receiverId)
         assertEquals("今天在学校开心吗？", LetterTextDataHelper.wordUrlToTextBean(sent.data[0].wordUrl)?.content)
@@ -74,6 +75,42 @@ class FamilyLetterActTest {
         writeAndSend(home, "周末一起去公园", permitted = true)
         LettersTestEnv.waitUntil("the sent tab to list both letters") { sent.data.size == 2 }
         assertEquals("周末一起去公园", LetterTextDataHelper.wordUrlToTextBean(sent.data[0].wordUrl)?.content)
+        LettersTestEnv.row(sentList, "周末一起去公园")
+    }
+
+    @Test
+    fun theChildsLetterIsListedAsReceivedAndReadOnATap() {
+        LettersTestEnv.letter("我考了一百分")
+        val home = Robolectric.buildActivity(FamilyLetterAct::class.java).setup().get()
+        val received = (home.findViewById<ViewPager>(R.id.vpPager).adapter as TabViewPagerAdapter).getItem(0).requireView()
+        val row = LettersTestEnv.row(list(received), "我考了一百分")
+        assertEquals("小明来信", row.findViewById<TextView>(R.id.tvLetterTitle).text.toString())
+        assertTrue(row.findViewById<View>(R.id.redDotView).isShown)
+
+        row.findViewById<View>(R.id.llLetterItem).performClick()
+
+        LettersTestEnv.waitUntil("the letter to show as read") { !row.findViewById<View>(R.id.redDotView).isShown }
+    }
+
+    @Test
+    fun aDraftTappedInTheDraftsTabIsReopenedAndSent() {
+        val id = LettersTestEnv.letter("记得带伞", draft = true)
+        val home = Robolectric.buildActivity(FamilyLetterAct::class.java).setup().get()
+        home.findViewById<TabLayout>(R.id.tlTableLayout).getTabAt(LetterListTypeEnum.LETTER_DRAFT.position)!!.view.performClick()
+        val drafts = (home.findViewById<ViewPager>(R.id.vpPager).adapter as TabViewPagerAdapter).getItem(2).requireView()
+
+        LettersTestEnv.row(list(drafts), "记得带伞").findViewById<View>(R.id.llLetterItem).performClick()
+        val edit = LettersTestEnv.next(home, LetterTextEditAct::class.java)
+        assertEquals("记得带伞", edit.findViewById<EditText>(R.id.tv_content).text.toString())
+        edit.findViewById<View>(R.id.iv_nav_preview).performClick()
+        val preview = LettersTestEnv.next(edit, LetterTextPreviewAct::class.java)
+        LettersTestEnv.waitUntil("the letter's pages") { (preview.findViewById<ViewPager>(R.id.vp).adapter?.count ?: 0) > 0 }
+        preview.findViewById<View>(R.id.tvNavSend).performClick()
+        LettersTestEnv.acceptPermissionHint(preview)
+        LettersTestEnv.waitUntil("the draft to be sent") { preview.isFinishing }
+
+        val letter = LettersTestEnv.letters().single()
+        assertEquals(listOf<Any?>(id, 1, LettersTestEnv.CHILD), listOf(letter["letterId"], letter["publishStatus"], letter["receiverId"]))
     }
 
     /**
