@@ -131,17 +131,18 @@ internal object TaskRewardTestEnv {
         return type.cast(manager.fragments.first { type.isInstance(it) })!!
     }
 
-    /** The list's row showing [text], once bound. */
+    /** The list's row showing [text], once the laid-out screen shows it. */
     fun row(list: RecyclerView, text: String): View {
         var found: View? = null
         waitUntil("a row with $text") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 4000)
-            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { shows(it, text) }
+            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { shows(it, text) && shown(it) }
             found != null
         }
         return found!!
     }
+
+    /** Whether [view] is visible on the laid-out screen, with a size. */
+    fun shown(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0
 
     private fun shows(view: View, text: String): Boolean = when (view) {
         is TextView -> view.text.toString() == text

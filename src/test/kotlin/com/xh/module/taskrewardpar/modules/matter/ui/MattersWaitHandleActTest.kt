@@ -1,14 +1,13 @@
 package com.xh.module.taskrewardpar.modules.matter.ui
 
 import android.view.View
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.xh.module.taskrewardpar.R
-import com.xh.module.taskrewardpar.TaskRewardTchManager
 import com.xh.module.taskrewardpar.TaskRewardTestEnv
 import com.xh.module.taskrewardpar.TaskRewardTestEnv.task
 import com.xh.module.taskrewardpar.TaskRewardTestEnv.waitUntil
-import com.xh.module.taskrewardpar.manager.PushDataRefreshManager
+import com.xh.module.taskrewardpar.modules.RouterManager
 import com.xh.module.taskrewardpar.modules.addtask.dialog.TaskAwardDialogFragment
 import com.xh.xhcore.common.base.XhBaseApplication
 import org.junit.After
@@ -21,9 +20,9 @@ import org.robolectric.annotation.Config
 import server.TaskRewardEndpoints
 
 /**
- * What waits for the parent (job 112): a task the child finished is confirmed and its stars go to
- * the child; a prize the child asked for is exchanged for the child's stars. The lists reload on
- * the push the child's request brings (the refresh layout has no header to pull here).
+ * What waits for the parent (job 112), opened from the task list's pending requests: a task the
+ * child finished is confirmed and its stars go to the child; a prize the child asked for is
+ * exchanged for the child's stars.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = XhBaseApplication::class)
@@ -39,22 +38,19 @@ class MattersWaitHandleActTest {
         TaskRewardTestEnv.stop()
     }
 
-    private fun openWaiting(page: Int): MattersWaitHandleAct {
-        ARouter.getInstance().build("/taskRewardPar/task/waitHandle").withInt("targetPage", page).navigation()
+    private fun openWaiting(): MattersWaitHandleAct {
+        RouterManager.openTaskMattersList()
+        val list = TaskRewardTestEnv.started(TaskMattersListAct::class.java).get()
+        list.findViewById<View>(R.id.llRemind).performClick()
         return TaskRewardTestEnv.started(MattersWaitHandleAct::class.java).get()
-    }
-
-    private fun push(type: String) {
-        TaskRewardTchManager.get().handlePushMsg(PushDataRefreshManager.TYPE_TASK_REWARD_REFRESH, "{\"type\":\"$type\"}")
     }
 
     @Test
     fun aFinishedTaskIsConfirmedAndItsStarsGoToTheChild() {
         TaskRewardEndpoints.finish(TaskRewardTestEnv.store, TaskRewardTestEnv.addTask("扫地", 2))
-        val waiting = openWaiting(MattersWaitHandleAct.TYPE_TASK_PENDING)
+        val waiting = openWaiting()
         val tasks = TaskRewardTestEnv.fragment(waiting.supportFragmentManager, TaskWaitHandleFragment::class.java)
         val rows = tasks.requireView().findViewById<RecyclerView>(R.id.rlList)
-        push("task_pending")
         TaskRewardTestEnv.row(rows, "扫地").findViewById<View>(R.id.tv_confirm).performClick()
 
         val award = TaskRewardTestEnv.dialog(waiting.supportFragmentManager, TaskAwardDialogFragment::class.java)
@@ -69,10 +65,10 @@ class MattersWaitHandleActTest {
     fun anAskedPrizeIsExchangedForTheChildsStars() {
         TaskRewardTestEnv.store.put("taskreward.stars.${TaskRewardTestEnv.CHILD}", 5)
         TaskRewardEndpoints.askPrize(TaskRewardTestEnv.store, TaskRewardTestEnv.CHILD, "看动画片", 3)
-        val waiting = openWaiting(MattersWaitHandleAct.TYPE_PRIZE_EXCHANGE_REFRESH)
+        val waiting = openWaiting()
+        waiting.findViewById<ViewGroup>(R.id.lstl).getChildAt(1).performClick()
         val prizes = TaskRewardTestEnv.fragment(waiting.supportFragmentManager, PrizesWaitHandleFragment::class.java)
         val rows = prizes.requireView().findViewById<RecyclerView>(R.id.rlList)
-        push("prize_exchange_refresh")
         TaskRewardTestEnv.row(rows, "宝物兑换·看动画片").findViewById<View>(R.id.tv_confirm).performClick()
 
         waitUntil("the exchange") { TaskRewardEndpoints.stars(TaskRewardTestEnv.store, TaskRewardTestEnv.CHILD) == 2 }
