@@ -1,13 +1,15 @@
 package com.xh.module.taskrewardpar.modules.matter.ui
 
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.xh.module.taskrewardpar.R
 import com.xh.module.taskrewardpar.TaskRewardTestEnv
-import com.xh.module.taskrewardpar.base.BaseViewModel
 import com.xh.module.taskrewardpar.modules.RouterManager
 import com.xh.xhcore.common.base.XhBaseApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A confirmed task's detail (job 113): its name, the stars the child got and the parent's words.
+ * A confirmed task's detail (job 113), opened by a tap on it in the task list: its name, the stars
+ * the child got and the parent's words.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = XhBaseApplication::class)
@@ -39,11 +42,17 @@ class TaskDetailActTest {
         task["actualRewardStar"] = 2
         task["parentsMessage"] = "继续加油"
 
-        RouterManager.openTaskDetail(BaseViewModel(), TaskRewardTestEnv.today(), id)
+        RouterManager.openTaskMattersList()
+        val screen = TaskRewardTestEnv.started(TaskMattersListAct::class.java).get()
+        val list = TaskRewardTestEnv.fragment(screen.supportFragmentManager, TaskMattersListFragment::class.java)
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.rlList)
+        TaskRewardTestEnv.row(rows, "背单词").findViewById<View>(R.id.llTaskMattersItem).performClick()
         val detail = TaskRewardTestEnv.started(TaskDetailAct::class.java).get()
 
+        TaskRewardTestEnv.waitUntil("the detail laid out") { TaskRewardTestEnv.shown(detail.findViewById(R.id.tv_remake)) }
         assertEquals("背单词", detail.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals("X2", detail.findViewById<TextView>(R.id.tv_star_count).text.toString())
         assertEquals("继续加油", detail.findViewById<TextView>(R.id.tv_remake).text.toString())
+        assertTrue(TaskRewardTestEnv.store.receivedAt("/detail").any { it.query("studentTaskId") == id })
     }
 }

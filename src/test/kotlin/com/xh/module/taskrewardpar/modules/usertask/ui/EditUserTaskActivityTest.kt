@@ -1,5 +1,6 @@
 package com.xh.module.taskrewardpar.modules.usertask.ui
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -9,6 +10,9 @@ import com.xh.module.taskrewardpar.TaskRewardTestEnv
 import com.xh.module.taskrewardpar.TaskRewardTestEnv.waitUntil
 import com.xh.module.taskrewardpar.dialog.AddCustomChooseCategoryDialog
 import com.xh.module.taskrewardpar.modules.RouterManager
+import com.xh.module.taskrewardpar.modules.addtask.ui.AddTaskActivity
+import com.xh.module.taskrewardpar.modules.matter.bean.DailyTaskBean
+import com.xh.response.libcommon.dialog.PhoneSimpleAlertDialog
 import com.xh.xhcore.common.base.XhBaseApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,12 +22,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.TaskRewardEndpoints
 
 /**
  * The parent's own task library (job 116): a task named and put in a category is kept in the
- * library; one without a category is refused.
+ * library; one without a category is refused; a task of the library, opened from the add-task page,
+ * is renamed and deleted there.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = XhBaseApplication::class)
@@ -69,5 +75,29 @@ class EditUserTaskActivityTest {
 
         assertEquals("请选择分类", TaskRewardTestEnv.toast())
         assertTrue(library().isEmpty())
+    }
+
+    @Test
+    fun aTaskOfTheLibraryOpenedFromTheAddPageIsRenamedAndDeletedThere() {
+        library().add(mutableMapOf("taskId" to "lib1", "taskName" to "洗碗", "rewardStar" to 1, "taskLabelId" to 2,
+            "taskLabelName" to "生活习惯", "taskType" to 1))
+        RouterManager.openAddTask(DailyTaskBean().apply { startDateTime = TaskRewardTestEnv.today() })
+        TaskRewardTestEnv.started(AddTaskActivity::class.java).get().findViewById<View>(R.id.llCommonTaskLib).performClick()
+        val screen = TaskRewardTestEnv.started(UserTaskActivity::class.java).get()
+        val rows = screen.findViewById<RecyclerView>(R.id.recyclerview)
+
+        TaskRewardTestEnv.row(rows, "洗碗").findViewById<View>(R.id.item_cl_root).performClick()
+        val edit = TaskRewardTestEnv.started(EditUserTaskActivity::class.java).get()
+        edit.findViewById<EditText>(R.id.et_input).setText("洗衣服")
+        edit.findViewById<View>(R.id.tvSave).performClick()
+        waitUntil("the page to close") { edit.isFinishing }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, null)
+
+        TaskRewardTestEnv.row(rows, "洗衣服").findViewById<View>(R.id.item_tv_delete).performClick()
+        TaskRewardTestEnv.dialog(screen.supportFragmentManager, PhoneSimpleAlertDialog::class.java).requireView()
+            .findViewWithTag<View>("confirm").performClick()
+
+        waitUntil("the task to leave the library") { library().isEmpty() }
+        assertEquals("删除成功", TaskRewardTestEnv.toast())
     }
 }
