@@ -212,7 +212,7 @@ class TaskMattersListAct : BaseActivity<TaskMattersViewModel>() {
         findViewById<MainCalendar?>(R.id.calendar)?.apply {
             onCalendarListener = { year, month ->
                 currentShowLocalDate = LocalDate(year, month, 1)
-                findViewById<TextView?>(R.id.tv_calendar_date)?.text =
+                this@TaskMattersListAct.findViewById<TextView?>(R.id.tv_calendar_date)?.text =
                     CalendarHelper.toMainText(year, month)
             }
             onDateChangedListener = { date ->
@@ -246,8 +246,8 @@ class TaskMattersListAct : BaseActivity<TaskMattersViewModel>() {
                 override fun onClickMonth(monthDate: MonthDate) {
                     // The calendar is switched to month and moved to the tapped month before
                     // changeModel hides the year view.
-                    findViewById<MainCalendar?>(R.id.calendar)?.toMonth()
-                    findViewById<MainCalendar?>(R.id.calendar)?.jumpDate(monthDate.month)
+                    this@TaskMattersListAct.findViewById<MainCalendar?>(R.id.calendar)?.toMonth()
+                    this@TaskMattersListAct.findViewById<MainCalendar?>(R.id.calendar)?.jumpDate(monthDate.month)
                     changeModel(CalendarModel.MONTH)
                 }
             })

@@ -1,11 +1,13 @@
 package com.xh.module.taskrewardpar.modules.matter.ui
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.xh.module.taskrewardpar.R
 import com.xh.module.taskrewardpar.TaskRewardTestEnv
 import com.xh.module.taskrewardpar.TaskRewardTestEnv.task
 import com.xh.module.taskrewardpar.TaskRewardTestEnv.waitUntil
+import com.xh.module.taskrewardpar.calendar.year.MainYearView
 import com.xh.module.taskrewardpar.modules.RouterManager
 import com.xh.response.libcommon.dialog.PhoneSimpleAlertDialog
 import com.xh.xhcore.common.base.XhBaseApplication
@@ -15,11 +17,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.joda.time.LocalDate
 import org.robolectric.annotation.Config
 
 /**
  * The task list (job 110): a parent marks a task important; marking another asks first, as only
- * one task stays marked.
+ * one task stays marked. A month picked in the year view shows that month's tasks.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = XhBaseApplication::class)
@@ -67,5 +70,23 @@ class TaskMattersListActTest {
 
         waitUntil("the mark to move") { task("跑步")!!["important"] == 1 }
         assertEquals(2, (task("读书")!!["important"] as Number).toInt())
+    }
+
+    @Test
+    fun aMonthPickedInTheYearViewShowsItsTasks() {
+        val month = LocalDate.now().withDayOfMonth(1).let { if (it.monthOfYear == 1) it.plusMonths(1) else it.minusMonths(1) }
+        TaskRewardTestEnv.addTask("游泳", 1, month.toDate().time)
+        val (_, rows) = openList()
+        val screen = rows.context as TaskMattersListAct
+        screen.findViewById<View>(R.id.tv_calendar_year).performClick()
+
+        val year = screen.findViewById<MainYearView>(R.id.mainYearView)
+        val months = TaskRewardTestEnv.row(year.findViewById(R.id.rcv), "${month.year}年").findViewById<RecyclerView>(R.id.rcv_month)
+        waitUntil("the months laid out") { months.findViewHolderForAdapterPosition(month.monthOfYear - 1)?.itemView?.let(TaskRewardTestEnv::shown) == true }
+        months.findViewHolderForAdapterPosition(month.monthOfYear - 1)!!.itemView.performClick()
+
+        waitUntil("the year view to close") { !year.isShown }
+        TaskRewardTestEnv.row(rows, "游泳")
+        assertEquals(month.toDate().time.toString(), TaskRewardTestEnv.store.receivedAt("/list").last().query("dayTime"))
     }
 }
