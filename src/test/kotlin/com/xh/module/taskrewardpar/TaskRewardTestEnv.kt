@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.sydalor.lib.EnvironmentManager
 import com.tencent.mmkv.MMKV
 import com.xh.module.taskrewardpar.modules.matter.ui.TaskMattersCardFragment
+import com.xh.module.taskrewardpar.modules.matter.ui.TaskMattersListAct
 import com.xh.response.libcommon.config.LibNetConfig
 import com.xh.response.libcommon.manager.LibUserManager
 import java.time.Duration
@@ -105,6 +106,15 @@ internal object TaskRewardTestEnv {
         val card = ARouter.getInstance().build("/taskRewardPar/task/matters/card").navigation() as TaskMattersCardFragment
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
         return host to card
+    }
+
+    /** The task list, opened from the task card as the control tab shows it. */
+    fun openTaskList(): TaskMattersListAct {
+        val (_, card) = showTaskCard()
+        val entry = card.requireView().findViewById<View>(R.id.fl_task_reward_detail)
+        waitUntil("the card's entry to the task list") { shown(entry) }
+        entry.performClick()
+        return started(TaskMattersListAct::class.java).get()
     }
 
     /** Runs the main looper (and its clock) until [done] holds; requests run on other threads. */

@@ -7,7 +7,6 @@ import com.xh.module.taskrewardpar.R
 import com.xh.module.taskrewardpar.TaskRewardTestEnv
 import com.xh.module.taskrewardpar.TaskRewardTestEnv.task
 import com.xh.module.taskrewardpar.TaskRewardTestEnv.waitUntil
-import com.xh.module.taskrewardpar.modules.RouterManager
 import com.xh.module.taskrewardpar.modules.addtask.dialog.TaskAwardDialogFragment
 import com.xh.xhcore.common.base.XhBaseApplication
 import org.junit.After
@@ -39,8 +38,7 @@ class MattersWaitHandleActTest {
     }
 
     private fun openWaiting(): MattersWaitHandleAct {
-        RouterManager.openTaskMattersList()
-        val list = TaskRewardTestEnv.started(TaskMattersListAct::class.java).get()
+        val list = TaskRewardTestEnv.openTaskList()
         list.findViewById<View>(R.id.llRemind).performClick()
         return TaskRewardTestEnv.started(MattersWaitHandleAct::class.java).get()
     }

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.xh.module.taskrewardpar.R
 import com.xh.module.taskrewardpar.TaskRewardTestEnv
-import com.xh.module.taskrewardpar.modules.RouterManager
 import com.xh.xhcore.common.base.XhBaseApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,8 +41,7 @@ class TaskDetailActTest {
         task["actualRewardStar"] = 2
         task["parentsMessage"] = "继续加油"
 
-        RouterManager.openTaskMattersList()
-        val screen = TaskRewardTestEnv.started(TaskMattersListAct::class.java).get()
+        val screen = TaskRewardTestEnv.openTaskList()
         val list = TaskRewardTestEnv.fragment(screen.supportFragmentManager, TaskMattersListFragment::class.java)
         val rows = list.requireView().findViewById<RecyclerView>(R.id.rlList)
         TaskRewardTestEnv.row(rows, "背单词").findViewById<View>(R.id.llTaskMattersItem).performClick()

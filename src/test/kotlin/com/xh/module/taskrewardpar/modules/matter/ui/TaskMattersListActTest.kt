@@ -8,7 +8,6 @@ import com.xh.module.taskrewardpar.TaskRewardTestEnv
 import com.xh.module.taskrewardpar.TaskRewardTestEnv.task
 import com.xh.module.taskrewardpar.TaskRewardTestEnv.waitUntil
 import com.xh.module.taskrewardpar.calendar.year.MainYearView
-import com.xh.module.taskrewardpar.modules.RouterManager
 import com.xh.response.libcommon.dialog.PhoneSimpleAlertDialog
 import com.xh.xhcore.common.base.XhBaseApplication
 import org.junit.After
@@ -39,8 +38,7 @@ class TaskMattersListActTest {
     }
 
     private fun openList(): Pair<TaskMattersListFragment, RecyclerView> {
-        RouterManager.openTaskMattersList()
-        val screen = TaskRewardTestEnv.started(TaskMattersListAct::class.java).get()
+        val screen = TaskRewardTestEnv.openTaskList()
         val list = TaskRewardTestEnv.fragment(screen.supportFragmentManager, TaskMattersListFragment::class.java)
         return list to list.requireView().findViewById(R.id.rlList)
     }
