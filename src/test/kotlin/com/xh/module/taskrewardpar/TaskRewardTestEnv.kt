@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.sydalor.lib.EnvironmentManager
 import com.tencent.mmkv.MMKV
 import com.xh.module.taskrewardpar.modules.matter.ui.TaskMattersCardFragment
+import com.xh.module.taskrewardpar.modules.matter.ui.TaskMattersListAct
 import com.xh.response.libcommon.config.LibNetConfig
 import com.xh.response.libcommon.manager.LibUserManager
 import java.time.Duration
@@ -107,6 +108,15 @@ internal object TaskRewardTestEnv {
         return host to card
     }
 
+    /** The task list, opened from the task card as the control tab shows it. */
+    fun openTaskList(): TaskMattersListAct {
+        val (_, card) = showTaskCard()
+        val entry = card.requireView().findViewById<View>(R.id.fl_task_reward_detail)
+        waitUntil("the card's entry to the task list") { shown(entry) }
+        entry.performClick()
+        return started(TaskMattersListAct::class.java).get()
+    }
+
     /** Runs the main looper (and its clock) until [done] holds; requests run on other threads. */
     fun waitUntil(what: String, done: () -> Boolean) {
         repeat(2000) {
@@ -131,17 +141,18 @@ internal object TaskRewardTestEnv {
         return type.cast(manager.fragments.first { type.isInstance(it) })!!
     }
 
-    /** The list's row showing [text], once bound. */
+    /** The list's row showing [text], once the laid-out screen shows it. */
     fun row(list: RecyclerView, text: String): View {
         var found: View? = null
         waitUntil("a row with $text") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 4000)
-            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { shows(it, text) }
+            found = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { shows(it, text) && shown(it) }
             found != null
         }
         return found!!
     }
+
+    /** Whether [view] is visible on the laid-out screen, with a size. */
+    fun shown(view: View): Boolean = view.isShown && view.width > 0 && view.height > 0
 
     private fun shows(view: View, text: String): Boolean = when (view) {
         is TextView -> view.text.toString() == text

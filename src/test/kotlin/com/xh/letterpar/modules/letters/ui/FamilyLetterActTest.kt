@@ -61,25 +61,75 @@ class FamilyLetterActTest {
         assertEquals(FamilyLetterAct::class.java.name, opened?.component?.className)
         val home = Robolectric.buildActivity(FamilyLetterAct::class.java, opened).setup().get()
 
-        home.findViewById<View>(R.id.ivWriteLetter).performClick()
-        LettersTestEnv.click(LettersTestEnv.dialog(home.supportFragmentManager, LetterParSelectCreateTypeDialog::class.java), R.id.v_text)
+        writeAndSend(home, "今天在学校开心吗？")
+
+        val pager = home.findViewById<ViewPager>(R.id.vpPager)
+        assertEquals(LetterListTypeEnum.LETTER_SENT.position, pager.currentItem)
+        val sentList = list((pager.adapter as TabViewPagerAdapter).getItem(1).requireView())
+        val sent = sentList.adapter as LetterSentAdapter
+        LettersTestEnv.waitUntil("the sent tab to list the letter") { sent.data.size == 1 }
+        assertEquals(LettersTestEnv.CHILD, sent.data[0].receiverId)
+        assertEquals("今天在学校开心吗？", LetterTextDataHelper.wordUrlToTextBean(sent.data[0].wordUrl)?.content)
+
+        // a second letter in the same session is previewed on the default paper and sent too
+        writeAndSend(home, "周末一起去公园", permitted = true)
+        LettersTestEnv.waitUntil("the sent tab to list both letters") { sent.data.size == 2 }
+        assertEquals("周末一起去公园", LetterTextDataHelper.wordUrlToTextBean(sent.data[0].wordUrl)?.content)
+        LettersTestEnv.row(sentList, "周末一起去公园")
+    }
+
+    @Test
+    fun theChildsLetterIsListedAsReceivedAndReadOnATap() {
+        LettersTestEnv.letter("我考了一百分")
+        val home = Robolectric.buildActivity(FamilyLetterAct::class.java).setup().get()
+        val received = (home.findViewById<ViewPager>(R.id.vpPager).adapter as TabViewPagerAdapter).getItem(0).requireView()
+        val row = LettersTestEnv.row(list(received), "我考了一百分")
+        assertEquals("小明来信", row.findViewById<TextView>(R.id.tvLetterTitle).text.toString())
+        assertTrue(row.findViewById<View>(R.id.redDotView).isShown)
+
+        row.findViewById<View>(R.id.llLetterItem).performClick()
+
+        LettersTestEnv.waitUntil("the letter to show as read") { !row.findViewById<View>(R.id.redDotView).isShown }
+    }
+
+    @Test
+    fun aDraftTappedInTheDraftsTabIsReopenedAndSent() {
+        val id = LettersTestEnv.letter("记得带伞", draft = true)
+        val home = Robolectric.buildActivity(FamilyLetterAct::class.java).setup().get()
+        home.findViewById<TabLayout>(R.id.tlTableLayout).getTabAt(LetterListTypeEnum.LETTER_DRAFT.position)!!.view.performClick()
+        val drafts = (home.findViewById<ViewPager>(R.id.vpPager).adapter as TabViewPagerAdapter).getItem(2).requireView()
+
+        LettersTestEnv.row(list(drafts), "记得带伞").findViewById<View>(R.id.llLetterItem).performClick()
         val edit = LettersTestEnv.next(home, LetterTextEditAct::class.java)
-        edit.findViewById<EditText>(R.id.tv_content).setText("今天在学校开心吗？")
+        assertEquals("记得带伞", edit.findViewById<EditText>(R.id.tv_content).text.toString())
         edit.findViewById<View>(R.id.iv_nav_preview).performClick()
         val preview = LettersTestEnv.next(edit, LetterTextPreviewAct::class.java)
         LettersTestEnv.waitUntil("the letter's pages") { (preview.findViewById<ViewPager>(R.id.vp).adapter?.count ?: 0) > 0 }
         preview.findViewById<View>(R.id.tvNavSend).performClick()
         LettersTestEnv.acceptPermissionHint(preview)
+        LettersTestEnv.waitUntil("the draft to be sent") { preview.isFinishing }
+
+        val letter = LettersTestEnv.letters().single()
+        assertEquals(listOf<Any?>(id, 1, LettersTestEnv.CHILD), listOf(letter["letterId"], letter["publishStatus"], letter["receiverId"]))
+    }
+
+    /**
+     * Writes a text letter from [home], previews it (its pages shown) and sends it to the child; the
+     * permission hint shows unless the parent [permitted] it before.
+     */
+    private fun writeAndSend(home: FamilyLetterAct, text: String, permitted: Boolean = false) {
+        home.findViewById<View>(R.id.ivWriteLetter).performClick()
+        LettersTestEnv.click(LettersTestEnv.dialog(home.supportFragmentManager, LetterParSelectCreateTypeDialog::class.java), R.id.v_text)
+        val edit = LettersTestEnv.next(home, LetterTextEditAct::class.java)
+        edit.findViewById<EditText>(R.id.tv_content).setText(text)
+        edit.findViewById<View>(R.id.iv_nav_preview).performClick()
+        val preview = LettersTestEnv.next(edit, LetterTextPreviewAct::class.java)
+        LettersTestEnv.waitUntil("the letter's pages") { (preview.findViewById<ViewPager>(R.id.vp).adapter?.count ?: 0) > 0 }
+        preview.findViewById<View>(R.id.tvNavSend).performClick()
+        if (!permitted) LettersTestEnv.acceptPermissionHint(preview)
         LettersTestEnv.sendToTheChild(preview)
         LettersTestEnv.passResult(preview, edit)
         LettersTestEnv.passResult(edit, home)
-
-        val pager = home.findViewById<ViewPager>(R.id.vpPager)
-        assertEquals(LetterListTypeEnum.LETTER_SENT.position, pager.currentItem)
-        val sent = list((pager.adapter as TabViewPagerAdapter).getItem(1).requireView()).adapter as LetterSentAdapter
-        LettersTestEnv.waitUntil("the sent tab to list the letter") { sent.data.size == 1 }
-        assertEquals(LettersTestEnv.CHILD, sent.data[0].receiverId)
-        assertEquals("今天在学校开心吗？", LetterTextDataHelper.wordUrlToTextBean(sent.data[0].wordUrl)?.content)
     }
 
     @Test
