@@ -13,11 +13,12 @@ import java.util.UUID;
 
 /**
  * Platform sign-in: SMS code (the code it hands out, in the answer's body, is the one login
- * accepts, once), login by phone and code, token refresh, logout, the family "prepare" features and
+ * accepts, once), login by phone and code or by a WeChat auth code, token refresh, logout, the family "prepare" features and
  * the children of a parent.
  *
  * Store keys: "platform.sms.<phone>" the pending code; "platform.users" phone -> user (a Map in the
- * login answer's shape); "platform.features" the feature list prepare answers (default FAMILY,
+ * login answer's shape); "platform.wx.users" union id -> a WeChat user not yet bound to a phone
+ * (WeChat sign-in with loginType 2 and an auth code; phone login with a unionId binds it); "platform.features" the feature list prepare answers (default FAMILY,
  * MESSAGE_NOTIFY); "platform.children.<userId>" the parent's children (Maps in ChildrenInfoEntity's
  * shape; binding endpoints add to it).
  */
@@ -60,6 +61,10 @@ public final class PlatformEndpoints implements Endpoints {
 
     private static Reply login(Req req, Store store) {
         JsonObject body = req.json();
+        String authCode = string(body, "authCode");
+        if ("2".equals(string(body, "loginType")) && authCode != null && !authCode.isEmpty()) {
+            return wxLogin(authCode, store);
+        }
         String phone = string(body, "userName");
         String code = string(body, "smsCode");
         String expected = phone == null ? null : store.get("platform.sms." + phone);
@@ -82,9 +87,46 @@ public final class PlatformEndpoints implements Endpoints {
                 user.put("roles", new ArrayList<>(Arrays.asList("parent")));
                 users.put(phone, user);
             }
+            String unionId = string(body, "unionId");
+            if (unionId != null && !unionId.isEmpty()) {
+                // Binding a phone to a WeChat account: from now on that WeChat account signs in as this user.
+                user.put("unionId", unionId);
+                user.put("weChatVerified", true);
+                store.getOrCreate("platform.wx.users", LinkedHashMap::new).remove(unionId);
+            }
             issueTokens(user);
         }
         return Reply.ok(user);
+    }
+
+    /**
+     * WeChat sign-in: the auth code stands for one WeChat account (its union id). The user bound to
+     * that account signs in; an account not yet bound to a phone gets a user of its own, answered
+     * with boundMobilePhone false, so the app asks for a phone (which its phone login then binds).
+     */
+    private static Reply wxLogin(String authCode, Store store) {
+        String unionId = "union-" + authCode;
+        Map<String, Map<String, Object>> users = store.getOrCreate("platform.users", LinkedHashMap::new);
+        synchronized (users) {
+            Map<String, Object> user = findUser(store, "unionId", unionId);
+            if (user == null) {
+                Map<String, Map<String, Object>> unbound = store.getOrCreate("platform.wx.users", LinkedHashMap::new);
+                user = unbound.computeIfAbsent(unionId, key -> {
+                    Map<String, Object> created = new LinkedHashMap<>();
+                    created.put("userId", store.nextId());
+                    created.put("userName", "");
+                    created.put("nick", "微信用户");
+                    created.put("unionId", key);
+                    created.put("weChatVerified", true);
+                    created.put("registered", true);
+                    created.put("roles", new ArrayList<>(Arrays.asList("parent")));
+                    return created;
+                });
+            }
+            user.put("boundMobilePhone", user.get("mobilePhone") != null);
+            issueTokens(user);
+            return Reply.ok(user);
+        }
     }
 
     private static Reply refresh(Req req, Store store) {

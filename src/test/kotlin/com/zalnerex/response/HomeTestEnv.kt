@@ -6,7 +6,9 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.test.platform.app.InstrumentationRegistry
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import com.sydalor.lib.EnvironmentManager
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.db.DataBaseManager
@@ -119,6 +121,13 @@ internal object HomeTestEnv {
         }
         val received = server.store().received
         fail("timed out waiting for $what; the stand-in received ${synchronized(received) { received.map { "${it.method} ${it.path}" } }}")
+    }
+
+    /** Whether [view] shows on the laid-out screen: shown, and some of it inside the window. */
+    fun onScreen(view: View): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
+        val visible = Rect()
+        return view.isShown && view.getGlobalVisibleRect(visible) && !visible.isEmpty
     }
 
     /** The screen of [type] that [from] started (skipping others), waited for and then built. */

@@ -1,8 +1,11 @@
 package com.zalnerex.response.login
 
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -10,17 +13,20 @@ import com.sydalor.lib.EnvironmentManager
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.PHONE
 import com.zalnerex.response.HomeTestEnv.next
+import com.zalnerex.response.HomeTestEnv.onScreen
 import com.zalnerex.response.HomeTestEnv.waitUntil
 import com.zalnerex.response.R
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.event.SelectIdentityEvent
-import com.zalnerex.response.event.WxLoginEvent
 import com.zalnerex.response.http.ResultState
 import com.zalnerex.response.login.viewmodel.BindResultViewModel
 import com.zalnerex.response.login.viewmodel.BindStuInfoViewModel
 import com.zalnerex.response.login.viewmodel.BindStudentListViewModel
 import com.zalnerex.response.login.viewmodel.ScanBindViewModel
 import com.zalnerex.response.main.MainActivity
+import com.zalnerex.response.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.robolectric.Shadows.shadowOf
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -55,11 +61,42 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job12_theWeChatReplyLogsInWithItsAuthCode() {
-        Robolectric.buildActivity(LoginActivity::class.java).setup()
-        EventBus.getDefault().post(WxLoginEvent("wx-auth", "wx-state"))
-        waitUntil("the login request") { store.receivedAt("/platform/login").isNotEmpty() }
-        assertEquals("wx-auth", store.receivedAt("/platform/login")[0].json().get("authCode").asString)
+    fun job12_aNewWeChatUserBindsAPhoneAndThenSignsInWithWeChat() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.tencent.mm"
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("00"))
+        })
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.iv_agree).performClick()
+        login.findViewById<View>(R.id.iv_wechat_login).performClick()
+        waitUntil("the WeChat credential") { store.receivedAt("/platform/wx/credential").isNotEmpty() }
+        weChatAnswers("wx-auth")
+
+        val bind = next(login, BindLoginActivity::class.java).get()
+        assertTrue(onScreen(bind.findViewById<TextView>(R.id.tv_title)))
+        assertEquals("绑定手机", bind.findViewById<TextView>(R.id.tv_title).text.toString())
+        bind.findViewById<EditText>(R.id.et_input_phone).setText(PHONE)
+        bind.findViewById<View>(R.id.tv_get_identity).performClick()
+        waitUntil("the SMS code") { bind.findViewById<EditText>(R.id.et_input_identity).text.isNotEmpty() }
+        bind.findViewById<View>(R.id.iv_agree).performClick()
+        bind.findViewById<View>(R.id.btn_login).performClick()
+        next(bind, GuideBindActivity::class.java)
+        val user = store.get<Map<String, Map<String, Any>>>("platform.users")!![PHONE]!!
+        assertEquals("union-wx-auth", user["unionId"])
+
+        // The same WeChat account now signs in as that user, bound to the phone.
+        weChatAnswers("wx-auth")
+        next(login, GuideBindActivity::class.java)
+        assertEquals((user["userId"] as Number).toLong(), LoginManagerUtils.getUserId())
+        assertEquals(2, store.receivedAt("/platform/login").count { it.json().get("loginType").asInt == 2 })
+    }
+
+    /** WeChat hands its sign-in answer to the app's entry screen. */
+    private fun weChatAnswers(code: String) {
+        Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+            .onResp(SendAuth.Resp().apply { this.code = code; state = "state"; errCode = 0 })
     }
 
     @Test
