@@ -3,18 +3,27 @@ package com.zalnerex.response.main
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.lifecycle.MutableLiveData
 import org.robolectric.RuntimeEnvironment
 import com.sydalor.lib.EnvironmentManager
+import com.xh.letterpar.modules.RouterManager
+import com.xh.letterpar.modules.letters.bean.FamilyLetterBean
+import com.zalnerex.response.ContactsTestEnv
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.PHONE
 import com.zalnerex.response.HomeTestEnv.next
+import com.zalnerex.response.HomeTestEnv.onScreen
 import com.zalnerex.response.HomeTestEnv.waitUntil
 import com.zalnerex.response.R
 import com.sydalor.lib.bean.SelectIdentityEntity
 import com.zalnerex.response.academic_guidance.SelectContactActivity
 import com.zalnerex.response.business.session.SessionListFragment
 import com.zalnerex.response.common.LoginManagerUtils
+import com.zalnerex.response.common.WebViewActivity
+import com.zalnerex.response.http.RequestUrl
+import com.zalnerex.response.dialog.CommonDoubleDialog
 import com.zalnerex.response.event.SelectIdentityEvent
 import com.zalnerex.response.flutter.FlutterEngineManager
 import com.zalnerex.response.http.ResultState
@@ -29,7 +38,6 @@ import com.zalnerex.response.main.fragment.TaskFragment
 import com.zalnerex.response.main.viewmodel.AdminManagerViewModel
 import com.zalnerex.response.main.viewmodel.ChildrenRelationViewModel
 import com.zalnerex.response.main.viewmodel.GetVerityCodeViewModel
-import com.zalnerex.response.main.viewmodel.MineViewModel
 import com.zalnerex.response.main.viewmodel.RelationApplyViewModel
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodCall
@@ -94,6 +102,21 @@ class HomeJobsTest {
     }
 
     @Test
+    fun job22_aLetterTappedInTheLettersOpensItsDetailPage() {
+        HomeTestEnv.signIn()
+        ContactsTestEnv.routeFromThisApp()
+        home()
+        waitUntil("the letter page address") { RequestUrl.letterDetailH5.startsWith(HomeTestEnv.server.baseUrl()) }
+        // What the letters list does when a sent letter is tapped.
+        RouterManager.openLetterDetail(FamilyLetterBean().apply { letterId = "L7" }) {}
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val web = page.findViewById<WebView>(R.id.web_view)
+        assertTrue(web.isShown)
+        assertEquals(HomeTestEnv.server.baseUrl() + "/h5/letter/index.html#/detail?letterId=L7", shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test
     fun job33_withoutTheFamilyFeatureTheControlTabIsLocked() {
         val parentId = HomeTestEnv.signIn()
         HomeTestEnv.bindChild(parentId)
@@ -106,16 +129,25 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job23_24_theMineTabListsTheChildrenAndShowsItsCoachMarks() {
+    fun job23_24_theMineTabsChildCardOpensTheFamilyAndUnbinds() {
         val parentId = HomeTestEnv.signIn()
         val childId = HomeTestEnv.bindChild(parentId)
         val main = home()
         main.findViewById<View>(R.id.rl_more).performClick()
-        assertTrue(main.navFragment is MineFragment)
+        val mine = main.navFragment as MineFragment
         next(main, MineGuideActivity::class.java)
-        val model = MineViewModel()
-        model.initData()
-        assertEquals(childId, success(model.childrenInfo).single().id)
+        val card = mine.requireView().findViewById<ViewPager2>(R.id.view_pager2)
+        waitUntil("the child's card") { card.findViewById<TextView>(R.id.tv_children_name)?.text == "小明" }
+        val family = card.findViewById<View>(R.id.cl_bottom)
+        assertTrue(onScreen(family) && onScreen(card.findViewById(R.id.tv_children_name)))
+        family.performClick()
+        next(main, ChildrenRelationActivity::class.java)
+
+        card.findViewById<View>(R.id.unbind).performClick()
+        waitUntil("the unbind confirmation") { mine.childFragmentManager.fragments.any { it is CommonDoubleDialog && it.view != null } }
+        mine.childFragmentManager.fragments.filterIsInstance<CommonDoubleDialog>().single()
+            .requireView().findViewById<View>(R.id.tv_dialog_sure).performClick()
+        waitUntil("the unbinding") { HomeEndpoints.members(store, childId).isEmpty() }
     }
 
     @Test

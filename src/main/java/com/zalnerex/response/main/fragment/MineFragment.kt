@@ -333,7 +333,7 @@ class MineFragment : BaseVmFragment<MineViewModel>() {
             ChildrenItemBinder(object :ChildrenItemBinder.IChildrenItemCallback{
                 override fun onItemClick(data: ChildrenInfoEntity, position: Int, itemView: View) {
                     when(itemView?.id){
-                        R.id.c_gotoxcx-> {
+                        R.id.tv_class_type_button-> {
 
                             val isSchool : Boolean
                             val dialogMsg : String
@@ -363,7 +363,7 @@ class MineFragment : BaseVmFragment<MineViewModel>() {
 
 
                         }
-                        R.id.bg_c_audit->{
+                        R.id.unbind->{
                             val context = this@MineFragment.context
                             // The context is null once the fragment is detached, and the unbind is
                             // then skipped.
@@ -377,10 +377,10 @@ class MineFragment : BaseVmFragment<MineViewModel>() {
                         R.id.b_nodata -> {
                             InviteBindChildrenInfoActivity.launch(requireContext() , data)
                         }
-                        R.id.btn_check_detail -> {
+                        R.id.cl_bottom -> {
                             ChildrenRelationActivity.launch(requireContext(), data)
                         }
-                        R.id.btn_toggle -> {
+                        R.id.tv_class_stage_button -> {
                             // The request is only sent while a connection is reported.
                             if (!NetUtil.networkDisconnected()) {
                                 mViewModel.getCountAndPhone(data)
