@@ -1,9 +1,13 @@
 package com.zalnerex.response.main
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.ServiceConnection
+import android.os.IBinder
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import com.xh.response.libcommon.event.OpenLetterDetail
 import com.zalnerex.response.R
 import com.zalnerex.response.base.BaseVmActivity
 import com.zalnerex.response.business.control.ControlMainFragment
@@ -20,7 +24,9 @@ import com.zalnerex.response.db.dao.SessionDaoHelper
 import com.zalnerex.response.event.PushOfflineNotificationEvent
 import com.zalnerex.response.event.UpdatePushIdEvent
 import com.zalnerex.response.ext.parseState
+import com.zalnerex.response.http.RequestUrl
 import com.zalnerex.response.http.ResultState
+import com.zalnerex.response.log.LogService
 import com.zalnerex.response.login.repository.BindChildrenRepository
 import com.zalnerex.response.main.fragment.MineFragment
 import com.zalnerex.response.main.fragment.NoBindingStuFragment
@@ -30,6 +36,7 @@ import com.zalnerex.response.report.UploadReportService
 import com.zalnerex.response.share.MsgForwardConfirmActivity
 import com.zalnerex.response.util.DB
 import com.zalnerex.response.util.MMKVManager
+import com.zalnerex.response.util.RouteManager
 import com.zalnerex.response.util.UpdateAppUtils
 import com.zalnerex.response.viewmodel.MainViewModel
 import com.zalnerex.response.widget.BottomNavigateView
@@ -42,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * 首页：底部五个标签（消息、通讯录、管控、任务、我的）。Also runs the home jobs of MainViewModel:
  * analytics start (after consent), unanswered calls, diagnose commands, agreement and version
- * checks, the letter page address.
+ * checks, the letter page address (a letter's detail page opens there); binds the log upload.
  */
 class MainActivity : BaseVmActivity<MainViewModel>() {
 
@@ -55,6 +62,12 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
     private val requestPushViewModel by viewModels<RequestPushViewModel>()
     private val requestVersionViewModel by viewModels<RequestVersionViewModel>()
     private val sessionDaoHelper = SessionDaoHelper()
+
+    /** Binding runs log.LogService (its watchers and timer) while the signed-in home is open. */
+    private val logConnection = object : ServiceConnection {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder?) {}
+        override fun onServiceDisconnected(name: ComponentName?) {}
+    }
 
     override fun getLayoutResId() = R.layout.activity_main
 
@@ -77,6 +90,12 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
         requestPushViewModel.updatePushId()
         refreshUnreadCount()
         handleShare(intent)
+        bindService(Intent(this, LogService::class.java), logConnection, BIND_AUTO_CREATE)
+    }
+
+    override fun onDestroy() {
+        unbindService(logConnection)
+        super.onDestroy()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -200,6 +219,12 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handlePushIdEvent(event: UpdatePushIdEvent) {
         requestPushViewModel.updatePushId()
+    }
+
+    /** A letter tapped in the letters module opens its detail page (address from MainViewModel). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun handleOpenLetterDetail(event: OpenLetterDetail) {
+        RouteManager.toWebAct(this, "家书详情", "${RequestUrl.letterDetailH5}detail?letterId=${event.letterId}")
     }
 
     /** A call invitation that opened the app while it ran in the background. */
