@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.test.platform.app.InstrumentationRegistry
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -47,6 +48,7 @@ internal object HomeTestEnv {
     fun start(): StandInServer {
         server = StandInServer.start(0)
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker)
+        createProviders()
         System.setProperty(EnvironmentManager.SERVER_PROPERTY, server.baseUrl())
         EnvironmentManager.initEnv(EnvironmentManager.Environment.PRODUCTION)
         // The children are a process-wide singleton that outlives one test in the same sandbox. A
@@ -70,6 +72,21 @@ internal object HomeTestEnv {
         // Loading until the app's own request answers (screens of earlier tests still observe it).
         BindChildrenRepository.sInstance().allStudentResult.value = ResultState.onAppLoading("")
         return server
+    }
+
+    /**
+     * Android creates the content providers of the manifest (WorkManager's start-up among them)
+     * when the app's process starts, each time with a new WorkManager; Robolectric creates a
+     * provider on its first use only, and the sandbox keeps an earlier test's start-up and WorkManager.
+     */
+    private fun createProviders() {
+        for ((type, fields) in mapOf("androidx.work.impl.WorkManagerImpl" to listOf("sDefaultInstance", "sDelegatedInstance"),
+                "androidx.startup.AppInitializer" to listOf("sInstance"))) {
+            fields.forEach { Class.forName(type).getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        }
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
     }
 
     fun stop() {

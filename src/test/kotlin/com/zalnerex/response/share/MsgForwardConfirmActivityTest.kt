@@ -2,11 +2,21 @@ package com.zalnerex.response.share
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.drakeet.multitype.MultiTypeAdapter
 import com.zalnerex.response.HomeTestEnv
+import com.zalnerex.response.HomeTestEnv.next
+import com.zalnerex.response.HomeTestEnv.onScreen
 import com.zalnerex.response.HomeTestEnv.waitUntil
 import com.zalnerex.response.R
+import com.zalnerex.response.db.dao.SessionDaoHelper
+import com.zalnerex.response.forward.MsgForWardSessionActivity
+import com.zalnerex.response.forward.bean.SessionItem
+import com.zalnerex.response.forward.widget.MsgForWardDialogFragment
 import com.zalnerex.response.main.MainActivity
+import com.zalnerex.response.widget.RegularTitleBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,39 +28,74 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import server.ChatEndpoints
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
-/** Sharing into the app (job 10): a picture another app sends reaches the forward confirmation. */
+/** A teacher the parent chats with. */
+private const val TEACHER = "30001"
+
+/**
+ * Sharing into the app (job 10): a picture another app sends reaches the forward confirmation,
+ * and forwarded to a conversation it is uploaded and stored there.
+ */
 @RunWith(RobolectricTestRunner::class)
 class MsgForwardConfirmActivityTest {
 
     @get:Rule
     val folder = TemporaryFolder()
 
+    private var parent = 0L
+
     @Before
     fun setUp() {
         HomeTestEnv.start()
-        HomeTestEnv.signIn()
+        parent = HomeTestEnv.signIn()
+        System.setProperty("upload.server", HomeTestEnv.server.baseUrl())
     }
 
     @After
     fun tearDown() {
+        System.clearProperty("upload.server")
         HomeTestEnv.stop()
     }
 
     @Test
-    fun job10_aSharedPictureReachesTheForwardConfirmation() {
-        val png = byteArrayOf(0x89.toByte(), 0x50, 0x4E, 0x47, 0x0D, 0x0A, 0x1A, 0x0A) + ByteArray(2040)
-        val picture = folder.newFile("photo.png").apply { writeBytes(png) }
+    fun job10_aSharedPictureIsUploadedAndForwardedToTheChosenConversation() {
+        val picture = folder.newFile("photo.png")
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture)
         val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture))
         assertEquals(MsgForwardConfirmActivity::class.java.name,
             RuntimeEnvironment.getApplication().packageManager
                 .resolveActivity(share, 0)?.activityInfo?.name)
 
+        SessionDaoHelper().putSession(TEACHER, "SINGLE")
         Robolectric.buildActivity(MainActivity::class.java).setup()
         val confirm = Robolectric.buildActivity(MsgForwardConfirmActivity::class.java, share).setup().get()
         val title = confirm.findViewById<TextView>(R.id.tv_title)
         waitUntil("the shared file") { title.text.endsWith(".png") }
-        assertTrue(confirm.findViewById<TextView>(R.id.tv_content).text.startsWith("PNG "))
-        assertEquals(png.size.toLong(), java.io.File(confirm.path).length())
+        assertTrue(onScreen(title) && confirm.findViewById<TextView>(R.id.tv_content).text.startsWith("PNG "))
+        assertEquals(picture.length(), File(confirm.path).length())
+
+        confirm.findViewById<View>(R.id.rl_forward).performClick()
+        val sessions = next(confirm, MsgForWardSessionActivity::class.java).get()
+        val list = sessions.findViewById<RecyclerView>(R.id.rv_forward)
+        val adapter = list.adapter as MultiTypeAdapter
+        waitUntil("the recent conversations") { adapter.items.any { it is SessionItem } && list.childCount > 0 }
+        list.findViewHolderForAdapterPosition(adapter.items.indexOfFirst { it is SessionItem })!!.itemView.performClick()
+        sessions.findViewById<RegularTitleBar>(R.id.title_bar).rightText.performClick()
+        waitUntil("the confirm dialog") {
+            sessions.supportFragmentManager.fragments.any { it is MsgForWardDialogFragment && it.view != null }
+        }
+        sessions.supportFragmentManager.fragments.filterIsInstance<MsgForWardDialogFragment>().single()
+            .requireView().findViewById<View>(R.id.tv_confirm).performClick()
+
+        val forwarded = ChatEndpoints.messages(HomeTestEnv.server.store(), parent, TEACHER)
+        waitUntil("the forwarded picture at the server") { forwarded.isNotEmpty() }
+        // It went out with the address the upload gave the picture.
+        val uploaded = HomeTestEnv.server.store().received.single { it.path.startsWith("/XHFileServer/file/upload/") }
+        assertTrue(uploaded.body.contains(File(confirm.path).name))
+        assertTrue(forwarded.single()["content"].toString().contains("\"serverimg_url\":\"letters/"))
     }
 }
