@@ -23,7 +23,7 @@ import java.util.UUID;
  * the parents of a child (Maps in ChildrenRelationBean's shape, associationType 2 = admin);
  * "home.requests" binding requests (RelationApplyBean's shape, status 0 waiting, 1 agreed,
  * 2 refused); "home.sms.<phone>" a pending code; "home.version" the latest version
- * (VersionResponse's shape, default updateLevel NO_UPDATE); "home.calls.<uid>" call invitations;
+ * (VersionResponse's shape with the level offered to older apps; default the manifest's version); "home.calls.<uid>" call invitations;
  * "home.diagnose.<uid>" diagnose commands.
  */
 public final class HomeEndpoints implements Endpoints {
@@ -52,7 +52,7 @@ public final class HomeEndpoints implements Endpoints {
     public void register(Router router, Store store) {
         router.route("GET", "/api/v1/platform/wx/credential", req -> wxCredential());
         router.route("GET", "/api/v1/platform/account/verify", req -> verifyAccount(req, store));
-        router.route("GET", "/api/v1/platform/version/latest", req -> Reply.ok(store.getOrCreate("home.version", HomeEndpoints::noUpdate)));
+        router.route("GET", "/api/v1/platform/version/latest", req -> version(req, store));
         router.route("GET", "/api/v1/user/{uid}/report/push", req -> {
             store.put("home.push." + req.var("uid"), req.query("pushId"));
             return Reply.ok();
@@ -134,14 +134,25 @@ public final class HomeEndpoints implements Endpoints {
         return store.getOrCreate("home.students", LinkedHashMap::new);
     }
 
-    private static Map<String, Object> noUpdate() {
+    /** The app as released (its manifest's version); an app older than it is offered a recommended update. */
+    private static Map<String, Object> released() {
         Map<String, Object> version = new LinkedHashMap<>();
-        version.put("updateLevel", "NO_UPDATE");
-        version.put("versionCode", 0);
-        version.put("versionName", "");
+        version.put("updateLevel", "RECOMMEND");
+        version.put("versionCode", 2650);
+        version.put("versionName", "v2.65.6.20250609");
         version.put("url", "");
         version.put("desc", "");
         return version;
+    }
+
+    /** The latest version; "NO_NEED" (the app's word for no update) when the app's currentVersion is not older. */
+    private static Reply version(Req req, Store store) {
+        Map<String, Object> answer = new LinkedHashMap<>(store.getOrCreate("home.version", HomeEndpoints::released));
+        String current = req.query("currentVersion");
+        if (current != null && current.matches("\\d+") && Long.parseLong(current) >= ((Number) answer.get("versionCode")).longValue()) {
+            answer.put("updateLevel", "NO_NEED");
+        }
+        return Reply.ok(answer);
     }
 
     private static Reply wxCredential() {

@@ -6,6 +6,7 @@ import com.zalnerex.response.ContactsTestEnv
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.PHONE
 import com.zalnerex.response.HomeTestEnv.next
+import com.zalnerex.response.HomeTestEnv.onScreen
 import com.zalnerex.response.HomeTestEnv.waitUntil
 import com.zalnerex.response.R
 import com.zalnerex.response.common.LoginManagerUtils
@@ -18,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,13 +48,21 @@ class AccountJobsTest {
     private val store get() = HomeTestEnv.server.store()
 
     @Test
-    fun job35_aboutShowsTheLatestVersionAndMarksTheUpdate() {
+    fun job35_aboutShowsTheLatestVersionAndMarksOnlyANewerOne() {
+        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        val version = about.findViewById<TextView>(R.id.tv_version)
+        waitUntil("the version") { version.text == "v2.65.6.20250609" }
+        assertTrue(onScreen(version))
+        assertEquals(View.GONE, about.findViewById<View>(R.id.iv_mark).visibility)
+        val asked = store.receivedAt("/version/latest").single()
+        assertEquals(about.packageName, asked.query("packageName"))
+        assertEquals("2650", asked.query("currentVersion"))
+
         store.put("home.version", mapOf("updateLevel" to "RECOMMEND", "versionCode" to 9999, "versionName" to "v9.9.9",
             "url" to "", "desc" to "新版本"))
-        val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
-        waitUntil("the version") { about.findViewById<TextView>(R.id.tv_version).text == "v9.9.9" }
-        assertEquals(View.VISIBLE, about.findViewById<View>(R.id.iv_mark).visibility)
-        assertEquals(about.packageName, store.receivedAt("/version/latest").single().query("packageName"))
+        val again = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
+        waitUntil("the newer version") { again.findViewById<TextView>(R.id.tv_version).text == "v9.9.9" }
+        assertTrue(onScreen(again.findViewById(R.id.iv_mark)))
     }
 
     @Test
