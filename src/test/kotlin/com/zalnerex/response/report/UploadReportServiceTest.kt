@@ -40,7 +40,10 @@ class UploadReportServiceTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var started: android.content.Intent? = null
         waitUntil("the report service") {
-            started = started ?: shadowOf(main).nextStartedService
+            // skipping the other services home starts
+            while (started?.component?.className != UploadReportService::class.java.name) {
+                started = shadowOf(main).nextStartedService ?: break
+            }
             started?.component?.className == UploadReportService::class.java.name
         }
         assertEquals(42L, started!!.getLongExtra(UploadReportService.MESSAGE_ID, 0))
