@@ -1,9 +1,13 @@
 package com.zalnerex.response.contact
 
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.zalnerex.response.ContactsTestEnv
 import com.zalnerex.response.ContactsTestEnv.OTHER_NAME
 import com.zalnerex.response.HomeTestEnv
+import com.zalnerex.response.HomeTestEnv.onScreen
 import com.zalnerex.response.HomeTestEnv.waitUntil
 import com.zalnerex.response.R
 import com.zalnerex.response.contact.bean.ChildBean
@@ -52,6 +56,10 @@ class ContactJobsTest {
         val contacts = main.navFragment as ContactFragment
         waitUntil("both groups") { contacts.adapter.items.filterIsInstance<ChildBean>().size == 2 }
         assertEquals(setOf(OTHER_NAME, "小明"), names(contacts).toSet())
+        val list = contacts.requireView().findViewById<RecyclerView>(R.id.rv_contact)
+        waitUntil("the child's row on the screen") {
+            list.children.mapNotNull { it.findViewById<TextView>(R.id.tv_contact_name) }.any { it.text == "小明" && onScreen(it) }
+        }
         assertTrue(contacts.adapter.items.filterIsInstance<ParenBean>().any { it.content == "家庭朋友" })
         // a friend (not a child) can be swiped away
         assertEquals(true, contacts.adapter.items.filterIsInstance<ChildBean>().single { it.content == OTHER_NAME }.isFriend)

@@ -11,6 +11,7 @@ import com.zalnerex.response.ContactsTestEnv
 import com.zalnerex.response.ContactsTestEnv.OTHER_NAME
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.next
+import com.zalnerex.response.HomeTestEnv.onScreen
 import com.zalnerex.response.HomeTestEnv.waitUntil
 import com.zalnerex.response.R
 import com.zalnerex.response.contact.ContactFragment
@@ -49,8 +50,7 @@ class FriendJobsTest {
     private val store get() = HomeTestEnv.server.store()
 
     private fun click(list: RecyclerView, position: Int) {
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
+        waitUntil("the row on the screen") { list.findViewHolderForAdapterPosition(position)?.itemView?.let { onScreen(it) } == true }
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 

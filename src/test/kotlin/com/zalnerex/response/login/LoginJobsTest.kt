@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.Signature
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +20,7 @@ import com.zalnerex.response.R
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.event.SelectIdentityEvent
 import com.zalnerex.response.http.ResultState
+import com.zalnerex.response.login.entity.ChildrenInfoEntity
 import com.zalnerex.response.login.viewmodel.BindResultViewModel
 import com.zalnerex.response.login.viewmodel.BindStuInfoViewModel
 import com.zalnerex.response.login.viewmodel.BindStudentListViewModel
@@ -164,12 +166,16 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job18_theInviteQrCodeIsDrawnFromTheServersCode() {
+    fun job18_theInviteScreenShowsTheQrCodeDrawnFromTheServersCode() {
         val parentId = HomeTestEnv.signIn()
         val childId = HomeTestEnv.bindChild(parentId)
-        val model = BindStuInfoViewModel()
-        model.getInviteBindChildrenQrcode(childId)
-        waitUntil("the QR code") { model.bindChildrenQrcode.value != null }
+        val child = ChildrenInfoEntity().apply { id = childId; name = "小明"; grade = 11 }
+        val intent = Intent(RuntimeEnvironment.getApplication(), InviteBindChildrenInfoActivity::class.java)
+            .putExtra(InviteBindChildrenInfoActivity.CHILDREN_INFO, child)
+        val invite = Robolectric.buildActivity(InviteBindChildrenInfoActivity::class.java, intent).setup().get()
+        val qr = invite.findViewById<ImageView>(R.id.iv_invite_qrcode)
+        waitUntil("the QR code") { qr.drawable != null }
+        assertTrue(onScreen(qr) && onScreen(invite.findViewById(R.id.tv_children_name)))
         assertEquals(childId, store.receivedAt("/qrCodes/permanent")[0].json().get("targetId").asLong)
     }
 
@@ -191,8 +197,7 @@ class LoginJobsTest {
                 .putExtra("is_bind_list", true).putExtra("student_id", 7L)
             val activity = Robolectric.buildActivity(SelectIdentityActivity::class.java, intent).setup().get()
             val list = activity.findViewById<RecyclerView>(R.id.rv_select)
-            list.measure(0, 0)
-            list.layout(0, 0, 1000, 2000)
+            waitUntil("the identities on the screen") { list.findViewHolderForAdapterPosition(0)?.itemView?.let { onScreen(it) } == true }
             list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             assertEquals(7L, events.identities.single().studentId)
         } finally {

@@ -4,10 +4,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
 import com.zalnerex.response.HomeTestEnv
+import com.zalnerex.response.HomeTestEnv.onScreen
 import com.zalnerex.response.HomeTestEnv.waitUntil
 import com.zalnerex.response.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,10 +39,9 @@ class OrderActivityTest {
 
         val list = orders.findViewById<RecyclerView>(R.id.rv_order)
         val adapter = list.adapter as MultiTypeAdapter
-        waitUntil("the orders") { adapter.items.any { it is OrderBean } }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
+        waitUntil("the orders on the screen") { adapter.items.any { it is OrderBean } && list.childCount > 0 }
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(onScreen(row.findViewById(R.id.tv_order_status)))
         assertEquals("待支付", row.findViewById<TextView>(R.id.tv_order_status).text)
         assertEquals("需付： ￥ 199", row.findViewById<TextView>(R.id.tv_pay_money).text)
     }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.next
+import com.zalnerex.response.HomeTestEnv.onScreen
 import com.zalnerex.response.HomeTestEnv.waitUntil
 import com.zalnerex.response.R
 import com.zalnerex.response.http.ResultState
@@ -49,9 +50,8 @@ class PurchaseJobsTest {
             .putExtra(ProductListActivity.STUDENT_ID, child)
         val screen = Robolectric.buildActivity(ProductListActivity::class.java, intent).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.rv_product)
-        waitUntil("the products") { screen.adapter.items.any { it is PublishProductBean } }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
+        waitUntil("the products on the screen") { list.childCount == 2 }
+        assertTrue(onScreen(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.tv_app_name)))
         return screen to list
     }
 

@@ -6,6 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.PHONE
 import com.zalnerex.response.HomeTestEnv.next
+import com.zalnerex.response.HomeTestEnv.onScreen
 import com.zalnerex.response.HomeTestEnv.waitUntil
 import com.zalnerex.response.R
 import com.zalnerex.response.business.session.SessionListFragment
@@ -59,7 +60,9 @@ class StartFlowTest {
         val guide = next(welcome, NoviceGuidePageActivity::class.java).get()
         guide.findViewById<ViewPager2>(R.id.view_pager).currentItem = 2
         waitUntil("the last guide page") { guide.supportFragmentManager.findFragmentByTag("f2")?.view != null }
-        guide.supportFragmentManager.findFragmentByTag("f2")!!.requireView().findViewById<View>(R.id.iv_xianyin_open).performClick()
+        val open = guide.supportFragmentManager.findFragmentByTag("f2")!!.requireView().findViewById<View>(R.id.iv_xianyin_open)
+        assertTrue(onScreen(open))
+        open.performClick()
 
         val login = next(guide, LoginActivity::class.java).get()
         login.findViewById<EditText>(R.id.et_input_phone).setText(PHONE)
@@ -72,6 +75,7 @@ class StartFlowTest {
         val main = next(login, MainActivity::class.java).get()
         assertEquals(parentId, LoginManagerUtils.getUserId())
         assertTrue(main.navFragment is SessionListFragment)
+        assertTrue(onScreen(main.findViewById(R.id.tab_contact)) && onScreen(main.findViewById(R.id.rl_more)))
         main.findViewById<View>(R.id.rl_contact).performClick()
         assertTrue(main.navFragment is ContactFragment)
         main.findViewById<View>(R.id.rl_more).performClick()
