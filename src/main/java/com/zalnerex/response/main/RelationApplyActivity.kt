@@ -96,7 +96,7 @@ class RelationApplyActivity : BaseVmActivity<RelationApplyViewModel>(),
                         // changeStatus succeeds.
                         mViewModel.changeApplyStatus(item.id ?: 0L, 1)
                     }
-                    R.id.tv_reject -> {
+                    R.id.tv_refuse -> {
                         mViewModel.changeApplyStatus(item.id ?: 0L, 2)
                     }
                 }

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.lifecycle.MutableLiveData
 import org.robolectric.RuntimeEnvironment
@@ -38,7 +40,6 @@ import com.zalnerex.response.main.fragment.TaskFragment
 import com.zalnerex.response.main.viewmodel.AdminManagerViewModel
 import com.zalnerex.response.main.viewmodel.ChildrenRelationViewModel
 import com.zalnerex.response.main.viewmodel.GetVerityCodeViewModel
-import com.zalnerex.response.main.viewmodel.RelationApplyViewModel
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -198,17 +199,23 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job29_anAcceptedBindingRequestAddsTheParent() {
+    fun job29_theInboxAgreesToOneBindingRequestAndRefusesAnother() {
         val parentId = HomeTestEnv.signIn()
         val childId = HomeTestEnv.bindChild(parentId)
-        store.list<MutableMap<String, Any>>("home.requests").add(mutableMapOf("id" to 5L, "status" to 0, "sourceId" to 888L,
-            "sourceName" to "奶奶", "targetId" to childId, "targetName" to "小明", "relation" to "GRANDMOTHER", "relationTitle" to "奶奶"))
-        val model = RelationApplyViewModel()
-        model.refreshData()
-        assertEquals(1, success(model.rvData).size)
-        model.changeApplyStatus(5L, 1)
-        result(model.changeStatus)
-        assertTrue(HomeEndpoints.members(store, childId).any { (it["id"] as Number).toLong() == 888L })
+        val requests = store.list<MutableMap<String, Any>>("home.requests")
+        for ((id, who) in listOf(5L to "GRANDMOTHER", 6L to "GRANDFATHER")) {
+            requests.add(mutableMapOf("id" to id, "status" to 0, "sourceId" to id + 880, "sourceName" to who,
+                "targetId" to childId, "targetName" to "小明", "relation" to who, "relationTitle" to who))
+        }
+        val inbox = Robolectric.buildActivity(RelationApplyActivity::class.java).setup().get()
+        val list = inbox.findViewById<RecyclerView>(R.id.rv_apply)
+        fun row(who: String) = list.children.firstOrNull { it.findViewById<TextView>(R.id.tv_relation_name)?.text == who }
+        waitUntil("the requests on the screen") { row("GRANDMOTHER")?.let { onScreen(it) } == true && row("GRANDFATHER") != null }
+        row("GRANDMOTHER")!!.findViewById<View>(R.id.tv_agree).performClick()
+        waitUntil("the agreement") { HomeEndpoints.members(store, childId).any { (it["id"] as Number).toLong() == 885L } }
+        waitUntil("the other request on the screen") { row("GRANDFATHER")?.let { onScreen(it) } == true }
+        row("GRANDFATHER")!!.findViewById<View>(R.id.tv_refuse).performClick()
+        waitUntil("the refusal") { requests.single { it["id"] == 6L }["status"] == 2 }
     }
 
     @Test
