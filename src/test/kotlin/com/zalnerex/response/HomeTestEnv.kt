@@ -6,7 +6,10 @@ import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.test.platform.app.InstrumentationRegistry
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.os.Looper
+import android.view.View
 import com.sydalor.lib.EnvironmentManager
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.db.DataBaseManager
@@ -45,6 +48,7 @@ internal object HomeTestEnv {
     fun start(): StandInServer {
         server = StandInServer.start(0)
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker)
+        createProviders()
         System.setProperty(EnvironmentManager.SERVER_PROPERTY, server.baseUrl())
         EnvironmentManager.initEnv(EnvironmentManager.Environment.PRODUCTION)
         // The children are a process-wide singleton that outlives one test in the same sandbox. A
@@ -68,6 +72,21 @@ internal object HomeTestEnv {
         // Loading until the app's own request answers (screens of earlier tests still observe it).
         BindChildrenRepository.sInstance().allStudentResult.value = ResultState.onAppLoading("")
         return server
+    }
+
+    /**
+     * Android creates the content providers of the manifest (WorkManager's start-up among them)
+     * when the app's process starts, each time with a new WorkManager; Robolectric creates a
+     * provider on its first use only, and the sandbox keeps an earlier test's start-up and WorkManager.
+     */
+    private fun createProviders() {
+        for ((type, fields) in mapOf("androidx.work.impl.WorkManagerImpl" to listOf("sDefaultInstance", "sDelegatedInstance"),
+                "androidx.startup.AppInitializer" to listOf("sInstance"))) {
+            fields.forEach { Class.forName(type).getDeclaredField(it).apply { isAccessible = true }.set(null, null) }
+        }
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            .forEach { app.contentResolver.acquireContentProviderClient(it.authority)?.close() }
     }
 
     fun stop() {
@@ -119,6 +138,13 @@ internal object HomeTestEnv {
         }
         val received = server.store().received
         fail("timed out waiting for $what; the stand-in received ${synchronized(received) { received.map { "${it.method} ${it.path}" } }}")
+    }
+
+    /** Whether [view] shows on the laid-out screen: shown, and some of it inside the window. */
+    fun onScreen(view: View): Boolean {
+        shadowOf(Looper.getMainLooper()).idle()
+        val visible = Rect()
+        return view.isShown && view.getGlobalVisibleRect(visible) && !visible.isEmpty
     }
 
     /** The screen of [type] that [from] started (skipping others), waited for and then built. */
