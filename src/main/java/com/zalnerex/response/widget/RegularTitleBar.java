@@ -2,6 +2,7 @@ package com.zalnerex.response.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -19,8 +20,8 @@ import com.zalnerex.response.R;
 
 /**
  * The screens' title bar: back on the left (an image, or leftText once it has text), the title in
- * the middle (id tb_tv_title) and an optional text on the right. Back finishes the activity unless
- * a left click listener is set. The setters return the bar, so calls can be chained.
+ * the middle (id tb_tv_title) and an optional text on the right (the layout's rightText and
+ * rightImage, or the setters). Back finishes the activity unless a left click listener is set. The setters return the bar, so calls can be chained.
  */
 public class RegularTitleBar extends FrameLayout {
     private final ImageView leftImage;
@@ -74,6 +75,10 @@ public class RegularTitleBar extends FrameLayout {
         rightText.setVisibility(View.GONE);
         addView(rightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
         setMinimumHeight(dp(44));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RegularTitleBar);
+        setRightText(a.getText(R.styleable.RegularTitleBar_rightText));
+        setRightImageDrawable(a.getDrawable(R.styleable.RegularTitleBar_rightImage));
+        a.recycle();
     }
 
     private int dp(int value) {

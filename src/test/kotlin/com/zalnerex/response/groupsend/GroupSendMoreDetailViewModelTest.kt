@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R
+import com.zalnerex.response.ServicesTestEnv
 import com.zalnerex.response.business.chat.ChatDetailActivity
 import com.zalnerex.response.business.chat.ChatScreens
 import com.zalnerex.response.business.chat.ShadowViewUtils
@@ -18,6 +19,7 @@ import com.zalnerex.response.db.bean.ServerGroup
 import com.zalnerex.response.db.dao.ServerContactHelper
 import com.zalnerex.response.db.dao.ServerGroupDaoHelper
 import com.zalnerex.response.main.MainActivity
+import com.zalnerex.response.widget.RegularTitleBar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -128,6 +130,12 @@ class GroupSendMoreDetailViewModelTest {
         home.findViewById<View>(R.id.cl_group_send).performClick()
 
         val list = HomeTestEnv.next(home, GroupSendListActivity::class.java).get()
+        // the title bar's menu, as shown, offers a new group send
+        val menu = list.findViewById<RegularTitleBar>(R.id.titleBar).rightText
+        ServicesTestEnv.waitOn(list, "the menu button") { menu.isShown && menu.width > 0 }
+        menu.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.ll_create_group_send).performClick()
+        HomeTestEnv.next(list, GroupSendSelectActivity::class.java)
         ChatScreens.row(list.findViewById(R.id.rv_group_send_list), "三年级通知").performClick()
         val chat = HomeTestEnv.next(list, ChatDetailActivity::class.java).get()
         chat.findViewById<View>(R.id.tb_iv_right).performClick()
