@@ -34,6 +34,8 @@ public final class TaskRewardEndpoints implements Endpoints {
     public static final String PRIZES = "taskreward.prizes";
     public static final String LIBRARY = "taskreward.library";
     public static final String MESSAGES = "taskreward.messages";
+    /** The quality-check tasks an instructor arranged for chosen students (academic guidance). */
+    public static final String GUIDES = "taskreward.guides";
     /** The same task name twice on one day. */
     public static final long CODE_TASK_REPEAT = 10101020304L;
     /** A name already in the parent's task library. */
@@ -236,6 +238,10 @@ public final class TaskRewardEndpoints implements Endpoints {
         router.route("POST", BASE + "/v1/quality/task/users/{uid}/delete",
                 req -> delete(store, str(req.json(), "studentTaskId")));
         router.route("POST", BASE + "/v1/guide/repeat/check", req -> Reply.ok(Map.of("actualDayList", List.of())));
+        router.route("POST", BASE + "/v1/guide", req -> {
+            store.list(GUIDES).add(map(req.json()));
+            return Reply.text("");
+        });
         router.route("GET", BASE + "/v1/quality/task/detail/info", req -> {
             Map<String, Object> task = task(store, req.query("studentTaskId"));
             List<String> rounds = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.zalnerex.response.flutter
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.zalnerex.response.ControlTestEnv
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.waitUntil
 import com.zalnerex.response.R
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import server.TaskRewardEndpoints
 import unnamed.FlutterHelper
 
 /** The Flutter pages and their method channels (jobs 97 and 98): no Dart runs, calls are handed to the app's handlers. */
@@ -96,8 +98,16 @@ class FlutterJobsTest {
         ServicesTestEnv.waitOn(choice, "the student shown") { choice.rvStudent.getChildAt(0)?.let { it.isShown && it.height > 0 } == true }
         choice.rvStudent.getChildAt(0).performClick()
         assertEquals("已选 1 人", choice.tvSelectCount.text.toString())
-        choice.titleBar.rightText.performClick()
+        ServicesTestEnv.waitOn(choice, "the arrange action") { ControlTestEnv.shown(choice, "确定") }
+        ControlTestEnv.tap(choice, "确定")
         waitUntil("the task dialog") { choice.supportFragmentManager.fragments.any { it is QualityTaskAddItemDialog } }
+        val dialog = choice.supportFragmentManager.fragments.filterIsInstance<QualityTaskAddItemDialog>().single()
+        ControlTestEnv.tap(dialog.requireView(), "保存")
+        // the instructor's task for the chosen student reaches the stand-in
+        waitUntil("the guide at the stand-in") { ServicesTestEnv.store.list<Any>(TaskRewardEndpoints.GUIDES).isNotEmpty() }
+        val guide = ServicesTestEnv.store.list<Map<String, Any>>(TaskRewardEndpoints.GUIDES).single()
+        assertEquals(listOf(childId), (guide["studentIds"] as List<*>).map { (it as Number).toLong() })
+        assertEquals(parentId, (guide["teacherId"] as Number).toLong())
         host.finish()
     }
 
