@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
+import com.zalnerex.response.ControlTestEnv
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.waitUntil
 import com.zalnerex.response.R
@@ -78,9 +79,11 @@ class GoodHabitJobsTest {
     @Test
     fun job101_aParentsCommentOnAFocusRecordIsKeptAndShown() {
         val detail = focusDetail()
-        detail.findViewById<View>(R.id.ctl_kending).performClick()
+        ControlTestEnv.tap(detail, "肯定")
         assertEquals("很棒", detail.findViewById<EditText>(R.id.et_paren_comment).text.toString())
-        detail.findViewById<View>(R.id.tv_parent_comment).performClick()
+        // the chosen row shows its mark
+        assertTrue((ControlTestEnv.text(detail.window.decorView, "肯定")!!.parent as View).findViewById<View>(R.id.iv_select_2).isShown)
+        ControlTestEnv.tap(detail, "评论")
         waitUntil("the comment shown") { detail.findViewById<View>(R.id.ll_parent_finish_comment).visibility == View.VISIBLE }
         assertEquals("很棒", text(detail.window.decorView, R.id.tv_parent_remark))
         assertEquals(1, comments().size)
