@@ -8,6 +8,7 @@ import androidx.test.platform.app.InstrumentationRegistry
 import android.content.Intent
 import android.os.Looper
 import com.sydalor.lib.EnvironmentManager
+import com.zalnerex.response.app.ComponentInit
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.db.DataBaseManager
 import com.zalnerex.response.http.ResultState
@@ -97,7 +98,9 @@ internal object HomeTestEnv {
             refreshToken = "refresh"
             schoolPermission = true
         })
+        // what the app's sign-in does next (LoginActivity.initDb): the database, then the modules' user
         DataBaseManager.getInstance().initDB(userId.toString())
+        ComponentInit.init()
         return userId
     }
 
