@@ -11,6 +11,7 @@ import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import com.sydalor.lib.EnvironmentManager
+import com.zalnerex.response.app.ComponentInit
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.db.DataBaseManager
 import com.zalnerex.response.http.ResultState
@@ -116,7 +117,9 @@ internal object HomeTestEnv {
             refreshToken = "refresh"
             schoolPermission = true
         })
+        // what the app's sign-in does next (LoginActivity.initDb): the database, then the modules' user
         DataBaseManager.getInstance().initDB(userId.toString())
+        ComponentInit.init()
         return userId
     }
 
