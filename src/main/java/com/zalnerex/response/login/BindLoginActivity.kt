@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import com.xh.xhcore.common.http.strategy.LogUtils
 import com.zalnerex.provider.core.db.CPVDUserData
 import com.zalnerex.response.R
+import com.zalnerex.response.app.ComponentInit
 import com.zalnerex.response.base.BaseVmActivity
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.common.viewmodel.RequestContactViewModel
@@ -270,6 +271,7 @@ class BindLoginActivity : BaseVmActivity<LoginViewModel>() {
         if (user != null) {
             DataBaseManager.getInstance().initDB(user.userId.toString())
         }
+        ComponentInit.init()
     }
 
     private fun startCountTime() {
