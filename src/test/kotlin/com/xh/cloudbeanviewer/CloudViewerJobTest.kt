@@ -7,7 +7,9 @@ import android.graphics.Color
 import android.view.View
 import com.google.gson.JsonObject
 import com.zalnerex.response.HomeTestEnv
+import com.zalnerex.response.R as AppR
 import com.zalnerex.response.business.chat.ChatDetailActivity
+import com.zalnerex.response.business.chat.ChatScreens
 import com.zalnerex.response.business.chat.MsgLink
 import com.zalnerex.response.business.chat.ShadowViewUtils
 import com.zalnerex.response.main.MainActivity
@@ -66,8 +68,9 @@ class CloudViewerJobTest {
             addProperty("msgContent", JsonObject().apply { addProperty("style", 1); addProperty("data", card.toString()) }.toString())
         }
         ChatEndpoints.send(HomeTestEnv.server.store(), parent, TEACHER, message)["fromId"] = TEACHER.toLong()
+        // The teacher's conversation, opened from its row on the chat tab.
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ChatDetailActivity.launch(home, TEACHER, "SINGLE", "王老师")
+        ChatScreens.row(home.findViewById(AppR.id.rv_session_list), "今天的课堂笔记").performClick()
         val chat = HomeTestEnv.next(home, ChatDetailActivity::class.java).get()
 
         val links = ArrayList<View>()
