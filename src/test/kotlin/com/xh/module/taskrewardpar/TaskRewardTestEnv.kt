@@ -174,9 +174,9 @@ internal object TaskRewardTestEnv {
         return Robolectric.buildActivity(type, found).setup()
     }
 
-    /** The last toast shown (toasts are posted to the main looper). */
+    /** The last toast shown, waited for (toasts are posted to the main looper, some once the server has answered). */
     fun toast(): String? {
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil("a toast") { ShadowToast.getTextOfLatestToast() != null }
         return ShadowToast.getTextOfLatestToast()
     }
 }
