@@ -139,8 +139,8 @@ class OldControlJobsTest {
                 "appName" to "应用$i", "icon" to "", "categoryName" to "学习", "duration" to 60 * i))
         }
         val host = page()
-        waitOn(host, "the day's apps") { host.findViewById<View>(R.id.tv_look_more).isShown }
-        host.findViewById<View>(R.id.tv_look_more).performClick()
+        waitOn(host, "the day's apps and 'look more'") { shown(host, "应用6") && shown(host, "查看更多") }
+        tap(host, "查看更多")
         val list = next(host, UseTimeListAct::class.java).get()
         waitOn(list, "the list") { shown(list, "应用6") }
         val rows = list.findViewById<RecyclerView>(R.id.rv_control_list)
