@@ -21,7 +21,8 @@ import com.zalnerex.response.R;
 /**
  * The screens' title bar: back on the left (an image, or leftText once it has text), the title in
  * the middle (id tb_tv_title) and an optional text on the right (the layout's rightText and
- * rightImage, or the setters). Back finishes the activity unless a left click listener is set. The setters return the bar, so calls can be chained.
+ * rightImage, or the setters). Back finishes the activity unless a left click listener is set. The
+ * setters return the bar, so calls can be chained.
  */
 public class RegularTitleBar extends FrameLayout {
     private final ImageView leftImage;
