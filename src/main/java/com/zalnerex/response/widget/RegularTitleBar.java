@@ -20,9 +20,9 @@ import com.zalnerex.response.R;
 
 /**
  * The screens' title bar: back on the left (an image, or leftText once it has text), the title in
- * the middle (id tb_tv_title) and an optional text on the right (the layout's rightText and
- * rightImage, or the setters). Back finishes the activity unless a left click listener is set. The
- * setters return the bar, so calls can be chained.
+ * the middle (id tb_tv_title: the layout's title, or the setter) and an optional text on the right
+ * (the layout's rightText and rightImage, or the setters). Back finishes the activity unless a left
+ * click listener is set. The setters return the bar, so calls can be chained.
  */
 public class RegularTitleBar extends FrameLayout {
     private final ImageView leftImage;
@@ -77,6 +77,7 @@ public class RegularTitleBar extends FrameLayout {
         addView(rightText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
         setMinimumHeight(dp(44));
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RegularTitleBar);
+        setTitleText(a.getText(R.styleable.RegularTitleBar_title));
         setRightText(a.getText(R.styleable.RegularTitleBar_rightText));
         setRightImageDrawable(a.getDrawable(R.styleable.RegularTitleBar_rightImage));
         a.recycle();
