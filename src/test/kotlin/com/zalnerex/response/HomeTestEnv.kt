@@ -150,6 +150,12 @@ internal object HomeTestEnv {
         return view.isShown && view.getGlobalVisibleRect(visible) && !visible.isEmpty
     }
 
+    /** Taps [view] as a user does: it must show on the laid-out screen. */
+    fun tap(view: View) {
+        if (!onScreen(view)) fail("$view is not on the screen")
+        view.performClick()
+    }
+
     /** The screen of [type] that [from] started (skipping others), waited for and then built. */
     fun <T : Activity> next(from: Activity, type: Class<T>): ActivityController<T> {
         var found: Intent? = null

@@ -34,8 +34,9 @@ class ContactUsActivityTest {
     @Test
     fun job36_contactUsSavesItsQrCode() {
         val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
-        about.findViewById<android.view.View>(R.id.ll_contact).performClick()
+        HomeTestEnv.tap(about.findViewById(R.id.ll_contact))
         val contactUs = next(about, ContactUsActivity::class.java).get()
+        assertTrue(HomeTestEnv.onScreen(contactUs.findViewById(R.id.iv_center)))
         contactUs.save()
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
         val saved = File(Environment.getExternalStorageDirectory(), "picture").listFiles().orEmpty()

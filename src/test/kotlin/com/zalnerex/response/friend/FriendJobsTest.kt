@@ -63,13 +63,13 @@ class FriendJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.rl_contact).performClick()
         val contacts = main.navFragment as ContactFragment
-        contacts.requireView().findViewById<View>(R.id.tb_iv_right).performClick()
-        contacts.menuDialog!!.viewGroup!!.children.single { it.tag == 2 }.performClick()
+        HomeTestEnv.tap(contacts.requireView().findViewById(R.id.tb_iv_right))
+        HomeTestEnv.tap(contacts.menuDialog!!.viewGroup!!.children.single { it.tag == 2 })
         return next(main, SearchFriendActivity::class.java).get()
     }
 
     private fun search(screen: SearchFriendActivity, text: String) {
-        screen.findViewById<View>(R.id.fl_hint).performClick()
+        HomeTestEnv.tap(screen.findViewById(R.id.fl_hint))
         val input = screen.findViewById<EditText>(R.id.et_search_content)
         input.setText(text)
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -116,14 +116,18 @@ class FriendJobsTest {
             "status" to 0, "createDate" to System.currentTimeMillis(), "deleted" to false))
         ContactsTestEnv.signInAs(other)
 
-        val screen = Robolectric.buildActivity(ApplyFriendListActivity::class.java).setup().get()
+        // from the contacts tab's friend-request row
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.rl_contact).performClick()
+        HomeTestEnv.tap(main.findViewById(R.id.cl_apply_friend))
+        val screen = next(main, ApplyFriendListActivity::class.java).get()
         val list = screen.findViewById<RecyclerView>(R.id.rv_content)
         val adapter = list.adapter as MultiTypeAdapter
         waitUntil("the friend request") { adapter.items.any { it is FriendApplyInfoBean } }
         assertEquals("我是家长", (adapter.items.single() as FriendApplyInfoBean).reason)
 
         click(list, 0)
-        dialog<ApplyReasonDialog>(screen).requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        HomeTestEnv.tap(dialog<ApplyReasonDialog>(screen).requireView().findViewById(R.id.tv_confirm))
         waitUntil("the agreement") { ShadowToast.getTextOfLatestToast() == "添加好友成功" }
         assertEquals(listOf(parent), ContactsEndpoints.friends(store, other))
         assertEquals(1, (adapter.items.single() as FriendApplyInfoBean).status)

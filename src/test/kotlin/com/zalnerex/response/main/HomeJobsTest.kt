@@ -34,6 +34,7 @@ import com.zalnerex.response.login.entity.ChildrenInfoEntity
 import com.zalnerex.response.login.repository.BindChildrenRepository
 import com.zalnerex.response.main.bean.ChildrenRelationBean
 import com.zalnerex.response.main.fragment.MineFragment
+import com.zalnerex.response.other.AboutUsActivity
 import com.zalnerex.response.main.fragment.NoBindingStuFragment
 import com.zalnerex.response.main.fragment.SchoolPermissionLockFragment
 import com.zalnerex.response.main.fragment.TaskFragment
@@ -143,6 +144,12 @@ class HomeJobsTest {
         assertTrue(onScreen(family) && onScreen(card.findViewById(R.id.tv_children_name)))
         family.performClick()
         next(main, ChildrenRelationActivity::class.java)
+        // the rows below the cards
+        mapOf(R.id.ll_relation_apply to RelationApplyActivity::class.java, R.id.ll_feedback to FeedbackActivity::class.java,
+            R.id.ll_about to AboutUsActivity::class.java, R.id.ll_setting to UserSettingActivity::class.java).forEach { (row, screen) ->
+            HomeTestEnv.tap(mine.requireView().findViewById(row))
+            next(main, screen)
+        }
 
         card.findViewById<View>(R.id.unbind).performClick()
         waitUntil("the unbind confirmation") { mine.childFragmentManager.fragments.any { it is CommonDoubleDialog && it.view != null } }

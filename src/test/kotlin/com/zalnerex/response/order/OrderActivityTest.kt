@@ -1,5 +1,6 @@
 package com.zalnerex.response.order
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
@@ -44,5 +45,10 @@ class OrderActivityTest {
         assertTrue(onScreen(row.findViewById(R.id.tv_order_status)))
         assertEquals("待支付", row.findViewById<TextView>(R.id.tv_order_status).text)
         assertEquals("需付： ￥ 199", row.findViewById<TextView>(R.id.tv_pay_money).text)
+        // a tap on the order shows its details
+        HomeTestEnv.tap(row.findViewById(R.id.cl_briefly))
+        waitUntil("the order's details") {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.tv_order_no)?.let { onScreen(it) } == true
+        }
     }
 }

@@ -69,7 +69,7 @@ class AccountJobsTest {
     fun job37_theSecurityCentreOpensThePrivacyPolicyPage() {
         ContactsTestEnv.routeFromThisApp()
         val centre = Robolectric.buildActivity(SecurityCenterActivity::class.java).setup().get()
-        centre.findViewById<View>(R.id.tv_privacy_policy).performClick()
+        HomeTestEnv.tap(centre.findViewById(R.id.tv_privacy_policy))
         val app = RuntimeEnvironment.getApplication()
         val page = shadowOf(app).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, page.component?.className)
@@ -79,14 +79,14 @@ class AccountJobsTest {
     @Test
     fun job38_deletingTheAccountLogsOut() {
         val screen = Robolectric.buildActivity(ApplyDestroyAcountActivity::class.java).setup().get()
-        screen.findViewById<View>(R.id.btn_apply_destroy).performClick()
+        HomeTestEnv.tap(screen.findViewById(R.id.btn_apply_destroy))
         waitUntil("the confirmation") { screen.supportFragmentManager.fragments.any { it is DestroyAccountHintDialog && it.view != null } }
         screen.supportFragmentManager.fragments.filterIsInstance<DestroyAccountHintDialog>().single()
-            .requireView().findViewById<View>(R.id.tv_destroy_account).performClick()
+            .requireView().findViewById<View>(R.id.tv_destroy_account).let { HomeTestEnv.tap(it) }
         waitUntil("the applied state") { screen.findViewById<View>(R.id.ll_destroy_account).visibility == View.VISIBLE }
         assertNull(store.get<Map<String, Any>>("platform.users")!![PHONE])
 
-        screen.findViewById<View>(R.id.btn_confirm).performClick()
+        HomeTestEnv.tap(screen.findViewById(R.id.btn_confirm))
         assertFalse(LoginManagerUtils.isLogin())
         next(screen, LoginActivity::class.java)
     }
@@ -94,7 +94,7 @@ class AccountJobsTest {
     @Test
     fun job39_theSettingsOpenTheComplaintPage() {
         val settings = Robolectric.buildActivity(UserSettingActivity::class.java).setup().get()
-        settings.findViewById<View>(R.id.ll_handleComplaint).performClick()
+        HomeTestEnv.tap(settings.findViewById(R.id.ll_handleComplaint))
         next(settings, ComplaintActivity::class.java)
     }
 }

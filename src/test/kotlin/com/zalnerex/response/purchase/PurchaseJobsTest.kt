@@ -60,7 +60,7 @@ class PurchaseJobsTest {
         val (screen, list) = productList()
         assertEquals(listOf("小学同步学习", "初中同步学习"), screen.adapter.items.map { (it as PublishProductBean).name })
         assertEquals(child.toString(), store.receivedAt("/trade/products").last().query("studentId"))
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_publish).performClick()
+        HomeTestEnv.tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.tv_publish))
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast())
         assertTrue(store.receivedAt("/wx/credential").isEmpty())
     }
@@ -68,16 +68,17 @@ class PurchaseJobsTest {
     @Test
     fun job43_theDetailAsksForTheMiniProgramThatTakesThePayment() {
         val (screen, list) = productList()
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.iv_app_banner).performClick()
+        HomeTestEnv.tap(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.iv_app_banner))
         val detail = next(screen, ProductDetailActivity::class.java).get()
         assertEquals("初中同步学习", detail.findViewById<TextView>(R.id.tv_name).text)
+        assertTrue(onScreen(detail.findViewById(R.id.tv_name)))
 
         // WeChat present (not the real one: the SDK refuses to send to it, nothing is paid here)
         shadowOf(detail.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.tencent.mm"
             signatures = arrayOf(Signature("00"))
         })
-        detail.findViewById<View>(R.id.tv_subscribed).performClick()
+        HomeTestEnv.tap(detail.findViewById(R.id.tv_subscribed))
         val params = detail.mViewModel.miniParams
         waitUntil("the mini-program parameters") { params.value is ResultState.Success }
         assertEquals("stand-in", (params.value as ResultState.Success).data.selfAppId)

@@ -78,7 +78,7 @@ class MsgForwardConfirmActivityTest {
         assertTrue(onScreen(title) && confirm.findViewById<TextView>(R.id.tv_content).text.startsWith("PNG "))
         assertEquals(picture.length(), File(confirm.path).length())
 
-        confirm.findViewById<View>(R.id.rl_forward).performClick()
+        HomeTestEnv.tap(confirm.findViewById(R.id.rl_forward))
         val sessions = next(confirm, MsgForWardSessionActivity::class.java).get()
         val list = sessions.findViewById<RecyclerView>(R.id.rv_forward)
         val adapter = list.adapter as MultiTypeAdapter
