@@ -7,6 +7,7 @@ import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.zalnerex.agora.R
 import com.zalnerex.agora.service.VoiceFloatingService
+import com.zalnerex.response.ControlTestEnv
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.business.chat.ChatDetailActivity
 import com.zalnerex.response.business.chat.ShadowViewUtils
@@ -68,7 +69,7 @@ class SendAgoraActivity2Test {
 
         val signals = HomeTestEnv.server.store().list<String>("chat.signals")
         HomeTestEnv.waitUntil("the invitation") { signals.any { it.contains("INVITE") } }
-        call.findViewById<View>(R.id.ll_cancel).performClick()
+        ControlTestEnv.tap(call, "挂断")
 
         HomeTestEnv.waitUntil("the hang-up signal") { signals.any { it.contains("CANCEL") } }
         HomeTestEnv.waitUntil("the call screen to close") { call.isFinishing }
