@@ -13,6 +13,7 @@ import com.sydalor.lib.EnvironmentManager
 import com.xh.letterpar.modules.RouterManager
 import com.xh.letterpar.modules.letters.bean.FamilyLetterBean
 import com.zalnerex.response.ContactsTestEnv
+import com.zalnerex.response.ControlTestEnv
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.PHONE
 import com.zalnerex.response.HomeTestEnv.next
@@ -30,6 +31,7 @@ import com.zalnerex.response.event.SelectIdentityEvent
 import com.zalnerex.response.flutter.FlutterEngineManager
 import com.zalnerex.response.http.ResultState
 import com.zalnerex.response.login.ScanBindActivity
+import com.zalnerex.response.login.SelectIdentityActivity
 import com.zalnerex.response.login.entity.ChildrenInfoEntity
 import com.zalnerex.response.login.repository.BindChildrenRepository
 import com.zalnerex.response.main.bean.ChildrenRelationBean
@@ -180,7 +182,9 @@ class HomeJobsTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), EditSelfActivity::class.java)
             .putExtra(EditSelfActivity.DATA, self).putExtra(EditSelfActivity.IS_SELF, true)
             .putExtra(EditSelfActivity.CHILDREN_ID, childId)
-        Robolectric.buildActivity(EditSelfActivity::class.java, intent).setup()
+        val edit = Robolectric.buildActivity(EditSelfActivity::class.java, intent).setup().get()
+        ControlTestEnv.tap(edit, "身份")
+        next(edit, SelectIdentityActivity::class.java)
         // The identity chosen on SelectIdentityActivity comes back as this event.
         EventBus.getDefault().post(SelectIdentityEvent(true, childId, SelectIdentityEntity.MOTHER))
         waitUntil("the change") { store.receivedAt("/api/v2/pub/users/associations").any { it.method == "PATCH" } }
