@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
+import com.zalnerex.response.ControlTestEnv
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.next
 import com.zalnerex.response.HomeTestEnv.onScreen
@@ -78,7 +79,7 @@ class MsgForwardConfirmActivityTest {
         assertTrue(onScreen(title) && confirm.findViewById<TextView>(R.id.tv_content).text.startsWith("PNG "))
         assertEquals(picture.length(), File(confirm.path).length())
 
-        confirm.findViewById<View>(R.id.rl_forward).performClick()
+        ControlTestEnv.tap(confirm, "转发")
         val sessions = next(confirm, MsgForWardSessionActivity::class.java).get()
         val list = sessions.findViewById<RecyclerView>(R.id.rv_forward)
         val adapter = list.adapter as MultiTypeAdapter
