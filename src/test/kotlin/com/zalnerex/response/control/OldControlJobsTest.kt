@@ -107,7 +107,7 @@ class OldControlJobsTest {
         tap(rules, "每日禁用时段: 20:00-22:00")
         val edit = next(rules, ControlRuleAct::class.java).get()
         waitOn(edit, "the period") { shown(edit, "20:00 - 22:00") }
-        edit.findViewById<View>(R.id.fl_everyLayout).performClick()
+        tap(edit, "每天")
         tap(edit, "保存")
         val rule = store.get<List<Map<String, Any>>>("control.rules.$childId.com.dict").single()
         waitUntil("the edited rule") { rule["days"] == listOf(1.0, 2.0, 3.0, 4.0, 5.0, 6.0, 7.0) }
