@@ -1,14 +1,17 @@
 package com.zalnerex.response.order
 
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
+import com.zalnerex.response.ControlTestEnv
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.onScreen
 import com.zalnerex.response.HomeTestEnv.waitUntil
 import com.zalnerex.response.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,5 +47,9 @@ class OrderActivityTest {
         assertTrue(onScreen(row.findViewById(R.id.tv_order_status)))
         assertEquals("待支付", row.findViewById<TextView>(R.id.tv_order_status).text)
         assertEquals("需付： ￥ 199", row.findViewById<TextView>(R.id.tv_pay_money).text)
+        assertFalse(row.findViewById<View>(R.id.tv_order_no).isShown)
+        // the brief row opens the order's details
+        ControlTestEnv.tap(row, "待支付")
+        waitUntil("the order's details") { onScreen(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.tv_order_no)) }
     }
 }
