@@ -1,9 +1,9 @@
 package com.zalnerex.response.contactus
 
 import android.os.Environment
+import com.zalnerex.response.ControlTestEnv
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.next
-import com.zalnerex.response.R
 import com.zalnerex.response.other.AboutUsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,7 +34,7 @@ class ContactUsActivityTest {
     @Test
     fun job36_contactUsSavesItsQrCode() {
         val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
-        about.findViewById<android.view.View>(R.id.ll_contact).performClick()
+        ControlTestEnv.tap(about, "联系我们")
         val contactUs = next(about, ContactUsActivity::class.java).get()
         contactUs.save()
         assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast())
