@@ -111,10 +111,22 @@ internal object TaskRewardTestEnv {
     /** The task list, opened from the task card as the control tab shows it. */
     fun openTaskList(): TaskMattersListAct {
         val (_, card) = showTaskCard()
-        val entry = card.requireView().findViewById<View>(R.id.fl_task_reward_detail)
-        waitUntil("the card's entry to the task list") { shown(entry) }
-        entry.performClick()
+        tap(card.requireView(), "查看全部任务")
         return started(TaskMattersListAct::class.java).get()
+    }
+
+    /** Taps [text] once the laid-out screen under [root] shows it: the nearest view that takes the click. */
+    fun tap(root: View, text: String) {
+        var view: View? = null
+        waitUntil("\"$text\" on the screen") { view = labelled(root, text); view != null }
+        while (!view!!.hasOnClickListeners()) view = view!!.parent as View
+        view!!.performClick()
+    }
+
+    private fun labelled(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text && shown(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { labelled(view.getChildAt(it), text) }
+        else -> null
     }
 
     /** Runs the main looper (and its clock) until [done] holds; requests run on other threads. */

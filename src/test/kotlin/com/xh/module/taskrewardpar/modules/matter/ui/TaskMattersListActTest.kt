@@ -1,7 +1,6 @@
 package com.xh.module.taskrewardpar.modules.matter.ui
 
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.xh.module.taskrewardpar.R
 import com.xh.module.taskrewardpar.TaskRewardTestEnv
@@ -76,7 +75,7 @@ class TaskMattersListActTest {
         TaskRewardTestEnv.addTask("游泳", 1, month.toDate().time)
         val (_, rows) = openList()
         val screen = rows.context as TaskMattersListAct
-        screen.findViewById<View>(R.id.tv_calendar_year).performClick()
+        TaskRewardTestEnv.tap(screen.window.decorView, "年")
 
         val year = screen.findViewById<MainYearView>(R.id.mainYearView)
         val months = TaskRewardTestEnv.row(year.findViewById(R.id.rcv), "${month.year}年").findViewById<RecyclerView>(R.id.rcv_month)

@@ -5,7 +5,6 @@ import android.webkit.WebView
 import com.xh.module.taskrewardpar.R
 import com.xh.module.taskrewardpar.TaskRewardTestEnv
 import com.xh.module.taskrewardpar.TaskRewardTestEnv.waitUntil
-import com.xh.module.taskrewardpar.modules.RouterManager
 import com.xh.xhcore.common.base.XhBaseApplication
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -17,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The treasure page (job 118): its address comes from the server, and the page learns whose it is
+ * The treasure page (job 118), opened from the task list: its address comes from the server, and the page learns whose it is
  * from its cookies.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +35,7 @@ class TreasureActTest {
 
     @Test
     fun theTreasurePageOpensAtTheServersAddressForTheChild() {
-        RouterManager.openTreasure()
+        TaskRewardTestEnv.tap(TaskRewardTestEnv.openTaskList().window.decorView, "宝箱")
         val treasure = TaskRewardTestEnv.started(TreasureAct::class.java).get()
         val web = treasure.findViewById<WebView>(R.id.web_view)
 
