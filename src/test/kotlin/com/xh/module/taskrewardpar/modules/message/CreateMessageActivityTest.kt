@@ -1,7 +1,6 @@
 package com.xh.module.taskrewardpar.modules.message
 
 import android.widget.EditText
-import android.widget.TextView
 import com.xh.module.taskrewardpar.R
 import com.xh.module.taskrewardpar.TaskRewardTestEnv
 import com.xh.module.taskrewardpar.TaskRewardTestEnv.waitUntil
@@ -46,7 +45,7 @@ class CreateMessageActivityTest {
     fun aWrittenMessageIsSentToTheChild() {
         val create = openCreate()
         create.findViewById<EditText>(R.id.etInput).setText("今天表现很棒")
-        create.findViewById<TextView>(R.id.tvCreateMsg).performClick()
+        TaskRewardTestEnv.tap(create.window.decorView, "发布")
 
         waitUntil("the page to close") { create.isFinishing }
         val sent = messages().single()
@@ -59,7 +58,7 @@ class CreateMessageActivityTest {
     fun anEmptyMessageIsRefused() {
         val create = openCreate()
         create.findViewById<EditText>(R.id.etInput).setText("   ")
-        create.findViewById<TextView>(R.id.tvCreateMsg).performClick()
+        TaskRewardTestEnv.tap(create.window.decorView, "发布")
 
         assertEquals("真的没有什么想说的吗~", TaskRewardTestEnv.toast())
         assertTrue(messages().isEmpty())

@@ -55,7 +55,7 @@ class TaskMattersCardFragmentTest {
         add.findViewById<EditText>(R.id.et_name).setText("整理书包")
         add.findViewById<View>(R.id.ll_star).performClick()
         add.findViewById<ViewGroup>(R.id.select_star).getChildAt(1).performClick()
-        add.findViewById<View>(R.id.save).performClick()
+        TaskRewardTestEnv.tap(add, "保存")
 
         waitUntil("the task to be kept") { task("整理书包") != null }
         assertEquals(2.0, task("整理书包")!!["rewardStar"])

@@ -3,6 +3,7 @@ package com.xh.module.taskrewardpar.modules.usertask.ui
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.xh.module.taskrewardpar.R
@@ -12,6 +13,7 @@ import com.xh.module.taskrewardpar.dialog.AddCustomChooseCategoryDialog
 import com.xh.module.taskrewardpar.modules.RouterManager
 import com.xh.module.taskrewardpar.modules.addtask.ui.AddTaskActivity
 import com.xh.module.taskrewardpar.modules.matter.bean.DailyTaskBean
+import com.xh.module.taskrewardpar.modules.usertask.dialogs.ChooseTaskDialog
 import com.xh.response.libcommon.dialog.PhoneSimpleAlertDialog
 import com.xh.xhcore.common.base.XhBaseApplication
 import org.junit.After
@@ -82,7 +84,11 @@ class EditUserTaskActivityTest {
         library().add(mutableMapOf("taskId" to "lib1", "taskName" to "洗碗", "rewardStar" to 1, "taskLabelId" to 2,
             "taskLabelName" to "生活习惯", "taskType" to 1))
         RouterManager.openAddTask(DailyTaskBean().apply { startDateTime = TaskRewardTestEnv.today() })
-        TaskRewardTestEnv.started(AddTaskActivity::class.java).get().findViewById<View>(R.id.llCommonTaskLib).performClick()
+        val add = TaskRewardTestEnv.started(AddTaskActivity::class.java).get()
+        TaskRewardTestEnv.tap(add.window.decorView, "从常用任务中选择")
+        val manager = TaskRewardTestEnv.dialog(add.supportFragmentManager, ChooseTaskDialog::class.java).requireView().findViewById<View>(R.id.ivTaskManager)
+        assertTrue(TaskRewardTestEnv.shown(manager) && (manager as ImageView).drawable != null)
+        manager.performClick()
         val screen = TaskRewardTestEnv.started(UserTaskActivity::class.java).get()
         val rows = screen.findViewById<RecyclerView>(R.id.recyclerview)
 
