@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
+import com.zalnerex.response.ControlTestEnv
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.waitUntil
 import com.zalnerex.response.R
@@ -140,7 +141,7 @@ class AppServiceJobsTest {
         assertFalse(sure.isEnabled)
         rowOf(modes, "学习")!!.findViewById<View>(R.id.switch_mode).performClick()
         assertTrue(sure.isEnabled)
-        rowOf(modes, "学习")!!.findViewById<View>(R.id.tv_setting).performClick()
+        ControlTestEnv.tap(rowOf(modes, "学习")!!, "设置")
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow is InstallSettingTimeToAppPopupWindow)
         sure.performClick()
         waitUntil("the install") { status("com.example.gushi") == 2 }
