@@ -71,8 +71,8 @@ class LoginJobsTest {
             signatures = arrayOf(Signature("00"))
         })
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<View>(R.id.iv_agree).performClick()
-        login.findViewById<View>(R.id.iv_wechat_login).performClick()
+        HomeTestEnv.tap(login.findViewById(R.id.iv_agree))
+        HomeTestEnv.tap(login.findViewById(R.id.iv_wechat_login))
         waitUntil("the WeChat credential") { store.receivedAt("/platform/wx/credential").isNotEmpty() }
         weChatAnswers("wx-auth")
 

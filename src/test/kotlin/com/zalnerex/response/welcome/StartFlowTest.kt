@@ -3,6 +3,7 @@ package com.zalnerex.response.welcome
 import android.view.View
 import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
+import com.zalnerex.response.ControlTestEnv
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.PHONE
 import com.zalnerex.response.HomeTestEnv.next
@@ -65,12 +66,13 @@ class StartFlowTest {
         open.performClick()
 
         val login = next(guide, LoginActivity::class.java).get()
+        assertTrue(ControlTestEnv.shown(login, "《用户注册及服务协议》") && ControlTestEnv.shown(login, "《隐私政策》"))
         login.findViewById<EditText>(R.id.et_input_phone).setText(PHONE)
-        login.findViewById<View>(R.id.tv_get_identity).performClick()
+        ControlTestEnv.tap(login, login.getString(R.string.btn_verification_text))
         val code = login.findViewById<EditText>(R.id.et_input_identity)
         waitUntil("the SMS code") { code.text.isNotEmpty() }
-        login.findViewById<View>(R.id.iv_agree).performClick()
-        login.findViewById<View>(R.id.btn_login).performClick()
+        HomeTestEnv.tap(login.findViewById(R.id.iv_agree))
+        ControlTestEnv.tap(login, "登录")
 
         val main = next(login, MainActivity::class.java).get()
         assertEquals(parentId, LoginManagerUtils.getUserId())
