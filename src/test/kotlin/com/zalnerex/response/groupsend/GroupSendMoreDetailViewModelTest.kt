@@ -105,7 +105,7 @@ class GroupSendMoreDetailViewModelTest {
         assertEquals("NOTICE", group["type"])
         assertEquals(listOf(50001L, 50002L), ChatEndpoints.members(group).map { it["userId"] })
 
-        chat.findViewById<View>(R.id.tb_iv_right).performClick()
+        HomeTestEnv.tap(chat.findViewById(R.id.tb_iv_right))
         val edit = HomeTestEnv.next(chat, GroupSendMoreDetailActivity::class.java)
         val members = edit.get().findViewById<RecyclerView>(R.id.rv_member)
         HomeTestEnv.waitUntil("the members and the add and remove tiles") { members.childCount == 4 && members.getChildAt(3).isShown }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.igexin.sdk.message.GTTransmitMessage
+import com.zalnerex.response.ControlTestEnv
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R
 import com.zalnerex.response.business.session.StaleScreens
@@ -107,7 +108,8 @@ class ChatDetailActivityTest {
         sendText(chat, "好的")
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        chat.findViewById<View>(R.id.txt_photo).performClick()
+        HomeTestEnv.tap(chat.findViewById(R.id.iv_more))
+        ControlTestEnv.tap(chat, "相册")
         val photo = File(chat.cacheDir, "photo.png").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }

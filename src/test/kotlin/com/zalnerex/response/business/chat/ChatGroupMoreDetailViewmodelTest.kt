@@ -75,7 +75,7 @@ class ChatGroupMoreDetailViewmodelTest {
 
         val chat = HomeTestEnv.next(home.get(), ChatDetailActivity::class.java).get()
         HomeTestEnv.waitUntil("the settings button") { chat.findViewById<View>(R.id.tb_iv_right).isShown }
-        chat.findViewById<View>(R.id.tb_iv_right).performClick()
+        HomeTestEnv.tap(chat.findViewById(R.id.tb_iv_right))
         val settings = HomeTestEnv.next(chat, ChatGroupMoreDetailActivity::class.java).get()
         settings.findViewById<View>(R.id.tv_delete_and_exit).performClick()
         HomeTestEnv.waitUntil("the quit dialog") { settings.supportFragmentManager.fragments.any { it is DialogFragment } }
