@@ -19,6 +19,7 @@ import com.xh.letterpar.modules.create.text.preview.LetterTextPreviewAct
 import com.xh.letterpar.modules.letters.adapter.LetterSentAdapter
 import com.xh.letterpar.modules.letters.adapter.LetterUnSendAdapter
 import com.xh.letterpar.modules.letters.adapter.TabViewPagerAdapter
+import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.business.session.LetterEntranceItemViewBinder
 import com.zalnerex.response.business.session.bean.LetterEntranceBean
 import org.junit.After
@@ -118,11 +119,11 @@ class FamilyLetterActTest {
      * permission hint shows unless the parent [permitted] it before.
      */
     private fun writeAndSend(home: FamilyLetterAct, text: String, permitted: Boolean = false) {
-        home.findViewById<View>(R.id.ivWriteLetter).performClick()
+        HomeTestEnv.tap(home.findViewById(R.id.ivWriteLetter))
         LettersTestEnv.click(LettersTestEnv.dialog(home.supportFragmentManager, LetterParSelectCreateTypeDialog::class.java), R.id.v_text)
         val edit = LettersTestEnv.next(home, LetterTextEditAct::class.java)
         edit.findViewById<EditText>(R.id.tv_content).setText(text)
-        edit.findViewById<View>(R.id.iv_nav_preview).performClick()
+        HomeTestEnv.tap(edit.findViewById(R.id.iv_nav_preview))
         val preview = LettersTestEnv.next(edit, LetterTextPreviewAct::class.java)
         LettersTestEnv.waitUntil("the letter's pages") { (preview.findViewById<ViewPager>(R.id.vp).adapter?.count ?: 0) > 0 }
         preview.findViewById<View>(R.id.tvNavSend).performClick()

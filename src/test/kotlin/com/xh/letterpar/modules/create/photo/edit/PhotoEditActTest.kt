@@ -11,6 +11,7 @@ import com.google.gson.JsonObject
 import com.xh.letterpar.LettersTestEnv
 import com.xh.letterpar.R
 import com.xh.letterpar.modules.create.photo.preview.PhotoPreviewAct
+import com.zalnerex.response.ControlTestEnv
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -57,7 +58,7 @@ class PhotoEditActTest {
         album.copyTo(File(cropped.path!!))
         shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, Intent().putExtra("com.yalantis.ucrop.OutputUri", cropped))
 
-        edit.findViewById<View>(R.id.tvNavLook).performClick()
+        ControlTestEnv.tap(edit, "预览")
         val preview = LettersTestEnv.next(edit, PhotoPreviewAct::class.java)
         preview.findViewById<View>(R.id.tvNavSend).performClick()
         LettersTestEnv.sendToTheChild(preview)
