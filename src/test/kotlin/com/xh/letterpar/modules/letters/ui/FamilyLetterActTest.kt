@@ -150,7 +150,10 @@ class FamilyLetterActTest {
         val drafts = (pager.adapter as TabViewPagerAdapter).getItem(2) as LetterUnSendFragment
         val list = list(drafts.requireView())
         val adapter = list.adapter as LetterUnSendAdapter
-        LettersTestEnv.waitUntil("the drafts tab to list the draft") { adapter.data.size == 1 }
+        // The editor's result and the tab's resume each load the drafts: both reach the server before the delete.
+        LettersTestEnv.waitUntil("the drafts tab to list the draft") {
+            adapter.data.size == 1 && LettersTestEnv.server.store().received.count { it.path.endsWith("/unsent/list") } == 2
+        }
         assertEquals(home.getString(R.string.letterpar_letter_draft) + "1", draftTabName(home))
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvDelete).performClick()
