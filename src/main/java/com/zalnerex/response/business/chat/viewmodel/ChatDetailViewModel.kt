@@ -453,8 +453,8 @@ class ChatDetailViewModel : BaseViewModel() {
         if (isLoading) {
             return
         }
+        isLoading = true
         viewModelScope.launch(Dispatchers.DB) {
-            isLoading = true
             var msgList: MutableList<ChatMsg> = mutableListOf()
             if (curMsg == null) {
                 //加载最新数据
