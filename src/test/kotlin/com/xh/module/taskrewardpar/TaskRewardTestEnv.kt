@@ -20,6 +20,7 @@ import com.xh.module.taskrewardpar.modules.matter.ui.TaskMattersCardFragment
 import com.xh.module.taskrewardpar.modules.matter.ui.TaskMattersListAct
 import com.xh.response.libcommon.config.LibNetConfig
 import com.xh.response.libcommon.manager.LibUserManager
+import com.zalnerex.response.ControlTestEnv
 import java.time.Duration
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -117,16 +118,8 @@ internal object TaskRewardTestEnv {
 
     /** Taps [text] once the laid-out screen under [root] shows it: the nearest view that takes the click. */
     fun tap(root: View, text: String) {
-        var view: View? = null
-        waitUntil("\"$text\" on the screen") { view = labelled(root, text); view != null }
-        while (!view!!.hasOnClickListeners()) view = view!!.parent as View
-        view!!.performClick()
-    }
-
-    private fun labelled(view: View, text: String): View? = when {
-        view is TextView && view.text.toString() == text && shown(view) -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { labelled(view.getChildAt(it), text) }
-        else -> null
+        waitUntil("\"$text\" on the screen") { ControlTestEnv.shown(root, text) }
+        ControlTestEnv.tap(root, text)
     }
 
     /** Runs the main looper (and its clock) until [done] holds; requests run on other threads. */
