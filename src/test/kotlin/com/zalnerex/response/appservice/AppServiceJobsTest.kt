@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
 import com.zalnerex.response.ControlTestEnv
@@ -25,6 +26,7 @@ import com.zalnerex.response.business.control.ControlMainFragment
 import com.zalnerex.response.main.MainActivity
 import com.zalnerex.response.pattern.viewmodel.AddModeViewModel
 import com.google.gson.JsonObject
+import kotlinx.coroutines.job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -144,7 +146,8 @@ class AppServiceJobsTest {
         ControlTestEnv.tap(rowOf(modes, "学习")!!, "设置")
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow is InstallSettingTimeToAppPopupWindow)
         sure.performClick()
-        waitUntil("the install") { status("com.example.gushi") == 2 }
+        // the install's answer is taken before the next poll of the child's apps
+        waitUntil("the install") { status("com.example.gushi") == 2 && detail.mViewModel.viewModelScope.coroutineContext.job.children.none() }
         val config = ServicesEndpoints.install(store, childId, "com.example.gushi")["modeControlConfigRequest"] as JsonObject
         assertEquals(listOf("学习"), config.getAsJsonArray("modes").map { it.asJsonObject["modelName"].asString })
         detail.installAppTask.run()

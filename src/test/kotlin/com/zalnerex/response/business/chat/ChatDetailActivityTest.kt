@@ -101,6 +101,10 @@ class ChatDetailActivityTest {
         sendText(chat, "记得带伞")
         HomeTestEnv.waitUntil("the second text at the server") { sent().size == 3 }
         ChatScreens.row(list, "记得带伞")
+        // a message is quoted once the server has taken it, when its row no longer shows it sending
+        HomeTestEnv.waitUntil("both texts shown as sent") {
+            (0 until list.childCount).none { list.getChildAt(it).findViewById<View>(R.id.pb_msg_sending_flag)?.isShown == true }
+        }
 
         ChatScreens.row(list, "明天见").findViewById<View>(R.id.msg_content_container).performLongClick()
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv_menu_list)

@@ -136,6 +136,10 @@ class FamilyLetterActTest {
     @Test
     fun aLetterSavedFromTheEditorIsListedAsADraftAndDeletedThere() {
         val home = Robolectric.buildActivity(FamilyLetterAct::class.java).setup().get()
+        val pager = home.findViewById<ViewPager>(R.id.vpPager)
+        val drafts = (pager.adapter as TabViewPagerAdapter).getItem(2) as LetterUnSendFragment
+        var loaded = 0
+        drafts.mViewModel.smartStateData.observeForever { loaded++ }
         home.findViewById<View>(R.id.ivWriteLetter).performClick()
         LettersTestEnv.click(LettersTestEnv.dialog(home.supportFragmentManager, LetterParSelectCreateTypeDialog::class.java), R.id.v_text)
         val edit = LettersTestEnv.next(home, LetterTextEditAct::class.java)
@@ -145,15 +149,11 @@ class FamilyLetterActTest {
         LettersTestEnv.waitUntil("the draft to be saved") { edit.isFinishing }
         LettersTestEnv.passResult(edit, home)
 
-        val pager = home.findViewById<ViewPager>(R.id.vpPager)
         assertEquals(LetterListTypeEnum.LETTER_DRAFT.position, pager.currentItem)
-        val drafts = (pager.adapter as TabViewPagerAdapter).getItem(2) as LetterUnSendFragment
         val list = list(drafts.requireView())
         val adapter = list.adapter as LetterUnSendAdapter
-        // The editor's result and the tab's resume each load the drafts: both reach the server before the delete.
-        LettersTestEnv.waitUntil("the drafts tab to list the draft") {
-            adapter.data.size == 1 && LettersTestEnv.server.store().received.count { it.path.endsWith("/unsent/list") } == 2
-        }
+        // The tab's first resume and the editor's result each load the drafts: both have come back before the delete.
+        LettersTestEnv.waitUntil("the drafts tab to list the draft") { adapter.data.size == 1 && loaded == 2 }
         assertEquals(home.getString(R.string.letterpar_letter_draft) + "1", draftTabName(home))
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tvDelete).performClick()
