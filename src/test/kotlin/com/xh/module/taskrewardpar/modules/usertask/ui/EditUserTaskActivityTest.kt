@@ -103,7 +103,7 @@ class EditUserTaskActivityTest {
         TaskRewardTestEnv.dialog(screen.supportFragmentManager, PhoneSimpleAlertDialog::class.java).requireView()
             .findViewWithTag<View>("confirm").performClick()
 
-        waitUntil("the task to leave the library") { library().isEmpty() }
-        assertEquals("删除成功", TaskRewardTestEnv.toast())
+        // the page says so once it has the server's answer
+        waitUntil("the task to leave the library, told by the page") { library().isEmpty() && TaskRewardTestEnv.toast() == "删除成功" }
     }
 }
