@@ -82,5 +82,6 @@ class AddTaskActivityTest {
         ask.findViewWithTag<View>("confirm").performClick()
 
         waitUntil("the second task") { TaskRewardTestEnv.store.list<Map<String, Any?>>(server.TaskRewardEndpoints.TASKS).size == 2 }
+        waitUntil("the page to close") { add.isFinishing }
     }
 }
