@@ -14,6 +14,7 @@ import com.xh.letterpar.bean.LetterWordUrlTextBean
 import com.sydalor.lib.EnvironmentManager
 import com.xh.letterpar.dialogs.LetterParReceiverSelectDialog
 import com.xh.letterpar.helper.LetterParPaperHelper
+import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.app.ComponentInit
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.login.entity.UserInfoEntity
@@ -40,6 +41,7 @@ internal object LettersTestEnv {
 
     fun start() {
         server = StandInServer.start(0)
+        HomeTestEnv.trackScreens()
         System.setProperty(EnvironmentManager.SERVER_PROPERTY, server.baseUrl())
         System.setProperty("upload.server", server.baseUrl())
         EnvironmentManager.initEnv(EnvironmentManager.Environment.PRODUCTION)
@@ -61,6 +63,7 @@ internal object LettersTestEnv {
     }
 
     fun stop() {
+        HomeTestEnv.closeScreens()
         LetterParPaperHelper.clearLetters()
         server.stop()
         System.clearProperty(EnvironmentManager.SERVER_PROPERTY)

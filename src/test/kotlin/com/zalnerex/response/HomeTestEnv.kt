@@ -48,7 +48,7 @@ internal object HomeTestEnv {
 
     fun start(): StandInServer {
         server = StandInServer.start(0)
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker)
+        trackScreens()
         createProviders()
         System.setProperty(EnvironmentManager.SERVER_PROPERTY, server.baseUrl())
         EnvironmentManager.initEnv(EnvironmentManager.Environment.PRODUCTION)
@@ -91,6 +91,19 @@ internal object HomeTestEnv {
     }
 
     fun stop() {
+        closeScreens()
+        server.stop()
+        System.clearProperty(EnvironmentManager.SERVER_PROPERTY)
+    }
+
+    /** Keeps the screens the test opens, for [closeScreens]. */
+    fun trackScreens() = RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(tracker)
+
+    /**
+     * Closes the screens the test opened, as leaving the app does: their requests end with them, so
+     * no answer of this test lands in the next one's start.
+     */
+    fun closeScreens() {
         val instrumentation = InstrumentationRegistry.getInstrumentation()
         opened.toList().asReversed().forEach {
             runCatching { instrumentation.callActivityOnPause(it) }
@@ -99,8 +112,6 @@ internal object HomeTestEnv {
         }
         opened.clear()
         RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(tracker)
-        server.stop()
-        System.clearProperty(EnvironmentManager.SERVER_PROPERTY)
     }
 
     /** A parent the stand-in knows (as its login would make it), signed in in the app. */

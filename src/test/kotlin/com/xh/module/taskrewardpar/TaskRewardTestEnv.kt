@@ -21,6 +21,7 @@ import com.xh.module.taskrewardpar.modules.matter.ui.TaskMattersListAct
 import com.xh.response.libcommon.config.LibNetConfig
 import com.xh.response.libcommon.manager.LibUserManager
 import com.zalnerex.response.ControlTestEnv
+import com.zalnerex.response.HomeTestEnv
 import java.time.Duration
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -48,6 +49,7 @@ internal object TaskRewardTestEnv {
 
     fun start() {
         server = StandInServer.start(0)
+        HomeTestEnv.trackScreens()
         System.setProperty(EnvironmentManager.SERVER_PROPERTY, server.baseUrl())
         EnvironmentManager.initEnv(EnvironmentManager.Environment.PRODUCTION)
         PlatformEndpoints.children(store, PARENT).add(mapOf("id" to CHILD, "name" to "小明", "sex" to 1))
@@ -83,6 +85,7 @@ internal object TaskRewardTestEnv {
     private var routed = false
 
     fun stop() {
+        HomeTestEnv.closeScreens()
         server.stop()
         System.clearProperty(EnvironmentManager.SERVER_PROPERTY)
     }
