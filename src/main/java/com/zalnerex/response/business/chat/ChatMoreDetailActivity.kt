@@ -13,6 +13,7 @@ import com.sydalor.lib.utils.avatar.AvatarUtil
 import com.zalnerex.response.R
 import com.zalnerex.response.base.BaseVmActivity
 import com.zalnerex.response.business.chat.viewmodel.ChatMoreDetailViewModel
+import com.zalnerex.response.business.chat.viewmodel.clearSessionMsgAction
 import com.zalnerex.response.business.chat.viewmodel.setSessionTop
 import com.zalnerex.response.ext.showToastShort
 import com.zalnerex.response.other.ComplaintActivity
@@ -91,7 +92,7 @@ class ChatMoreDetailActivity : BaseVmActivity<ChatMoreDetailViewModel>() {
                     .setNegativeClickListener {
                     }
                     .setPositiveClickListener {
-                        mViewModel.clearSessionMsg(sessionId)
+                        mViewModel.clearSessionMsgAction(sessionId)
                     }
                     .showAllowingLoss(supportFragmentManager)
 
