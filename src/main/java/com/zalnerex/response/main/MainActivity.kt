@@ -212,7 +212,7 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
     override fun onMsgEvent(event: String, data: Any?) {
         super.onMsgEvent(event, data)
         when (event) {
-            "updateBadge", "newMessage", "messageRevoke", "deleteSession" -> refreshUnreadCount()
+            "updateBadge", "messageRevoke", "deleteSession" -> refreshUnreadCount()
         }
     }
 

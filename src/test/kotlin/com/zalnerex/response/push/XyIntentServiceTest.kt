@@ -1,5 +1,6 @@
 package com.zalnerex.response.push
 
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.drakeet.multitype.MultiTypeAdapter
@@ -10,9 +11,11 @@ import com.zalnerex.response.R
 import com.zalnerex.response.business.session.SessionListFragment
 import com.zalnerex.response.business.session.StaleScreens
 import com.zalnerex.response.db.bean.Session
+import com.zalnerex.response.db.dao.SessionDaoHelper
 import com.zalnerex.response.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +27,7 @@ private const val TEACHER = "30001"
 
 /**
  * A new-message push handed to the push service the way the SDK hands it in shows in the chat list,
- * counted as unread; a push for another user is dropped.
+ * counted as unread and on the chat tab's badge; a push for another user is dropped.
  */
 @RunWith(RobolectricTestRunner::class)
 class XyIntentServiceTest {
@@ -72,7 +75,8 @@ class XyIntentServiceTest {
 
     @Test
     fun aPushedNewMessageShowsInTheChatListAsUnread() {
-        val list = Robolectric.buildActivity(MainActivity::class.java).setup().get().navFragment as SessionListFragment
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = home.navFragment as SessionListFragment
         val adapter = list.requireView().findViewById<RecyclerView>(R.id.rv_session_list).adapter as MultiTypeAdapter
         val service = Robolectric.buildService(XyIntentService::class.java).create().get()
         val context = RuntimeEnvironment.getApplication()
@@ -85,5 +89,9 @@ class XyIntentServiceTest {
         }
         val session = adapter.items.filterIsInstance<Session>().single { it.id == TEACHER }
         assertEquals(1, session.unreadMsgCount)
+        // the chat tab's badge counts the stored message as soon as the list shows it
+        val badge = home.findViewById<TextView>(R.id.chat_msg_count)
+        assertEquals(SessionDaoHelper().loadAllOrderByTime().sumOf { it.unreadMsgCount }.toString(), badge.text.toString())
+        assertTrue(HomeTestEnv.onScreen(badge))
     }
 }

@@ -24,6 +24,7 @@ import com.zalnerex.response.http.RequestUrl
 import com.zalnerex.response.http.ResultState
 import com.zalnerex.response.http.XHRequestParams
 import com.zalnerex.response.push.GroupMsg
+import com.zalnerex.response.util.ContextMessage
 import com.zalnerex.response.util.DB
 import com.zalnerex.response.util.GsonUtil
 import com.zalnerex.response.widget.SelectTimePopWindow
@@ -123,7 +124,8 @@ class SessionListViewModel : BaseViewModel() {
                     sessionDaoHelper.insertOrReplace(it)
                 }
             }
-            loadSessionList()
+            // 已入库：通知刷新badge，列表收到后重新加载
+            ContextMessage.sendMsg("updateBadge", "")
         }
     }
 
