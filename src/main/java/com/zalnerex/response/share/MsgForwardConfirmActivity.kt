@@ -66,6 +66,7 @@ class MsgForwardConfirmActivity : BaseVmActivity<BaseViewModel>() {
             intent.putExtra("SHARE_ACTION_APP_NAME", RouteManager.getApplicationNameByPackageName(this, RouteManager.reflectGetReferrer(this)))
             startActivity(intent)
             finish()
+            return
         } else {
             if (!TextUtils.equals("content", intent.scheme) && Intent.ACTION_SEND == intent.action) {
                 intent.data = intent.getParcelableExtra(Intent.EXTRA_STREAM)

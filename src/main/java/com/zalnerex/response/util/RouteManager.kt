@@ -77,6 +77,7 @@ object RouteManager {
         } else if (intent.action == Intent.ACTION_SEND) {
             val uri = intent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
             intent_main.data = uri
+            intent_main.putExtra(Intent.EXTRA_STREAM, uri)
             intent_main.action = intent.action
             intent_main.putExtra("SHARE_ACTION_APP_NAME", getApplicationNameByPackageName(context!!,
                     reflectGetReferrer(context)))

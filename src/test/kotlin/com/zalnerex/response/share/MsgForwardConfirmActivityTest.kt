@@ -16,6 +16,8 @@ import com.zalnerex.response.forward.MsgForWardSessionActivity
 import com.zalnerex.response.forward.bean.SessionItem
 import com.zalnerex.response.forward.widget.MsgForWardDialogFragment
 import com.zalnerex.response.main.MainActivity
+import com.zalnerex.response.util.MMKVManager
+import com.zalnerex.response.welcome.WelComeActivity
 import com.zalnerex.response.widget.RegularTitleBar
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,8 +39,8 @@ import javax.imageio.ImageIO
 private const val TEACHER = "30001"
 
 /**
- * Sharing into the app (job 10): a picture another app sends reaches the forward confirmation,
- * and forwarded to a conversation it is uploaded and stored there.
+ * Sharing into the app (job 10): a picture another app sends while the app is closed reaches the
+ * forward confirmation once the app has started, and forwarded to a conversation it is uploaded and stored there.
  */
 @RunWith(RobolectricTestRunner::class)
 class MsgForwardConfirmActivityTest {
@@ -71,8 +73,12 @@ class MsgForwardConfirmActivityTest {
                 .resolveActivity(share, 0)?.activityInfo?.name)
 
         SessionDaoHelper().putSession(TEACHER, "SINGLE")
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        val confirm = Robolectric.buildActivity(MsgForwardConfirmActivity::class.java, share).setup().get()
+        MMKVManager.put("is_first_agree", true)
+        MMKVManager.put("is_first_in", false)
+        // The app is closed: the confirmation starts it first, and the home screen hands the file back.
+        val redirect = Robolectric.buildActivity(MsgForwardConfirmActivity::class.java, share).setup().get()
+        val main = next(next(redirect, WelComeActivity::class.java).get(), MainActivity::class.java).get()
+        val confirm = next(main, MsgForwardConfirmActivity::class.java).get()
         val title = confirm.findViewById<TextView>(R.id.tv_title)
         waitUntil("the shared file") { title.text.endsWith(".png") }
         assertTrue(onScreen(title) && confirm.findViewById<TextView>(R.id.tv_content).text.startsWith("PNG "))
