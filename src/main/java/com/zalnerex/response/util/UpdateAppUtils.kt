@@ -105,6 +105,7 @@ object UpdateAppUtils {
         // The back key is intercepted and outside touches are ignored only when isForce is true.
         dialog.setBackIntercept(isForce)
         tvMsg.text = versionBundle.content
+        dialog.findViewById<TextView>(R.id.tv_title).text = versionBundle.title
         dialog.setCanceledOnTouchOutside(!isForce)
         dialog
     }

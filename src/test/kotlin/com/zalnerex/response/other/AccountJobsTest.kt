@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** About (35), security centre (37), deleting the account (38) and the complaint page (39). */
 @RunWith(RobolectricTestRunner::class)
@@ -63,6 +64,14 @@ class AccountJobsTest {
         val again = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         waitUntil("the newer version") { again.findViewById<TextView>(R.id.tv_version).text == "v9.9.9" }
         assertTrue(onScreen(again.findViewById(R.id.iv_mark)))
+
+        // 版本更新 offers it in a dialog whose title and buttons have words.
+        HomeTestEnv.tap(again.findViewById(R.id.ll_update))
+        waitUntil("the update dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        for (id in listOf(R.id.tv_title, R.id.versionchecklib_version_dialog_cancel, R.id.versionchecklib_version_dialog_commit_tv)) {
+            val words = ShadowDialog.getLatestDialog().findViewById<TextView>(id)
+            assertTrue(onScreen(words) && words.text.isNotBlank())
+        }
     }
 
     @Test
