@@ -4,6 +4,10 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,11 +99,12 @@ public final class HomeEndpoints implements Endpoints {
     }
 
     /** Adds a child account that parents can bind; returns the child's id. */
-    public static long addStudent(Store store, String account, String password, String name) {
+    public static long addStudent(Store store, String account, String password, String name, String school) {
         long id = store.nextId();
         Map<String, Object> child = new LinkedHashMap<>();
         child.put("id", id);
         child.put("name", name);
+        child.put("schoolName", school);
         child.put("logonName", account);
         child.put("roles", new ArrayList<>(List.of("student")));
         child.put("customer", true);
@@ -165,10 +170,19 @@ public final class HomeEndpoints implements Endpoints {
     private static Reply verifyAccount(Req req, Store store) {
         Map<String, Map<String, Object>> accounts = store.getOrCreate("home.accounts", LinkedHashMap::new);
         Map<String, Object> login = accounts.get(req.query("account"));
-        if (login == null || !String.valueOf(login.get("password")).equals(req.query("password"))) {
+        // The app sends the password's MD5 digest (32 lowercase hex digits).
+        if (login == null || !md5(String.valueOf(login.get("password"))).equals(req.query("password"))) {
             return Reply.error(400, CODE_WRONG_ACCOUNT, "账号或密码错误");
         }
         return Reply.ok(childWithAdmin(store, ((Number) login.get("id")).longValue()));
+    }
+
+    private static String md5(String text) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Map<String, Object> childWithAdmin(Store store, long id) {
@@ -449,6 +463,15 @@ public final class HomeEndpoints implements Endpoints {
         if (child != null && body.has("productVersionCode")) {
             child.put("productVersion", string(body, "productVersionCode"));
             child.put("serviceVersionCode", string(body, "productVersionCode"));
+            // Each parent's children list answers the child's new version too.
+            for (Map<String, Object> member : members(store, studentId)) {
+                for (Map<String, Object> listed : PlatformEndpoints.children(store, ((Number) member.get("id")).longValue())) {
+                    if (((Number) listed.get("id")).longValue() == studentId) {
+                        listed.put("productVersion", child.get("productVersion"));
+                        listed.put("serviceVersionCode", child.get("serviceVersionCode"));
+                    }
+                }
+            }
             int left = store.getOrCreate("home.switches." + studentId, () -> 3);
             store.put("home.switches." + studentId, Math.max(0, left - 1));
         }

@@ -136,7 +136,7 @@ internal object HomeTestEnv {
 
     /** A child account bound to the parent (the parent as admin); returns the child's id. */
     fun bindChild(parentId: Long, name: String = "小明"): Long {
-        val childId = HomeEndpoints.addStudent(server.store(), "stu$parentId", "123456", name)
+        val childId = HomeEndpoints.addStudent(server.store(), "stu$parentId", "123456", name, "实验小学")
         HomeEndpoints.bindParent(server.store(), childId, parentId, "家长", PHONE)
         return childId
     }

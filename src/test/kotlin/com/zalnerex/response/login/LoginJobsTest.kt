@@ -22,7 +22,6 @@ import com.zalnerex.response.event.SelectIdentityEvent
 import com.zalnerex.response.http.ResultState
 import com.zalnerex.response.login.entity.ChildrenInfoEntity
 import com.zalnerex.response.login.viewmodel.BindResultViewModel
-import com.zalnerex.response.login.viewmodel.BindStuInfoViewModel
 import com.zalnerex.response.login.viewmodel.BindStudentListViewModel
 import com.zalnerex.response.login.viewmodel.ScanBindViewModel
 import com.zalnerex.response.main.MainActivity
@@ -140,7 +139,7 @@ class LoginJobsTest {
     @Test
     fun job16_aChildsQrCodeGivesTheChildAndAnyOtherCodeIsRefused() {
         HomeTestEnv.signIn()
-        val childId = HomeEndpoints.addStudent(store, "stu1", "123456", "小红")
+        val childId = HomeEndpoints.addStudent(store, "stu1", "123456", "小红", "实验小学")
         val model = ScanBindViewModel()
         model.handleResult(HomeTestEnv.server.baseUrl() + HomeEndpoints.qrCode(store, childId))
         val child = (result(model.resultData) as ResultState.Success).data
@@ -153,16 +152,25 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job17_aBindingRequestMakesTheFirstParentTheChildsAdmin() {
+    fun job17_bindingByTheChildsAccountMakesTheFirstParentItsAdmin() {
         val parentId = HomeTestEnv.signIn()
-        val childId = HomeEndpoints.addStudent(store, "stu2", "123456", "小刚")
-        val model = BindStuInfoViewModel()
-        model.requestBindAndChangeName("张三", PHONE, "爸爸", childId, "FATHER")
-        assertTrue(result(model.bindState) is ResultState.Success)
+        val childId = HomeEndpoints.addStudent(store, "stu2", "123456", "小刚", "实验小学")
+        val intent = Intent(RuntimeEnvironment.getApplication(), BindStudentInfoActivity::class.java)
+            .putExtra(BindStudentInfoActivity.IS_GOTO_MAIN, false)
+        val form = Robolectric.buildActivity(BindStudentInfoActivity::class.java, intent).setup().get()
+        form.findViewById<EditText>(R.id.et_stu_phone).setText("stu2")
+        form.findViewById<EditText>(R.id.et_stu_password).setText("123456")
+        HomeTestEnv.tap(form.findViewById(R.id.btn_next))
+        val bind = next(form, BindResultActivity::class.java).get()
+        assertEquals("实验小学", bind.findViewById<TextView>(R.id.tv_school_name).text.toString())
+        val identities = bind.findViewById<RecyclerView>(R.id.rv_content)
+        waitUntil("the identities on the screen") { identities.findViewHolderForAdapterPosition(0)?.itemView?.let { onScreen(it) } == true }
+        HomeTestEnv.tap(identities.findViewHolderForAdapterPosition(0)!!.itemView)
+        HomeTestEnv.tap(bind.findViewById(R.id.tv_bind))
+        waitUntil("the binding") { HomeEndpoints.members(store, childId).isNotEmpty() }
         val admin = HomeEndpoints.members(store, childId).single()
         assertEquals(parentId, (admin["id"] as Number).toLong())
         assertEquals(2, admin["associationType"])
-        assertEquals("张三", LoginManagerUtils.getUserName())
     }
 
     @Test

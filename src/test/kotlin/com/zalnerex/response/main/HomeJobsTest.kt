@@ -3,7 +3,9 @@ package com.zalnerex.response.main
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -15,7 +17,6 @@ import com.xh.letterpar.modules.letters.bean.FamilyLetterBean
 import com.zalnerex.response.ContactsTestEnv
 import com.zalnerex.response.ControlTestEnv
 import com.zalnerex.response.HomeTestEnv
-import com.zalnerex.response.HomeTestEnv.PHONE
 import com.zalnerex.response.HomeTestEnv.next
 import com.zalnerex.response.HomeTestEnv.onScreen
 import com.zalnerex.response.HomeTestEnv.waitUntil
@@ -35,6 +36,8 @@ import com.zalnerex.response.login.SelectIdentityActivity
 import com.zalnerex.response.login.entity.ChildrenInfoEntity
 import com.zalnerex.response.login.repository.BindChildrenRepository
 import com.zalnerex.response.main.bean.ChildrenRelationBean
+import com.zalnerex.response.main.dialog.GetVertifyCodeDialogFragment
+import com.zalnerex.response.main.dialog.SwitchStageDialogFragment
 import com.zalnerex.response.main.fragment.MineFragment
 import com.zalnerex.response.other.AboutUsActivity
 import com.zalnerex.response.main.fragment.NoBindingStuFragment
@@ -42,7 +45,6 @@ import com.zalnerex.response.main.fragment.SchoolPermissionLockFragment
 import com.zalnerex.response.main.fragment.TaskFragment
 import com.zalnerex.response.main.viewmodel.AdminManagerViewModel
 import com.zalnerex.response.main.viewmodel.ChildrenRelationViewModel
-import com.zalnerex.response.main.viewmodel.GetVerityCodeViewModel
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
@@ -238,16 +240,27 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job31_switchingTheStageTakesTheSmsCode() {
+    fun job31_aStageSwitchShowsOnTheMineCard() {
         val parentId = HomeTestEnv.signIn()
-        val childId = HomeTestEnv.bindChild(parentId)
-        val model = GetVerityCodeViewModel()
-        model.sendPhoneCode(PHONE)
-        val code = success(model.vCodeData)
-        val child = ChildrenInfoEntity().apply { id = childId; productVersion = "primary_version" }
-        model.confirmSwitch(child, PHONE, code)
-        assertTrue(result(model.switchState) is ResultState.Success)
-        assertEquals("middle_version", store.get<Map<Long, Map<String, Any>>>("home.students")!![childId]!!["productVersion"])
+        HomeTestEnv.bindChild(parentId)
+        val main = home()
+        main.findViewById<View>(R.id.rl_more).performClick()
+        val mine = main.navFragment as MineFragment
+        val card = mine.requireView().findViewById<ViewPager2>(R.id.view_pager2)
+        fun stage() = card.findViewById<TextView>(R.id.tv_class_stage)?.text?.toString()
+        waitUntil("the child's card") { stage() == "学段版本：小学版" }
+        assertEquals("实验小学  小学", card.findViewById<TextView>(R.id.tv_children_school).text.toString())
+        // What the card's 切换 does (the card keeps that row hidden): the switches left, then the two dialogs.
+        mine.mViewModel.getCountAndPhone(mine.adapter.items[0] as ChildrenInfoEntity)
+        fun <T : Fragment> dialog(type: Class<T>) = main.supportFragmentManager.fragments.filterIsInstance(type).singleOrNull { it.view != null }
+        waitUntil("the switch dialog") { dialog(SwitchStageDialogFragment::class.java) != null }
+        dialog(SwitchStageDialogFragment::class.java)!!.requireView().findViewById<View>(R.id.tv_next).performClick()
+        waitUntil("the code dialog") { dialog(GetVertifyCodeDialogFragment::class.java) != null }
+        val code = dialog(GetVertifyCodeDialogFragment::class.java)!!.requireView()
+        code.findViewById<View>(R.id.tv_get_identity).performClick()
+        waitUntil("the SMS code") { code.findViewById<EditText>(R.id.et_input_identity).text.isNotEmpty() }
+        code.findViewById<View>(R.id.tv_confirm_switch).performClick()
+        waitUntil("the switched stage on the card") { stage() == "学段版本：中学版" }
     }
 
     @Test
