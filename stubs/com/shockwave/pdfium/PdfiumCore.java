@@ -79,14 +79,13 @@ public class PdfiumCore {
                                  int drawSizeX, int drawSizeY, boolean renderAnnot) {
         RectF points = pointSize(doc, pageIndex);
         Canvas canvas = new Canvas(bitmap);
-        Paint white = new Paint();
+        // PDFBox fills the page with the paint it is given, then draws on it with that paint.
+        Paint white = new Paint(Paint.ANTI_ALIAS_FLAG);
         white.setColor(Color.WHITE);
-        canvas.drawRect(Math.max(0, startX), Math.max(0, startY), Math.min(bitmap.getWidth(), startX + drawSizeX),
-                Math.min(bitmap.getHeight(), startY + drawSizeY), white);
         canvas.translate(startX, startY);
         try {
             synchronized (doc) {
-                doc.renderer.renderPageToGraphics(pageIndex, new Paint(Paint.ANTI_ALIAS_FLAG), canvas,
+                doc.renderer.renderPageToGraphics(pageIndex, white, canvas,
                         drawSizeX / points.width(), drawSizeY / points.height());
             }
         } catch (IOException e) {

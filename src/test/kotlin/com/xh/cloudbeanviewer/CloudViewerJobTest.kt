@@ -50,13 +50,14 @@ class CloudViewerJobTest {
         HomeTestEnv.stop()
     }
 
-    /** How many pixels of the view, drawn as it is laid out, are dark: the page's text and rule. */
-    private fun inkOf(view: View): Int {
+    /** Whether the view, drawn as it is laid out, shows a page: mostly white, with dark pixels (its text and rule). */
+    private fun showsAPage(view: View): Boolean {
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        return pixels.count { Color.alpha(it) == 255 && Color.red(it) < 100 && Color.green(it) < 100 && Color.blue(it) < 100 }
+        val ink = pixels.count { Color.alpha(it) == 255 && Color.red(it) < 100 && Color.green(it) < 100 && Color.blue(it) < 100 }
+        return pixels.count { it == Color.WHITE } > pixels.size / 2 && ink > 500
     }
 
     @Test
@@ -82,7 +83,7 @@ class CloudViewerJobTest {
         val viewer = HomeTestEnv.next(chat, CloudBeanViewerActivity::class.java).get()
 
         val pdfView = viewer.findViewById<ZoomPDFView>(R.id.pdfView)
-        HomeTestEnv.waitUntil("the PDF page drawn") { viewer.initZoom > 0 && inkOf(pdfView) > 500 }
+        HomeTestEnv.waitUntil("the PDF page drawn") { viewer.initZoom > 0 && showsAPage(pdfView) }
         assertEquals(1, pdfView.pageCount)
         assertEquals(1080, pdfView.width)
         HomeTestEnv.waitUntil("the notes on the page") { viewer.pdfHandWritingView.strokes.isNotEmpty() }
