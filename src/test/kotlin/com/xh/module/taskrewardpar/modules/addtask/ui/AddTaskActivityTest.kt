@@ -11,6 +11,7 @@ import com.xh.module.taskrewardpar.modules.RouterManager
 import com.xh.module.taskrewardpar.modules.matter.bean.DailyTaskBean
 import com.xh.response.libcommon.dialog.PhoneSimpleAlertDialog
 import com.xh.xhcore.common.base.XhBaseApplication
+import com.zalnerex.response.ControlTestEnv
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,8 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Adding a task on its own page (job 111): the name, the reward and the day are kept; a task
- * without a name is refused before anything is sent; the same name twice on a day asks first.
+ * Adding a task on its own page (job 111): a new task offers no 删除; the name, the reward and the
+ * day are kept; a task without a name is refused before anything is sent; the same name twice on
+ * a day asks first.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = XhBaseApplication::class)
@@ -47,6 +49,7 @@ class AddTaskActivityTest {
     @Test
     fun aNamedTaskIsKeptWithItsRewardOnItsDay() {
         val add = openAdd()
+        assertFalse(ControlTestEnv.shown(add, "删除"))
         add.findViewById<EditText>(R.id.etTaskName).setText("练字")
         add.findViewById<View>(R.id.taskAward).findViewById<View>(R.id.ivPlus).performClick()
         add.findViewById<TextView>(R.id.tvSave).performClick()
