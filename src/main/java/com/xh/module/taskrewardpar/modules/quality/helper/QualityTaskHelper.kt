@@ -218,26 +218,7 @@ object QualityTaskHelper {
         } else {
             taskBatchModel.onBatchEditTask(bean)
         }
-        viewModel.request(request) {
-            onSuccess {
-                successBlock()
-            }
-            onError { code, msg ->
-                if (code == ERROR_CODE_QUALITY_REPEAT.toInt()) {
-                    // Unlike saveGuideTask, the caller's errorBlock is not passed here, so
-                    // confirming the dialog shows the dialog's default toast instead.
-                    showQualityTaskRepeatDialog(
-                        fm,
-                        msg ?: ""
-                    )
-                } else if(code == ERROR_CODE_QUALITY_PROGRESS.toInt()) {
-                    msg?.toast()
-                } else {
-                    errorBlock()
-                }
-            }
-            onProgress(progressBlock)
-        }
+        viewModel.request(request, OnSaveRequestBuilder(bean.startDateTime, successBlock, fm, errorBlock, progressBlock))
     }
 
     /** 品质重复任务直接展示错误信息弹框 */
