@@ -35,8 +35,9 @@ import java.util.Set;
  * shape plus a "stage"), "services.keys.<parentId>" the parent's activation keys (KeyInfoBean),
  * "services.lessons.<sid>" the child's lessons (LessonRow's shape); "services.habits.<sid>" the
  * child's habits, tasks (Maps in ClockInVo's shape, type 1 habit, 2 task; a habit keeps
- * "clockedDays", the start-of-day millis it was clocked in on) and "services.focus.<sid>" the focus
- * records (AbsorbedDetailBean's shape, with their parentCommentList).
+ * "clockedDays", the start-of-day millis it was clocked in on, from which its status on a day
+ * follows) and "services.focus.<sid>" the focus records (AbsorbedDetailBean's shape, with their
+ * parentCommentList, which takes one comment).
  */
 public final class ServicesEndpoints implements Endpoints {
 
@@ -89,7 +90,8 @@ public final class ServicesEndpoints implements Endpoints {
 
         router.route("GET", HABIT + "/student/{sid}/recent", req -> recent(store, req.varLong("sid")));
         router.route("GET", HABIT + "/student/{sid}/week", req -> Reply.ok(week(req, store)));
-        router.route("GET", HABIT + "/student/{sid}/clock/info", req -> Reply.ok(clockInfo(req, store)));
+        router.route("GET", HABIT + "/student/{sid}/clock/info",
+                req -> Reply.ok(clockInfo(store, req.varLong("sid"), startOfDay(longQuery(req, "dateTime")))));
         router.route("GET", HABIT + "/habit/{hid}/info", req -> habitDetail(req, store));
         router.route("GET", HABIT + "/focus/{fid}/info", req -> focusDetail(req, store));
         router.route("GET", HABIT + "/task/{tid}/info", req -> taskInfo(req, store));
@@ -652,13 +654,18 @@ public final class ServicesEndpoints implements Endpoints {
             lesson.put("classroomCount", 20);
             lesson.put("classroomDoneCount", 3);
             lesson.put("classroomIds", new ArrayList<>());
-            lesson.put("startDate", 0);
-            lesson.put("startDateShow", "");
-            lesson.put("endDate", 0);
-            lesson.put("endDateShow", "");
+            // bought 65 days ago for a year; the dates in seconds
+            long today = startOfDay(System.currentTimeMillis());
+            long start = today - 65 * DAY;
+            long end = start + 365 * DAY;
+            java.text.SimpleDateFormat show = new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.CHINA);
+            lesson.put("startDate", start / 1000);
+            lesson.put("startDateShow", show.format(new java.util.Date(start)));
+            lesson.put("endDate", end / 1000);
+            lesson.put("endDateShow", show.format(new java.util.Date(end)));
             lesson.put("status", 1);
             lesson.put("statusShow", "学习中");
-            lesson.put("surplusDay", 300);
+            lesson.put("surplusDay", (end - today) / DAY);
             lessons.add(lesson);
             return lessons;
         });
@@ -687,7 +694,6 @@ public final class ServicesEndpoints implements Endpoints {
             long today = startOfDay(System.currentTimeMillis());
             List<Map<String, Object>> habits = Collections.synchronizedList(new ArrayList<>());
             Map<String, Object> habit = clockIn("h" + studentId, 1, "按时睡觉", 0);
-            habit.put("habitContinuedDay", 2);
             habit.put("habitStartTime", today - 2 * DAY);
             habit.put("clockedDays", new ArrayList<>(Arrays.asList(today - 2 * DAY, today - DAY)));
             habits.add(habit);
@@ -738,8 +744,9 @@ public final class ServicesEndpoints implements Endpoints {
         List<Map<String, Object>> focus = focusRecords(store, studentId);
         Map<String, Object> habit = null;
         for (Map<String, Object> item : snapshot(habits(store, studentId))) {
-            if (habit == null && intOf(item.get("type")) == 1 && intOf(item.get("clockInStatus")) != 1) {
-                habit = item;
+            Map<String, Object> today = onDay(item, startOfDay(System.currentTimeMillis()));
+            if (habit == null && intOf(item.get("type")) == 1 && today != null && intOf(today.get("clockInStatus")) != 1) {
+                habit = today;
             }
         }
         Map<String, Object> answer = new LinkedHashMap<>();
@@ -748,37 +755,74 @@ public final class ServicesEndpoints implements Endpoints {
         return Reply.ok(answer);
     }
 
+    /** Each day of the week asked: its focus records, habits and tasks, and those not finished (focusing or not clocked in). */
     private static Map<String, Object> week(Req req, Store store) {
-        List<Map<String, Object>> habits = snapshot(habits(store, req.varLong("sid")));
-        int notFinished = 0;
-        for (Map<String, Object> item : habits) {
-            notFinished += intOf(item.get("clockInStatus")) == 1 ? 0 : 1;
-        }
         List<Map<String, Object>> weekList = new ArrayList<>();
         long end = longQuery(req, "endTime");
         for (long day = startOfDay(longQuery(req, "startTime")); day <= end && weekList.size() < 7; day += DAY) {
+            Map<String, Object> info = clockInfo(store, req.varLong("sid"), day);
+            List<?> focus = (List<?>) info.get("focusEventVoList");
+            List<?> notDone = (List<?>) info.get("clockNotInVoList");
+            int focusing = 0;
+            for (Object record : focus) {
+                focusing += intOf(((Map<?, ?>) record).get("eventStatus")) == 1 ? 1 : 0;
+            }
             Map<String, Object> item = new LinkedHashMap<>();
             item.put("dateTime", day);
-            item.put("totalCount", habits.size());
-            item.put("notFinishCount", notFinished);
+            item.put("totalCount", focus.size() + ((List<?>) info.get("clockInVoList")).size() + notDone.size());
+            item.put("notFinishCount", focusing + notDone.size());
             weekList.add(item);
         }
         return Collections.singletonMap("weekList", weekList);
     }
 
-    private static Map<String, Object> clockInfo(Req req, Store store) {
-        long studentId = req.varLong("sid");
+    /** The focus records started on [day] (start-of-day millis), and the habits and tasks of that day, clocked in or not. */
+    private static Map<String, Object> clockInfo(Store store, long studentId, long day) {
+        List<Map<String, Object>> focus = new ArrayList<>();
+        for (Map<String, Object> record : snapshot(focusRecords(store, studentId))) {
+            if (startOfDay(longOf(record.get("focusStartTime"))) == day) {
+                focus.add(record);
+            }
+        }
         List<Map<String, Object>> done = new ArrayList<>();
         List<Map<String, Object>> notDone = new ArrayList<>();
         for (Map<String, Object> item : snapshot(habits(store, studentId))) {
-            (intOf(item.get("clockInStatus")) == 1 ? done : notDone).add(item);
+            Map<String, Object> view = onDay(item, day);
+            if (view != null) {
+                (intOf(view.get("clockInStatus")) == 1 ? done : notDone).add(view);
+            }
         }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("todayTime", startOfDay(System.currentTimeMillis()));
-        answer.put("focusEventVoList", snapshot(focusRecords(store, studentId)));
+        answer.put("focusEventVoList", focus);
         answer.put("clockInVoList", done);
         answer.put("clockNotInVoList", notDone);
         return answer;
+    }
+
+    /**
+     * [item] as it stands on [day]: a habit from its start on, clocked in that day or not, with the days in a row it
+     * was clocked in up to then; a task on the day of its clock time; null on other days.
+     */
+    private static Map<String, Object> onDay(Map<String, Object> item, long day) {
+        if (intOf(item.get("type")) == 2) {
+            return startOfDay(longOf(item.get("taskstartClockTime"))) == day ? item : null;
+        }
+        if (startOfDay(longOf(item.get("habitStartTime"))) > day) {
+            return null;
+        }
+        Set<Long> clocked = new HashSet<>();
+        for (Object clockedDay : item.get("clockedDays") == null ? Collections.emptyList() : (List<?>) item.get("clockedDays")) {
+            clocked.add(longOf(clockedDay));
+        }
+        int inRow = 0;
+        for (long d = clocked.contains(day) ? day : day - DAY; clocked.contains(d); d -= DAY) {
+            inRow++;
+        }
+        Map<String, Object> view = new LinkedHashMap<>(item);
+        view.put("clockInStatus", clocked.contains(day) ? 1 : 0);
+        view.put("habitContinuedDay", inRow);
+        return view;
     }
 
     private static Map<String, Object> findById(List<Map<String, Object>> list, String field, String id) {
@@ -871,22 +915,34 @@ public final class ServicesEndpoints implements Endpoints {
         String focusId = string(body, "focusId");
         JsonElement comment = body.get("parentComment");
         if (focusId == null || comment == null || !comment.isJsonObject()) {
-            return Reply.error(400, CODE_BAD_REQUEST, "请添加评论");
+            return refuse(400, CODE_BAD_REQUEST, "请添加评论");
         }
         String remark = string(comment.getAsJsonObject(), "remark");
         if (remark == null || remark.trim().isEmpty()) {
-            return Reply.error(400, CODE_BAD_REQUEST, "请添加评论");
+            return refuse(400, CODE_BAD_REQUEST, "请添加评论");
         }
         Map<String, Object> focus = findForParent(store, longOf(comment.getAsJsonObject(), "parentId"), true, "focusId", focusId);
         if (focus == null) {
-            return Reply.error(404, CODE_NOT_FOUND, "专注记录不存在");
+            return refuse(404, CODE_NOT_FOUND, "专注记录不存在");
         }
         synchronized (focus) {
             @SuppressWarnings("unchecked")
             List<Object> comments = (List<Object>) focus.get("parentCommentList");
+            if (!comments.isEmpty()) {
+                return refuse(409, CODE_FORBIDDEN, "这次专注已有家长点评");
+            }
             comments.add(comment);
         }
         return Reply.text("");
+    }
+
+    /** A refused comment: its msg is the failure the app shows (CommitParentCommentFailBean's shape), [title] its reason. */
+    private static Reply refuse(int status, long code, String title) {
+        Map<String, Object> fail = new LinkedHashMap<>();
+        fail.put("code", code);
+        fail.put("title", title);
+        fail.put("msg", title);
+        return Reply.error(status, code, new com.google.gson.Gson().toJson(fail));
     }
 
     // ---- helpers ----

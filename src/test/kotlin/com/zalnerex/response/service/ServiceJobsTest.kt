@@ -1,5 +1,6 @@
 package com.zalnerex.response.service
 
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -107,6 +108,10 @@ class ServiceJobsTest {
         waitUntil("the lessons") { studying.adapter.data.isNotEmpty() }
         assertEquals("一年级语文同步课", (studying.adapter.data.single() as LessonRow).name)
         shown(activity, studying.recyclerView, R.id.tv_title, "一年级语文同步课")
+        // bought for a year: its dates, and no expiry hint
+        val row = studying.recyclerView.getChildAt(0)
+        assertTrue(row.findViewById<TextView>(R.id.tv_term_of_validity).text.matches(Regex("有效期：\\d{4}\\.\\d\\d\\.\\d\\d~\\d{4}\\.\\d\\d\\.\\d\\d")))
+        assertTrue(!row.findViewById<View>(R.id.tv_validity_hint).isShown)
     }
 
     @Test
