@@ -1,11 +1,14 @@
 package com.zalnerex.response.browser.guard
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.view.View
 import android.widget.EditText
 import com.zalnerex.response.ControlTestEnv
 import com.zalnerex.response.ControlTestEnv.dashboard
 import com.zalnerex.response.ControlTestEnv.shown
 import com.zalnerex.response.ControlTestEnv.tap
+import com.zalnerex.response.ControlTestEnv.text
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.HomeTestEnv.next
 import com.zalnerex.response.HomeTestEnv.waitUntil
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import server.ControlEndpoints
 
-/** The browser guard from the control tab: the pending count, the child's bookmarks, approving websites (jobs 81 to 83). */
+/** The browser guard from the control tab: the pending count, the child's bookmarks, approving and deleting websites (jobs 81 to 83). */
 @RunWith(RobolectricTestRunner::class)
 class BrowserGuardJobsTest {
 
@@ -68,9 +71,16 @@ class BrowserGuardJobsTest {
         dialog().findViewById<EditText>(R.id.etWebAddress).setText("baike.com")
         tap(dialog(), "确定")
         waitOn(bookmarks, "the bookmark") { shown(bookmarks, "百科") }
-        tap(bookmarks, "百科")
-        tap(dialog(), "删除")
+        var row = text(bookmarks.window.decorView, "百科")!!
+        while (!row.isLongClickable) row = row.parent as View
+        row.performLongClick()
+        val menu = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        waitUntil("the menu") { text(menu, "删除") != null }
+        val delete = text(menu, "删除")!!
+        menu.performItemClick(delete, menu.getPositionForView(delete), 0)
+        tap(dialog(), "确定")
         waitUntil("the delete") { ControlEndpoints.bookmarks(store, parentId).isEmpty() }
+        waitOn(bookmarks, "the list without it") { !shown(bookmarks, "百科") }
     }
 
     @Test
@@ -86,5 +96,10 @@ class BrowserGuardJobsTest {
         tap(home, "已同意")
         val agreed = next(home, BrowseInfoActivity::class.java).get()
         waitOn(agreed, "the approved website") { shown(agreed, "申请人：小明   审核人：家长") }
+        tap(agreed, "编辑")
+        tap(agreed, "删除")
+        tap(dialog(), "确定")
+        waitUntil("the delete") { ControlEndpoints.websites(store, parentId).isEmpty() }
+        waitOn(agreed, "the list without it") { !shown(agreed, "百科") }
     }
 }
