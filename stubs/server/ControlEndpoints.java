@@ -215,9 +215,10 @@ public final class ControlEndpoints implements Endpoints {
         router.route("GET", "/api/v1/pub/apps/useTime", req -> {
             String packages = req.query("packageNames");
             List<Map<String, Object>> answer = new ArrayList<>();
-            for (Map<String, Object> app : perApp(usage(store, Long.parseLong(req.query("userIds"))),
-                    req.query("startDate"), req.query("endDate"), false)) {
+            long sid = Long.parseLong(req.query("userIds"));
+            for (Map<String, Object> app : perApp(usage(store, sid), req.query("startDate"), req.query("endDate"), false)) {
                 if (packages == null || Arrays.asList(packages.split(",")).contains(app.get("packageName"))) {
+                    app.put("userId", sid);
                     answer.add(app);
                 }
             }

@@ -147,7 +147,8 @@ class ControlJobsTest {
         val (main, _) = dashboard()
         tap(main, "画板")
         val detail = next(main, ControlAppDetailActivity::class.java).get()
-        waitOn(detail, "the week") { shown(detail, "周日") && shown(detail, "开启禁用") }
+        // 40 minutes today, over the week's 7 days
+        waitOn(detail, "the week") { shown(detail, "周日") && shown(detail, "开启禁用") && shown(detail, "平均每天使用 5分钟") }
         tap(detail, "开启禁用")
         popup().findViewById<View>(R.id.tv_dialog_confirm).performClick()
         waitUntil("the disabling") { (store.get<Map<String, Any>>("control.config.$childId.com.paint")["forceDisableLeft"] as Long) > 0 }
