@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.kyleduo.switchbutton.SwitchButton
 import com.zalnerex.response.ControlTestEnv
 import com.zalnerex.response.ControlTestEnv.shown
 import com.zalnerex.response.ControlTestEnv.tap
@@ -19,10 +20,12 @@ import com.zalnerex.response.ServicesTestEnv.waitOn
 import com.zalnerex.response.app.ResponseApplication
 import com.zalnerex.response.control.bean.ControlStatus
 import com.zalnerex.response.control.bean.TimeAreaBean
+import com.zalnerex.response.control.dialog.SwitchControlStatusDialog
 import com.zalnerex.response.control.view.AppDetailAct
 import com.zalnerex.response.control.view.ControlAppListAct
 import com.zalnerex.response.control.view.ControlRuleAct
 import com.zalnerex.response.control.view.ControlTipsAct
+import com.zalnerex.response.control.view.NightForbidAct
 import com.zalnerex.response.control.view.UseTimeListAct
 import com.zalnerex.response.control.view.main.ControlMainFragment
 import com.zalnerex.response.control.viewmodel.ControlMainModel
@@ -114,14 +117,21 @@ class OldControlJobsTest {
     }
 
     @Test
-    fun job70_aNightCurfewShowsOnTheSummary() {
-        val model = NightForbidViewModel()
-        model.updateNightForbidTime(1320, 420)
-        result(model.updateForbidTime)
-        model.updateNightForbidStatus(ControlStatus.PAUSE_CONTROL.value)
-        result(model.updateStatus)
-        val curfew = summary().curfew
-        assertEquals(listOf(1320, 420, ControlStatus.PAUSE_CONTROL.value), listOf(curfew.start, curfew.end, curfew.status))
+    fun job70_aNightCurfewPausedOnItsPageShowsOnTheSummary() {
+        NightForbidViewModel().run {
+            updateNightForbidTime(1320, 420)
+            result(updateForbidTime)
+        }
+        val host = page()
+        waitOn(host, "the curfew") { shown(host, "22:00-07:00") }
+        tap(host, "22:00-07:00")
+        val night = next(host, NightForbidAct::class.java).get()
+        night.findViewById<SwitchButton>(R.id.switchButton).performClick()
+        waitUntil("the status dialog") { night.supportFragmentManager.fragments.any { it is SwitchControlStatusDialog } }
+        tap(night.supportFragmentManager.fragments.filterIsInstance<SwitchControlStatusDialog>().single().requireView(), "暂停管控")
+        // the curfew page's answer refreshes the summary page behind it
+        waitOn(host, "the paused curfew") { shown(host, "禁用已暂停") }
+        assertEquals(ControlStatus.PAUSE_CONTROL.value, store.get<Map<String, Any>>("control.curfew.$childId")["status"])
     }
 
     @Test

@@ -94,6 +94,8 @@ class ControlMainFragment : BaseVmFragment<ControlMainModel>() {
          */
         override fun getItemId(position: Int): Long = summaryData[position].controlSummary.userId
 
+        override fun containsItem(itemId: Long): Boolean = summaryData.any { it.controlSummary.userId == itemId }
+
         /**
          * Only the page at pos is updated. If it isn't found, or isn't a ControlMainChildFragment,
          * nothing happens.
