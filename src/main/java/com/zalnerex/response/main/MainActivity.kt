@@ -194,7 +194,8 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
     /** A file shared into the app goes on to the forward screen. */
     private fun handleShare(intent: Intent) {
         if (intent.data != null && (intent.action == "FILE_SHARE" || intent.action == Intent.ACTION_SEND)) {
-            startActivity(Intent(intent).setClass(this, MsgForwardConfirmActivity::class.java))
+            startActivity(Intent(intent).setClass(this, MsgForwardConfirmActivity::class.java)
+                .putExtra(MsgForwardConfirmActivity.APP_NAME, intent.getStringExtra("SHARE_ACTION_APP_NAME")))
             intent.data = null
         }
     }

@@ -30,8 +30,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import server.ChatEndpoints
 import java.awt.image.BufferedImage
+import java.io.ByteArrayInputStream
 import java.io.File
 import javax.imageio.ImageIO
 
@@ -103,5 +105,21 @@ class MsgForwardConfirmActivityTest {
         val uploaded = HomeTestEnv.server.store().received.single { it.path.startsWith("/XHFileServer/file/upload/") }
         assertTrue(uploaded.body.contains(File(confirm.path).name))
         assertTrue(forwarded.single()["content"].toString().contains("\"serverimg_url\":\"letters/"))
+    }
+
+    @Test
+    fun job10_aFileSharedWithItsSendersNameShowsThatNameOnTheConfirmation() {
+        val receipt = Uri.parse("content://com.example.photos.files/shared/receipt.jpg")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+            .registerInputStream(receipt, ByteArrayInputStream(byteArrayOf(-1, -40, -1, -32)))
+        MMKVManager.put("is_first_agree", true)
+        MMKVManager.put("is_first_in", false)
+        // The app is closed: the start hands the file and the sender's name on through the home screen.
+        val start = Intent().setData(receipt).putExtra("SHARE_ACTION_APP_NAME", "学习相册")
+        val welcome = Robolectric.buildActivity(WelComeActivity::class.java, start).setup().get()
+        val confirm = next(next(welcome, MainActivity::class.java).get(), MsgForwardConfirmActivity::class.java).get()
+        waitUntil("the shared file") { confirm.tvTitle.text == "receipt.jpg" }
+        assertTrue(onScreen(confirm.titleBar.getTitleText()))
+        assertEquals("学习相册", confirm.titleBar.getTitleText().text.toString())
     }
 }
