@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.igexin.sdk.message.GTTransmitMessage
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R
+import com.zalnerex.response.business.chat.ChatScreens
 import com.zalnerex.response.business.session.SessionListFragment
 import com.zalnerex.response.business.session.StaleScreens
 import com.zalnerex.response.db.bean.Session
@@ -25,9 +26,13 @@ import org.robolectric.RobolectricTestRunner
 /** A teacher the parent chats with. */
 private const val TEACHER = "30001"
 
+/** A class group the parent is in. */
+private const val GROUP = "40010"
+
 /**
  * A new-message push handed to the push service the way the SDK hands it in shows in the chat list,
- * counted as unread and on the chat tab's badge; a push for another user is dropped.
+ * counted as unread and on the chat tab's badge; a push for another user is dropped. The badge keeps
+ * to the stored unread sum when a group is disbanded and when a conversation is deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 class XyIntentServiceTest {
@@ -46,20 +51,24 @@ class XyIntentServiceTest {
         HomeTestEnv.stop()
     }
 
-    private fun push(userId: Long, content: String): GTTransmitMessage {
+    private fun push(userId: Long, content: String, sessionId: String = TEACHER, sessionType: String = "SINGLE"): GTTransmitMessage {
         val chatMsg = JsonObject().apply {
-            addProperty("sessionId", TEACHER)
-            addProperty("sessionType", "SINGLE")
+            addProperty("sessionId", sessionId)
+            addProperty("sessionType", sessionType)
             addProperty("fromId", TEACHER.toLong())
             addProperty("msgId", 500L)
-            addProperty("type", "SINGLE_TEXT")
+            addProperty("type", sessionType + "_TEXT")
             addProperty("content", content)
             addProperty("createdTime", System.currentTimeMillis())
             addProperty("msgRevokeStatus", "OK")
         }
+        return push(userId, if (sessionType == "GROUP") "newGroupMessage" else "newMessage", chatMsg)
+    }
+
+    private fun push(userId: Long, type: String, body: JsonObject): GTTransmitMessage {
         val typed = JsonObject().apply {
-            addProperty("type", "newMessage")
-            addProperty("payload", chatMsg.toString())
+            addProperty("type", type)
+            addProperty("payload", body.toString())
         }
         val wrapper = JsonObject().apply {
             addProperty("userId", userId.toString())
@@ -73,6 +82,8 @@ class XyIntentServiceTest {
         }
     }
 
+    private fun unreadSum() = SessionDaoHelper().loadAllOrderByTime().sumOf { it.unreadMsgCount }.toString()
+
     @Test
     fun aPushedNewMessageShowsInTheChatListAsUnread() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -83,15 +94,30 @@ class XyIntentServiceTest {
 
         service.onReceiveMessageData(context, push(parent + 1, "不是给你的"))
         service.onReceiveMessageData(context, push(parent, "老师：请查收作业"))
+        service.onReceiveMessageData(context, push(parent, "明天春游", "30008"))
+        service.onReceiveMessageData(context, push(parent, "各位家长好", GROUP, "GROUP"))
 
         HomeTestEnv.waitUntil("the pushed message in the list") {
-            adapter.items.any { it is Session && it.chatMsg?.content == "老师：请查收作业" }
+            adapter.items.filterIsInstance<Session>().size == 3
         }
         val session = adapter.items.filterIsInstance<Session>().single { it.id == TEACHER }
         assertEquals(1, session.unreadMsgCount)
         // the chat tab's badge counts the stored message as soon as the list shows it
         val badge = home.findViewById<TextView>(R.id.chat_msg_count)
-        assertEquals(SessionDaoHelper().loadAllOrderByTime().sumOf { it.unreadMsgCount }.toString(), badge.text.toString())
+        assertEquals(unreadSum(), badge.text.toString())
         assertTrue(HomeTestEnv.onScreen(badge))
+
+        // the group disbanded, then the teacher's conversation deleted from its row: the badge follows the stored sum
+        service.onReceiveMessageData(context, push(parent, "groupDisbanded", JsonObject().apply { addProperty("groupId", GROUP.toLong()) }))
+        HomeTestEnv.waitUntil("the group gone and the badge at the stored sum") {
+            adapter.items.none { it is Session && it.id == GROUP } && badge.text.toString() == unreadSum()
+        }
+        val row = ChatScreens.row(list.requireView().findViewById(R.id.rv_session_list), "老师：请查收作业")
+        ChatScreens.swipeLeft(row)
+        HomeTestEnv.tap(row.findViewById<TextView>(R.id.text_delete))
+        HomeTestEnv.waitUntil("the teacher's row gone and the badge at the stored sum") {
+            adapter.items.none { it is Session && it.id == TEACHER } && badge.text.toString() == unreadSum()
+        }
+        assertEquals("1", badge.text.toString())
     }
 }

@@ -1,9 +1,5 @@
 package com.zalnerex.response.business.session
 
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
@@ -62,7 +58,7 @@ class SessionListFragmentTest {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val recycler = home.findViewById<RecyclerView>(R.id.rv_session_list)
         val row = ChatScreens.row(recycler, "作业写完了吗")
-        swipeLeft(row)
+        ChatScreens.swipeLeft(row)
         val mute = row.findViewById<TextView>(R.id.tv_disturbing)
         assertTrue(ChatScreens.shows(mute, "消息免打扰"))
         mute.performClick()
@@ -73,16 +69,5 @@ class SessionListFragmentTest {
         }
         assertEquals("OPEN", ChatEndpoints.sessions(store, parent)[TEACHER]!!["muteNotifications"])
         assertTrue(shadowOf(home).nextStartedActivity == null)
-    }
-
-    /** A finger sliding the row to the left, to show its menu. */
-    private fun swipeLeft(row: View) {
-        val time = SystemClock.uptimeMillis()
-        for ((i, x) in listOf(900f, 700f, 400f, 100f).withIndex()) {
-            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
-            row.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 20L, action, x, 20f, 0))
-        }
-        row.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_UP, 100f, 20f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -2,6 +2,7 @@ package com.zalnerex.response.business.session.viewmodel
 
 import com.zalnerex.response.db.bean.Session
 import com.zalnerex.response.http.ResultState
+import com.zalnerex.response.util.ContextMessage
 import com.zalnerex.response.util.DB
 import com.zalnerex.response.util.ToastUtil
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +24,8 @@ internal suspend fun SessionListViewModel.deleteSessionAndNotify(session: Sessio
             withContext(Dispatchers.DB) {
                 deleteSessionInScope(this, sessionId, sessionType, session)
             }
+            // 通知刷新badge
+            ContextMessage.sendMsg("updateBadge", "")
             // This is set after the DB work finishes, so observers see the session already gone
             // locally.
             deleteSession.value = session
