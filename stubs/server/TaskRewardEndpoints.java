@@ -10,6 +10,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,7 +35,10 @@ public final class TaskRewardEndpoints implements Endpoints {
     public static final String PRIZES = "taskreward.prizes";
     public static final String LIBRARY = "taskreward.library";
     public static final String MESSAGES = "taskreward.messages";
-    /** The quality-check tasks an instructor arranged for chosen students (academic guidance). */
+    /**
+     * The quality-check tasks an instructor arranged for chosen students (academic guidance); one
+     * not finished (taskStatus 2) holds its students' days against another of the instructor's.
+     */
     public static final String GUIDES = "taskreward.guides";
     /** The same task name twice on one day. */
     public static final long CODE_TASK_REPEAT = 10101020304L;
@@ -237,7 +241,21 @@ public final class TaskRewardEndpoints implements Endpoints {
         });
         router.route("POST", BASE + "/v1/quality/task/users/{uid}/delete",
                 req -> delete(store, str(req.json(), "studentTaskId")));
-        router.route("POST", BASE + "/v1/guide/repeat/check", req -> Reply.ok(Map.of("actualDayList", List.of())));
+        router.route("POST", BASE + "/v1/guide/repeat/check", req -> {
+            Map<String, Object> check = map(req.json());
+            List<Long> days = new ArrayList<>();
+            for (Map<String, Object> guide : all(store, GUIDES)) {
+                if (num(guide.get("teacherId")) == num(check.get("teacherId")) && num(guide.get("taskStatus")) != 2
+                        && !Collections.disjoint((List<?>) guide.get("studentIds"), (List<?>) check.get("studentIdList"))) {
+                    for (Object day : (List<?>) check.get("actualDayList")) {
+                        if (onDay(guide, num(day))) {
+                            days.add(num(day));
+                        }
+                    }
+                }
+            }
+            return Reply.ok(Map.of("actualDayList", days));
+        });
         router.route("POST", BASE + "/v1/guide", req -> {
             store.list(GUIDES).add(map(req.json()));
             return Reply.text("");

@@ -30,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import server.TaskRewardEndpoints
 import unnamed.FlutterHelper
 
@@ -77,19 +78,8 @@ class FlutterJobsTest {
         return host to engine
     }
 
-    @Test
-    fun job97_assignTaskOpensTheStudentChoiceWithTheInstructorsStudents() {
-        ServerContactHelper().insertOrReplace(ServerContact().apply {
-            id = childId
-            name = "小明"
-            schoolName = "实验小学"
-        })
-        ServerContactGroupRelationHelper.instance.insertOrReplaceInTx(listOf(ServerContactGroupRelation().apply {
-            serverContactId = childId
-            serverGroupId = 1L
-            groupType = 15
-        }))
-        val (host, engine) = taskPage()
+    /** The instructor's 布置任务 on the task page: the student chosen, 确定, and 保存 on the task sheet. */
+    private fun arrange(engine: FlutterEngine): SelectContactActivity {
         call(engine, "com.xh.flutter/plan", "assignTask")
         val choice = started(SelectContactActivity::class.java).get()
         waitUntil("the students") { choice.selectStudentAdapter.data.isNotEmpty() }
@@ -103,11 +93,33 @@ class FlutterJobsTest {
         waitUntil("the task dialog") { choice.supportFragmentManager.fragments.any { it is QualityTaskAddItemDialog } }
         val dialog = choice.supportFragmentManager.fragments.filterIsInstance<QualityTaskAddItemDialog>().single()
         ControlTestEnv.tap(dialog.requireView(), "保存")
+        return choice
+    }
+
+    @Test
+    fun job97_assignTaskOpensTheStudentChoiceWithTheInstructorsStudents() {
+        ServerContactHelper().insertOrReplace(ServerContact().apply {
+            id = childId
+            name = "小明"
+            schoolName = "实验小学"
+        })
+        ServerContactGroupRelationHelper.instance.insertOrReplaceInTx(listOf(ServerContactGroupRelation().apply {
+            serverContactId = childId
+            serverGroupId = 1L
+            groupType = 15
+        }))
+        val (host, engine) = taskPage()
+        arrange(engine)
         // the instructor's task for the chosen student reaches the stand-in
         waitUntil("the guide at the stand-in") { ServicesTestEnv.store.list<Any>(TaskRewardEndpoints.GUIDES).isNotEmpty() }
         val guide = ServicesTestEnv.store.list<Map<String, Any>>(TaskRewardEndpoints.GUIDES).single()
         assertEquals(listOf(childId), (guide["studentIds"] as List<*>).map { (it as Number).toLong() })
         assertEquals(parentId, (guide["teacherId"] as Number).toLong())
+        // a second task for the same student on the same day, the first still unfinished, is refused
+        val again = arrange(engine)
+        waitUntil("the refusal") { ShadowToast.showedToast("已选学生中尚有未完成任务") }
+        assertEquals(1, ServicesTestEnv.store.list<Any>(TaskRewardEndpoints.GUIDES).size)
+        assertTrue(again.supportFragmentManager.fragments.any { it is QualityTaskAddItemDialog })
         host.finish()
     }
 

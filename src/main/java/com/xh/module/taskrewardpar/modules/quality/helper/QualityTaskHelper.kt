@@ -306,15 +306,7 @@ object QualityTaskHelper {
         successAction: () -> Unit, errorAction: (String) -> Unit
     ) {
         viewModel.request(taskBatchModel.onCheckGuideRepeatTask(bean)) {
-            onSuccess { resp ->
-                if (resp?.data == true) {
-                    resp.msg?.run {
-                        errorAction(this)
-                    }
-                } else {
-                    successAction()
-                }
-            }
+            QualityTaskHelperOnCheckGuideRepeatTaskAction(successAction, errorAction)(this)
             // The error code is ignored. A null message calls neither callback.
             onError { _, msg ->
                 msg?.run {

@@ -11,7 +11,7 @@ class QualityTaskHelperOnCheckGuideRepeatTaskAction(
 
     override fun invoke(builder: ViewModelReqBuilder<CheckGuideRepeatTaskResp>) {
         AppMethodBeat.i(96151)
-        // Only a success handler is added. A failed request never reaches errorAction.
+        // Only a success handler is added; a failed request is left to the caller's onError.
         builder.apply {
             success {
                 val actualDayList = it.actualDayList
