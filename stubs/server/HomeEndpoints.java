@@ -36,6 +36,8 @@ public final class HomeEndpoints implements Endpoints {
     public static final long CODE_NOT_FOUND = 400011102;
     /** The phone belongs to another account (BindLoginActivity then offers to switch account). */
     public static final long CODE_PHONE_TAKEN = 400011204;
+    /** The WeChat account is bound to another account (UserSettingActivity then shows its bind dialog). */
+    public static final long CODE_WECHAT_TAKEN = 400012014;
 
     /** SelectIdentityEntity's relations in the order of their numbers (FATHER is 1). */
     static final List<String> RELATION_CODES = Arrays.asList("FATHER", "MOTHER", "GRANDFATHER", "GRANDMOTHER",
@@ -62,10 +64,10 @@ public final class HomeEndpoints implements Endpoints {
             return Reply.ok();
         });
         router.route("POST", "/api/v1/users/{uid}/nameChanged", req -> changeName(req, store));
-        router.route("POST", "/api/v1/user/{uid}/feature/authority/{action}", req -> Reply.text(""));
+        router.route("POST", "/api/v1/user/{uid}/feature/authority/{action}", req -> switchFeature(req, store));
         router.route("POST", "/api/v1/pub/users/{uid}/bind/mobile/sms/vcode", req -> smsCode(string(req.json(), "mobile"), store));
         router.route("POST", "/api/v1/pub/users/{uid}/bind/mobile", req -> bindMobile(req, store));
-        router.route("POST", "/api/v1/pub/users/{uid}/bind/wechat", req -> Reply.text(""));
+        router.route("POST", "/api/v1/pub/users/{uid}/bind/wechat", req -> bindWechat(req, store));
 
         router.route("POST", "/api/v1/pub/qrCodes/permanent", req -> {
             String path = qrCode(store, longOf(req.json(), "targetId"));
@@ -238,6 +240,46 @@ public final class HomeEndpoints implements Endpoints {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", 100);
         return Reply.ok(answer);
+    }
+
+    /** Setup adds the sent feature code to the features prepare answers, cancel takes it out. */
+    private static Reply switchFeature(Req req, Store store) {
+        String code = string(req.json(), "code");
+        if (code == null || code.isEmpty()) {
+            return Reply.error(400, PlatformEndpoints.CODE_BAD_REQUEST, "功能不能为空");
+        }
+        List<String> features = PlatformEndpoints.features(store);
+        synchronized (features) {
+            features.remove(code);
+            if ("setup".equals(req.var("action"))) {
+                features.add(code);
+            }
+        }
+        return Reply.text("");
+    }
+
+    /** Binds the WeChat account of the auth code to the user, so WeChat sign-in reaches this user. */
+    private static Reply bindWechat(Req req, Store store) {
+        String authCode = string(req.json(), "authCode");
+        if (authCode == null || authCode.isEmpty()) {
+            return Reply.error(400, PlatformEndpoints.CODE_BAD_REQUEST, "授权码不能为空");
+        }
+        String unionId = PlatformEndpoints.unionId(authCode);
+        Map<String, Map<String, Object>> users = store.getOrCreate("platform.users", LinkedHashMap::new);
+        synchronized (users) {
+            Map<String, Object> user = user(store, req.varLong("uid"));
+            for (Map<String, Object> other : users.values()) {
+                if (other != user && unionId.equals(other.get("unionId"))) {
+                    return Reply.error(400, CODE_WECHAT_TAKEN, "该微信已绑定其他账号");
+                }
+            }
+            if (user != null) {
+                user.put("unionId", unionId);
+                user.put("weChatVerified", true);
+            }
+        }
+        store.getOrCreate("platform.wx.users", LinkedHashMap::new).remove(unionId);
+        return Reply.text("");
     }
 
     private static Reply changeName(Req req, Store store) {

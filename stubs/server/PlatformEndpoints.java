@@ -49,6 +49,16 @@ public final class PlatformEndpoints implements Endpoints {
         return store.list("platform.children." + parentId);
     }
 
+    /** The feature list prepare answers, for other parts' switches to change. */
+    public static List<String> features(Store store) {
+        return store.getOrCreate("platform.features", () -> new ArrayList<>(Arrays.asList("FAMILY", "MESSAGE_NOTIFY")));
+    }
+
+    /** The WeChat account (its union id) an auth code stands for. */
+    static String unionId(String authCode) {
+        return "union-" + authCode;
+    }
+
     private static Reply smsCode(Req req, Store store) {
         String phone = req.query("mobilePhone");
         if (phone == null || phone.isEmpty()) {
@@ -105,7 +115,7 @@ public final class PlatformEndpoints implements Endpoints {
      * with boundMobilePhone false, so the app asks for a phone (which its phone login then binds).
      */
     private static Reply wxLogin(String authCode, Store store) {
-        String unionId = "union-" + authCode;
+        String unionId = unionId(authCode);
         Map<String, Map<String, Object>> users = store.getOrCreate("platform.users", LinkedHashMap::new);
         synchronized (users) {
             Map<String, Object> user = findUser(store, "unionId", unionId);
@@ -159,8 +169,7 @@ public final class PlatformEndpoints implements Endpoints {
 
     private static Reply prepare(Store store) {
         Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("features", store.getOrCreate("platform.features",
-                () -> new ArrayList<>(Arrays.asList("FAMILY", "MESSAGE_NOTIFY"))));
+        answer.put("features", features(store));
         answer.put("servingSchoolIds", new ArrayList<>());
         return Reply.ok(answer);
     }

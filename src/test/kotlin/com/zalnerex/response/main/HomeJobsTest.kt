@@ -49,8 +49,17 @@ import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import org.greenrobot.eventbus.EventBus
+import com.kyleduo.switchbutton.SwitchButton
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import androidx.lifecycle.ViewModelProvider
+import com.zalnerex.response.dialog.CommonTipDialog
+import com.zalnerex.response.login.viewmodel.LoginViewModel
+import com.zalnerex.response.util.MMKVManager
+import com.zalnerex.response.welcome.WelComeActivity
+import com.zalnerex.response.wxapi.WXEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -163,13 +172,50 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job25_renamingInTheSettingsIsKeptOnTheServer() {
-        HomeTestEnv.signIn()
-        val settings = Robolectric.buildActivity(UserSettingActivity::class.java).setup().get()
+    fun job25_theSettingsKeepTheNameTheNotificationSwitchAndTheWeChatBinding() {
+        val parentId = HomeTestEnv.signIn()
+        MMKVManager.put("is_first_agree", true)
+        MMKVManager.put("is_first_in", false)
+        /** The app started again (its start reads the features back), then its settings. */
+        fun restart(): UserSettingActivity {
+            HomeTestEnv.closeScreens()
+            HomeTestEnv.trackScreens()
+            val welcome = Robolectric.buildActivity(WelComeActivity::class.java).setup().get()
+            waitUntil("the start") { welcome.isFinishing }
+            return Robolectric.buildActivity(UserSettingActivity::class.java).setup().get()
+        }
+        var settings = restart()
         settings.name = "李四"
         settings.mViewModel.changeName("李四")
         waitUntil("the new name") { LoginManagerUtils.getUserName() == "李四" }
         assertEquals("李四", store.receivedAt("/nameChanged")[0].query("userName"))
+
+        val notify = settings.findViewById<SwitchButton>(R.id.switch_newmsg_notification)
+        assertTrue(notify.isChecked)
+        HomeTestEnv.tap(notify)
+        waitUntil("the switch off") { LoginManagerUtils.getUserInfo().newMsgNotificationPermission == false }
+        settings = restart()
+        assertFalse(settings.findViewById<SwitchButton>(R.id.switch_newmsg_notification).isChecked)
+
+        // A WeChat bound to another account opens the bind dialog; another one is bound to this account.
+        store.get<MutableMap<String, MutableMap<String, Any>>>("platform.users")!!["13900002222"] =
+            mutableMapOf("userId" to store.nextId(), "mobilePhone" to "13900002222", "unionId" to "union-taken")
+        val wx = settings.findViewById<TextView>(R.id.tv_wx_binding)
+        fun bindWeChat(code: String) {
+            HomeTestEnv.tap(wx)
+            waitUntil("the WeChat credential") { store.receivedAt("/wx/credential").size > store.receivedAt("/bind/wechat").size }
+            Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+                .onResp(SendAuth.Resp().apply { this.code = code; state = "state"; errCode = 0 })
+        }
+        bindWeChat("taken")
+        waitUntil("the bind dialog") { settings.supportFragmentManager.fragments.any { it is CommonTipDialog && it.view != null } }
+        assertEquals("去绑定", wx.text)
+        Thread.sleep(1000) // a second tap on the same view within a second is dropped as a double tap
+        bindWeChat("wx-code")
+        waitUntil("the binding") { wx.text == "已绑定" }
+        val login = ViewModelProvider(settings)[LoginViewModel::class.java]
+        login.wxLogin("wx-code", "state")
+        assertEquals(parentId, success(login.wxUserData).userId)
     }
 
     @Test
