@@ -278,7 +278,6 @@ public final class HomeEndpoints implements Endpoints {
                 user.put("weChatVerified", true);
             }
         }
-        store.getOrCreate("platform.wx.users", LinkedHashMap::new).remove(unionId);
         return Reply.text("");
     }
 
