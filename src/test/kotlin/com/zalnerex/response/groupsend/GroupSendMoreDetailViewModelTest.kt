@@ -13,6 +13,7 @@ import com.zalnerex.response.business.chat.ChatScreens
 import com.zalnerex.response.business.chat.ShadowViewUtils
 import com.zalnerex.response.business.session.StaleScreens
 import com.zalnerex.response.common.LoginManagerUtils
+import com.zalnerex.response.db.DataBaseManager
 import com.zalnerex.response.db.bean.ServerContact
 import com.zalnerex.response.db.bean.ServerContactGroupRelation
 import com.zalnerex.response.db.bean.ServerGroup
@@ -113,8 +114,11 @@ class GroupSendMoreDetailViewModelTest {
         edit.pause()
         HomeTestEnv.waitUntil("the new name at the server") { group["name"] == "三年级通知" }
 
-        home.pause().resume()
-        val row = ChatScreens.row(home.get().findViewById(R.id.rv_session_list), "三年级通知")
+        // the chat tab opened again with no session kept in memory, as after the app's next start
+        home.pause().stop().destroy()
+        DataBaseManager.getInstance().daoSession.clear()
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val row = ChatScreens.row(again.get().findViewById(R.id.rv_session_list), "三年级通知")
         // the group's avatar: one drawn slot for each of the two members
         assertEquals(listOf(true, true, false, false), listOf(R.id.wtv1, R.id.wtv2, R.id.wtv3, R.id.wtv4).map {
             row.findViewById<View>(it).let { slot -> slot.isShown && slot.background != null }

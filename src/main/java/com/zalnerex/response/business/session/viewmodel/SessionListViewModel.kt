@@ -70,6 +70,10 @@ class SessionListViewModel : BaseViewModel() {
                     if (it.name.isNullOrEmpty() && "SINGLE" == it.sessionType) {
                         it.name = serverContactHelper.load(it.id.toLong())?.name
                     }
+                    // 群会话的头像用前4个成员的名字
+                    if (Session.GROUP == it.sessionType) {
+                        it.sessionContactRelations = sessionRelationHelper.loadSessionContactRelationBySession(it.id, false)
+                    }
                 }
             }
         }
