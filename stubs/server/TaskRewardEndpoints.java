@@ -37,7 +37,7 @@ public final class TaskRewardEndpoints implements Endpoints {
     public static final String MESSAGES = "taskreward.messages";
     /**
      * The quality-check tasks an instructor arranged for chosen students (academic guidance); one
-     * not finished (taskStatus 2) holds its students' days against another of the instructor's.
+     * not yet done (taskStatus 2 is done) holds its students' days against another of the instructor's.
      */
     public static final String GUIDES = "taskreward.guides";
     /** The same task name twice on one day. */
