@@ -288,7 +288,7 @@ public class ScrollHandWritingCoreView extends View {
     private boolean mIsRubber;
     private boolean mIsTempChangeRubber;//临时切换橡皮擦
 
-    private int mTempErasureActionType;
+    private int mTempErasureActionType = -1;
 
 
     private Paint mRubberPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
@@ -739,7 +739,7 @@ public class ScrollHandWritingCoreView extends View {
                         }
 
                         mPreScale = curScale;
-                        return false;
+                        return true;
                     }
 
                     @Override
@@ -1634,7 +1634,9 @@ public class ScrollHandWritingCoreView extends View {
             } else {
                 recordActionChain(0, pathInfo);
             }
-            savePage();
+            if (!mLivePathsList.isEmpty() && mLivePathsList.get(mLivePathsList.size() - 1) == pathInfo) {
+                savePage();
+            }
         }
         // -1 marks "no stroke in progress". handleActionMove starts a new stroke when it sees it.
         oldY = oldX = -1;
@@ -4520,7 +4522,7 @@ public class ScrollHandWritingCoreView extends View {
         AppMethodBeat.i(32058);
 
         if (x >= mWidth - scrollOffsetX) {
-            x = mWidth - 1;
+            x = mWidth - 1 - scrollOffsetX;
         }
 
         if (y >= mHeight - scrollOffsetY) {
