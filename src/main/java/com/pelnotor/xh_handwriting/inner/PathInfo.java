@@ -76,6 +76,7 @@ public class PathInfo {
         pathInfo.right = right;
         pathInfo.bottom = bottom;
         pathInfo.paintSizeThreshold = paintSizeThreshold;
+        pathInfo.penSize = penSize;
         pathInfo.marked = marked;
         AppMethodBeat.o(53698);
         return pathInfo;
