@@ -26,6 +26,7 @@ class TextAvatarMultiDrawable(text: String? = "", id: Long, multiply: Boolean = 
     var id: Long = 0L
     val multiply: Boolean
     var paint: Paint
+    private var drawAlpha = 0xff
 
     override fun draw(canvas: Canvas) {
         AppMethodBeat.i(49533)
@@ -38,7 +39,7 @@ class TextAvatarMultiDrawable(text: String? = "", id: Long, multiply: Boolean = 
         if (multiply) {
             // 0x66 is about 40% opacity. The shifted circles sit 4dp and 2dp right of centre and
             // are drawn before the opaque main circle, which covers their left parts.
-            paint.alpha = 0x66
+            paint.alpha = 0x66 * drawAlpha / 0xff
             //画第2个半透明圆形
             canvas.drawCircle(
                 bounds.exactCenterX() + ScreenUtils.dipToPX(4.0f),
@@ -54,13 +55,13 @@ class TextAvatarMultiDrawable(text: String? = "", id: Long, multiply: Boolean = 
                 paint
             )
         }
-        // Reset to opaque for the main circle. This also overrides any value given through
-        // setAlpha.
-        paint.alpha = 0xff
+        // Use the alpha given through setAlpha for the main circle.
+        paint.alpha = drawAlpha
         //画主圆形
         canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, paint)
 
         paint.color = Color.WHITE
+        paint.alpha = drawAlpha
         // Text size is 74% of the radius; for example, a 40px radius gives 29.6px text.
         paint.textSize = radius * 0.74f
         // This local Rect shadows the drawable's bounds. Below, this.bounds is the drawable area
@@ -80,7 +81,7 @@ class TextAvatarMultiDrawable(text: String? = "", id: Long, multiply: Boolean = 
 
     override fun setAlpha(alpha: Int) {
         AppMethodBeat.i(49535)
-        paint.alpha = alpha
+        drawAlpha = alpha
         invalidateSelf()
         AppMethodBeat.o(49535)
     }
