@@ -21,7 +21,8 @@ class WebViewJsInterface(val webViewActivity: Activity) {
     @JavascriptInterface
     fun getToken(): String {
         LogUtils.d(TAG, "getToken")
-        return "Bearer " + CPVDUserData.getUser(webViewActivity)?.accessToken
+        val token = CPVDUserData.getUser(webViewActivity)?.accessToken
+        return if (token == null) "" else "Bearer " + token
     }
 
     // 获取应用包名
