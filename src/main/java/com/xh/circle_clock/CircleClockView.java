@@ -326,7 +326,7 @@ public class CircleClockView extends View {
                 // mCallbackInterval. A clockwise drag makes it end at 0:00; otherwise it starts
                 // there.
                 int sweepMinutes = CircleClockUtils.getMinutes(mCallbackSweep);
-                if (degreeDelta > 0) {
+                if (getValidateAngle(degreeDelta, 0) > 0) {
                     startMinutes_ = CircleClockUtils.getStartMinutes(sweepMinutes, 0);
                     endMinutes_ = 0;
                 } else {
