@@ -59,12 +59,15 @@ class CloudBeanViewPresenter extends XhBasePresenter<CloudBeanViewerActivity> {
             ext = ".pdf";
         }
         // The file name is the last URL segment and must contain a dot. For "abc.7z" with ext
-        // ".pdf": localPath is pdf/abc.7z, pdfDir is pdf/abc, and realPath is pdf/abc.pdf.
+        // ".pdf": localPath is pdf/abc.7z, pdfDir is pdf/abc, and realPath is pdf/abc/abc.pdf.
+        // For a non-archive "abc.pdf", realPath is pdf/abc.pdf.
         final String fileName = Uri.parse(url).getLastPathSegment();
         final String localPath = mView.getExternalFilesDir("pdf") + "/" + fileName;
         final String pdfDirPath = fileName.substring(0, fileName.lastIndexOf("."));
         final String pdfDir = mView.getExternalFilesDir("pdf") + "/" + pdfDirPath;
-        final String realPath = mView.getExternalFilesDir("pdf") + "/" + pdfDirPath + ext;
+        final String realPath = fileName.contains(".7z")
+                ? pdfDir + "/" + pdfDirPath + ext
+                : mView.getExternalFilesDir("pdf") + "/" + pdfDirPath + ext;
 
         // A file already at realPath skips the download and the dialog entirely.
         File realFile = new File(realPath);
@@ -312,8 +315,9 @@ class CloudBeanViewPresenter extends XhBasePresenter<CloudBeanViewerActivity> {
      */
     void mockData() {
         StringBuilder sb = new StringBuilder();
+        InputStream is = null;
         try {
-            InputStream is = mView.getAssets().open("mockdata.json");
+            is = mView.getAssets().open("mockdata.json");
             InputStreamReader isr = new InputStreamReader(is, "utf-8");
             BufferedReader br = new BufferedReader(isr);
             String line;
@@ -325,6 +329,14 @@ class CloudBeanViewPresenter extends XhBasePresenter<CloudBeanViewerActivity> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         parseData(sb.toString());

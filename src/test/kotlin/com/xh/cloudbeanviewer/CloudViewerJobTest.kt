@@ -5,7 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
+import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R as AppR
 import com.zalnerex.response.business.chat.ChatDetailActivity
@@ -13,6 +16,8 @@ import com.zalnerex.response.business.chat.ChatScreens
 import com.zalnerex.response.business.chat.MsgLink
 import com.zalnerex.response.business.chat.ShadowViewUtils
 import com.zalnerex.response.main.MainActivity
+import org.apache.commons.compress.archivers.sevenz.SevenZArchiveEntry
+import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,6 +33,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import server.ChatEndpoints
 import java.io.File
+import java.net.InetSocketAddress
+import java.net.URL
 
 /** A teacher who sends the parent a lesson's notes. */
 private const val TEACHER = "30001"
@@ -96,6 +103,39 @@ class CloudViewerJobTest {
         assertEquals(2, paths.size)
         assertTrue(paths[0].startsWith("0#-16776961#"))
         assertTrue(paths[1].startsWith("13#-65536#"))
+    }
+
+    @Test
+    fun aPdfPackedInA7zArchiveIsShownFromWhereItIsUnpacked() {
+        val archive = File.createTempFile("lesson", ".7z")
+        SevenZOutputFile(archive).use { out ->
+            out.putArchiveEntry(SevenZArchiveEntry().apply { name = "lesson.pdf" })
+            out.write(URL("${HomeTestEnv.server.baseUrl()}/cloud/files/7/lesson.pdf").readBytes())
+            out.closeArchiveEntry()
+        }
+        // The file server hands out the archive as it is.
+        val files = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        files.createContext("/lesson.7z") { exchange ->
+            exchange.sendResponseHeaders(200, archive.length())
+            exchange.responseBody.use { it.write(archive.readBytes()) }
+        }
+        files.start()
+        try {
+            // The bean a web page hands to the viewer, naming the archive.
+            val answer = URL("${HomeTestEnv.server.baseUrl()}/cloud/beans/7").readText()
+            val bean = JsonParser.parseString(Gson().fromJson(answer, String::class.java)).asJsonObject
+            bean.getAsJsonObject("data").getAsJsonObject("dataCenterDTO")
+                .addProperty("zipUrl", "http://127.0.0.1:${files.address.port}/lesson.7z")
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            CloudBeanViewerActivity.open(host, bean.toString())
+            val viewer = HomeTestEnv.next(host, CloudBeanViewerActivity::class.java).get()
+
+            val pdfView = viewer.findViewById<ZoomPDFView>(R.id.pdfView)
+            HomeTestEnv.waitUntil("the PDF page drawn") { viewer.initZoom > 0 && showsAPage(pdfView) }
+            assertEquals(1, pdfView.pageCount)
+        } finally {
+            files.stop(0)
+        }
     }
 
     @Test
