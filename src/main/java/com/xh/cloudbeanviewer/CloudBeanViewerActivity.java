@@ -167,6 +167,7 @@ public class CloudBeanViewerActivity extends XhBaseActivity {
                 .onError(new OnErrorListener() {
                     @Override
                     public void onError(Throwable t) {
+                        loadingDialog.dismiss();
                         ToastUtil.showShort(CloudBeanViewerActivity.this, "PDF加载失败");
                     }
                 })

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -136,6 +137,19 @@ class CloudViewerJobTest {
         } finally {
             files.stop(0)
         }
+    }
+
+    @Test
+    fun aDamagedPdfSaysSoAndTakesItsLoadingBoxAway() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // A copy of the lesson kept from an earlier visit, cut short.
+        File(host.getExternalFilesDir("pdf"), "lesson.pdf").writeText("%PDF-1.4\n1 0 obj")
+        CloudBeanViewerActivity.openWithUrl(host, "${HomeTestEnv.server.baseUrl()}/cloud/beans/7")
+        val viewer = HomeTestEnv.next(host, CloudBeanViewerActivity::class.java).get()
+
+        HomeTestEnv.waitUntil("the failure to be told") { ShadowToast.getTextOfLatestToast() == "PDF加载失败" }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewer.supportFragmentManager.fragments.none { it is LoadingDialog })
     }
 
     @Test
