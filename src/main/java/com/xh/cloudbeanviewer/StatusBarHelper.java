@@ -156,9 +156,11 @@ class StatusBarHelper {
         if (mWindow != null) {
             View decorView = mWindow.getDecorView();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                // True requests dark status icons; false adds LAYOUT_STABLE instead. Flags are
-                // only added here, never cleared.
-                int option = decorView.getSystemUiVisibility() | (nativeStatusBarIsDark ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+                // True requests dark status icons; false clears the light flag and adds
+                // LAYOUT_STABLE instead.
+                int option = nativeStatusBarIsDark
+                        ? decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                        : (decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                 decorView.setSystemUiVisibility(option);
             }
         }
