@@ -37,12 +37,15 @@ public final class FileUtils {
     public static void writeStringToFile(File outputFile, String fileContent) {
         AppMethodBeat.i(44022);
         try {
-            // Mode "rw" creates a missing file and writes from offset 0 without truncating. Old
-            // bytes past the new content's length stay in the file.
+            // Mode "rw" creates a missing file; its length is reset to 0 before writing.
             RandomAccessFile randomAccessFile = new RandomAccessFile(outputFile, "rw");
-            // writeBytes keeps only the low byte of each char, so U+4E2D is stored as 0x2D.
-            randomAccessFile.writeBytes(fileContent);
-            randomAccessFile.close();
+            try {
+                randomAccessFile.setLength(0);
+                // The content is stored as UTF-8 bytes.
+                randomAccessFile.write(fileContent.getBytes("UTF-8"));
+            } finally {
+                randomAccessFile.close();
+            }
         } catch (IOException e) {
             // Failures are only printed, and the caller gets no signal.
             e.printStackTrace();
@@ -102,6 +105,14 @@ public final class FileUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         AppMethodBeat.o(44026);
 
