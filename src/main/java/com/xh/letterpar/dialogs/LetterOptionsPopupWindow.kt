@@ -25,7 +25,7 @@ class LetterOptionsPopupWindow : PopupWindow() {
     private var mAdapter: OptionsAdapter? = null
 
     /**
-     * Set this after init; the adapter created in init does not receive a listener assigned
+     * May be set before or after init; the adapter created in init receives a listener assigned
      * earlier.
      */
     var onItemClickListener : ((Int, OptionData?)->Unit)? = null
@@ -46,6 +46,7 @@ class LetterOptionsPopupWindow : PopupWindow() {
 
         if (dataList != null && dataList.isNotEmpty()) {
             mAdapter = OptionsAdapter(initialSelectedPosition, dataList)
+            mAdapter?.onItemClickListener = onItemClickListener
             recyclerOptions.adapter = mAdapter
         }
 
