@@ -75,7 +75,7 @@ class LetterParReceiverSelectDialog() : BaseCustomAlertDialog() {
             return
         }
         rcv?.let { rcv ->
-            val rcvCount = data.size.coerceAtMost(3)
+            val rcvCount = data.size.coerceIn(1, 3)
             rcv.layoutManager = GridLayoutManager(rcv.context, rcvCount)
             mAdapter.selectPosition = this.selectPosition
             // This runs on every click, including clicks on receivers without chat permission, so
