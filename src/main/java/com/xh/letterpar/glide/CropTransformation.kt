@@ -79,6 +79,6 @@ class CropTransformation(context: Context, private val percentX: Float,  private
     }
 
     override fun getId(): String {
-        return "Crop.com.xh.letterpar.glide"
+        return "Crop.com.xh.letterpar.glide($percentX,$percentY)"
     }
 }
