@@ -12,6 +12,7 @@ import com.xh.xhcore.common.http.strategy.xh.download.XHDownloadOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.download.XHDownloadProxy
 import java.io.File
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
@@ -73,7 +74,7 @@ object DownloadHelper {
                     // against the parsed list.
                     val fileCount = if (isMulti) proxy.urls?.size ?: 0 else 1
                     parseResult(fileCount, filePath)
-                }.onSuccess { trySend(DownloadResult.Success(it, isMulti)) }
+                }.onSuccess { trySendBlocking(DownloadResult.Success(it, isMulti)) }
                     .onSuccess { close() }
                     .onFailure { failed(-1, it.message) }
             }
@@ -95,7 +96,7 @@ object DownloadHelper {
                 } else {
                     logE("单文件下载失败，code-->$code，msg-->$msg")
                 }
-                trySend(DownloadResult.Failed(code, msg, isMulti))
+                trySendBlocking(DownloadResult.Failed(code, msg, isMulti))
                 close()
             }
         }
@@ -118,7 +119,7 @@ object DownloadHelper {
             FileUtil.getDownloadPath(),
             FileUtil.getCacheImagePath(LibUserManager.get().userId)
         )
-        if (!data.isNullOrBlank()) {
+        if (fileCount == 1 && !data.isNullOrBlank()) {
             FileUtil.copyFile(File(data), File(dataPath))
         }
 
@@ -130,7 +131,7 @@ object DownloadHelper {
             val infoType = object : TypeToken<List<DownloadResult.SuccessFile>>() {}.type
             //解析失败或数量不一致直接报错
             val filesInfo = runCatching {
-                GsonHelper.gson.fromJson<List<DownloadResult.SuccessFile>>(dataPath, infoType)
+                GsonHelper.gson.fromJson<List<DownloadResult.SuccessFile>>(data, infoType)
             }.getOrNull()
 
             // An empty list or a count mismatch, such as 3 urls but 2 parsed entries, is a parse
@@ -147,7 +148,14 @@ object DownloadHelper {
                 customError("多文件下载成功数据解析出错")
             }
 
-            filesInfo
+            filesInfo.map {
+                val target = it.localPath.replace(
+                    FileUtil.getDownloadPath(),
+                    FileUtil.getCacheImagePath(LibUserManager.get().userId)
+                )
+                FileUtil.copyFile(File(it.localPath), File(target))
+                it.copy(localPath = target)
+            }
         }
     }
 
