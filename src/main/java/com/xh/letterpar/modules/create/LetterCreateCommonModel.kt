@@ -63,7 +63,7 @@ class LetterCreateCommonModel : LettersParRequestModel() {
 
     fun downloadFile(urls: List<IDownloadItem>): Flow<LetterContentSaveReq.Content> {
         return checkUserId { userId ->
-            DownloadItemHelper.downloadWithList(urls).map {
+            DownloadItemHelper.downloadWithList(urls, withError = true).map {
                 LetterContentSaveReq.Content(
                     it.mapIndexed { index, item ->
                         LetterContentSaveReq.Img(
@@ -82,7 +82,7 @@ class LetterCreateCommonModel : LettersParRequestModel() {
         // `it[0]` expects at least one result for the single URL; an empty result list would
         // throw.
         return checkUserId { userId ->
-            DownloadItemHelper.downloadWithList(arrayListOf(url)).map { it[0].iLocalPath }
+            DownloadItemHelper.downloadWithList(arrayListOf(url), withError = true).map { it[0].iLocalPath }
         }
     }
 
