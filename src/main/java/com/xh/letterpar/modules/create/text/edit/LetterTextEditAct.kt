@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -439,13 +440,15 @@ class LetterTextEditAct : BaseActivity<LetterTextEditViewModel>() {
      */
     private var canAutoSave = false
 
+    private var autoSaveJob: Job? = null
+
     /**
      * 开启自动保存
      */
     private fun initAutoSave() {
         // debounce(200) collapses a burst of keystrokes into one save 200 ms after the last one.
         // An exception from autoSave ends this collection, so later events are not saved.
-        mViewModel.viewModelScope.launch {
+        autoSaveJob = mViewModel.viewModelScope.launch {
             autoSaveFlow.debounce(200)
                 .onEach {
                     autoSave()
@@ -500,6 +503,12 @@ class LetterTextEditAct : BaseActivity<LetterTextEditViewModel>() {
         canAutoSave = false
 
         LettersContentAutoSaveHelper.deleteCache()
+    }
+
+    override fun onDestroy() {
+        autoSaveJob?.cancel()
+        autoSaveJob = null
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
