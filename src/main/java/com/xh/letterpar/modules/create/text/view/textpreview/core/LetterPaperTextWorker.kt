@@ -8,6 +8,7 @@ import com.xh.letterpar.modules.create.text.view.textpreview.paging.LetterTextPa
 import com.xh.xhcore.common.http.strategy.LogUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -90,7 +91,14 @@ internal class LetterPaperTextWorker : ILetterPaperTextWorker {
             // MainScope runs on the main dispatcher, so the callbacks from this job reach the
             // caller on the main thread.
             pagingJob = scope.launch {
-                val pageList = paging(paging, textContent, targetPaper)
+                val pageList = try {
+                    paging(paging, textContent, targetPaper)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Throwable) {
+                    callError("文字分页失败：${e.message}")
+                    return@launch
+                }
                 flowOf(pageList)
                     .flowOn(Dispatchers.IO)
                     .onEach {
