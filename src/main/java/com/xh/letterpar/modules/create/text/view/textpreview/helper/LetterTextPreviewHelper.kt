@@ -43,7 +43,7 @@ class LetterTextPreviewHelper {
         }
 
         if(ImmersionBar.hasNavigationBar(activity)&& ImmersionBar.isNavigationAtBottom(activity) ){
-            contentPaddingRect.top = ImmersionBar.getStatusBarHeight(activity)
+            contentPaddingRect.bottom = ImmersionBar.getNavigationBarHeight(activity)
         }
     }
 
