@@ -135,6 +135,8 @@ abstract class BaseDialogFragment<VM:BaseViewModel> : DialogFragment(){
     }
 
     override fun onDestroyView() {
+        DialogUtils.tryCloseDialog(customProgressDialog)
+        customProgressDialog = null
         super.onDestroyView()
     }
 

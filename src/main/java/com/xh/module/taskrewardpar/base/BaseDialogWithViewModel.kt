@@ -147,6 +147,8 @@ abstract class BaseDialogWithViewModel<VM : LibBaseViewModel> : BaseDialog(), IB
     }
 
     override fun onDestroyView() {
+        customProgressDialog?.dismiss()
+        customProgressDialog = null
         super.onDestroyView()
     }
 }
