@@ -37,5 +37,8 @@ abstract class BaseFragment<ViewModel : BaseViewModel> : LibBaseFragment<ViewMod
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (XHAppConfigProxy.getInstance().autoBindUnbindButterKnife) {
+            ButterKnife.unbind(this)
+        }
     }
 }
