@@ -124,6 +124,10 @@ class TaskChoiceTimeStarAndEndDialog : BaseDialog() {
         curResult.end?.apply {
             updateEndTime(hour, minute)
         }
+        //默认结束时间不算用户设置
+        if (defResult == null) {
+            isSetEndTime = false
+        }
     }
 
     private fun updateEndTime(hour: Int, minute: Int){
