@@ -303,6 +303,15 @@ object GuideViewHelper {
         guide.show(act)
         // This is set after show, on every step.
         guideShowing = true
+        // The flag is cleared when the activity's window goes away while a step is showing.
+        act.window.decorView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.removeOnAttachStateChangeListener(this)
+                guideShowing = false
+            }
+        })
     }
 
 
