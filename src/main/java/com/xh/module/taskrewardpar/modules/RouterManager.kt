@@ -158,7 +158,9 @@ object RouterManager {
      * <p> 打开写留言的页面
      */
     fun createMessage(startDateTime: Long) {
-        ARouter.getInstance().build("/taskRewardPar/message/create").navigation()
+        ARouter.getInstance().build("/taskRewardPar/message/create")
+            .withLong("startDateTime", startDateTime)
+            .navigation()
     }
 
     /**
