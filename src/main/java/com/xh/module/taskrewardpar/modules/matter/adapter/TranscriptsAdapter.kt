@@ -138,7 +138,7 @@ class TranscriptsAdapter :
             helper.getView<HandWriteTextInputView>(R.id.tv_content).visibility = View.VISIBLE
             helper.getView<TextView>(R.id.tv_myanswer).visibility = View.VISIBLE
             helper.getView<HandWriteTextInputView>(R.id.tv_content).text = data.realShowContent
-            helper.getView<TextView>(R.id.tv_myanswer).text = "【我的答案】 " + data.myAnswer
+            helper.getView<TextView>(R.id.tv_myanswer).text = "【我的答案】 " + (data.myAnswer ?: "")
             helper.getView<ImageView>(R.id.iv_voice).visibility = View.GONE
             helper.getView<TextView>(R.id.tv_score).visibility = View.GONE
             hideOrShowChineseDictateLayout(helper, false)
@@ -278,6 +278,7 @@ class TranscriptsAdapter :
         } else {
             helper.getView<ConstraintLayout>(R.id.fl_chinese_dictate).visibility = View.GONE
             helper.getView<ImageView>(R.id.iv_score2).visibility = View.GONE
+            helper.getView<ImageView>(R.id.iv_score).visibility = View.VISIBLE
             helper.getView<View>(R.id.v_split2).visibility = View.GONE
             helper.getView<TextView>(R.id.tv_explain2).visibility = View.GONE
             if (result != 0) {
