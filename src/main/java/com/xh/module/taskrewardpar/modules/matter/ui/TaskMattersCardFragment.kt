@@ -27,11 +27,11 @@ import org.joda.time.LocalDate
 class TaskMattersCardFragment : BaseFragment<TaskMattersViewModel>() {
     private lateinit var con: Context
     /**
-     * Created once and seeded with today's date under "KeyArgsDate". Later dates reach it only
-     * through changeDate.
+     * Reuses the list fragment the child manager already holds; otherwise created once and seeded
+     * with today's date under "KeyArgsDate". Later dates reach it only through changeDate.
      */
     private val listFragment: TaskMattersCardListFragment by lazy {
-        TaskMattersCardListFragment().apply {
+        (childFragmentManager.findFragmentById(R.id.contentView) as? TaskMattersCardListFragment) ?: TaskMattersCardListFragment().apply {
             arguments = Bundle().apply {
                 putSerializable(
                     "KeyArgsDate",
@@ -73,7 +73,7 @@ class TaskMattersCardFragment : BaseFragment<TaskMattersViewModel>() {
     private fun initListView() {
         // commitNow attaches the list fragment synchronously, so its mViewModel can be observed
         // right below. allowStateLoss keeps the commit from throwing if state was already saved.
-        childFragmentManager.commitNow(allowStateLoss = true) {
+        if (!listFragment.isAdded) childFragmentManager.commitNow(allowStateLoss = true) {
             setReorderingAllowed(true)
             add(R.id.contentView, listFragment)
         }

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The task card of the control tab (job 109): it lists the child's tasks of the day, and its
- * menu adds a task with the reward the parent picks.
+ * menu adds a task with the reward the parent picks; it keeps its list when its view is rebuilt.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = XhBaseApplication::class)
@@ -61,5 +61,18 @@ class TaskMattersCardFragmentTest {
         assertEquals(2.0, task("整理书包")!!["rewardStar"])
         assertEquals(TaskRewardTestEnv.CHILD.toDouble(), task("整理书包")!!["studentId"])
         TaskRewardTestEnv.row(rows, "整理书包")
+    }
+
+    @Test
+    fun theCardKeepsItsListWhenItsViewIsRebuilt() {
+        val (host, card) = TaskRewardTestEnv.showTaskCard()
+        TaskRewardTestEnv.fragment(card.childFragmentManager, TaskMattersCardListFragment::class.java)
+
+        host.supportFragmentManager.beginTransaction().detach(card).commitNow()
+        host.supportFragmentManager.beginTransaction().attach(card).commitNow()
+
+        val list = TaskRewardTestEnv.fragment(card.childFragmentManager, TaskMattersCardListFragment::class.java)
+        assertEquals(listOf(list), card.childFragmentManager.fragments.filterIsInstance<TaskMattersCardListFragment>())
+        assertEquals(card.requireView().findViewById<View>(R.id.contentView), list.requireView().parent)
     }
 }
