@@ -265,7 +265,9 @@ class TaskMattersListAct : BaseActivity<TaskMattersViewModel>() {
     }
 
     private fun showYear() {
-        changeModel(CalendarModel.YEAR)
+        if (currentCalendarModel != CalendarModel.YEAR) {
+            changeModel(CalendarModel.YEAR)
+        }
         findViewById<MainYearView?>(R.id.mainYearView)?.jumpTo(currentShowLocalDate ?: LocalDate.now())
     }
 

@@ -11,16 +11,20 @@ import com.xh.response.libcommon.dialog.PhoneSimpleAlertDialog
 import com.xh.xhcore.common.base.XhBaseApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.joda.time.LocalDate
 import org.robolectric.annotation.Config
+import server.TaskRewardEndpoints
 
 /**
  * The task list (job 110): a parent marks a task important; marking another asks first, as only
- * one task stays marked. A month picked in the year view shows that month's tasks.
+ * one task stays marked. The day's tasks are listed by their start time. A month picked in the year
+ * view shows that month's tasks; the back arrow leaves the year view.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = XhBaseApplication::class)
@@ -67,6 +71,33 @@ class TaskMattersListActTest {
 
         waitUntil("the mark to move") { task("跑步")!!["important"] == 1 }
         assertEquals(2, (task("读书")!!["important"] as Number).toInt())
+    }
+
+    @Test
+    fun theDaysTasksAreListedByTheirStartTime() {
+        TaskRewardTestEnv.addTask("跑步", 1)
+        TaskRewardTestEnv.addTask("读书", 1)
+        TaskRewardEndpoints.taskNamed(TaskRewardTestEnv.store, "跑步")!!["startTaskTime"] = 10 * 3600_000.0
+        TaskRewardEndpoints.taskNamed(TaskRewardTestEnv.store, "读书")!!["startTaskTime"] = 8 * 3600_000.0
+        val (_, rows) = openList()
+
+        val reading = rows.getChildAdapterPosition(TaskRewardTestEnv.row(rows, "读书"))
+        assertTrue(reading < rows.getChildAdapterPosition(TaskRewardTestEnv.row(rows, "跑步")))
+    }
+
+    @Test
+    fun theBackArrowLeavesTheYearViewAfterTwoTapsOnYear() {
+        val (_, rows) = openList()
+        val screen = rows.context as TaskMattersListAct
+        val year = screen.findViewById<MainYearView>(R.id.mainYearView)
+        TaskRewardTestEnv.tap(screen.window.decorView, "年")
+        waitUntil("the year view") { year.isShown }
+        Thread.sleep(600)
+        TaskRewardTestEnv.tap(screen.window.decorView, "年")
+
+        screen.findViewById<View>(R.id.ivLeftImage).performClick()
+        waitUntil("the year view to close") { !year.isShown }
+        assertFalse(screen.isFinishing)
     }
 
     @Test
