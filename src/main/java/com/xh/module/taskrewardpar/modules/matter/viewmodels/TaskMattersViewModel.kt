@@ -276,13 +276,14 @@ class TaskMattersViewModel : BaseViewModel() {
         dayTime: LocalDate,
         taskBeans: List<DailyTaskBean>?
     ): Pair<LocalDate, DailyPageListBean> = withContext(Dispatchers.IO) {
-        // This runs on Dispatchers.IO, so allListData is replaced off the main thread before
+        // Sorting runs on Dispatchers.IO, while allListData is replaced on the main thread, where
         // collapseData reads it in success.
-        addAllListData(taskBeans)
+        val sortedBeans = sortList(taskBeans)
+        withContext(Dispatchers.Main) { addAllListData(sortedBeans) }
         // postValue, not value, because this block is not on the main thread.
-        val evaluation = calculateDailyEvaluation(dayTime, taskBeans)
+        val evaluation = calculateDailyEvaluation(dayTime, sortedBeans)
         dailyEvaluationData.postValue(evaluation)
-        Pair(dayTime, DailyPageListBean(taskBeans, evaluation))
+        Pair(dayTime, DailyPageListBean(sortedBeans, evaluation))
     }
 
 
