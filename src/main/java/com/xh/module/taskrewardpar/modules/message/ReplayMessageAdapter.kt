@@ -41,7 +41,7 @@ class ReplayMessageAdapter(private val isToday: Boolean) : BaseQuickAdapter<Mess
                     ivHeader?.setImageDrawable(XyTextAvatarDrawable(name, userId))
                     tvDesc.text = name
                 } else {
-                    getRelation(userId).apply {
+                    getRelation(userId).run {
                         val title = this?.relationTitle ?: "家长"
                         val resByTitle = LibUserAvatarHelper.getResByTitle(title)
                         // A failure while setting the resource is swallowed, and the title text is
