@@ -25,6 +25,8 @@ class ReplyMessageActivity : BaseActivity<MessageViewModel>() {
 
     lateinit var listAdapter: ReplayMessageAdapter
 
+    private val pendingDeletes = mutableListOf<Pair<Int, Any?>>()
+
     override fun getLayoutResId(): Int {
         return R.layout.task_reward_par_activity_reply_message
     }
@@ -79,7 +81,9 @@ class ReplyMessageActivity : BaseActivity<MessageViewModel>() {
                 ) {
                     it.dismissDialog()
                     // A message without an id is not deleted, and nothing is shown.
-                    listAdapter.getItem(position).messageId?.apply {
+                    val item = listAdapter.getItem(position)
+                    item.messageId?.apply {
+                        pendingDeletes.add(position to item)
                         // The row is removed only when the view model reports this position back
                         // through deleteMessage.
                         mViewModel.deleteMessage(position, this)
@@ -128,7 +132,14 @@ class ReplyMessageActivity : BaseActivity<MessageViewModel>() {
         }
 
         mViewModel.deleteMessage.observe(this) {
-            listAdapter.removeAt(it)
+            val pending = pendingDeletes.firstOrNull { p -> p.first == it }
+            if (pending != null) {
+                pendingDeletes.remove(pending)
+                val index = listAdapter.data.indexOfFirst { d -> d === pending.second }
+                if (index >= 0) listAdapter.removeAt(index)
+            } else {
+                listAdapter.removeAt(it)
+            }
             toast("删除成功")
         }
 
