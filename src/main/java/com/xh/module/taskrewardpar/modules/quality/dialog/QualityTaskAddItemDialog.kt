@@ -269,7 +269,7 @@ class QualityTaskAddItemDialog(private val manager: FragmentManager, private val
 
     private fun save(saveAction: (DailyTaskBean) -> Unit) {
         // Anything thrown while building the bean, such as by userIdWithError, or thrown inside
-        // saveAction, ends the save with no message.
+        // saveAction, ends the save with a failure toast.
         try {
             val choiceDate: TaskAddChoiceDateDialog.Result? = this@QualityTaskAddItemDialog.curChoiceDate
             val actualDayList = choiceDate?.dateList?.formatLocalDates()
@@ -343,7 +343,8 @@ class QualityTaskAddItemDialog(private val manager: FragmentManager, private val
             }
             saveAction(bean)
         } catch (e: Throwable) {
-            // 保存失败时忽略
+            // 保存失败时提示
+            "保存失败".toast()
         }
     }
 
