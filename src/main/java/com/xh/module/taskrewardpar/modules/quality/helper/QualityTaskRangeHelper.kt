@@ -238,10 +238,10 @@ object QualityTaskRangeHelper {
         fun checkUse(canUse: () -> Unit) {
             when {
                 range == null -> "请选择范围".toast()
-                // A range with index 1 passes without a grade or semester; the first missing field
-                // decides the toast.
-                isInClass().not() && grade == null -> "请选择年级".toast()
-                isInClass().not() && semester == null -> "请选择学期".toast()
+                // A range other than index 1 passes without a grade or semester; the first missing
+                // field decides the toast.
+                isInClass() && grade == null -> "请选择年级".toast()
+                isInClass() && semester == null -> "请选择学期".toast()
                 else -> canUse()
             }
         }
