@@ -107,9 +107,9 @@ class UserTaskViewModel : BaseViewModel() {
                 checkGrade = checkGrade ?: if (defaultGrade != null) {
                     gradeList.firstOrNull() { grade ->
                         grade.gradeId == defaultGrade?.gradeId
-                    } ?: gradeList.first()
+                    } ?: gradeList.firstOrNull()
                 } else {
-                    gradeList.first()
+                    gradeList.firstOrNull()
                 }
                 standardOriginal.value = needData
             }
