@@ -114,6 +114,7 @@ public class MediaPlayerManager implements MediaPlayer.OnCompletionListener, Med
                 // 释放播放器资源
                 if (mMediaPlayer != null) {
                     mMediaPlayer.release();
+                    mMediaPlayer = null;
                 }
             }
 
@@ -213,8 +214,10 @@ public class MediaPlayerManager implements MediaPlayer.OnCompletionListener, Med
             if (mPreviewObserver != null) {
                 mPreviewObserver.onPreviewComplete(playAudioPath);
                 // Rewinds to 0 so the next start or resume plays from the beginning. This only
-                // happens when an observer is set.
-                mMediaPlayer.seekTo(0);
+                // happens when an observer is set and did not stop the player.
+                if (mMediaPlayer != null) {
+                    mMediaPlayer.seekTo(0);
+                }
             }
         }
         AppMethodBeat.o(17224);
