@@ -1,6 +1,7 @@
 package com.xh.module.taskrewardpar.utils;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -16,6 +17,10 @@ public class ViewHandler extends Handler {
      * ViewHandler对象实体
      */
     private static ViewHandler viewHandler;
+
+    public ViewHandler() {
+        super(Looper.getMainLooper());
+    }
 
     /**
      * 初始化ViewHandler对象
