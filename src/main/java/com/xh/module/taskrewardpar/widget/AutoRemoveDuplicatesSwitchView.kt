@@ -43,6 +43,7 @@ class AutoRemoveDuplicatesSwitchView @JvmOverloads constructor(
                         R.styleable.task_reward_par_auto_remove_duplicates_task_reward_par_auto_remove_duplicates_type,
                         false
                     )
+                    it.recycle()
                 }
         }
         // The type attribute picks between two layouts. Without attrs, or with it false, the
