@@ -9,7 +9,7 @@ class  FullScreenHelper(val activity: Activity) {
     private var systemUiVisibility: Int = 0
 
     private val isFull: Boolean
-        get() = originalOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        get() = activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 
     init {
         // Default flags restored if exitFullScreen runs before fullScreen has saved any.
