@@ -61,6 +61,7 @@ class MediaPlayerManager implements IPlayerManager {
             mediaPlayer.prepare();
         } catch (IOException | RuntimeException e) {
             Log.e(TAG, "cannot open " + fileName, e);
+            releaseMediaPlayer();
         }
     }
 
