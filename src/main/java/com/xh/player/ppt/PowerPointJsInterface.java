@@ -108,7 +108,7 @@ public class PowerPointJsInterface {
     }
 
     @JavascriptInterface
-    public void onVideoActionComplete() {
+    public synchronized void onVideoActionComplete() {
         handler.removeCallbacks(videoActionTimeOut);
         Runnable runnable = videoActionCallBack;
         videoActionCallBack = null;
