@@ -228,7 +228,7 @@ class ActionDispatcher {
                 // and does nothing.
                 val cloneAction = lastPPTPenAction!!.clone() as BasePenAction
                 cloneAction.action = MouseAction.LBUTTONUP
-                switchActionEvent(cloneAction)
+                switchActionEvent(cloneAction as BaseAction)
             } catch (e: CloneNotSupportedException) {
                 e.printStackTrace()
             }
@@ -587,8 +587,8 @@ class ActionDispatcher {
         }
 
         // 重新下发音量动作
-        for (action in volumeActionList) {
-            // Volume actions are sent again after the media entries, newest first.
+        for (action in volumeActionList.asReversed()) {
+            // Volume actions are sent again after the media entries, oldest first.
             val s = PowerPointJsInterface.obtainPowerPointMediaActionJsCode(action)
             actionExecutor.onDispatchPowerPointAction(s)
         }
@@ -1312,12 +1312,12 @@ class ActionDispatcher {
     }
 
     /**
-     * Returns the last index whose time is at or before previewTimePoint. It returns 0 both when
-     * only the first action qualifies and when none does.
+     * Returns the last index whose time is at or before previewTimePoint. It returns -1 when none
+     * does.
      */
     private fun findCurrentIndex(allRecordActionList: List<BaseAction>, previewTimePoint: Long): Int {
         AppMethodBeat.i(34469)
-        var pos = 0
+        var pos = -1
         for (i in allRecordActionList.indices) {
             if (allRecordActionList[i].time > previewTimePoint) {
                 break
