@@ -125,6 +125,7 @@ class PlayerPresenter(
     fun initCourse(coursePath: String, resourcePath: String?) {
         // callBack is dereferenced with !!, so setCallBack must be called before initCourse.
         callPrepareStart()
+        strokeCaches.clear()
         playerModel = PlayerModel(
             this,
             coursePath,
