@@ -227,6 +227,7 @@ class PlayerView : FrameLayout {
 
         resourceLayoutContainer!!.removeAllViews()
         handWritingViewContainer!!.removeAllViews()
+        webView?.destroy()
         webView = null
         handWritingView = null
         mineHandWriteView = null
