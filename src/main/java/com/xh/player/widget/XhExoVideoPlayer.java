@@ -49,6 +49,13 @@ public class XhExoVideoPlayer extends FrameLayout {
             public void onPrepared(MediaPlayer mp) {
                 mediaPlayer = mp;
                 applyVolumeAndSpeed();
+                // The video view starts a pending playback only after this callback returns.
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        applyVolumeAndSpeed();
+                    }
+                });
             }
         });
         if (source != null) {
