@@ -25,7 +25,6 @@ class MultiChoicePopWindow(private val activity: Activity, private val items: Li
             setBackgroundColor(Color.WHITE)
             items.forEachIndexed { position, item ->
                 addView(row(item.name).apply {
-                    isEnabled = item.isSelectable
                     setOnClickListener { callback?.invoke(item, position, item.isSelectable) }
                 })
             }
