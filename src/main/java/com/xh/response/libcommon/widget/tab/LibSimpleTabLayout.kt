@@ -21,11 +21,14 @@ class LibSimpleTabLayout<T> @JvmOverloads constructor(
             rebuild()
         }
 
+    private val pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
+        override fun onPageSelected(position: Int) = this@LibSimpleTabLayout.onPageSelected(position)
+    }
+
     fun setViewPager(viewPager: ViewPager) {
+        this.viewPager?.removeOnPageChangeListener(pageChangeListener)
         this.viewPager = viewPager
-        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) = this@LibSimpleTabLayout.onPageSelected(position)
-        })
+        viewPager.addOnPageChangeListener(pageChangeListener)
         onPageSelected(viewPager.currentItem)
     }
 
