@@ -49,7 +49,7 @@ class CalendarDisableDateSelectPainter(
                 canvas,
                 rectF,
                 localDate,
-                mAttrs.defaultCheckedLunarTextColor,
+                mAttrs.defaultCheckedSolarTextColor,
                 noAlphaColor
             )//绘制选中时的阳历
             drawLunar(
