@@ -133,7 +133,10 @@ abstract class XHBaseRequestProxy<P : XHBaseRequestProxy<P, C, T>, C, T> {
             .writeTimeout(timeout, TimeUnit.MILLISECONDS)
             .apply { interceptors.forEach { addInterceptor(it) } }
             .build()
-        return client.newCall(request).also { call = it }
+        return client.newCall(request).also {
+            call = it
+            if (isCanceled) it.cancel()
+        }
     }
 
     /**
