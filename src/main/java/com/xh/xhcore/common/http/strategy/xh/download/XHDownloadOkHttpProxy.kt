@@ -66,6 +66,7 @@ class XHDownloadOkHttpProxy : XHBaseRequestProxy<XHDownloadOkHttpProxy, XHReques
                     val entry = zip.nextEntry ?: break
                     if (entry.isDirectory) continue
                     val file = File(dir, entry.name)
+                    if (!file.canonicalPath.startsWith(dir.canonicalPath + File.separator)) throw IOException("压缩包条目路径无效: ${entry.name}")
                     file.parentFile?.mkdirs()
                     file.outputStream().use { zip.copyTo(it) }
                     files.add(mapOf("localPath" to file.absolutePath))
