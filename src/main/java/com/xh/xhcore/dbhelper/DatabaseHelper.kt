@@ -58,6 +58,7 @@ class DatabaseHelper private constructor() {
 			if (tableBeans.isNullOrEmpty()) {
 				// 没有配置表 默认所有表全部新增
 				listener.dropAndCreateTable(database)
+				database.setTransactionSuccessful()
 				return
 			}
 			var tableName: String = ""
@@ -153,6 +154,7 @@ class DatabaseHelper private constructor() {
 			}
 		} catch (e: SQLException) {
 			e.printStackTrace()
+			throw e
 		}
 	}
 
@@ -205,6 +207,7 @@ class DatabaseHelper private constructor() {
 		} catch (e: SQLException) {
 			Log.e(TAG, "Failed to restore data from temp table ".plus(temporaryTable))
 			e.printStackTrace()
+			throw e
 		}
 	}
 
@@ -251,7 +254,7 @@ class DatabaseHelper private constructor() {
 		}
 		if (newTableInfos.isNullOrEmpty()) {
 			resultTable.code = 0
-			resultTable.list = oldTableInfos
+			resultTable.list = diffList
 			return resultTable
 		} else {
 			Log.e(TAG, "$tableName NewTableInfo => $newTableInfos")
