@@ -50,7 +50,7 @@ class GreenDaoAdapter(private val daoClasses: List<Class<out AbstractDao<out Any
             AppMethodBeat.o(45744)
             return
         }
-        // Failures are printed and swallowed, so one failing DAO does not stop the caller's loop.
+        // Reflection failures are printed and swallowed; SQL errors from the DAO method are rethrown.
         try {
             // Boolean::class.java is the primitive boolean, matching the generated static
             // signatures; invoke takes null as receiver because the methods are static.
@@ -60,7 +60,7 @@ class GreenDaoAdapter(private val daoClasses: List<Class<out AbstractDao<out Any
         } catch (e: NoSuchMethodException) {
             e.printStackTrace()
         } catch (e: InvocationTargetException) {
-            e.printStackTrace()
+            throw e.targetException ?: e
         } catch (e: IllegalAccessException) {
             e.printStackTrace()
         }
