@@ -136,6 +136,9 @@ public class AgoraUtils {
                 rtcEngine = RtcEngine.create(context.getApplicationContext(), APP_ID, eventHandler);
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.removeCallbacks(initOverTimeRunnable);
+                handler.post(initOverTimeRunnable);
+                return;
             }
         }
         handler.removeCallbacks(initOverTimeRunnable);
