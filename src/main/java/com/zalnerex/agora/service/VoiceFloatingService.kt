@@ -124,6 +124,7 @@ class VoiceFloatingService : Service(), VoiceListener {
     private var isCommunicatting = false
 
     private var mTelephonyManager: TelephonyManager? = null
+    private var phoneStateListener: PhoneStateListener? = null
     private var headsetChangeReceiver: HeadsetChangeReceiver? = null
     // 会话类型标识
     private var sessionType = ""
@@ -162,7 +163,7 @@ class VoiceFloatingService : Service(), VoiceListener {
                     if (preSpeakerVoiceMode) {
                         speakerMode = true
                         speakerViewStatus.isEnabled = true
-                        speakerViewStatus.isSelected = false
+                        speakerViewStatus.isSelected = true
                         callback?.speakerStatus(speakerViewStatus)
                     }
                 }
@@ -222,7 +223,7 @@ class VoiceFloatingService : Service(), VoiceListener {
                 this,
                 0,
                 intent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         } else {
             pendingIntent = PendingIntent.getActivity(
@@ -501,11 +502,15 @@ class VoiceFloatingService : Service(), VoiceListener {
         mServiceVoice = null
         intent = null
         stopRing()
+        soundPool?.release()
+        soundPool = null
         vibratorManager?.cancel()
         AgoraUtils.getInstance().cacheSignal = null
         LocalBroadcastManager.getInstance(this)
             .unregisterReceiver(mLocalBroadcastReceiver)
         unregisterReceiver(mPhoneBroadcastReceiver)
+        phoneStateListener?.let { mTelephonyManager?.listen(it, PhoneStateListener.LISTEN_NONE) }
+        phoneStateListener = null
         headsetChangeReceiver?.apply {
             unregisterReceiver(this)
         }
@@ -799,7 +804,7 @@ class VoiceFloatingService : Service(), VoiceListener {
                     retryParams.postBody = params
                     retryParams.callback = object : RetryCallback<String?> {
                         override fun onSuccess(data: String?) {
-                            AgoraUtils.getInstance().audioCallBack?.audioCallBack(400, msg)
+                            AgoraUtils.getInstance().audioCallBack?.audioCallBack(200, data)
                         }
                     }
 
@@ -1018,7 +1023,7 @@ class VoiceFloatingService : Service(), VoiceListener {
             this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         mTelephonyManager =
             baseContext.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-        mTelephonyManager?.listen(object : PhoneStateListener() {
+        phoneStateListener = object : PhoneStateListener() {
             override fun onCallStateChanged(state: Int, incomingNumber: String?) {
                 when (state) {
                     TelephonyManager.CALL_STATE_IDLE -> {
@@ -1028,7 +1033,8 @@ class VoiceFloatingService : Service(), VoiceListener {
                         this@VoiceFloatingService.callback?.showPhoneState(true)
                 }
             }
-        }, PhoneStateListener.LISTEN_CALL_STATE)
+        }
+        mTelephonyManager?.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE)
 
         val filter = IntentFilter(ACTION_SHOW_FLOATING)
         filter.addAction(ACTION_DISMISS_FLOATING)
