@@ -17,7 +17,7 @@ open class TextAvatarDrawable(text: String?, id: Long) : Drawable() {
     private val avatarPaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     override fun draw(canvas: Canvas) {
-        val radius = Math.min(bounds.exactCenterX(), bounds.exactCenterY())
+        val radius = Math.min(bounds.width(), bounds.height()) / 2f
         avatarPaint.color = avatarColor
         canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, avatarPaint)
         avatarPaint.color = Color.WHITE
@@ -26,8 +26,8 @@ open class TextAvatarDrawable(text: String?, id: Long) : Drawable() {
         avatarPaint.getTextBounds(avatarText, 0, avatarText.length, textBounds)
         canvas.drawText(
             avatarText,
-            0f - textBounds.left + (bounds.width() - textBounds.width()) / 2,
-            0f - textBounds.top + (bounds.height() - textBounds.height()) / 2,
+            bounds.left.toFloat() - textBounds.left + (bounds.width() - textBounds.width()) / 2,
+            bounds.top.toFloat() - textBounds.top + (bounds.height() - textBounds.height()) / 2,
             avatarPaint
         )
     }

@@ -32,9 +32,9 @@ class TextAvatarMultiDrawable(text: String? = "", id: Long, multiply: Boolean = 
         AppMethodBeat.i(49533)
         //圆心为界面中心
         val radius = min(
-            bounds.exactCenterX(),
-            bounds.exactCenterY()
-        )
+            bounds.width(),
+            bounds.height()
+        ) / 2f
         paint.color = XyCPVDAvatar.getColorByUserId(id)
         if (multiply) {
             // 0x66 is about 40% opacity. The shifted circles sit 4dp and 2dp right of centre and
@@ -72,8 +72,8 @@ class TextAvatarMultiDrawable(text: String? = "", id: Long, multiply: Boolean = 
         //drawText 的 y 为基线位置，减去 bounds.top 使文字垂直居中
         canvas.drawText(
             text!!,
-            0f - bounds.left + (this.bounds.width() - bounds.width()) / 2,
-            0f - bounds.top + (this.bounds.height() - bounds.height()) / 2,
+            this.bounds.left.toFloat() - bounds.left + (this.bounds.width() - bounds.width()) / 2,
+            this.bounds.top.toFloat() - bounds.top + (this.bounds.height() - bounds.height()) / 2,
             paint
         )
         AppMethodBeat.o(49533)

@@ -20,7 +20,7 @@ class XyTextAvatarDrawable(var text: String, var id: Long) : TextAvatarDrawable(
 
     override fun draw(canvas: Canvas) {
         val radius =
-            Math.min(bounds.exactCenterX(), bounds.exactCenterY())
+            Math.min(bounds.width(), bounds.height()) / 2f
         paint.color = XyCPVDAvatar.getColorByUserId(id)
         canvas.drawCircle(
             bounds.exactCenterX(), bounds.exactCenterY(), radius,
@@ -30,8 +30,8 @@ class XyTextAvatarDrawable(var text: String, var id: Long) : TextAvatarDrawable(
         paint.textSize = radius * 0.74f
         val b = Rect()
         paint.getTextBounds(text, 0,text.length, b)
-        val textCenterX: Float = 0f - b.left + (bounds.width() - b.width()) / 2
-        val textCenterY: Float = 0f - b.top + (bounds.height() - b.height()) / 2
+        val textCenterX: Float = bounds.left.toFloat() - b.left + (bounds.width() - b.width()) / 2
+        val textCenterY: Float = bounds.top.toFloat() - b.top + (bounds.height() - b.height()) / 2
         canvas.drawText(text, textCenterX, textCenterY, paint)
     }
 

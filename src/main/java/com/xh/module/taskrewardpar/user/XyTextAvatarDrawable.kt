@@ -17,7 +17,7 @@ class XyTextAvatarDrawable(text: String, id: Long) : TextAvatarDrawable(text,id)
     var paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     override fun draw(canvas: Canvas) {
-        val radius = min((bounds.exactCenterX()),(bounds.exactCenterY()))
+        val radius = min(bounds.width(), bounds.height()) / 2f
         // Uses the same per-user colour as XyCPVDAvatar, so an avatar keeps its colour across
         // screens.
         paint.color = XyCPVDAvatar.getColorByUserId(id)
@@ -27,6 +27,6 @@ class XyTextAvatarDrawable(text: String, id: Long) : TextAvatarDrawable(text,id)
         val txtR = Rect().also { paint.getTextBounds(text, 0, text.length, it)  }
         // Subtracting the glyph bounds' left and top puts the text's visible box in the centre,
         // not its baseline origin.
-        canvas.drawText(text, 0f - txtR.left + (bounds.width() - txtR.width()) / 2 , 0f - txtR.top + (bounds.height() - txtR.height()) / 2, paint)
+        canvas.drawText(text, bounds.left.toFloat() - txtR.left + (bounds.width() - txtR.width()) / 2 , bounds.top.toFloat() - txtR.top + (bounds.height() - txtR.height()) / 2, paint)
     }
 }
