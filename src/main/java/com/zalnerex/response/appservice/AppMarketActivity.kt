@@ -8,6 +8,7 @@ class AppMarketActivity : BaseVmActivity<AppMarketVM>() {
 
 
     override fun initView() {
+        if (supportFragmentManager.findFragmentById(R.id.fl_content) != null) return
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = AppServiceMainFragment()
         transaction.add(R.id.fl_content, fragment)

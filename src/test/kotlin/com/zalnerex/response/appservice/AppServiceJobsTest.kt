@@ -124,6 +124,12 @@ class AppServiceJobsTest {
     }
 
     @Test
+    fun job84_theMarketRecreatedShowsItsStoreOnce() {
+        val market = Robolectric.buildActivity(AppMarketActivity::class.java).setup().recreate().get()
+        assertEquals(1, market.supportFragmentManager.fragments.filterIsInstance<AppServiceMainFragment>().size)
+    }
+
+    @Test
     fun job85_theDetailInstallsTheAppInTheModeSwitchedOn() {
         listOf("学习", "休息").forEach { name -> AddModeViewModel().run { addMode(name); ServicesTestEnv.result(addModeState) } }
         AppDetailActivity.launch(context, childId, "com.example.gushi", "古诗朗读")
