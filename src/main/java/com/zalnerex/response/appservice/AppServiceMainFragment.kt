@@ -95,7 +95,7 @@ class AppServiceMainFragment : BaseVmFragment<AppServiceModel>(),
         )
 
         val tab = requireView().findViewById<TabLayout>(R.id.tab_layout).getTabAt(
-            1
+            0
         )
         requireView().findViewById<TabLayout>(R.id.tab_layout).selectTab(tab)
     }

@@ -25,6 +25,7 @@ import com.zalnerex.response.appservice.bean.PadInstallRequestBean
 import com.zalnerex.response.business.control.ControlMainFragment
 import com.zalnerex.response.main.MainActivity
 import com.zalnerex.response.pattern.viewmodel.AddModeViewModel
+import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import kotlinx.coroutines.job
 import org.junit.After
@@ -118,6 +119,8 @@ class AppServiceJobsTest {
         // the list starts below the store's tabs
         val tabs = list.requireView().findViewById<View>(R.id.tab_layout)
         assertTrue(top(rowOf(rows, "计算器")!!) >= top(tabs) + tabs.height)
+        // the store's only page shows as the selected one
+        assertEquals(0, list.requireParentFragment().requireView().findViewById<TabLayout>(R.id.tab_layout).selectedTabPosition)
         // the tablet app comes first, then the category sections
         assertEquals("计算器", (list.adapter.items[0] as DistributeApp).appName)
         assertTrue(list.adapter.items.any { it is com.zalnerex.response.appservice.bean.AppStoreTitleBean && it.title == "数学" })
