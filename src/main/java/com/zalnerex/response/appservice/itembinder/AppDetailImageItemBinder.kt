@@ -1,6 +1,7 @@
 package com.zalnerex.response.appservice.itembinder
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,8 +16,11 @@ import com.sydalor.lib.utils.ScreenUtils
 import com.zalnerex.response.R
 import com.zalnerex.response.appservice.bean.AppDetailImageBean
 import com.zalnerex.response.util.showView
+import java.util.WeakHashMap
 
 class AppDetailImageItemBinder : ItemViewBinder<AppDetailImageBean, BaseHolder>() {
+    private val targets = WeakHashMap<BaseHolder, SimpleTarget<Bitmap>>()
+
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): BaseHolder {
         return BaseHolder(inflater.inflate(R.layout.item_app_detail_image, parent, false))
     }
@@ -24,7 +28,8 @@ class AppDetailImageItemBinder : ItemViewBinder<AppDetailImageBean, BaseHolder>(
     override fun onBindViewHolder(holder: BaseHolder, item: AppDetailImageBean) {
         val context = holder.itemView.context
         // Loads as a bitmap so the real pixel size is known before the view is resized.
-        Glide.with(holder.itemView.context).load(item.img).asBitmap()
+        targets.remove(holder)?.let { Glide.clear(it) }
+        targets[holder] = Glide.with(holder.itemView.context).load(item.img).asBitmap()
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap?,
@@ -46,6 +51,11 @@ class AppDetailImageItemBinder : ItemViewBinder<AppDetailImageBean, BaseHolder>(
                     // Runs even when resource is null, which clears the image.
                     holder.itemView.findViewById<ImageView>(R.id.iv_app_detail)
                         .setImageBitmap(resource)
+                }
+
+                // Clearing hands the bitmap back to Glide, so the row stops showing it.
+                override fun onLoadCleared(placeholder: Drawable?) {
+                    holder.itemView.findViewById<ImageView>(R.id.iv_app_detail).setImageDrawable(placeholder)
                 }
             })
         holder.itemView.findViewById<View>(R.id.view_line).showView(!item.isLast)
