@@ -44,8 +44,9 @@ class PopOptionItemBinder(val callback: CommonItemClickCallBack<OptionBean>? = n
         }
 
         holder.itemView.onClick {
-            // isSelect is flipped in place, whatever isEnable is. The view is not refreshed here,
+            // isSelect is flipped in place only when isEnable is true. The view is not refreshed here,
             // so the new state shows only after the row is bound again.
+            if (!item.isEnable) return@onClick
             item.isSelect = !item.isSelect
             callback?.onItemClick(item, holder.adapterPosition, it)
         }
