@@ -71,6 +71,8 @@ class BrowserGuardJobsTest {
         dialog().findViewById<EditText>(R.id.etWebAddress).setText("baike.com")
         tap(dialog(), "确定")
         waitOn(bookmarks, "the bookmark") { shown(bookmarks, "百科") }
+        // it is the shown child's bookmark
+        assertEquals(childId, ControlEndpoints.bookmarks(store, parentId).single()["applicantId"])
         var row = text(bookmarks.window.decorView, "百科")!!
         while (!row.isLongClickable) row = row.parent as View
         row.performLongClick()

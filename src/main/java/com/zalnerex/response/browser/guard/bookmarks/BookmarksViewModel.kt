@@ -160,7 +160,7 @@ class BookmarksViewModel(application: Application) : AndroidViewModel(applicatio
             setUrl("${url()}/api/v1/response/browser/bookmark/parent/${xhUserId}/add")
             // JSONObject.quote escapes the name and url, so quotes or backslashes in them still
             // give valid JSON.
-            setRequestBody("{\"bookmarkName\":${JSONObject.quote(name)},\"websiteUrl\":${JSONObject.quote(url)},\"stuIds\":[0]}")
+            setRequestBody("{\"bookmarkName\":${JSONObject.quote(name)},\"websiteUrl\":${JSONObject.quote(url)},\"stuIds\":[$childId]}")
             setCallback(object : XHRequestCallBack.HttpCallBack<String>() {
                 override fun success(t: String) {
                     if (t.isResponseSuccess(context)) {
