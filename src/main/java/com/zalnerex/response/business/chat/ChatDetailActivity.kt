@@ -428,7 +428,7 @@ class ChatDetailActivity : BaseVmActivity<ChatDetailViewModel>() {
                 return findNearestNonControlTime(today, controlTimes)
                     ?.toInstant(TimeUtilExt.DEFAULT_ZONE_OFF)?.toEpochMilli() ?: 0L
             }
-            return 0L
+            if (msgMode != MSG_MODE_SCHEDULE) return 0L
         }
         if (msgMode == MSG_MODE_SCHEDULE) {
             val sendTime = recentlyTime?.second ?: 0L
