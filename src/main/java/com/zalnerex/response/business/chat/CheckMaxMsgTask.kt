@@ -35,6 +35,8 @@ class CheckMaxMsgTask constructor(val sessionId: String,
         private set
     private var period: Long = 10 * 1000 // 时间间隔 10 秒
     private var loopCount: Long = 0
+    @Volatile
+    private var generation = 0
     var isRequesting = false
         private set
     companion object{
@@ -59,6 +61,8 @@ class CheckMaxMsgTask constructor(val sessionId: String,
 
         override fun run() {
             isRequesting = true
+            // The last tick belongs to the generation that its own stop() opens, so its result still counts.
+            val gen = if (loopCount + 1 >= loopCountLimit) generation + 1 else generation
             // The request runs on IO while the rest of run() continues at once, so the next tick
             // is scheduled without waiting for the response.
             coroutineScope.launch(Dispatchers.IO) {
@@ -106,6 +110,7 @@ class CheckMaxMsgTask constructor(val sessionId: String,
                 // The request is synchronous, so one callback has set result by now; if neither
                 // did, this throws.
                 val resultState = result!!
+                if (gen != generation) return@launch
                 if(resultState is ResultState.Success){
                     // Only the newest tick's response counts: tick 3 leaves loopCount at 3, and if
                     // tick 4 starts first (loopCount 4), tick 3's result is dropped.
@@ -157,6 +162,7 @@ class CheckMaxMsgTask constructor(val sessionId: String,
     fun stop() {
         // A null token removes every pending callback on this handler, including the next tick.
         handler.removeCallbacksAndMessages(null)
+        generation++
         isStart = false
         isRequesting = false
         // Reset so a later request() counts again from tick 1.
