@@ -20,6 +20,8 @@ import com.zalnerex.response.http.XHRequestParams
 import com.zalnerex.response.log.OLog
 import com.zalnerex.response.util.DB
 
+import java.util.concurrent.ConcurrentHashMap
+
 import kotlin.coroutines.EmptyCoroutineContext
 
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +42,7 @@ class CheckMsgReadStatusTask(
          * This map is shared by every task and keyed "sessionId_sessionType". It holds the last
          * read id that was already handed to a callback.
          */
-        val sessionMaxReadMap = mutableMapOf<String, Long>()
+        val sessionMaxReadMap: MutableMap<String, Long> = ConcurrentHashMap()
         internal val sessionChatMsgReadDaoHelper = SessionChatMsgReadDaoHelper()
 
         suspend fun loadSessionChatMsgRead(sessionId: String?, sessionType: String?): Any? =
@@ -215,6 +217,7 @@ class CheckMsgReadStatusTask(
                             if (checkMsgReadStatusAppResultState.data != null) {
                                 maxReadMsgId =
                                     checkMsgReadStatusAppResultState.data.lastReadMsgId
+                                synchronized(sessionMaxReadMap) {
                                 val lastReadMsgId = sessionMaxReadMap["${sessionId}_${sessionType}"]
                                 // If the server's last read id is not past the cached one and no
                                 // ids were newly read, nothing changed. The callback and the DB
@@ -223,6 +226,7 @@ class CheckMsgReadStatusTask(
                                     return@launch
                                 }
                                 sessionMaxReadMap["${sessionId}_${sessionType}"] = maxReadMsgId
+                                }
                                 // The callback runs on the main thread and the DB update runs on
                                 // the DB dispatcher. Neither is awaited.
                                 async(Dispatchers.Main) {
