@@ -149,8 +149,8 @@ class MsgLink {
                         }
 
                         uri.host == "cloudViewer" -> {
-                            uri.query!!.split("&").find { it.startsWith("url") }?.let {
-                                val url = it.split("=")[1]
+                            uri.query?.split("&")?.find { it.startsWith("url") }?.let {
+                                val url = it.split("=", limit = 2)[1]
                                 if (TextUtils.isEmpty(url)) {
                                     showToastShort("此课程没有作业，可进入「正在学习」查看学习情况")
                                 }else{

@@ -1,5 +1,6 @@
 package com.zalnerex.response.business.chat
 
+import android.app.Activity
 import android.app.Application
 import org.robolectric.RuntimeEnvironment
 import com.zalnerex.response.HomeTestEnv
@@ -8,11 +9,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Message links: a web link opens the web page with the user's id appended to its query.
+ * Message links: a web link opens the web page with the user's id appended to its query; a
+ * cloud-viewer link opens the viewer with its whole url.
  */
 @RunWith(RobolectricTestRunner::class)
 class MsgLinkTest {
@@ -44,5 +47,13 @@ class MsgLinkTest {
 
         MsgLink.parse("https://example.org/notice?id=7", app)
         assertEquals("https://example.org/notice?id=7&userIdParam=${parent}", shadowOf(app).nextStartedActivity.getStringExtra("url"))
+    }
+
+    @Test
+    fun aCloudViewerLinkOpensTheViewerWithItsWholeUrl() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MsgLink.parse("component://cloudViewer", activity)
+        MsgLink.parse("component://cloudViewer?url=https://example.org/bean?id=7", activity)
+        assertEquals("https://example.org/bean?id=7", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
     }
 }
