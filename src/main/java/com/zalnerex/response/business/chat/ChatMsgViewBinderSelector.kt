@@ -51,7 +51,7 @@ class ChatMsgViewBinderSelector : (Int, ChatMsg) -> KClass<out ItemViewDelegate<
                         VoiceCallMsgBean::class.java,
                         msg.content
                     )
-                    if (voiceCallMsgBean.scene == 0) {
+                    if (voiceCallMsgBean?.scene == 0) {
                         if (isSender) {
                             ChatMsgVoiceCallViewBinder::class
                         } else {
@@ -66,7 +66,7 @@ class ChatMsgViewBinderSelector : (Int, ChatMsg) -> KClass<out ItemViewDelegate<
                         VoiceCallMsgBean::class.java,
                         msg.content
                     )
-                    if (voiceCallMsgBean.scene == 0) {
+                    if (voiceCallMsgBean?.scene == 0) {
                         ChatMsgGroupVoiceCallViewBinder::class
                     } else {
                         ChatDetailActivity.getUnknownType(isSender, msg)

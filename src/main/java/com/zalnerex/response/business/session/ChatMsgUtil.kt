@@ -58,7 +58,7 @@ object ChatMsgUtil {
                         )
                     // Only scene 0 is shown as a voice call; every other scene falls back to the
                     // unknown placeholder.
-                    if (voiceCallMsgBean.scene == 0) {
+                    if (voiceCallMsgBean?.scene == 0) {
                         "[语音通话]"
                     }else {
                         "[未知消息类型]"

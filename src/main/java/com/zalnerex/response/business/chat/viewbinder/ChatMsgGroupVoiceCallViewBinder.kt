@@ -20,6 +20,10 @@ open class ChatMsgGroupVoiceCallViewBinder : ChatRelationBindViewBinder("") {
     override fun onBindViewHolder(holder: ChatRelationBindViewBinder.ViewHolder, item: ChatMsg) {
         super.onBindViewHolder(holder, item)
         val voiceCallMsgBean = GsonUtil.fromJson(VoiceCallMsgBean::class.java, item.content)
+        if (voiceCallMsgBean == null) {
+            holder.tv_message.text = ""
+            return
+        }
 
         val isFromMe = isFromMe(item)
 
