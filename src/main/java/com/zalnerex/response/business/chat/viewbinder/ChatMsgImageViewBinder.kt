@@ -82,15 +82,15 @@ open class ChatMsgImageViewBinder(
                     layoutParams.width = MIN_WIDTH
                     layoutParams.height = MIN_HEIGHT
                 }
-                // Since maxRatio is above 1, this branch takes every landscape image. 1000x500
-                // gives 232dp by 116dp, but 1200x1000 gives about 193dp, taller than MAX_HEIGHT.
-                ratio > maxRatio || ratio > 1 -> {
+                // This branch takes images wider than maxRatio. 1000x500 gives 232dp by 116dp;
+                // 1200x1000 falls through to the branch below.
+                ratio > maxRatio -> {
                     layoutParams.width = MAX_WIDTH
                     layoutParams.height = (imgHeight / (imgWidth / MAX_WIDTH.toFloat())).toInt()
                     layoutParams.height = layoutParams.height.coerceAtLeast(MIN_HEIGHT)
                 }
                 else -> {
-                    // Portrait and square images are fixed at MAX_HEIGHT. 500x1000 gives 82dp
+                    // All other images are fixed at MAX_HEIGHT. 500x1000 gives 82dp
                     // wide, and 200x1000 gives 32.8dp, raised to 72dp.
                     layoutParams.height = MAX_HEIGHT
                     layoutParams.width = (imgWidth / (imgHeight / MAX_HEIGHT.toFloat())).toInt()
