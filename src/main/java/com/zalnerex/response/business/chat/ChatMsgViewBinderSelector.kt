@@ -101,7 +101,7 @@ class ChatMsgViewBinderSelector : (Int, ChatMsg) -> KClass<out ItemViewDelegate<
                 }
                 "GROUP_RES", "SINGLE_RES" -> {
                     val type =
-                        GsonUtil.fromJson(WebViewJsBean::class.java, msg.content).type
+                        GsonUtil.fromJson(WebViewJsBean::class.java, msg.content)?.type
                     if (type == ResourceType.WORD.resourceType
                         || type == ResourceType.PPT.resourceType
                         || type == ResourceType.IMAGE.resourceType

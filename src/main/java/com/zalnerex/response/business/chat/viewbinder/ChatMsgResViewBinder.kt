@@ -58,12 +58,15 @@ open class ChatMsgResViewBinder constructor (
         // This flag is always hidden here, because updateProgress shows progress with mProgressBar
         // instead.
         holder.pb_msg_sending_flag.visibility = View.GONE
+        Glide.clear(holder.ivThumbnail)
+        holder.tvTitle.text = ""
+        holder.msg_content_container.setOnClickListener(null)
         val content = item.content
         if (TextUtils.isEmpty(content)) {
             return
         }
         // Empty or unparseable content ends binding after the base bind and hiding the sending
-        // flag, so the thumbnail, title and click listener are not set for this item.
+        // flag, so the thumbnail, title and click listener stay cleared for this item.
         val resMsgContentBean = getResMsgContentBean(content) ?: return
         Glide.with(holder.itemView.context)
                 .load(getResTypeDrawable(resMsgContentBean.type))
