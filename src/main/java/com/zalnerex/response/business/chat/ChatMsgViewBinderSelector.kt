@@ -123,7 +123,7 @@ class ChatMsgViewBinderSelector : (Int, ChatMsg) -> KClass<out ItemViewDelegate<
                     val style = GsonUtil.fromJson(
                         TemplateMsgBean::class.java,
                         msg.content
-                    ).style
+                    )?.style
                     when (style) {
                         1 -> {
                             ChatMsgStyle1ViewBinder::class

@@ -40,7 +40,8 @@ private const val TEACHER = "30001"
 /**
  * The conversation, opened from its row on the chat tab: texts, a quote and an image reach the
  * server and show; opening it and a message arriving in it are acknowledged as read; older
- * history loads at the list's top; a blank text is not sent.
+ * history loads at the list's top; a blank text is not sent; messages whose content does not
+ * parse show as unsupported.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowViewUtils::class])
@@ -164,6 +165,23 @@ class ChatDetailActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals(1, sent().size)
         assertEquals("   ", activity.findViewById<EditText>(R.id.et_msg_input).text.toString())
+    }
+
+    @Test
+    fun messagesWhoseContentDoesNotParseShowAsUnsupported() {
+        earlier("作业写完了吗")
+        listOf("MODE" to "{", "SINGLE_RES" to "", "SINGLE_VOICE_CALL" to "").forEachIndexed { i, (type, content) ->
+            ChatEndpoints.send(HomeTestEnv.server.store(), parent, TEACHER, JsonObject().apply {
+                addProperty("token", "t-unparsed-$i")
+                addProperty("sessionType", 0)
+                addProperty("msgType", type)
+                addProperty("msgContent", content)
+            })
+        }
+        val list = openConversation("[未知消息类型]").findViewById<RecyclerView>(R.id.rv_chat_msg_list)
+        HomeTestEnv.waitUntil("the four messages") { list.adapter!!.itemCount == 4 }
+        ChatScreens.row(list, "作业写完了吗")
+        assertEquals(3, (0 until list.childCount).count { ChatScreens.shows(list.getChildAt(it), "[该消息类型不支持]") })
     }
 
     /** A finger pulling the list down. */

@@ -35,8 +35,8 @@ class ChatMsgStyle1ViewBinder(val linkClickListener: (View, String) -> Unit)
             holder.msg_content_container.layoutParams = params
             //组合数据
             val msgBean = GsonUtil.fromJson(TemplateMsgBean::class.java, item.content)
-            val modeMsg = GsonUtil.fromJson(ModeMsgStyle1::class.java, msgBean.data)
-            if (modeMsg != null) {
+            val modeMsg = msgBean?.let { GsonUtil.fromJson(ModeMsgStyle1::class.java, it.data) }
+            if (msgBean != null && modeMsg != null) {
                 holder.tv_content.text = modeMsg.content ?: ""
                 holder.tv_date.text = modeMsg.date ?: ""
                 holder.tv_date.visibility = if (modeMsg.date.isNullOrEmpty()) View.GONE else View.VISIBLE
