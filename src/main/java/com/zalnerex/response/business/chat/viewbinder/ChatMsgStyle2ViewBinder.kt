@@ -36,7 +36,7 @@ class ChatMsgStyle2ViewBinder(val linkClickListener: LinkClickListener)
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             holder.msg_content_container.layoutParams = params
             val msgBean = GsonUtil.fromJson(TemplateMsgBean::class.java, item.content)
-            val modeMsg = GsonUtil.fromJson(ModeMsgStyle2::class.java, msgBean.data)
+            val modeMsg = if (msgBean == null) null else GsonUtil.fromJson(ModeMsgStyle2::class.java, msgBean.data)
             // Set before the null check so a failed parse blanks the title instead of leaving a
             // recycled one.
             holder.tv_title.text = modeMsg?.title ?: ""
