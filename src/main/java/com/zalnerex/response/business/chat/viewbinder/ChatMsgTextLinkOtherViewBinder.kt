@@ -49,6 +49,7 @@ class ChatMsgTextLinkOtherViewBinder @JvmOverloads constructor(override val menu
             if (links == null || links.isEmpty()) {
                 holder.tv_link.visibility = View.GONE
             } else {
+                holder.tv_link.visibility = View.VISIBLE
 
                 // Only the first link is shown and opened; any later links are ignored.
                 holder.tv_link.text = contentText.links!![0].displayText
