@@ -87,11 +87,13 @@ open class ChatMsgTextViewBinder(
 
 
         // The quote is stored as JSON. Each type comes as a SINGLE_ and a GROUP_ variant. If
-        // parsing gives null, fl_quote keeps whatever visibility it had before.
+        // parsing gives null or an unknown type, fl_quote is hidden.
         if (!TextUtils.isEmpty(item.quote)) {
+            holder.fl_quote.visibility = View.GONE
             val data = GsonUtil.fromJson(item.quote, QuoteBean::class.java)
             data?.let {
-                holder.fl_quote.visibility = View.VISIBLE
+                holder.fl_quote.visibility = if (it.type in listOf("SINGLE_TEXT", "GROUP_TEXT", "SINGLE_RES", "GROUP_RES",
+                        "SINGLE_IMAGE", "GROUP_IMAGE", "SINGLE_AUDIO", "GROUP_AUDIO")) View.VISIBLE else View.GONE
                 // fl_quote is reused across types, so each branch sets both the text view and the
                 // image block explicitly.
                 if (it.type == "SINGLE_TEXT" || it.type == "GROUP_TEXT") {
@@ -251,7 +253,8 @@ open class ChatMsgTextViewBinder(
             if(editBean.fromId == LoginManagerUtils.getUserId()){
                 if(editBean!!.msgRevokeStatus != null && editBean!!.msgRevokeStatus!!.contains("REVOKE") ) {
                     // The second comma-separated field is read as a revoke time in epoch
-                    // milliseconds. With only one field, visibility is left unchanged.
+                    // milliseconds. With only one field, the button stays hidden.
+                    holder.tvEdit.visibility = View.GONE
                     val revokeStatus = editBean.msgRevokeStatus!!.split(",")
                     if (revokeStatus.size > 1) {
                         //计算是否是5分钟之内的
@@ -273,7 +276,7 @@ open class ChatMsgTextViewBinder(
                                 //5分钟之后隐藏
                                 Handler().postDelayed(object : Runnable {
                                     override fun run() {
-                                        if (holder.tvEdit != null) {
+                                        if (holder.tvEdit != null && adapterItems.getOrNull(holder.bindingAdapterPosition) === editBean) {
                                             holder.tvEdit.visibility = View.GONE
                                         }
                                     }
