@@ -43,8 +43,7 @@ open class ChatMsgVoiceViewBinder(
             val voiceMsgBean = GsonUtil.fromJson(VoiceMsgBean::class.java, item.content)
             holder.tvVoiceLen.text = "${voiceMsgBean.voicelength}\""
 
-            // When the length is 0 or less, the container keeps whatever layout width it already
-            // has.
+            // When the length is 0 or less, the container uses the minimum bubble width.
             if (voiceMsgBean.voicelength > 0) {
                 //根据语音时长计算气泡宽度，限制在 74~232dp 之间
                 val width = (232 * voiceMsgBean.voicelength) / 60
@@ -54,6 +53,10 @@ open class ChatMsgVoiceViewBinder(
                 holder.msg_content_container.layoutParams = holder.msg_content_container.layoutParams.apply {
                     this.width = ScreenUtils.dipToPX(finalWidth.toFloat())
                 }
+            } else {
+                holder.msg_content_container.layoutParams = holder.msg_content_container.layoutParams.apply {
+                    this.width = ScreenUtils.dipToPX(74f)
+                }
             }
 
             val animDrawable = holder.ivVoiceAnim.background
@@ -62,6 +65,8 @@ open class ChatMsgVoiceViewBinder(
             if (animDrawable == null || animDrawable !is AnimationDrawable) {
                 return
             }
+
+            changePlayStatus(item, holder, animDrawable)
 
             holder.msg_content_container.setOnClickListener {
                 val player = MediaPlayerUtil.getInstance()
@@ -80,7 +85,9 @@ open class ChatMsgVoiceViewBinder(
 
                             if (position >= 0) {
                                 item.playStatus = PLAYING_STATUS
-                                changePlayStatus(item, holder, animDrawable)
+                                if (holder.adapterPosition == position) {
+                                    changePlayStatus(item, holder, animDrawable)
+                                }
 
                                 item.apply { //点击语音，接收到的语音设置已读(自己发出的语音，点击是自己播放，不需要设置已读)
                                     val fromId = item.fromId
@@ -115,7 +122,9 @@ open class ChatMsgVoiceViewBinder(
                             // animation.
                             if (playStatus == -1) {
                                 item.playStatus = DEFAULT_PLAY_STATUS
-                                changePlayStatus(item, holder, animDrawable)
+                                if (holder.adapterPosition == this@ChatMsgVoiceViewBinder.adapterItems.indexOf(item)) {
+                                    changePlayStatus(item, holder, animDrawable)
+                                }
                             }
                         }
 
