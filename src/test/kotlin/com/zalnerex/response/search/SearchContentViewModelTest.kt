@@ -5,9 +5,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R
+import com.zalnerex.response.business.chat.ChatDetailActivity
 import com.zalnerex.response.business.chat.ChatScreens
+import com.zalnerex.response.business.chat.ShadowViewUtils
 import com.zalnerex.response.business.session.ChatMessageModel
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.db.bean.ServerContact
@@ -23,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.ChatEndpoints
 import java.time.Duration
 
 /** A teacher the parent chats with. */
@@ -30,9 +35,10 @@ private const val TEACHER = "30001"
 
 /**
  * Search looks in the local database: texts sent in a conversation are found by a word of them,
- * listed in full and then by conversation.
+ * listed in full and then by conversation, and a record opens its conversation at that message.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [ShadowViewUtils::class])
 class SearchContentViewModelTest {
 
     @Before
@@ -42,6 +48,13 @@ class SearchContentViewModelTest {
         // an account whose search covers every conversation
         LoginManagerUtils.saveUserInfo(LoginManagerUtils.getUserInfo()!!.apply { schoolMessagePermission = true })
         ServerContactHelper().insertOrReplace(ServerContact().apply { id = TEACHER.toLong(); name = "王老师" })
+        // an older text the server keeps and this device has not loaded
+        ChatEndpoints.send(HomeTestEnv.server.store(), LoginManagerUtils.getUserId()!!, TEACHER, JsonObject().apply {
+            addProperty("token", "t-older")
+            addProperty("sessionType", 0)
+            addProperty("msgType", "SINGLE_TEXT")
+            addProperty("msgContent", "本周作业已布置")
+        })
         val model = ChatMessageModel()
         runBlocking {
             listOf("周五下午开家长会", "家长会带上作业本", "家长会在三楼", "家长会五点结束").forEach {
@@ -74,5 +87,10 @@ class SearchContentViewModelTest {
         val records = HomeTestEnv.next(result, SearchChatRecordsActivity::class.java).get()
         assertEquals(true, ChatScreens.shows(records.window.decorView, "4条与\"家长会\"相关的记录"))
         ChatScreens.row(records.findViewById(R.id.recycle_item), "家长会五点结束")
+
+        // a record opens its conversation at that message
+        ChatScreens.row(records.findViewById(R.id.recycle_item), "家长会带上作业本").performClick()
+        val chat = HomeTestEnv.next(records, ChatDetailActivity::class.java).get()
+        ChatScreens.row(chat.findViewById(R.id.rv_chat_msg_list), "家长会带上作业本")
     }
 }

@@ -362,7 +362,7 @@ class ChatDetailViewModel : BaseViewModel() {
                 override fun onFailure(call: Call, e: IOException?) {
                     super.onFailure(call, e)
                     //失败拦截
-                    result = ResultState.onAppError(AppException(CODE_NETWORK_ERROR, exceptionMsg))
+                    result = ResultState.onAppError(AppException(CODE_NETWORK_ERROR, this.exceptionMsg))
                 }
                 override fun onResponse(responseData: String?, call: Call, response: Response) {
                     this.responseData = responseData?:""
@@ -533,8 +533,8 @@ class ChatDetailViewModel : BaseViewModel() {
         if (isLoading) {
             return
         }
+        isLoading = true
         viewModelScope.launch(Dispatchers.DB) {
-            isLoading = true
             var msgList: MutableList<ChatMsg> = mutableListOf()
             //获取之后的消息
             msgList =
@@ -552,11 +552,11 @@ class ChatDetailViewModel : BaseViewModel() {
                     val it = loadHistoryMsgList(it)
                     if (!it.isNullOrEmpty()) {
                         //保存成功
-                        msgList = chatMsgHelper.loadMsgListBeforeTime(
+                        msgList = chatMsgHelper.loadSearchMsgList(
                             sessionId,
                             sessionType,
                             curMsg,
-                            LOAD_PAGE_SIZE
+                            Integer.MAX_VALUE
                         )
 
                     }
@@ -740,9 +740,9 @@ class ChatDetailViewModel : BaseViewModel() {
                 }
 
                 is ResultState.Error -> {
-                    // A 404 removes the local GROUP session and signals dismissal. Execution still
-                    // falls through to mark the message as failed.
-                    if (result.error.errCode == 404) {
+                    // A 404 in a group session removes the local GROUP session and signals
+                    // dismissal. Execution still falls through to mark the message as failed.
+                    if (result.error.errCode == 404 && sessionType == "GROUP") {
                         // 群聊404代表用户已经不属于该群，从本地删除该群
                         sessionDaoHelper.delete(sessionId, "GROUP")
                         dismissGroup.postValue(true)
