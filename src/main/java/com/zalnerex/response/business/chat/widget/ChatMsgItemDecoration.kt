@@ -17,8 +17,8 @@ class ChatMsgItemDecoration : RecyclerView.ItemDecoration() {
         parent.adapter?.let {
             if (it is MultiTypeAdapter) {
                 val en = parent.getChildAdapterPosition(view)
-                // Position 0 and NO_POSITION (-1) skip the checks and keep just the 20dp top.
-                if (en > 0 && en <= it.items.size - 1) {
+                // NO_POSITION (-1) skips the checks and keeps just the 20dp top.
+                if (en >= 0 && en <= it.items.size - 1) {
                     // This assumes every adapter item is a ChatMsg. Any other type throws here.
                     val data = it.items[en] as ChatMsg
                     //最后一条消息
