@@ -1014,6 +1014,8 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
     override fun onDestroy() {
         super.onDestroy()
         disableCountDownTime?.cancel()
+        commonMenuDialog?.dismiss()
+        commonMenuDialog = null
 
         // Removes any pending post of the view model from the shared main handler, so it cannot
         // run after this fragment is gone.
