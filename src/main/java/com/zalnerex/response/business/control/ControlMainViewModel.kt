@@ -219,6 +219,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
         // Cancels any pending run of this Runnable on the main handler before refreshing
         // immediately.
         XhBaseApplication.mMainHandler.removeCallbacks(this)
+        handler?.removeCallbacksAndMessages(null)
         run()
     }
 
@@ -294,4 +295,9 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
     }
 
     val appStoreRedCount = MutableLiveData<ResultState<Int>>()
+
+    override fun onCleared() {
+        handler?.removeCallbacksAndMessages(null)
+        super.onCleared()
+    }
 }
