@@ -143,6 +143,7 @@ class PadControlAgreementFragment : BaseVmFragment<SetupPadControlViewModel>() {
                 requireView().findViewById<ImageView>(R.id.iv_pad_agreement_status).setImageResource(R.drawable.weishangxiao_icon)
                 requireView().findViewById<TextView>(R.id.tv_agreement_renew).visibility = View.GONE
                 requireView().findViewById<TextView>(R.id.tv_agreement_revoke_or_modify).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tv_agreement_revoke_or_modify).text = "撤销协议"
                 requireView().findViewById<TextView>(R.id.tv_agreement_revoke_or_modify)
                     .setOnClickListener {
                         // Revoking a not-yet-effective agreement deletes the sign. The studentId
