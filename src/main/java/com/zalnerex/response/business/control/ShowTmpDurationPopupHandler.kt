@@ -34,8 +34,8 @@ private class ShowTmpDurationPopupHandler(private val fragment: ControlMainFragm
         }
         hours <= 60 -> {
           (5..hours step 5).forEach { options.add(it) }
-          // Appends the exact value as the last option when it falls between 6 and 59.
-          if (hours in 6 until 60) options.add(hours)
+          // Appends the exact value as the last option when it falls between 6 and 59 and is not a multiple of 5.
+          if (hours in 6 until 60 && hours % 5 != 0) options.add(hours)
         }
         else -> {
           (5..60 step 5).forEach { options.add(it) }
