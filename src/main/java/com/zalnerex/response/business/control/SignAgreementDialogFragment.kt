@@ -32,10 +32,10 @@ import java.util.Date
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Instances come only from SignAgreementDialogBuilder, which sets the fields directly rather than
- * through fragment arguments.
+ * Instances come from SignAgreementDialogBuilder, which sets the fields directly rather than
+ * through fragment arguments. The fields are kept across recreation in the saved instance state.
  */
-class SignAgreementDialogFragment private constructor() : DialogFragment() {
+class SignAgreementDialogFragment : DialogFragment() {
 
     companion object {
         const val TAG = "SignAgreementDialogFragment"
@@ -46,6 +46,12 @@ class SignAgreementDialogFragment private constructor() : DialogFragment() {
         const val STATUS_SIGN_FINISHED = 2
 
         const val PAD_DEVICE_PACKAGE_NAME = "xh_device"
+
+        private const val KEY_SIGNED = "signed"
+        private const val KEY_SIGN_AGREEMENT_INFO = "signAgreementInfo"
+        private const val KEY_SIGN_AGREEMENT_HISTORY_INFO = "signAgreementHistoryInfo"
+        private const val KEY_ICON = "icon"
+        private const val KEY_IS_MODIFY = "isModify"
     }
 
     private lateinit var appControlViewModel: SetupAppControlViewModel
@@ -65,7 +71,24 @@ class SignAgreementDialogFragment private constructor() : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            signed = it.getBoolean(KEY_SIGNED)
+            signAgreementInfo = it.getSerializable(KEY_SIGN_AGREEMENT_INFO) as? SignAgreementInfo
+            signAgreementHistoryInfo =
+                it.getSerializable(KEY_SIGN_AGREEMENT_HISTORY_INFO) as? SignAgreementHistoryInfo
+            icon = it.getString(KEY_ICON)
+            isModify = it.getBoolean(KEY_IS_MODIFY)
+        }
         appControlViewModel = ViewModelProviders.of(this).get(SetupAppControlViewModel::class.java)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_SIGNED, signed)
+        outState.putSerializable(KEY_SIGN_AGREEMENT_INFO, signAgreementInfo)
+        outState.putSerializable(KEY_SIGN_AGREEMENT_HISTORY_INFO, signAgreementHistoryInfo)
+        outState.putString(KEY_ICON, icon)
+        outState.putBoolean(KEY_IS_MODIFY, isModify)
     }
 
     override fun onCreateView(
@@ -353,7 +376,7 @@ class SignAgreementDialogFragment private constructor() : DialogFragment() {
         open val parentId: Long,
         open val packageName: String,
         open val effectDays: Int
-    ) {
+    ) : Serializable {
         data class DeviceAgreement(
             override val childId: Long,
             override val parentId: Long,

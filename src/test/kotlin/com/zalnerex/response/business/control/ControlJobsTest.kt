@@ -65,13 +65,18 @@ class ControlJobsTest {
         return contracts.single { it["packageName"] == packageName }
     }
 
-    /** Signs in the agreement dialog a page of [activity] shows. */
-    private fun sign(activity: FragmentActivity) {
+    /** The agreement dialog a page of [activity] shows, once it shows. */
+    private fun dialog(activity: FragmentActivity): DialogFragment {
         fun dialog() = activity.supportFragmentManager.fragments.firstNotNullOfOrNull {
             it.childFragmentManager.findFragmentByTag("SignAgreementDialogFragment") as DialogFragment?
         }
         waitUntil("the agreement dialog") { dialog() != null }
-        dialog()!!.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+        return dialog()!!
+    }
+
+    /** Signs in the agreement dialog a page of [activity] shows. */
+    private fun sign(activity: FragmentActivity) {
+        dialog(activity).requireView().findViewById<View>(R.id.tv_confirm).performClick()
     }
 
     @Test
@@ -158,12 +163,19 @@ class ControlJobsTest {
     fun job65_anUnsetAppsAgreementIsSetAndSigned() {
         val (main, _) = dashboard("设置可用时长")
         tap(main, "词典")
-        val setting = next(main, ControlAppSettingActivity::class.java).get()
-        waitOn(setting, "the setting page") { setting.findViewById<View>(R.id.tv_save)?.isShown == true }
-        for (id in listOf(R.id.setting_weekdays, R.id.setting_restday, R.id.setting_take_effect)) {
-            setting.findViewById<View>(id).findViewById<View>(R.id.iv_add_icon).performClick()
+        val screen = next(main, ControlAppSettingActivity::class.java)
+        fun save(setting: FragmentActivity) {
+            waitOn(setting, "the setting page") { setting.findViewById<View>(R.id.tv_save)?.isShown == true }
+            for (id in listOf(R.id.setting_weekdays, R.id.setting_restday, R.id.setting_take_effect)) {
+                setting.findViewById<View>(id).findViewById<View>(R.id.iv_add_icon).performClick()
+            }
+            setting.findViewById<View>(R.id.tv_save).performClick()
         }
-        setting.findViewById<View>(R.id.tv_save).performClick()
+        save(screen.get())
+        // the phone is turned while the agreement dialog shows, and the parent sets it again
+        dialog(screen.get())
+        val setting = screen.recreate().get()
+        save(setting)
         sign(setting)
         assertEquals(1, contract("com.dict")["signed"])
     }
