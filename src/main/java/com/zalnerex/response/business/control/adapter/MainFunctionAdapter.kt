@@ -93,6 +93,7 @@ class MainFunctionAdapter : BaseQuickAdapter<MainFunctonBean, BaseViewHolder>(R.
             retractList.addAll(openList)
         }
         super.setList(retractList)
+        isRetracted = true
     }
 
     fun updateVisible(name: String, visible: Boolean) {
