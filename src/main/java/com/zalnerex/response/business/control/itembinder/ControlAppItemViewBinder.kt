@@ -132,6 +132,8 @@ class ControlAppItemViewBinder (
          ).multiply(BigDecimal(100)).toInt()
 
          holder.pb_used_time.progress = progress
+      } else {
+         holder.pb_used_time.progress = 0
       }
 
       //今日使用时长
