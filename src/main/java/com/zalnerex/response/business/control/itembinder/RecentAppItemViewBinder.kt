@@ -43,6 +43,7 @@ class RecentAppItemViewBinder(private val itemClick: (() -> Unit)) :
             // Holders are recycled, so the border set in the other branch must be cleared here.
             // Otherwise it carries over to this cell.
             holder.ivRecentIcon.background = null
+            Glide.clear(holder.ivRecentIcon)
             holder.ivRecentIcon.setImageResource(R.drawable.huisejiantou)
         }
         AppMethodBeat.o(1194)
