@@ -41,7 +41,9 @@ class ShowAppUseTimeToDayItemViewBinder : ItemViewBinder<AppUseTimeToDayBean, Ba
 
         // Clamping to dp_1 keeps a zero-duration bar visible. Each bind restarts the one-second
         // animation from dp_1.
+        (holder.itemView.getTag(R.id.view_fill) as? ValueAnimator)?.cancel()
         val animator = ValueAnimator.ofFloat(min, if (toDay < min) min else toDay)
+        holder.itemView.setTag(R.id.view_fill, animator)
         animator.duration = 1000
         animator.addUpdateListener {
             AppMethodBeat.i(1192)
