@@ -62,6 +62,7 @@ class SettingUserTimeView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setValue(value: Int) {
+        currentData = value
         resultData.postValue(value)
     }
 
