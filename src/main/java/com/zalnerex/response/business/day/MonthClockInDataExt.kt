@@ -17,7 +17,7 @@ object MonthClockInDataExt {
         val map = mutableMapOf<Int, MonthClockInData>()
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = currentTime
-        val currentYear = Date(currentTime).year
+        val currentYear = calendar.get(Calendar.YEAR)
         for (i in 1..12) {
             val data = MonthClockInData()
             data.monthDes = "$i\u6708"
