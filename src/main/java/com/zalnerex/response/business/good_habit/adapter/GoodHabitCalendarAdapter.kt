@@ -185,6 +185,8 @@ class GoodHabitCalendarAdapter: CalendarAdapter() {
 
                 goodHabitTaskTv.text = builder
             }
+        }else{
+            goodHabitTaskTv.visibility = View.GONE
         }
     }
 
