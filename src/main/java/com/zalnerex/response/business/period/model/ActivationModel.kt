@@ -130,4 +130,9 @@ class ActivationModel : BaseViewModel(), Runnable {
         // Only drops the pending run. A request already sent still delivers to clientStatus.
         XhBaseApplication.mMainHandler.removeCallbacks(this)
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        stopPoll()
+    }
 }
