@@ -126,7 +126,9 @@ object ChatMsgUtil {
                     val mode = GsonUtil.fromJson(TemplateMsgBean::class.java, chatMsg.content)
                     // Style 1 previews the content and style 2 the title. A null nested payload
                     // gives "".
-                    when (mode.style) {
+                    if (mode == null) {
+                        modeContent = "[未知消息类型]"
+                    } else when (mode.style) {
                         1 -> {
                             val style1 =
                                 GsonUtil.fromJson(ModeMsgStyle1::class.java, mode.data)
