@@ -79,7 +79,7 @@ public class LoginManagerUtils {
     public static UserInfoEntity getUserInfo() {
         if (userInfoEntity == null) {
             String userInfo = MMKVManager.getString(RESPONSE_USER_INFO, "");
-            LogUtils.d(RESPONSE_USER_INFO, userInfo);
+            LogUtils.d(RESPONSE_USER_INFO, "stored user info empty: " + TextUtils.isEmpty(userInfo));
             if (!TextUtils.isEmpty(userInfo)) {
                 userInfoEntity = new Gson().fromJson(userInfo, UserInfoEntity.class);
             }
@@ -95,7 +95,7 @@ public class LoginManagerUtils {
     public static Long getUserId() {
         Long id = 0L;
         UserInfoEntity userInfoEntity = getUserInfo();
-        if (userInfoEntity != null) {
+        if (userInfoEntity != null && userInfoEntity.getUserId() != null) {
             id = userInfoEntity.getUserId().longValue();
         }
         return id;
