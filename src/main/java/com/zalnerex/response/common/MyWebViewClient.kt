@@ -48,6 +48,7 @@ class MyWebViewClient(
         isWebViewloadError = false
         // A new timer for each page start: if progress is still under 100 after timeout ms,
         // loading stops and the reload view is shown.
+        timer?.cancel()
         timer = Timer()
         val task = object : TimerTask() {
             override fun run() {
@@ -100,7 +101,9 @@ class MyWebViewClient(
                     + ", description = " + error.description
         )
         // Only sets the flag; MyWebChromeClient acts on it when progress reaches 100.
-        isWebViewloadError = true
+        if (request.isForMainFrame) {
+            isWebViewloadError = true
+        }
 
     }
 
