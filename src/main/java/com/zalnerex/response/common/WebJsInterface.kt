@@ -59,7 +59,7 @@ class WebJsInterface(
                 null
             )
         XhBaseApplication.mMainHandler.post{
-            webView.loadUrl("javascript:nativeNotify('addRestfulVerifyData' , $newUrl)")
+            webView.loadUrl("javascript:nativeNotify('addRestfulVerifyData' , ${GsonUtil.toJsonStr(newUrl)})")
         }
         return newUrl
     }

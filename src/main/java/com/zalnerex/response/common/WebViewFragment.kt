@@ -459,7 +459,7 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
             XhBaseApplication.mMainHandler.post {
                 view?.findViewById<WebView>(R.id.web_view)?.apply {
                     val url =
-                        "javascript:nativeNotify('addRestfulVerifyData' , " + addRestfulVerifyData + ")"
+                        "javascript:nativeNotify('addRestfulVerifyData' , " + GsonUtil.toJsonStr(addRestfulVerifyData) + ")"
                     loadUrl(url)
                     SensorsDataAutoTrackHelper.loadUrl2(
                         this,
