@@ -46,7 +46,7 @@ class WebViewActivity : BaseVmActivity<WebViewModel>() {
                 myProgressBar.visibility = View.GONE
             } else {
 
-                if (View.GONE == myProgressBar.visibility) {
+                if (needTitleBarAndProgress && View.GONE == myProgressBar.visibility) {
                     myProgressBar.visibility = View.VISIBLE
                 }
                 myProgressBar.progress = progress
@@ -90,7 +90,7 @@ class WebViewActivity : BaseVmActivity<WebViewModel>() {
                 title_bar.visibility = View.GONE
                 myProgressBar.visibility = View.GONE
             }
-            title_bar.setTitleText("加载中")
+            title_bar.setTitleText(if (title.isEmpty()) "加载中" else title)
             tv_re_load.text = Html.fromHtml("加载异常，<font color='#08CC4D'>点击重试</font>")
             tv_re_load.onClick {
                 web_view.reload()
