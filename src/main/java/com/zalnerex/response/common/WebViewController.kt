@@ -15,7 +15,7 @@ class WebViewController(private val webView: WebView, callback: WebEventCallback
         val settings = webView.settings
         settings.setTextZoom(100)
         settings.loadsImagesAutomatically = true
-        settings.mixedContentMode = 0
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         settings.cacheMode = WebSettings.LOAD_DEFAULT
         settings.domStorageEnabled = true
