@@ -48,7 +48,10 @@ fun save(base64: String) {
         base64Data = split[1]
     }
     val bytes = Base64.decode(base64Data, Base64.DEFAULT)
-    val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+    val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: run {
+        AppMethodBeat.o(10521)
+        return
+    }
     val baos = ByteArrayOutputStream()
     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
     val bytes1: ByteArray = baos.toByteArray()
@@ -56,20 +59,23 @@ fun save(base64: String) {
     if (!rootFile.isFile) {
         rootFile.mkdir()
     }
-    val updateFile = File(rootFile, "IMG_" + System.currentTimeMillis() + ".jpg")
+    val updateFile = File(rootFile, "IMG_" + System.currentTimeMillis() + ".png")
     OLog.d("xhhyj", "保存图片：${updateFile.absolutePath}")
     try {
-        val fileOutputStream = FileOutputStream(updateFile)
-        fileOutputStream.write(bytes1, 0, bytes1.size)
-        fileOutputStream.flush()
+        FileOutputStream(updateFile).use { fileOutputStream ->
+            fileOutputStream.write(bytes1, 0, bytes1.size)
+            fileOutputStream.flush()
+        }
         val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
         intent.data = Uri.fromFile(updateFile)
         CPVDProcess.sendBroadcast(XhBaseApplication.mContext, intent)
         ToastUtil.showToastMessage("已保存到相册")
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
+        ToastUtil.showToastMessage("保存失败")
     } catch (e: IOException) {
         e.printStackTrace()
+        ToastUtil.showToastMessage("保存失败")
     }
     AppMethodBeat.o(10521)
 }

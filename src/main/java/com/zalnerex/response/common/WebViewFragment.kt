@@ -256,7 +256,7 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
     fun save(base64: String) {
         val dspStr = if (base64.contains(",")) base64.split(",")[1] else base64
         val decode: ByteArray = Base64.decode(dspStr, Base64.DEFAULT)
-        val decodeBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.size)
+        val decodeBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.size) ?: return
         val baos = ByteArrayOutputStream()
         decodeBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
         val buffer = baos.toByteArray()
@@ -288,8 +288,10 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
             ToastUtil.showToastMessage("已保存到相册")
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            ToastUtil.showToastMessage("保存失败")
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtil.showToastMessage("保存失败")
         }
     }
 

@@ -20,8 +20,8 @@ import java.io.IOException
 class ContactUsViewModel:BaseViewModel() {
     /**
      * Writes the view's drawing cache to the picture folder in external storage, then asks the
-     * media scanner to index it. If the file cannot be opened or written, the error is only
-     * printed and no toast is shown.
+     * media scanner to index it. If the file cannot be opened or written, a failure toast is
+     * shown.
      */
     fun save(imageView : ImageView){
         AppMethodBeat.i(10138)
@@ -55,8 +55,10 @@ class ContactUsViewModel:BaseViewModel() {
             ToastUtil.showToastMessage("已保存到相册")
         } catch (e: FileNotFoundException) {
            e.printStackTrace()
+            ToastUtil.showToastMessage("保存失败")
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtil.showToastMessage("保存失败")
         }
         AppMethodBeat.o(10138)
 
