@@ -25,8 +25,8 @@ class MyWebViewClient(
         view: WebView,
         url: String
     ): Boolean {
-        // Returning true keeps the WebView from following any link or redirect by itself.
-        return true
+        // Returning false lets the WebView follow links and redirects itself.
+        return false
     }
 
     /**

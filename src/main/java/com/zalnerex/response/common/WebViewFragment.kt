@@ -111,11 +111,11 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
         if (url.startsWith("www.")) {
             url = "http://$url"
         }
+        initCookie(url)
         view.findViewById<WebView>(R.id.web_view)?.let {
             it.loadUrl(url)
             SensorsDataAutoTrackHelper.loadUrl2(it, url)
         }
-        initCookie(url)
     }
 
     private fun initObserver() {
@@ -142,7 +142,7 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
         webSettings?.textZoom = 100
         webSettings?.loadsImagesAutomatically = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             view?.findViewById<WebView>(R.id.web_view)
@@ -195,7 +195,7 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
     public inner class MyWebViewClient : WebViewClient() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            return true
+            return false
         }
 
         override fun onPageFinished(view: WebView, url: String) {
@@ -267,14 +267,15 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
             file.mkdir() //若文件不存在，则创建。
         }
         // 保存图片的完整路径
-        val fileName = "IMG_" + System.currentTimeMillis() + ".jpg"
+        val fileName = "IMG_" + System.currentTimeMillis() + ".png"
         val saveImgFile = File(file, fileName)
         OLog.d("xhhyj", "保存图片：${saveImgFile.absolutePath}")
 
         try {
-            val fos = FileOutputStream(saveImgFile)
-            fos.write(buffer, 0, buffer.size)
-            fos.flush()
+            FileOutputStream(saveImgFile).use { fos ->
+                fos.write(buffer, 0, buffer.size)
+                fos.flush()
+            }
 
             val scannerToGallery =
                 Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply {
