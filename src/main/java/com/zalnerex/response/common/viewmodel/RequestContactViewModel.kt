@@ -42,6 +42,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -174,12 +175,12 @@ class RequestContactViewModel : BaseViewModel() {
                         }?.let { contactGroupRelationship.add(relation) }
                     }
 
-                    // Only the first kept relation for a user counts. If that one is departed, the
-                    // user is skipped even when another relation is active, and joinClasses is
+                    // Only the first kept active relation for a user counts. A user with no active
+                    // kept relation is skipped, and joinClasses is
                     // replaced by a single entry for that group.
                     userInfosBeanList.forEach { contact ->
                         val firstOrNull = contactGroupRelationship.firstOrNull {
-                            contact.id == it.userId
+                            contact.id == it.userId && !it.departed
                         } ?: return@forEach
                         if (firstOrNull.departed){
                             return@forEach
@@ -363,10 +364,9 @@ class RequestContactViewModel : BaseViewModel() {
     private suspend fun requestControlTimes(){
         try {
 
-            // launch returns at once, so this function finishes before any control-time request
-            // completes. The try only covers starting the coroutine; errors inside it are not
-            // caught here, and the success callback can run before the times are saved.
-            viewModelScope.launch {
+            // coroutineScope waits for every control-time request, so this function returns only
+            // after the times are saved, and errors inside it are caught here.
+            coroutineScope {
                 //关联的学员id
                 val studentRelation = withContext(Dispatchers.DB) {
                     serverContactGroupRelationHelper.getServerGroupRelationsByGroupType(mutableListOf(
@@ -467,6 +467,7 @@ class RequestContactViewModel : BaseViewModel() {
                 groupMap[key] = 0
             }
             if (contactV2.departed) {
+                toBeSaveList.removeAll { it.groupId == contactV2.groupId && it.type == contactV2.type }
                 deleteList.add(contactV2)
                 LogUtils.d(
                     TAG,
@@ -483,7 +484,7 @@ class RequestContactViewModel : BaseViewModel() {
             )
         }
         // Deletes run before inserts. A group that appears both departed and active across pages
-        // ends up stored.
+        // keeps the state from its latest page.
         serverGroupDaoHelper.deleteList(deleteList)
         serverGroupDaoHelper.insertOrReplace(toBeSaveList)
     }
@@ -562,6 +563,8 @@ class RequestContactViewModel : BaseViewModel() {
         for (i in serverContactGroupRelationList.indices) {
             val childContact = serverContactGroupRelationList[i]
             if (childContact.departed) {  //已被删除或离开班级或离开群组
+                toBeSaveList.removeAll { it.serverGroupId == childContact.serverGroupId
+                        && it.serverContactId == childContact.serverContactId && it.groupType == childContact.groupType }
                 deleteList.add(childContact)
             } else {
                 toBeSaveList.add(childContact)
