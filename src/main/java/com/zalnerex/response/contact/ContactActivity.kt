@@ -18,6 +18,8 @@ class ContactActivity : BaseVmActivity<ContactViewModel>() {
     var contactFragment: Fragment? = null
 
     override fun initView() {
+        contactFragment = supportFragmentManager.findFragmentById(R.id.fl_content)
+        if (contactFragment != null) return
         supportFragmentManager.beginTransaction().run {
             // Users who are only instructors get InstructorContactFragment; everyone else gets
             // ContactFragment.

@@ -1,6 +1,9 @@
 package com.zalnerex.response.common
 
+import android.os.Looper
 import android.webkit.WebView
+import android.widget.TextView
+import com.google.gson.JsonParser
 import com.zalnerex.response.ContactsTestEnv
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R
@@ -44,10 +47,17 @@ class WebViewActivityTest {
         val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
         assertEquals(url, web.lastLoadedUrl)
+        // the caller's title shows while the page loads
+        assertEquals("帮助", page.findViewById<TextView>(R.id.tb_tv_title).text.toString())
 
         val bridge = web.getJavascriptInterface("zalnerex") as WebJsInterface
         assertEquals(parent.toString(), bridge.getSelfId())
         assertEquals("token", bridge.getUserToken())
+        // a signed URL goes back to the page as a JavaScript string
+        val signed = bridge.addRestfulVerifyData("GET", url, "")
+        shadowOf(Looper.getMainLooper()).idle()
+        val sent = web.lastLoadedUrl.removePrefix("javascript:nativeNotify('addRestfulVerifyData' , ").removeSuffix(")")
+        assertEquals(signed, JsonParser.parseString(sent).asString)
         bridge.finishView()
         assertEquals(true, page.isFinishing)
     }

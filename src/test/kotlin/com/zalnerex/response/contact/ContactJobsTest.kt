@@ -69,5 +69,9 @@ class ContactJobsTest {
     fun job59_theContactsPageHostsTheSameList() {
         val page = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
         assertEquals(listOf(OTHER_NAME), names(page.contactFragment as ContactFragment))
+        // turned, the page keeps one list
+        val turned = Robolectric.buildActivity(ContactActivity::class.java).setup().recreate().get()
+        assertEquals(1, turned.supportFragmentManager.fragments.count { it.id == R.id.fl_content })
+        assertEquals(listOf(OTHER_NAME), names(turned.contactFragment as ContactFragment))
     }
 }
