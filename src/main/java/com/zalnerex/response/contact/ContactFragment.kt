@@ -99,7 +99,7 @@ class ContactFragment : BaseVmFragment<ContactViewModel>() {
                     stuList.forEach {
                         it.isShow = data.isExpand
                     }
-                    adapter.notifyItemRangeChanged(position, stuList.size)
+                    adapter.notifyItemRangeChanged(position, stuList.size + 1)
                 }
             }
         }))
@@ -185,9 +185,9 @@ class ContactFragment : BaseVmFragment<ContactViewModel>() {
             })
         adapter.register(SessionGroupBean::class.java, SessionGroupBinder())
 
-        // This observer is tied to the fragment's own lifecycle rather than viewLifecycleOwner. A
+        // This observer is tied to viewLifecycleOwner. A
         // successful delete reloads the list for the current tab.
-        mViewModel.deleteState.observe(this) {
+        mViewModel.deleteState.observe(viewLifecycleOwner) {
             parseState(it, {
                 //删除成功
                 mViewModel.dataCombineNew(tabHelper.curType)
