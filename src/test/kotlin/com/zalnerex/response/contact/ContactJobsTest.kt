@@ -12,6 +12,7 @@ import com.zalnerex.response.HomeTestEnv.waitUntil
 import com.zalnerex.response.R
 import com.zalnerex.response.contact.bean.ChildBean
 import com.zalnerex.response.contact.bean.ParenBean
+import com.zalnerex.response.dialog.CommonDoubleDialog
 import com.zalnerex.response.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,6 +64,10 @@ class ContactJobsTest {
         assertTrue(contacts.adapter.items.filterIsInstance<ParenBean>().any { it.content == "家庭朋友" })
         // a friend (not a child) can be swiped away
         assertEquals(true, contacts.adapter.items.filterIsInstance<ChildBean>().single { it.content == OTHER_NAME }.isFriend)
+        // one tap on its delete button asks to confirm
+        list.children.single { it.findViewById<TextView>(R.id.tv_contact_name)?.text == OTHER_NAME }
+            .findViewById<View>(R.id.text_delete).performClick()
+        waitUntil("the delete confirmation") { contacts.childFragmentManager.fragments.any { it is CommonDoubleDialog } }
     }
 
     @Test

@@ -186,10 +186,8 @@ class ChildViewBinder(
         holder.itemView.findViewById<SwipeMenuView>(R.id.sv_top)
             .setSwipeMenuViewEnable(item.isFriend == true && isShowSwipe)
         holder.itemView.findViewById<TextView>(R.id.text_delete).setOnClickListener {
-            holder.itemView.findViewById<SwipeMenuView>(R.id.sv_top).setSwipeMenuListener {
-                if (it.id == R.id.text_delete) {
-                    callback?.onItemClick(item, holder.bindingAdapterPosition, it)
-                }
+            if (it.id == R.id.text_delete) {
+                callback?.onItemClick(item, holder.bindingAdapterPosition, it)
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
         }

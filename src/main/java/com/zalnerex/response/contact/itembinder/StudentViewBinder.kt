@@ -121,10 +121,8 @@ class StudentViewBinder(val callback: CommonItemClickCallBack<StudentBean>? = nu
         holder.itemView.findViewById<SwipeMenuView>(R.id.sv_top).setSwipeMenuViewEnable(item.isFriend == true && isShowSwipe)
 
         val deleteOnclickListener = View.OnClickListener {
-            holder.itemView.findViewById<SwipeMenuView>(R.id.sv_top).setSwipeMenuListener {
-                if (it.id == R.id.text_delete) {
-                    callback?.onItemClick(item, holder.bindingAdapterPosition, it)
-                }
+            if (it.id == R.id.text_delete) {
+                callback?.onItemClick(item, holder.bindingAdapterPosition, it)
             }
         }
         holder.itemView.findViewById<TextView>(R.id.text_delete).setOnClickListener(deleteOnclickListener)
