@@ -91,9 +91,11 @@ class ContactViewModel: BaseViewModel() {
                 }
             }catch (ex: Exception) {
                 ex.printStackTrace()
-                // The error is published whatever the current type is.
+                // The error is published only if the type is still the current one.
                 withContext(Dispatchers.Main){
-                    itemsLiveData.value = ResultState.onAppError(AppException(0, ex.message))
+                    if (curType == type){
+                        itemsLiveData.value = ResultState.onAppError(AppException(0, ex.message))
+                    }
                 }
                 LogUtils.e(TAG, "通讯录数据处理异常 ${ex.message}")
             }
