@@ -41,13 +41,15 @@ class ContactUsViewModel:BaseViewModel() {
             folder.mkdir()
 
         // The millisecond timestamp gives each later save a different name.
-        file = File(folder, "IMG_" + System.currentTimeMillis() + ".jpg")
+        file = File(folder, "IMG_" + System.currentTimeMillis() + ".png")
 
         OLog.d("xhhyj", "保存图片：" + file.absolutePath)
         try {
             fos = FileOutputStream(file)
-            fos.write(b, 0, b.size)
-            fos.flush()
+            fos.use {
+                fos.write(b, 0, b.size)
+                fos.flush()
+            }
             // Without this broadcast the gallery may not list the new file until the next scan.
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
             intent.setData(Uri.fromFile(file))
