@@ -23,6 +23,8 @@ object DateTimeUtils {
    */
   fun getCurWeekStartTime():Long{
     val cal = Calendar.getInstance()
+    cal.firstDayOfWeek = Calendar.MONDAY
+    cal.set(Calendar.HOUR_OF_DAY, 0)
     cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
     cal.set(Calendar.MINUTE, 0)
     cal.set(Calendar.SECOND, 0)
@@ -54,6 +56,7 @@ object DateTimeUtils {
     // one.
     cal.firstDayOfWeek = Calendar.MONDAY
     cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
+    cal.set(Calendar.HOUR_OF_DAY, 0)
     cal.set(Calendar.MINUTE, 0)
     cal.set(Calendar.SECOND, 0)
     cal.set(Calendar.MILLISECOND, 0)
@@ -118,7 +121,7 @@ object DateTimeUtils {
     val cal2 = Calendar.getInstance().apply { timeInMillis = time2 }
     cal.firstDayOfWeek = Calendar.MONDAY
     cal2.firstDayOfWeek = Calendar.MONDAY
-    return (cal.get(Calendar.WEEK_OF_YEAR) == cal2.get(Calendar.WEEK_OF_YEAR))
+    return (getTimeMonday(cal.timeInMillis) == getTimeMonday(cal2.timeInMillis))
   }
 
   fun getTime(dateText:String?): Long {
