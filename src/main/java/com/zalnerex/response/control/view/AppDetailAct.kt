@@ -82,9 +82,10 @@ class AppDetailAct : BaseVmActivity<AppDetailInfoModel>() {
                 adapter.notifyDataSetChanged()
                 updateFooter()
             }, {
-                // On failure, tempStatus goes back to the last confirmed status. The switch is not
-                // re-synced here.
+                // On failure, tempStatus goes back to the last confirmed status and the switch is
+                // re-synced to it.
                 tempStatus = controlStatus
+                updateControlStatus()
                 showToastShort(it.errorMsg)
             })
         }
