@@ -76,6 +76,9 @@ class ControlMainChildFragment : BaseVmFragment<ControlChildViewModel>(),
             }
         }
         chartLayout.listener = this
+        mViewModel.appendTimeBean.removeObservers(this)
+        mViewModel.userTimeBean.removeObservers(this)
+        mViewModel.weekData.removeObservers(this)
         mViewModel.appendTimeBean.observe(this) {
             parseState(it, {
                 chartLayout.appendWeekData(it.useTimeDtoList)
@@ -111,7 +114,9 @@ class ControlMainChildFragment : BaseVmFragment<ControlChildViewModel>(),
 
     fun updateData(bean: ControlSummaryBean) {
         this.bean = bean
-        initDefault()
+        if (::nightTime.isInitialized) {
+            initDefault()
+        }
     }
 
     override fun onResume() {
