@@ -72,7 +72,9 @@ class ControlMainFragment : BaseVmFragment<ControlMainModel>() {
                         // notifyDataSetChanged keeps fragments whose item id is unchanged and does
                         // not call createFragment again. The visible page therefore gets its new
                         // bean pushed directly.
-                        mainAdapter?.setUpdateData(it, vp_main.currentItem)
+                        if (vp_main.currentItem in it.indices) {
+                            mainAdapter?.setUpdateData(it, vp_main.currentItem)
+                        }
                     }
                 }
             }, onError = {
@@ -146,6 +148,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainModel>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        mainAdapter = null
     }
 
     companion object {
