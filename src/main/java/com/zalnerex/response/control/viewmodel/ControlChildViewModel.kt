@@ -51,6 +51,7 @@ class ControlChildViewModel:BaseViewModel(){
             // LiveData.value may only be set on the main thread.
             withContext(Dispatchers.Main){
                 val defaultRequestTime = getDefaultRequestDate(weekMap)
+                if (defaultRequestTime.size < 2) return@withContext
                 val start = defaultRequestTime[0]
                 val end = defaultRequestTime[1]
                 val requestUseTimeData = requestUseTimeData(start, end)
@@ -77,7 +78,7 @@ class ControlChildViewModel:BaseViewModel(){
      * 获取默认请求的时间区间：最近几周中第一周的开始日期至最后一周的结束日期
      */
     private fun getDefaultRequestDate(weekMap: MutableMap<String, String>):ArrayList<String>{
-        // An empty map returns an empty list, which the caller then indexes.
+        // An empty map returns an empty list, for which the caller requests nothing.
         val requestTime=ArrayList<String>()
         // A single week needs its own branch: in the loop below, index 0 would match start and
         // take the key, so the else-if would never add the end date.
