@@ -371,6 +371,10 @@ class UseTimeChartLayout : LinearLayout, UseTimeChartView.IOnCallbackClickChart 
             return CHILD_FRA_START + position
         }
 
+        override fun containsItem(itemId: Long): Boolean {
+            return itemId >= CHILD_FRA_START && itemId < CHILD_FRA_START + itemCount
+        }
+
         override fun createFragment(position: Int): Fragment {
             return ChartViewFragment.newInstance(
                 showData,
