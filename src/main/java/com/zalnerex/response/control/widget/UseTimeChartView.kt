@@ -260,6 +260,7 @@ class UseTimeChartView : View {
     private fun createColumnRect() {
         // Keys are used as day indices 0..6 to place each column. Only keys present in the map get
         // a rect.
+        mColumnRectMap.clear()
         for (entry in columnData) {
             val index = entry.key
             val fl = getColumnHeight(entry.value)
