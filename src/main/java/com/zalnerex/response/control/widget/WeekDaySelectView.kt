@@ -124,10 +124,12 @@ class WeekDaySelectView @JvmOverloads constructor(
             if (!view.isEnabled) {
                 view.setTextColor(disableColor)
             }
-            // This call only adds. Views put in the set earlier, by clicks or a previous call,
-            // stay there.
+            // The set follows selectedDays. Views put in the set earlier, by clicks or a previous
+            // call, are removed when their day is not selected.
             if (selectedDays.contains(dayVal)) {
                 selectedDayViews.add(view)
+            } else {
+                selectedDayViews.remove(view)
             }
         }
     }
