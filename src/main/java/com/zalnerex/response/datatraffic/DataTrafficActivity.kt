@@ -37,6 +37,7 @@ class DataTrafficActivity : BaseVmActivity<DataTrafficViewModel>() {
     val tvLimitData by lazy {
         findViewById<TextView>(R.id.tv_limit_data)
     }
+    private var loadedLimitText: String? = null
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_data_traffic
@@ -64,6 +65,7 @@ class DataTrafficActivity : BaseVmActivity<DataTrafficViewModel>() {
                 } else {
                     tvLimitData.text = "${DecimalFormat("0.##").format(limit)}MB"
                 }
+                loadedLimitText = tvLimitData.text.toString()
                 tvSettlementDay.text = "${it.billPeriodDay}日"
             }, {
                 it.errorMsg.showToastShort()
@@ -74,7 +76,7 @@ class DataTrafficActivity : BaseVmActivity<DataTrafficViewModel>() {
 
     override fun onStop() {
         super.onStop()
-        val limit = getlimit(tvLimitData.text)
+        val limit = if (tvLimitData.text.toString() == loadedLimitText) mViewModel.netLimitData else getlimit(tvLimitData.text)
         // Drops the trailing "日" and reads the day back from the label, so the label must always
         // hold a number followed by that single character.
         val day = tvSettlementDay.text.substring(0..tvSettlementDay.text.length - 2).toString().toInt()

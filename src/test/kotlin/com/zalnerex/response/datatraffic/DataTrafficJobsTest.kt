@@ -56,4 +56,15 @@ class DataTrafficJobsTest {
         val again = open().get()
         waitOn(again, "the kept limit") { shown(again, "2.5GB") }
     }
+
+    @Test
+    fun job80_aLimitShownRoundedIsKeptWhenLeftUnchanged() {
+        store.put("control.limit.$childId", mutableMapOf<String, Any>("limit" to 1126400f, "billPeriodDay" to 1, "totalUsage" to 0f))
+        val page = open()
+        waitOn(page.get(), "the limit") { shown(page.get(), "1.07GB") }
+        page.pause().stop()
+        val again = open().get()
+        waitOn(again, "the limit again") { shown(again, "1.07GB") }
+        assertEquals(1126400f, store.get<Map<String, Any>>("control.limit.$childId")["limit"])
+    }
 }
