@@ -14,6 +14,7 @@ import com.zalnerex.response.ServicesTestEnv.layout
 import com.zalnerex.response.ServicesTestEnv.store
 import com.zalnerex.response.ServicesTestEnv.waitOn
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,7 +49,12 @@ class DataTrafficJobsTest {
         layout(traffic)
         tap(traffic, "流量上限")
         val dialog = traffic.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        dialog.requireView().findViewById<EditText>(R.id.et_limit).setText("2.5")
+        val field = dialog.requireView().findViewById<EditText>(R.id.et_limit)
+        // a digit typed before the point of a value with two decimals is kept
+        field.setText("1.25")
+        field.text.insert(0, "1")
+        assertEquals("11.25", field.text.toString())
+        field.setText("2.5")
         tap(dialog.requireView(), "确定")
         waitOn(traffic, "the new limit") { shown(traffic, "2.5GB") }
         page.pause().stop()

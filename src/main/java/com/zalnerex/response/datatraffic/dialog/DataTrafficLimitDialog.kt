@@ -58,17 +58,16 @@ class DataTrafficLimitDialog : BaseDialogFragment<BaseViewModel>() {
                 return@InputFilter null
             }
             val etStr = dest.toString()
-            // Limit 0 drops trailing empty parts, so "12." gives one part and the first decimal
-            // digit passes unchecked.
-            val strs = etStr.split("\\.".toRegex(), 0).toTypedArray()
-            if (strs.size > 1) {
-                // Counts how many decimal digits the edit would exceed the limit by. With dest
-                // "12.3", decLen is 1 + 1 - 2 = 0, so input is accepted; with "12.34", decLen is
-                // 1, so one character is cut from the typed text.
-                val decLen = strs[1].length + 1 - DECIMAL_DIGITS
+            // Builds the text as it would read after the edit.
+            val newStr = etStr.substring(0, dstart) + source.subSequence(start, end) + etStr.substring(dend)
+            val dotIndex = newStr.indexOf('.')
+            if (dotIndex >= 0) {
+                // Counts how many decimal digits the resulting text would exceed the limit by;
+                // that many characters are cut from the end of the typed or pasted text.
+                val decLen = newStr.length - dotIndex - 1 - DECIMAL_DIGITS
                 if (decLen > 0) {
                     //超过2位就动态截取
-                    return@InputFilter source.subSequence(start, end - decLen)
+                    return@InputFilter source.subSequence(start, maxOf(start, end - decLen))
                 }
             }
 
