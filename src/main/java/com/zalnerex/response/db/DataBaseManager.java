@@ -58,7 +58,8 @@ public class DataBaseManager {
             // does not deadlock.
             synchronized (lock) {
                 if (daoSession == null) {
-                    initDB(dataBaseName);
+                    // dataBaseName already carries the .db suffix that initDB appends.
+                    initDB(dataBaseName == null ? null : dataBaseName.substring(0, dataBaseName.length() - ".db".length()));
                 }
             }
         }
