@@ -656,7 +656,7 @@ class ChatMsgDaoHelper {
                     .where(ChatMsgDao.Properties.Content.like("%$searchContent%"))
                     .where(ChatMsgDao.Properties.Type.`in`("SINGLE_TEXT", "GROUP_TEXT"))
                     .where(or(ChatMsgDao.Properties.MsgRevokeStatus.isNull(), ChatMsgDao.Properties.MsgRevokeStatus.notEq("REVOKE")))
-                    .where(ChatMsgDao.Properties.MsgRevokeStatus.notEq("DELETED"))
+                    .where(or(ChatMsgDao.Properties.MsgRevokeStatus.isNull(), ChatMsgDao.Properties.MsgRevokeStatus.notEq("DELETED")))
         }
         val list = builder.orderDesc(ChatMsgDao.Properties.CreatedTime).list()
         return (if (list != null && list.size > 0) {
