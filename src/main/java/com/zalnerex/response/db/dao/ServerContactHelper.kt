@@ -37,14 +37,13 @@ class ServerContactHelper {
     fun load(keys: List<String>): List<ServerContact> {
         // The ids are copied first, so the subList views below do not depend on the caller's list.
         val copyList = ArrayList(keys)
-        // At 1000 ids or more, the query is split into two IN queries over halves. For example,
-        // 1200 ids become 600 and 600. The results are concatenated without de-duplication.
+        // At 1000 ids or more, the query is split into IN queries of at most 999 ids each. For
+        // example, 1200 ids become 999 and 201. The results are concatenated without de-duplication.
         return if (copyList.size >= 1000) {
-            val query1 = copyList.subList(0, copyList.size / 2)
-            val query2 = copyList.subList(copyList.size / 2, copyList.size)
             val result = ArrayList<ServerContact>()
-            result.addAll(serverContactDao().queryBuilder().where(ServerContactDao.Properties.Id.`in`(query1)).list())
-            result.addAll(serverContactDao().queryBuilder().where(ServerContactDao.Properties.Id.`in`(query2)).list())
+            for (chunk in copyList.chunked(999)) {
+                result.addAll(serverContactDao().queryBuilder().where(ServerContactDao.Properties.Id.`in`(chunk)).list())
+            }
             result
         } else {
             serverContactDao().queryBuilder().where(ServerContactDao.Properties.Id.`in`(copyList)).list()
@@ -75,14 +74,13 @@ class ServerContactHelper {
     }
 
     fun getServerContactListByContactIdList(contactIdList: MutableSet<String>?): MutableList<ServerContact>? {
-        // A Set has no fixed order, so which ids fall in each half is not fixed.
+        // A Set has no fixed order, so which ids fall in each chunk is not fixed.
         val copyList = ArrayList(contactIdList)
         return if (copyList.size >= 1000) {
-            val query1 = copyList.subList(0, copyList.size / 2)
-            val query2 = copyList.subList(copyList.size / 2, copyList.size)
             val result = ArrayList<ServerContact>()
-            result.addAll(serverContactDao().queryBuilder().where(ServerContactDao.Properties.Id.`in`(query1)).list())
-            result.addAll(serverContactDao().queryBuilder().where(ServerContactDao.Properties.Id.`in`(query2)).list())
+            for (chunk in copyList.chunked(999)) {
+                result.addAll(serverContactDao().queryBuilder().where(ServerContactDao.Properties.Id.`in`(chunk)).list())
+            }
             result
         } else {
             serverContactDao().queryBuilder().where(ServerContactDao.Properties.Id.`in`(copyList)).list()
@@ -93,13 +91,12 @@ class ServerContactHelper {
     fun getServerContactListByContactIdList(contactIdList: MutableSet<String>?, searchContent: String): MutableList<ServerContact>? {
         val copyList = ArrayList(contactIdList)
         return if (copyList.size >= 1000) {
-            val query1 = copyList.subList(0, copyList.size / 2)
-            val query2 = copyList.subList(copyList.size / 2, copyList.size)
             val result = ArrayList<ServerContact>()
             // Name must contain searchContent anywhere, and % or _ inside it act as LIKE
-            // wildcards.
-            result.addAll(serverContactDao().queryBuilder().where(ServerContactDao.Properties.Id.`in`(query1)).where(ServerContactDao.Properties.Name.like("%$searchContent%")).list())
-            result.addAll(serverContactDao().queryBuilder().where(ServerContactDao.Properties.Id.`in`(query2)).where(ServerContactDao.Properties.Name.like("%$searchContent%")).list())
+            // wildcards. Chunks of 998 ids leave one bound variable for the LIKE value.
+            for (chunk in copyList.chunked(998)) {
+                result.addAll(serverContactDao().queryBuilder().where(ServerContactDao.Properties.Id.`in`(chunk)).where(ServerContactDao.Properties.Name.like("%$searchContent%")).list())
+            }
             result
         } else {
             serverContactDao().queryBuilder().where(ServerContactDao.Properties.Id.`in`(copyList)).where(ServerContactDao.Properties.Name.like("%$searchContent%")).list()
