@@ -10,7 +10,7 @@ import com.zalnerex.response.db.bean.ServerGroup;
 import com.zalnerex.response.greendao.ServerContactGroupRelationDao;
 import com.zalnerex.response.greendao.ServerGroupDao;
 
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -46,11 +46,11 @@ public class ServerGroupDaoHelper {
             // with the same pair goes, whatever its key. Only SQLiteDiskIOException is caught
             // here; other exceptions reach the caller.
             deleteList(serverGroupList);
-            Map<String, ServerGroup> mixGroupMap = new HashMap<>();
+            Map<String, ServerGroup> mixGroupMap = new LinkedHashMap<>();
             for (ServerGroup group : serverGroupList) {
                 mixGroupMap.put(group.getGroupId() + "_" + group.getType(), group);
             }
-            serverGroupDao().insertOrReplaceInTx(serverGroupList);
+            serverGroupDao().insertOrReplaceInTx(mixGroupMap.values());
         } catch (SQLiteDiskIOException e) {
             LogUtils.d("ServerGroupDaoHelper insert", e.getMessage());
         }
