@@ -55,9 +55,9 @@ public class SessionContactRelationHelper {
      */
     public void removeAllContactRelations(String sessionId) {
 
-        // queryBuilder(sessionId) matches only rows whose status is "OK", null or empty. Rows with
-        // any other status, such as "DELETED", are not removed.
-        List<SessionContactRelation> relations = queryBuilder(sessionId).list();
+        // Rows of this session in every status, such as "DELETED", are removed.
+        List<SessionContactRelation> relations = queryBuilder().where(SessionContactRelationDao.Properties
+                .SessionId.eq(sessionId)).list();
         sessionContactRelationDao().deleteInTx(relations);
     }
 
