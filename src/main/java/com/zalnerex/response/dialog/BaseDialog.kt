@@ -127,15 +127,14 @@ abstract class BaseDialog(private var isShowBottom: Boolean, private var isNeedM
         try {
             // 反射设置 DialogFragment 的 mDismissed / mShownByMe 字段
             val cl = "androidx.fragment.app.DialogFragment"
-            val fragiDia = Class.forName(cl).getConstructor().newInstance()
 
             val dismissed: Field = Class.forName(cl).getDeclaredField("mDismissed")
             dismissed.isAccessible = true
-            dismissed.set(fragiDia, false)
+            dismissed.set(this, false)
 
             val shownByMe: Field = Class.forName(cl).getDeclaredField("mShownByMe")
             shownByMe.isAccessible = true
-            shownByMe.set(fragiDia, true)
+            shownByMe.set(this, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
