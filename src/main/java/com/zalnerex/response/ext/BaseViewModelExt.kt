@@ -41,8 +41,9 @@ import okhttp3.Interceptor
 fun <T> BaseVmActivity<*>.parseState(resultState: ResultState<T>, onSuccess: (T) -> Unit, onError: ((AppException) -> Unit)? = null, onSuccessEmpty: (() -> Unit)? = null, onLoading: (() -> Unit)? = null) {
     when (resultState) {
         is ResultState.Loading -> {
-            // The onLoading callback is not invoked on this path.
+            // Progress is shown first, then the caller's onLoading hook runs.
             showProgress(resultState.loadingMessage ?: "")
+            onLoading?.invoke()
         }
         is ResultState.Success -> {
             hideProgress()
