@@ -50,14 +50,17 @@ class BridgingFlutterFragment : FlutterFragment() {
                     val flutterHelper = FlutterHelper.get()
                     // A missing taskId is passed on as an empty string.
                     flutterHelper.openAcademicGuidanceTaskDetail(requireActivity(), taskId ?: "")
+                    result.success(null)
                 }
                 "showLog" -> {
                     val arguments = call.arguments
                     log("showLog->${arguments}")
+                    result.success(null)
                 }
                 "assignTask" -> {
                     //直接选人就可以
                     toSelectStu()
+                    result.success(null)
                 }
                 "openWebPage" -> {
                     //打开网页
@@ -67,8 +70,10 @@ class BridgingFlutterFragment : FlutterFragment() {
                     val intent = Intent(XhBaseApplication.mContext, StudyPlanDetailActivity::class.java)
                     intent.putExtra("url", url)
                     startActivity(intent)
+                    result.success(null)
                 }
                 else -> {
+                    result.notImplemented()
                 }
             }
 

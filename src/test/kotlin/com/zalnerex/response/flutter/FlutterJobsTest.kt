@@ -126,8 +126,10 @@ class FlutterJobsTest {
     @Test
     fun job98_thePlanChannelOpensAWebPageAndTheSignChannelAnswers() {
         val (_, engine) = taskPage()
-        call(engine, "com.xh.flutter/plan", "openWebPage", mapOf("url" to "http://127.0.0.1/h5/plan/read"))
+        // each call is answered, an unknown one as not implemented, so Dart's await ends
+        assertEquals(null, call(engine, "com.xh.flutter/plan", "openWebPage", mapOf("url" to "http://127.0.0.1/h5/plan/read")))
         assertEquals("http://127.0.0.1/h5/plan/read", started(StudyPlanDetailActivity::class.java).intent.getStringExtra("url"))
+        assertEquals("not implemented", call(engine, "com.xh.flutter/plan", "closePage"))
         assertEquals(parentId.toString(), call(engine, "com.xh.flutter/sign", "getUserId"))
         // the signing key stays in the native library, which hands out none here
         assertEquals("", call(engine, "com.xh.flutter/sign", "getEncryptKey"))
