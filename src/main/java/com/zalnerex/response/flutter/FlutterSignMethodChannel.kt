@@ -49,8 +49,10 @@ class FlutterSignMethodChannel(messenger: BinaryMessenger, name: String) {
                     log("msg(${call.argument<String>("msg")})")
                     // Any sign error reported by Flutter logs the user out, whatever the code.
                     MoreFrgViewModel().logout()
+                    result.success(null)
                 }
                 else -> {
+                    result.notImplemented()
                 }
             }
         }

@@ -133,6 +133,7 @@ class FlutterJobsTest {
         assertEquals(parentId.toString(), call(engine, "com.xh.flutter/sign", "getUserId"))
         // the signing key stays in the native library, which hands out none here
         assertEquals("", call(engine, "com.xh.flutter/sign", "getEncryptKey"))
+        assertEquals("not implemented", call(engine, "com.xh.flutter/sign", "closePage"))
         assertEquals("not implemented", call(engine, "com.xh.flutter/other", "getUserId"))
     }
 
