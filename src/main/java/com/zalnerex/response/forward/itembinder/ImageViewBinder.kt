@@ -25,9 +25,12 @@ class ImageViewBinder : ItemViewBinder<Pair<String, MsgForWardRequestBody.Sessio
 
     override fun onBindViewHolder(holder: ImageViewHolder, item: Pair<String,MsgForWardRequestBody.SessionsBean>) {
         AppMethodBeat.i(111)
-        // With a null session nothing is set, so a recycled row keeps the avatar it last showed.
+        // With a null session both avatar views are hidden, so a recycled row does not keep the avatar it last showed.
         item.second.session?.let { session ->
             SessionAvatarUtil.setAvatarUtil(session, holder.itemView.findViewById(R.id.iv_image), holder.itemView.findViewById(R.id.group_head_portrait_layout), holder.itemView.context)
+        } ?: run {
+            holder.itemView.findViewById<View>(R.id.iv_image).visibility = View.INVISIBLE
+            holder.itemView.findViewById<View>(R.id.group_head_portrait_layout).visibility = View.INVISIBLE
         }
         AppMethodBeat.o(111)
     }
