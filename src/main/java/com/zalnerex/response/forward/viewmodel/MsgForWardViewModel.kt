@@ -100,11 +100,11 @@ open class MsgForWardViewModel : BaseViewModel() {
                 AppExecutors.ExecutorDB.execute(Runnable {
                     // Mark every message of the request as failed
                     if (msgForWardRequestBody != null) {
-                        for (forwardMsg in msgForWardRequestBody.sessions) {
+                        for (forwardMsg in msgForWardRequestBody.sessions) for (token in forwardMsg.token) {
                             val msg = chatMsgDaoHelper.getMsgByToken(
                                 forwardMsg.sessionId,
                                 forwardMsg.sessionType,
-                                forwardMsg.token[0]
+                                token
                             )
                                 ?: continue
                             // The whole request failed, so every forwarded message found locally
