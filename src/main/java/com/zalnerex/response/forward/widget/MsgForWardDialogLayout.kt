@@ -256,7 +256,7 @@ class MsgForWardDialogLayout : FrameLayout,View.OnClickListener {
     fun getRequestBody(): MsgForWardRequestBody? {
         msgForWardRequestBody?.let {
             controlTime?.let { controlTime ->
-                if (controlTime.weekPeriods!!.isNotEmpty()) {
+                if (controlTime.weekPeriods?.isNotEmpty() == true) {
                     val weekControlTime = controlTime.weekPeriods!!.firstOrNull { weekControlTime ->
                         weekControlTime.dayOfWeek == TimeUtil.getWeekOfToday()
                     }
