@@ -39,6 +39,7 @@ class ApplyFriendItemViewBinder(val callBack: CommonItemClickCallBack<FriendAppl
     override fun onBindViewHolder(holder: Holder, item: FriendApplyInfoBean) {
         // A null or empty avatar shows the bundled default head instead of going through Glide.
         if (item.avatar.isNullOrEmpty()) {
+            Glide.clear(holder.ivHeader)
             holder.ivHeader.setImageResource(R.mipmap.head_default)
         } else {
             Glide.with(holder.itemView.context).load(item.avatar).into(holder.ivHeader)
