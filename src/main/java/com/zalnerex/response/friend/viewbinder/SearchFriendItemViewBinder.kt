@@ -38,6 +38,7 @@ class SearchFriendItemViewBinder(val callBack: CommonItemClickCallBack<SearchFri
 
     override fun onBindViewHolder(holder: Holder, item: SearchFriendBean) {
         if (item.avatar.isNullOrEmpty()) {
+            Glide.clear(holder.ivHeader)
             holder.ivHeader.setImageResource(R.mipmap.head_default)
         } else {
             Glide.with(holder.itemView.context).load(item.avatar).into(holder.ivHeader)
