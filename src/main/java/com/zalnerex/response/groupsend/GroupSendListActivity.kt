@@ -73,7 +73,8 @@ class GroupSendListActivity : BaseVmActivity<GroupSendListViewModel>() {
 
     private fun initFromContact() {
         mViewModel.getGroupSendListFromRemote()
-        mViewModel.listRemoteResult.observe(this) {
+        if (!mViewModel.listRemoteResult.hasObservers())
+            mViewModel.listRemoteResult.observe(this) {
             // Results from both the first load and a pull refresh clear the spinner.
             refreshLayout.isRefreshing = false
             adapterFromContact.setList(it)
@@ -82,7 +83,8 @@ class GroupSendListActivity : BaseVmActivity<GroupSendListViewModel>() {
 
     private fun init() {
         mViewModel.getGroupSendList()
-        mViewModel.listResult.observe(this) {
+        if (!mViewModel.listResult.hasObservers())
+            mViewModel.listResult.observe(this) {
             refreshLayout.isRefreshing = false
             adapter.setList(it)
         }
