@@ -223,7 +223,7 @@ class GroupSendSelectActivity : BaseVmActivity<GroupSendSelectViewModel>() {
             if (opertateType == GroupSendMoreDetailActivity.CREATE_TYPE) {
                 val intent = Intent(this, GroupSendMoreDetailActivity::class.java).apply {
                     this.putParcelableArrayListExtra(GroupSendMoreDetailActivity.GROUP_SEND_MEMBER, delList)
-                    intent.putExtra(GroupSendMoreDetailActivity.OPERATE_TYPE, opertateType)
+                    this.putExtra(GroupSendMoreDetailActivity.OPERATE_TYPE, opertateType)
                 }
                 startActivity(intent)
             } else if (opertateType == GroupSendMoreDetailActivity.ADD_TYPE) {
@@ -239,11 +239,11 @@ class GroupSendSelectActivity : BaseVmActivity<GroupSendSelectViewModel>() {
     }
 
     /**
-     * Uses the selections in the flat list, then drops the current user's id, e.g. selected {5, 7}
+     * Uses the selections in the full loaded delete list, then drops the current user's id, e.g. selected {5, 7}
      * with user 7 gives {5}.
      */
     private fun deleteConfirm(delList: ArrayList<StuBean>): Set<Int> {
-        return mGroupSendSingleStuAdapter.data.filter {
+        return mViewModel.delStusLiveData.value.orEmpty().filter {
             it.isSelect
         }.map {
             it.userId.toInt()
@@ -264,7 +264,7 @@ class GroupSendSelectActivity : BaseVmActivity<GroupSendSelectViewModel>() {
 
     /**
      * Counts only selected students that are still enabled, so pre-existing members in add mode
-     * are left out. Delete mode counts selections in the flat list instead.
+     * are left out. Delete mode counts selections in the full loaded delete list instead.
      */
     private fun checkSelectCount() {
         var count = 0
@@ -278,7 +278,7 @@ class GroupSendSelectActivity : BaseVmActivity<GroupSendSelectViewModel>() {
             }
         }
         if (opertateType == GroupSendMoreDetailActivity.DELETE_TYPE) {
-            count = mGroupSendSingleStuAdapter.data.filter { it.isSelect }.size
+            count = mViewModel.delStusLiveData.value.orEmpty().filter { it.isSelect }.size
         }
         tvSelectCount.text = "已选 $count 人"
         // Confirm stays disabled until at least one student is counted.

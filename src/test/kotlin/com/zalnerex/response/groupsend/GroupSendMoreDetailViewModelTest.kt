@@ -123,6 +123,20 @@ class GroupSendMoreDetailViewModelTest {
         assertEquals(listOf(true, true, false, false), listOf(R.id.wtv1, R.id.wtv2, R.id.wtv3, R.id.wtv4).map {
             row.findViewById<View>(it).let { slot -> slot.isShown && slot.background != null }
         })
+
+        // from its details, 小明 picked for removal, then a search that shows only 小红: 小明 is still removed
+        row.performClick()
+        val chatAgain = HomeTestEnv.next(again.get(), ChatDetailActivity::class.java).get()
+        HomeTestEnv.tap(chatAgain.findViewById(R.id.tb_iv_right))
+        val details = HomeTestEnv.next(chatAgain, GroupSendMoreDetailActivity::class.java).get()
+        val tiles = details.findViewById<RecyclerView>(R.id.rv_member)
+        HomeTestEnv.waitUntil("the members and the add and remove tiles") { tiles.childCount == 4 && tiles.getChildAt(3).isShown }
+        tiles.getChildAt(3).performClick()
+        val remove = HomeTestEnv.next(details, GroupSendSelectActivity::class.java).get()
+        ChatScreens.row(remove.findViewById(R.id.rv_student), "小明").performClick()
+        remove.findViewById<EditText>(R.id.et_search).setText("小红")
+        remove.findViewById<View>(R.id.tv_confirm).performClick()
+        HomeTestEnv.waitUntil("小明 removed at the server") { ChatEndpoints.members(group).map { it["userId"] } == listOf(50002L) }
     }
 
     @Test
