@@ -27,7 +27,7 @@ class GroupSendListAdapter :
      * Overridden so the adapter creates the ViewHolder subclass that holds the view references.
      */
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_list_group_send, null)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_list_group_send, parent, false)
         return ViewHolder(itemView)
     }
 
