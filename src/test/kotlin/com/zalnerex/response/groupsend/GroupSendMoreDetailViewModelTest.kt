@@ -96,6 +96,12 @@ class GroupSendMoreDetailViewModelTest {
         val classes = select.findViewById<RecyclerView>(R.id.rv_student)
         ChatScreens.row(classes, "三年级二班").findViewById<View>(R.id.iv_select).performClick()
         HomeTestEnv.waitUntil("the class picked") { select.findViewById<TextView>(R.id.tv_select_count).text == "已选 2 人" }
+        // the class opened: a tap on a picked student leaves them out, a second picks them again
+        ChatScreens.row(classes, "三年级二班").performClick()
+        ChatScreens.row(classes, "小明").performClick()
+        HomeTestEnv.waitUntil("小明 left out") { select.findViewById<TextView>(R.id.tv_select_count).text == "已选 1 人" }
+        ChatScreens.row(classes, "小明").performClick()
+        HomeTestEnv.waitUntil("小明 picked again") { select.findViewById<TextView>(R.id.tv_select_count).text == "已选 2 人" }
         select.findViewById<View>(R.id.tv_confirm).performClick()
 
         val create = HomeTestEnv.next(select, GroupSendMoreDetailActivity::class.java).get()

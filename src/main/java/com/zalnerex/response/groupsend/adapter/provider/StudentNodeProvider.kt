@@ -38,10 +38,9 @@ open class StudentNodeProvider : BaseNodeProvider() {
         val entity = data as StuBean
 
         //选中状态子项目
-        entity.isSelect = !view.isSelected
-        // The entity takes the new state before the view flips, because it reads !view.isSelected
-        // first.
-        view.isSelected = !view.isSelected
+        entity.isSelect = !entity.isSelect
+        // The entity takes the new state first, and the view then mirrors it.
+        view.isSelected = entity.isSelect
 
         //查当前子项所属父项,实现关系联动
         val parentNode: Int = getAdapter()!!.findParentNode(position)
