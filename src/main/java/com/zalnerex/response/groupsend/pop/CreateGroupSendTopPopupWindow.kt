@@ -25,7 +25,7 @@ class CreateGroupSendTopPopupWindow : PopupWindow() {
         width = ViewGroup.LayoutParams.WRAP_CONTENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isOutsideTouchable = true
-        // Must run after the inflate above: tvTop is lazy and reads content on first use, so the
+        // Must run after the inflate above: tvTop reads content on each use, so the
         // label reflects the current isTop.
         setTop()
         //创建推送群发
@@ -51,18 +51,18 @@ class CreateGroupSendTopPopupWindow : PopupWindow() {
     /**
      * 创建推送群发
      */
-    val llGroupSend by lazy {
+    val llGroupSend get() = run {
         content.findViewById<LinearLayout>(R.id.ll_create_group_send)
     }
 
     /**
      * 推送群发置顶
      */
-    val llTop by lazy {
+    val llTop get() = run {
         content.findViewById<LinearLayout>(R.id.ll_top)
     }
 
-    val tvTop by lazy {
+    val tvTop get() = run {
         content.findViewById<TextView>(R.id.tv_top)
     }
 
