@@ -23,6 +23,7 @@ class LogService : Service(), LogDirListener.UploadFace {
     /**
      * 是否在运行
      */
+    @Volatile
     private var isRunning = false
     private val model = LogModel()
     private val loopCheckInterval = 30 * 1000L
