@@ -15,7 +15,7 @@ class OperationLogHelper private constructor() {
     private val timeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.CHINA)
 
     fun startRecordOperationLogService(line: String) {
-        val time = timeFormat.format(Date())
+        val time = synchronized(timeFormat) { timeFormat.format(Date()) }
         executor.execute {
             try {
                 val file = File(OperationFileHelper.filePath)
