@@ -83,7 +83,7 @@ class BindStudentInfoActivity : BaseVmActivity<BindStuInfoViewModel>() {
                 return@setOnClickListener
             }
             if (TextUtils.isEmpty(stuPassword)) {
-                showToastShort(R.string.act_bind_student_edit_phone_tip)
+                showToastShort("请输入密码")
                 return@setOnClickListener
             }
             // The password is sent only as its MD5 hash; a null hash is sent as an empty string.

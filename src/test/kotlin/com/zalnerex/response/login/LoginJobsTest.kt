@@ -28,6 +28,7 @@ import com.zalnerex.response.main.MainActivity
 import com.zalnerex.response.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -159,6 +160,8 @@ class LoginJobsTest {
             .putExtra(BindStudentInfoActivity.IS_GOTO_MAIN, false)
         val form = Robolectric.buildActivity(BindStudentInfoActivity::class.java, intent).setup().get()
         form.findViewById<EditText>(R.id.et_stu_phone).setText("stu2")
+        HomeTestEnv.tap(form.findViewById(R.id.btn_next))
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast())
         form.findViewById<EditText>(R.id.et_stu_password).setText("123456")
         HomeTestEnv.tap(form.findViewById(R.id.btn_next))
         val bind = next(form, BindResultActivity::class.java).get()
