@@ -82,6 +82,7 @@ class LoginActivity : BaseVmActivity<LoginViewModel>() {
         intent.getBooleanExtra("isNeedClear", false).run {
             if (this) {
                 findViewById<ImageView>(R.id.iv_agree)?.isSelected = false
+                findViewById<TextView>(R.id.btn_login)?.isSelected = false
             }
         }
         intent.getBooleanExtra("selectPrivacy", false).run {
