@@ -383,7 +383,7 @@ class LoginViewModel : BaseViewModel() {
             // state identify the user.
             val userRS = login("", "", authCode, authState, 2, pushId)
             if (userRS !is ResultState.Success) {
-                userData.value = userRS
+                wxUserData.value = userRS
                 return@launch
             }
             checkPushIdReportStatus(pushId, 2)
