@@ -48,7 +48,7 @@ class AdminManagerActivity : BaseVmActivity<AdminManagerViewModel>() {
     }
 
     override fun initView() {
-        title_bar.titleText.setTag(R.id.titleBar_title, "指定新管理员")
+        title_bar.titleText.text = "指定新管理员"
         // initExtra runs before initObserve and initData, so childrenId is set before the relation
         // list is loaded and observed.
         initExtra()
