@@ -68,6 +68,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.HomeEndpoints
+import server.PlatformEndpoints
 
 /** The home screen and the Mine tab's screens (jobs 22 to 34), against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -169,6 +170,22 @@ class HomeJobsTest {
         mine.childFragmentManager.fragments.filterIsInstance<CommonDoubleDialog>().single()
             .requireView().findViewById<View>(R.id.tv_dialog_sure).performClick()
         waitUntil("the unbinding") { HomeEndpoints.members(store, childId).isEmpty() }
+    }
+
+    @Test
+    fun job23_theMineTabsChildrenCountGoesWhenNoChildIsLeft() {
+        val parentId = HomeTestEnv.signIn()
+        HomeTestEnv.bindChild(parentId)
+        HomeTestEnv.bindChild(parentId, "小红")
+        val main = home()
+        main.findViewById<View>(R.id.rl_more).performClick()
+        val mine = main.navFragment as MineFragment
+        val count = mine.requireView().findViewById<TextView>(R.id.tv_my_children)
+        waitUntil("the children count") { count.text == "我的孩子 2" && count.visibility == View.VISIBLE }
+        PlatformEndpoints.children(store, parentId).clear()
+        mine.mViewModel.initData()
+        waitUntil("no child") { (BindChildrenRepository.sInstance().allStudentResult.value as? ResultState.Success)?.data?.isEmpty() == true }
+        assertEquals(View.GONE, count.visibility)
     }
 
     @Test

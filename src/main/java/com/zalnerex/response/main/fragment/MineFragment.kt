@@ -150,11 +150,9 @@ class MineFragment : BaseVmFragment<MineViewModel>() {
             parseState(result, {
                 list.clear()
                 list.addAll(it)
-                if(list.isNotEmpty()){
-                    // The size is taken before the placeholder is added, so it counts children
-                    // only.
-                    setChildrenCount(list.size)
-                }
+                // The size is taken before the placeholder is added, so it counts children
+                // only.
+                setChildrenCount(list.size)
                 list.add(EmptyChildrenInfoBean())
                 adapter.items = list
                 adapter.notifyDataSetChanged()
@@ -163,6 +161,7 @@ class MineFragment : BaseVmFragment<MineViewModel>() {
                 handleScroll()
             },{
                 list.clear()
+                setChildrenCount(0)
                 list.add(EmptyChildrenInfoBean())
                 adapter.items = list
                 adapter.notifyDataSetChanged()
