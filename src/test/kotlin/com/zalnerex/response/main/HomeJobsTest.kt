@@ -332,11 +332,13 @@ class HomeJobsTest {
         val main = home()
         main.findViewById<View>(R.id.rl_task).performClick()
         val engine = FlutterEngineCache.getInstance().get(FlutterEngineManager.FRAGMENT_ENGINE_ID)!!
+        var answered = false
         engine.dartExecutor.binaryMessenger.receive("com.xh.flutter/plan", MethodCall("assignTask", null), object : MethodChannel.Result {
-            override fun success(result: Any?) {}
+            override fun success(result: Any?) { answered = true }
             override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {}
             override fun notImplemented() {}
         })
         next(main, SelectContactActivity::class.java)
+        assertTrue("the Dart call is answered", answered)
     }
 }

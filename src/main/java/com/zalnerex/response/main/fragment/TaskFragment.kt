@@ -31,7 +31,7 @@ class TaskFragment : Fragment() {
         // FRAGMENT_ENGINE_ID.
         engine = FlutterEngineManager.flutterEngine(requireActivity(),FlutterEngineManager.FRAGMENT_ENGINE_ID,"teacherTaskList")
         val flutterFragment = FlutterFragment.withCachedEngine(FlutterEngineManager.FRAGMENT_ENGINE_ID).build<FlutterFragment>()
-        parentFragmentManager
+        childFragmentManager
             .beginTransaction()
             .replace(R.id.task_fl, flutterFragment)
             .commit()
@@ -43,6 +43,7 @@ class TaskFragment : Fragment() {
         channel.setMethodCallHandler { call, result ->
             if (call.method == "assignTask") {
                 toSelectStu()
+                result.success(null)
             } else
                 result.notImplemented()
         }
