@@ -39,8 +39,8 @@ class OrderItemBinder : ItemViewBinder<OrderBean, OrderItemBinder.OrderHolder>()
         // Throws if status is not exactly the name of an OrderState constant.
         val state = OrderState.valueOf(item.status)
         holder.tvOrderState.text = state.dec
-        // Visibility follows payAmount even when the text below shows payableAmount.
-        holder.tvPayMoney.showView(item.payAmount != null)
+        // Visibility follows the same amount that the text below shows.
+        holder.tvPayMoney.showView(if (state == OrderState.TO_BE_PAID || state == OrderState.CLOSE) item.payableAmount != null else item.payAmount != null)
 
         if (state == OrderState.TO_BE_PAID || state == OrderState.CLOSE) {
             holder.tvPayMoney.text = "需付： ￥ ${getRealMoney(item.payableAmount ?: 0)}"

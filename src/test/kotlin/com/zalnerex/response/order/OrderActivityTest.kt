@@ -45,6 +45,7 @@ class OrderActivityTest {
         assertTrue(onScreen(row.findViewById(R.id.tv_order_status)))
         assertEquals("待支付", row.findViewById<TextView>(R.id.tv_order_status).text)
         assertEquals("需付： ￥ 199", row.findViewById<TextView>(R.id.tv_pay_money).text)
+        assertTrue(onScreen(row.findViewById(R.id.tv_pay_money)))
         // a tap on the order shows its details
         HomeTestEnv.tap(row.findViewById(R.id.cl_briefly))
         waitUntil("the order's details") {
