@@ -12,6 +12,7 @@ import com.zalnerex.response.http.ResultState
 import com.zalnerex.response.http.XHRequestParams
 import com.zalnerex.response.log.OLog
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -24,10 +25,17 @@ class OrderViewModel : BaseViewModel() {
 
     val list: MutableList<OrderBean> = ArrayList()
 
+    private var loadJob: Job? = null
+
     fun loadData(isRefresh: Boolean) {
         // viewModelScope runs on the main thread, so LiveData values are set directly; only the
         // request moves to IO.
-        viewModelScope.launch {
+        if (isRefresh) {
+            loadJob?.cancel()
+        } else if (loadJob?.isActive == true) {
+            return
+        }
+        loadJob = viewModelScope.launch {
             if (isRefresh) {
                 // A refresh restarts at page 0 and drops earlier items before requesting.
                 page = 0
