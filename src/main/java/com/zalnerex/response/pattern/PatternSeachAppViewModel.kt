@@ -202,6 +202,7 @@ class PatternSeachAppViewModel : BaseViewModel() {
 
                                 override fun onError(code: Int, msg: String) {
                                     OLog.e("syncRequest", " 失败 code:$code msg:$msg")
+                                    bean.added = !bean.added
                                     result = ResultState.onAppError(
                                         ExceptionHandle.handleException(
                                             AppException(code, msg)
