@@ -1,6 +1,8 @@
 package com.zalnerex.response.pattern
 
 import android.view.View
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.zalnerex.response.ControlTestEnv
 import com.zalnerex.response.ControlTestEnv.dashboard
 import com.zalnerex.response.ControlTestEnv.popup
@@ -16,6 +18,9 @@ import com.zalnerex.response.ServicesTestEnv.childId
 import com.zalnerex.response.ServicesTestEnv.result
 import com.zalnerex.response.ServicesTestEnv.store
 import com.zalnerex.response.ServicesTestEnv.waitOn
+import com.zalnerex.response.pattern.adapter.holder.PatternAppEmptyHolder
+import com.zalnerex.response.pattern.adapter.holder.PatternAppHolder
+import com.zalnerex.response.pattern.adapter.holder.PatternFootHolder
 import com.zalnerex.response.pattern.dialog.AddModeDialogFragment
 import com.zalnerex.response.pattern.viewmodel.AddModeViewModel
 import com.zalnerex.response.widget.RegularTitleBar
@@ -81,6 +86,24 @@ class PatternJobsTest {
         tap(apps, "添加")
         val mode = ControlEndpoints.modes(store, childId).single { it["modeName"] == "学习" }
         waitUntil("the app in the mode") { (mode["apps"] as List<Map<String, Any>>).any { it["packageName"] == "com.dict" && it["added"] == true } }
+    }
+
+    @Test
+    fun job75_aModeWhoseLastAppIsDeletedCanTakeAnAppAgain() {
+        result(AddModeViewModel().run { addMode("学习"); addModeState })
+        val mode = ControlEndpoints.modes(store, childId).single { it["modeName"] == "学习" }
+        (mode["apps"] as List<MutableMap<String, Any>>).first()["added"] = true
+        val list = modes()
+        val rows = list.findViewById<RecyclerView>(R.id.rv_pattern)
+        fun <T> holder(type: Class<T>) = rows.children.map { rows.getChildViewHolder(it) }.filterIsInstance(type).firstOrNull()
+        waitOn(list, "the mode's footer") { holder(PatternFootHolder::class.java) != null }
+        HomeTestEnv.tap(holder(PatternFootHolder::class.java)!!.itemView.findViewById(R.id.tv_fold))
+        waitOn(list, "the mode's app") { holder(PatternAppHolder::class.java) != null }
+        // the delete button sits in the row's swipe menu
+        holder(PatternAppHolder::class.java)!!.itemView.findViewById<View>(R.id.tv_delete).performClick()
+        waitOn(list, "the empty row") { holder(PatternAppEmptyHolder::class.java) != null }
+        HomeTestEnv.tap(holder(PatternAppEmptyHolder::class.java)!!.itemView.findViewById(R.id.tvAdd))
+        next(list, PatternAddAppActivity::class.java)
     }
 
     @Test

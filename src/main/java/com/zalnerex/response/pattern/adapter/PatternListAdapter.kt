@@ -209,6 +209,7 @@ class PatternListAdapter(val list: List<PatternBean>?,
                     if (patternId == this.patternId && pkg == this.pkg) {
                         enabled = bean.enabled
                         duration = bean.duration
+                        added = bean.added
                         if (!bean.added) {
                             //删除
                             val i = mSourceData?.find { it.id == patternId }?.appInfoList?.indexOfFirst { it.added }
@@ -217,7 +218,7 @@ class PatternListAdapter(val list: List<PatternBean>?,
                             // the pattern keeps a body row between HEAD and FOOT. Otherwise only
                             // this row is removed.
                             if (i < 0) {
-                                mItemList[it] = PatternItemBean(PatternItemType.APP_EMPTY, null)
+                                mItemList[it] = PatternItemBean(PatternItemType.APP_EMPTY, mSourceData?.find { p -> p.id == patternId })
                                 notifyItemChanged(it)
                             } else {
                                 mItemList.remove(item)
@@ -255,7 +256,7 @@ class PatternListAdapter(val list: List<PatternBean>?,
                         val i = mSourceData?.find { it.id == patternId }?.appInfoList?.indexOfFirst { it.added }
                                 ?: -1
                         if (i < 0) {
-                            mItemList[it] = PatternItemBean(PatternItemType.APP_EMPTY, null)
+                            mItemList[it] = PatternItemBean(PatternItemType.APP_EMPTY, mSourceData?.find { p -> p.id == patternId })
                             notifyItemChanged(it)
                         } else {
                             mItemList.remove(item)
