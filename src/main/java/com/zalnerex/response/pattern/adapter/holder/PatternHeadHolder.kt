@@ -68,7 +68,7 @@ class PatternHeadHolder(parent: ViewGroup, val eventListener: PatternEventListen
                 ivLock.setImageResource(R.drawable.suodingicon)
             }else{
                 ivLock.setImageResource(R.drawable.weisuodingchengseicon)
-                if (bean.modeType == 1 || bean.modeType == 3){
+                if ((bean.modeType == 1 || bean.modeType == 3) && bean.lockUnit != null){
                     llTop.showView(true)
                 }else{
                     llTop.showView(false)
@@ -150,7 +150,7 @@ class PatternHeadHolder(parent: ViewGroup, val eventListener: PatternEventListen
 
             }else{
                 ivEdit.isVisible = true
-                tvDuration.isVisible = true
+                tvDuration.isVisible = !bean.isLock && bean.modeType != 3
                 ivEnable.isVisible = true
                 tvModeNotDelete.isVisible = false
                 cbCheckedMode.isVisible = false
