@@ -197,7 +197,7 @@ public class ResponsePatternBean {
                 if (expireDate != null && effectDate != null) {
                     // The millisecond difference is divided by 1000 to give seconds. For example,
                     // effectDate 0 and expireDate 7,200,000 give 7,200.
-                    int ret = (int)(expireDate - effectDate) / 1000;
+                    int ret = (int)((expireDate - effectDate) / 1000);
                     AppMethodBeat.o(12318);
                     return ret;
                 } else {
