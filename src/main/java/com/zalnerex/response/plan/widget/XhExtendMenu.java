@@ -183,10 +183,10 @@ public class XhExtendMenu extends PopupWindow {
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
         if (onItemClickListener != null) {
-            for (int i = 0; i < menuLayout.getChildCount(); i++) {
+            for (int i = 1; i < menuLayout.getChildCount(); i++) {
                 View menuItemLayout = menuLayout.getChildAt(i);
                 if (menuItemLayout.isClickable())
-                    menuItemLayout.setOnClickListener(new ItemOnClickListener(i, menuItemList.get(i)));
+                    menuItemLayout.setOnClickListener(new ItemOnClickListener(i, menuItemList.get(i - 1)));
             }
         }
     }
