@@ -47,7 +47,7 @@ public class AuthorityProvider extends ContentProvider {
             AppMethodBeat.o(12315);
             return cursor;
         }
-        Object[] values = {1000L, selection, value};
+        Object[] values = {1000L, key, value};
         cursor.addRow(values);
         AppMethodBeat.o(12315);
         return cursor;

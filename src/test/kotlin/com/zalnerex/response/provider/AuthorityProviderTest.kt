@@ -24,5 +24,12 @@ class AuthorityProviderTest {
             it.moveToFirst()
             assertEquals("42", it.getString(it.getColumnIndex("_value")))
         }
+        // the key may come in the selection arguments alone
+        RuntimeEnvironment.getApplication().contentResolver.query(
+            Uri.parse("content://${AuthorityProvider.AUTHORITY}/cache"), null, null, arrayOf("current_student_id"), null
+        )!!.use {
+            it.moveToFirst()
+            assertEquals("current_student_id", it.getString(it.getColumnIndex("_key")))
+        }
     }
 }
