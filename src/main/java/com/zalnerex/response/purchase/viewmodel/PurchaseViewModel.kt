@@ -162,8 +162,12 @@ class PurchaseViewModel : BaseViewModel() {
         viewModelScope.launch {
             uiData.value = ResultState.onAppLoading("加载更多数据")
 
+            val requestData = currentData.value
             // With no selected child this requests data for id 0.
             val result = requestSubscriptProduct(getCurrentChildInfo()?.id ?: 0, pageNum)
+            if (currentData.value !== requestData) {
+                return@launch
+            }
 
             if (result is ResultState.Success) {
                 // The page number only advances on success, so a failed load-more retries the same
