@@ -15,12 +15,15 @@ open class TextAvatarDrawable(text: String?, id: Long) : Drawable() {
     private val avatarText = CPVDAvatar.subLast2(text)
     private val avatarColor = COLORS[(Math.abs(id) % COLORS.size).toInt()]
     private val avatarPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    protected var drawAlpha = 0xff
 
     override fun draw(canvas: Canvas) {
         val radius = Math.min(bounds.width(), bounds.height()) / 2f
         avatarPaint.color = avatarColor
+        avatarPaint.alpha = drawAlpha
         canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), radius, avatarPaint)
         avatarPaint.color = Color.WHITE
+        avatarPaint.alpha = drawAlpha
         avatarPaint.textSize = radius * 0.74f
         val textBounds = Rect()
         avatarPaint.getTextBounds(avatarText, 0, avatarText.length, textBounds)
@@ -33,7 +36,7 @@ open class TextAvatarDrawable(text: String?, id: Long) : Drawable() {
     }
 
     override fun setAlpha(alpha: Int) {
-        avatarPaint.alpha = alpha
+        drawAlpha = alpha
         invalidateSelf()
     }
 

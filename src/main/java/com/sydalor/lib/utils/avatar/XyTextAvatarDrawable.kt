@@ -22,11 +22,13 @@ class XyTextAvatarDrawable(var text: String, var id: Long) : TextAvatarDrawable(
         val radius =
             Math.min(bounds.width(), bounds.height()) / 2f
         paint.color = XyCPVDAvatar.getColorByUserId(id)
+        paint.alpha = drawAlpha
         canvas.drawCircle(
             bounds.exactCenterX(), bounds.exactCenterY(), radius,
             paint
         )
         paint.color = Color.WHITE
+        paint.alpha = drawAlpha
         paint.textSize = radius * 0.74f
         val b = Rect()
         paint.getTextBounds(text, 0,text.length, b)

@@ -21,9 +21,11 @@ class XyTextAvatarDrawable(text: String, id: Long) : TextAvatarDrawable(text,id)
         // Uses the same per-user colour as XyCPVDAvatar, so an avatar keeps its colour across
         // screens.
         paint.color = XyCPVDAvatar.getColorByUserId(id)
+        paint.alpha = drawAlpha
         canvas.drawCircle(bounds.exactCenterX(),bounds.exactCenterY(),radius, paint)
         // Text height follows the radius: a radius of 50 gives a 37px text size.
         paint.color = Color.WHITE.also { paint.textSize = (radius.toFloat() * 0.74f) }
+        paint.alpha = drawAlpha
         val txtR = Rect().also { paint.getTextBounds(text, 0, text.length, it)  }
         // Subtracting the glyph bounds' left and top puts the text's visible box in the centre,
         // not its baseline origin.
