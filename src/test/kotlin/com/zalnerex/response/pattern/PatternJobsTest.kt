@@ -18,6 +18,7 @@ import com.zalnerex.response.ServicesTestEnv.childId
 import com.zalnerex.response.ServicesTestEnv.result
 import com.zalnerex.response.ServicesTestEnv.store
 import com.zalnerex.response.ServicesTestEnv.waitOn
+import com.zalnerex.response.business.chat.ChatScreens
 import com.zalnerex.response.pattern.adapter.holder.PatternAppEmptyHolder
 import com.zalnerex.response.pattern.adapter.holder.PatternAppHolder
 import com.zalnerex.response.pattern.adapter.holder.PatternFootHolder
@@ -99,8 +100,9 @@ class PatternJobsTest {
         waitOn(list, "the mode's footer") { holder(PatternFootHolder::class.java) != null }
         HomeTestEnv.tap(holder(PatternFootHolder::class.java)!!.itemView.findViewById(R.id.tv_fold))
         waitOn(list, "the mode's app") { holder(PatternAppHolder::class.java) != null }
-        // the delete button sits in the row's swipe menu
-        holder(PatternAppHolder::class.java)!!.itemView.findViewById<View>(R.id.tv_delete).performClick()
+        val app = holder(PatternAppHolder::class.java)!!.itemView
+        ChatScreens.swipeLeft(app)
+        HomeTestEnv.tap(app.findViewById(R.id.tv_delete))
         waitOn(list, "the empty row") { holder(PatternAppEmptyHolder::class.java) != null }
         HomeTestEnv.tap(holder(PatternAppEmptyHolder::class.java)!!.itemView.findViewById(R.id.tvAdd))
         next(list, PatternAddAppActivity::class.java)
