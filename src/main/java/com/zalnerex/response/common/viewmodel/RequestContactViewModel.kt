@@ -176,8 +176,8 @@ class RequestContactViewModel : BaseViewModel() {
                     }
 
                     // Only the first kept active relation for a user counts. A user with no active
-                    // kept relation is skipped, and joinClasses is
-                    // replaced by a single entry for that group.
+                    // kept relation is skipped, and joinClasses is replaced by a single entry for
+                    // that group.
                     userInfosBeanList.forEach { contact ->
                         val firstOrNull = contactGroupRelationship.firstOrNull {
                             contact.id == it.userId && !it.departed
