@@ -545,10 +545,10 @@ class XyIntentService : GTIntentService() {
                         oppositeId = currentUserId
                         if (!TextUtils.isEmpty(it.extra)) {
                             val data = GsonUtil.fromJson(OnlineAnswerData::class.java, it.extra)
-                            // The receiver check is a substring test on the id text.
+                            // The receiver check compares whole ids taken from the id text.
                             if (!TextUtils.isEmpty(data.needReceiverIds)) {
                                 //指定了接收人且不包含当前用户时不处理
-                                if (!data.needReceiverIds.contains(currentUserId.toString())) {
+                                if (!data.needReceiverIds.split(Regex("\\D+")).contains(currentUserId.toString())) {
                                     // This return@signaling leaves only the signaling block, so a
                                     // non-INVITE signal for another receiver still reaches
                                     // sendSignalMessage below.
