@@ -48,7 +48,7 @@ class UpLoadReportViewModel : BaseViewModel() {
             var msg = ""
             var file: File? = null
             try {
-                file = getZipFileByPaths(findFilePathByAction(action))
+                file = withContext(Dispatchers.IO) { getZipFileByPaths(findFilePathByAction(action)) }
                 val result = singleUploadSync(file.path)
 
                 when (result) {
