@@ -151,6 +151,12 @@ public class SearchChatMsgAdapter extends SearchAdapter {
             if (null == session) {
                 session = getSession(chatMsg.getSessionId());
                 if (null == session) {
+                    searchChatMsgViewHolder.chatName.setText("");
+                    searchChatMsgViewHolder.txtSearch.setText("");
+                    searchChatMsgViewHolder.groupChatTag.setVisibility(View.GONE);
+                    searchChatMsgViewHolder.singleHead.setVisibility(View.INVISIBLE);
+                    searchChatMsgViewHolder.groupHead.setVisibility(View.INVISIBLE);
+                    searchChatMsgViewHolder.itemView.setOnClickListener(null);
                     return;
                 }
             }
