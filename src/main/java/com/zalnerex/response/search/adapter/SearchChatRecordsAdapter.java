@@ -111,6 +111,10 @@ public class SearchChatRecordsAdapter extends RecyclerView.Adapter {
             // name.
             Session session = getSession(chatMsg.getSessionId());
             if (null == session) {
+                searchChatRecordsViewHolder.chatName.setText("");
+                searchChatRecordsViewHolder.searchContent.setText("");
+                searchChatRecordsViewHolder.txtDate.setText("");
+                searchChatRecordsViewHolder.itemView.setOnClickListener(null);
                 return;
             }
 
