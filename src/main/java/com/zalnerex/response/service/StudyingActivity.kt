@@ -251,9 +251,10 @@ class StudyingActivity : BaseVmActivity<StudyingViewModel>() {
         val file = File(dir, "IMG_" + System.currentTimeMillis() + ".jpg")
         OLog.d("xhhyj", "保存图片：${file.absolutePath}")
         try {
-            val fos = FileOutputStream(file)
-            fos.write(imageByte, 0, imageByte.size)
-            fos.flush()
+            FileOutputStream(file).use { fos ->
+                fos.write(imageByte, 0, imageByte.size)
+                fos.flush()
+            }
 
             //把文件插入到系统图库  低版本
             val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
@@ -262,8 +263,10 @@ class StudyingActivity : BaseVmActivity<StudyingViewModel>() {
             ToastUtil.showToastMessage("已保存到相册")
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            ToastUtil.showToastMessage("保存失败")
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtil.showToastMessage("保存失败")
         }
     }
 
