@@ -69,10 +69,13 @@ class StudyResourceViewModel : BaseViewModel() {
                         productData.value = result.data
                     }
                     is ResultState.Error ->{
+                        if (currentPage > 1) currentPage--
                         productRequestError.value = result.error.errorMsg
                     }
                     else -> {}
                 }
+            } else if (currentPage > 1) {
+                currentPage--
             }
         }
 
