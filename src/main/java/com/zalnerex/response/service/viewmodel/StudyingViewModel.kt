@@ -29,6 +29,7 @@ class StudyingViewModel : BaseViewModel() {
                     lessonData.value = result.data
                 }
                 is ResultState.Error ->{
+                    if (currentPage > 1) currentPage--
                     requestError.value = result.error.errorMsg
                 }
                 else -> {}
