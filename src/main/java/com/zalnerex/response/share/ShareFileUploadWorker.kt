@@ -234,6 +234,7 @@ class ShareFileUploadWorker(var context: Context, var workerParams: WorkerParame
                     fileBean.id = t!!.resourceId
                     oldChatMsg.content = GsonUtil.toJsonStr(fileBean)
                     chatDetailViewModel.sendChatMessage(oldChatMsg, true)
+                    completer.set(Result.success())
                 } else {
                     sendMessage(sessions, t!!.resourceId, completer)
                 }
