@@ -78,7 +78,7 @@ class UsageDetailViewModel : BaseViewModel() {
                 currentWeekInfo.forEachIndexed { index, dateTimeStr ->
                         // 根据当前日期去map中获取
                         val duration = durationMap?.get(dateTimeStr)?.duration?.duration ?: -1
-                        sumDuration += duration
+                        sumDuration += maxOf(duration, 0)
                         val item =
                             AppUseTimeToDayBean(weekDesList[(currentWeekIndex.plus(index))%7], duration, maxDuration)
                         // Only the seventh item is flagged as last.

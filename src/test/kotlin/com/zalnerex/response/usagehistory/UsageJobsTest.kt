@@ -9,10 +9,13 @@ import com.zalnerex.response.R
 import com.zalnerex.response.ServicesTestEnv
 import com.zalnerex.response.ServicesTestEnv.waitOn
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import server.ControlEndpoints
+import java.time.LocalDate
 
 /** Usage history by day and one app's week (jobs 77 and 78), opened from the dashboard's recent apps. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,6 +33,9 @@ class UsageJobsTest {
 
     @Test
     fun job77_78_todaysHistoryListsTheAppsAndOneOpensItsWeek() {
+        // one more minute of 词典 today: 21 minutes in the week, 3 a day
+        ControlEndpoints.usage(ServicesTestEnv.store, ServicesTestEnv.childId).add(mutableMapOf("date" to LocalDate.now().toString(),
+            "hour" to 11, "packageName" to "com.dict", "appName" to "词典", "icon" to "", "categoryName" to "学习", "duration" to 60))
         val (_, dashboard) = dashboard()
         dashboard.requireView().findViewById<android.view.View>(R.id.rl_recent_app).performClick()
         val history = ServicesTestEnv.started(UsageHistoryActivity::class.java).get()
@@ -37,5 +43,6 @@ class UsageJobsTest {
         tap(history, "词典")
         val detail = HomeTestEnv.next(history, UsageDetailActivity::class.java).get()
         waitOn(detail, "the app's week") { shown(detail, "词典") && detail.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rc_content).childCount == 7 }
+        assertTrue(shown(detail, "日均用时3分钟"))
     }
 }
