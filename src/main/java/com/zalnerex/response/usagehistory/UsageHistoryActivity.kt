@@ -124,13 +124,13 @@ class UsageHistoryActivity : BaseVmActivity<UsageHistoryViewModel>(), View.OnCli
 
 
                 (findViewById<RecyclerView>(R.id.rc_use).adapter as UsageGridAdapter).setNewInstance(
-                    mViewModel.usageTimeRes.value!!.groupedData!!.toMutableList())
+                    mViewModel.usageTimeRes.value?.groupedData?.toMutableList() ?: mutableListOf())
                 findViewById<RecyclerView>(R.id.rc_use).adapter!!.notifyDataSetChanged()
                 (findViewById<RecyclerView>(R.id.rc_detail).adapter as UsageRcAdapter).setCurType(
                     mViewModel.curType.value!!
                 )
                 (findViewById<RecyclerView>(R.id.rc_detail).adapter as UsageRcAdapter).setNewInstance(
-                    mViewModel.usageTimeRes.value!!.appData!!.toMutableList())
+                    mViewModel.usageTimeRes.value?.appData?.toMutableList() ?: mutableListOf())
                 findViewById<RecyclerView>(R.id.rc_detail).adapter!!.notifyDataSetChanged()
 
                 // showAppDataEmpty runs after this and also sets iv_empty and tv_empty, so the
