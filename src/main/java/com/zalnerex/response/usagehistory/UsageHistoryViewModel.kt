@@ -20,6 +20,7 @@ import com.zalnerex.response.usagehistory.menu.FilterItem
 import com.zalnerex.response.usagehistory.util.UsageTimeUtil
 import com.zalnerex.response.util.ToastUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -36,6 +37,7 @@ class UsageHistoryViewModel : BaseViewModel() {
     var nextEnable = MutableLiveData(false)//向前 是否可用
     var curDateStr = MutableLiveData<String>()
     var usageTimeRes = MutableLiveData<UsageTimeRes>()
+    private var loadJob: Job? = null
 
     fun getFilterItems(): List<FilterItem> {
         val filterItems = mutableListOf<FilterItem>()
@@ -153,7 +155,8 @@ class UsageHistoryViewModel : BaseViewModel() {
     }
 
     fun loadData(userId: Long) {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             // Any type other than day or week builds a month request.
             val timeReq = when (curType.value) {
                 TYPE_DAY -> {
