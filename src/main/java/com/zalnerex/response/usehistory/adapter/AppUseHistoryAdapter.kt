@@ -19,17 +19,18 @@ class AppUseHistoryAdapter(
     private var mSize = 0
 
     init {
-        // Reuse the given list only when it is mutable, otherwise start empty
-        mListData = (data as? MutableList<AppUseHistoryBean>) ?: ArrayList<AppUseHistoryBean>()
+        // Reuse the given list only when it is an ArrayList, otherwise work on a copy of it
+        mListData = (data as? ArrayList<AppUseHistoryBean>) ?: ArrayList<AppUseHistoryBean>(data.orEmpty())
         mSize = mListData.size
     }
 
     fun replaceData(data: List<AppUseHistoryBean>?) {
         // This may be the list passed to the constructor, so clearing and refilling also changes
         // the caller's list.
+        val newData = data?.toList()
         mListData.clear()
-        if (!data.isNullOrEmpty()) {
-            mListData.addAll(data)
+        if (!newData.isNullOrEmpty()) {
+            mListData.addAll(newData)
         }
         mSize = mListData.size
         notifyDataSetChanged()
