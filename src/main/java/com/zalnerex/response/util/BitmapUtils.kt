@@ -69,20 +69,20 @@ class BitmapUtils {
             // 3.图片转bitmap
             val options = BitmapFactory.Options()
             // Decodes at full resolution. For an undecodable file decodeFile returns null, and the
-            // !! below then throws NullPointerException.
+            // input path is then returned.
             val bitmap = BitmapFactory.decodeFile(path, options)
 
             // 4.修正图片 防止旋转
             val degree = readPictureDegree(path)
             // Rotation is applied to the pixels because the JPEG written by Bitmap.compress
             // carries no EXIF orientation.
-            val newBm = setRotateAngle(degree, bitmap)
+            val newBm = setRotateAngle(degree, bitmap) ?: return path
 
             // 5. 保存压缩后的图片
             val sf = SimpleDateFormat("yyyyMMdd_HHmmss_SSS") // time format
             val filePath = getCacheImagePath() + File.separator + IMG_PREFIX + sf.format(Date()) + ".jpg"
             val toFile = File(filePath)
-            compressQualityToFile(newBm!!, quality, toFile)
+            compressQualityToFile(newBm, quality, toFile)
             // This path is returned even when the write below failed, since those errors are only
             // printed.
             return filePath
