@@ -3,6 +3,7 @@ package com.zalnerex.response.util
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
 import com.xh.xhcore.common.http.strategy.LogUtils
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.business.session.viewmodel.SessionListViewModel
@@ -166,18 +167,22 @@ object HolidayDataManager {
 
 
     private suspend fun holidayReq(lifecycleOwner: LifecycleOwner, contactId: String): UserHolidayStatus {
-        // This suspends until the LiveData emits. LiveData delivers only while lifecycleOwner is
-        // at least started. A null value resumes with an exception.
+        // This suspends until the LiveData emits. The observer is removed after the first value,
+        // whatever the state of lifecycleOwner. A null value resumes with an exception.
         return suspendCoroutine { holidayResponse ->
-            DataRepository.isHoliday(contactId).observe(lifecycleOwner) {
-                if (it != null) {
-                    // A day counts as a holiday if any one of the three flags is set.
-                    val isHoliday = it.run { isHolidayCustom || isHolidayFestival || isWeekEnd }
-                    holidayResponse.resume(UserHolidayStatus(contactId, isHoliday))
-                } else {
-                    holidayResponse.resumeWithException(NullPointerException("节假日接口返回为空"))
+            val liveData = DataRepository.isHoliday(contactId)
+            liveData.observeForever(object : Observer<HolidayResponse?> {
+                override fun onChanged(value: HolidayResponse?) {
+                    liveData.removeObserver(this)
+                    if (value != null) {
+                        // A day counts as a holiday if any one of the three flags is set.
+                        val isHoliday = value.run { isHolidayCustom || isHolidayFestival || isWeekEnd }
+                        holidayResponse.resume(UserHolidayStatus(contactId, isHoliday))
+                    } else {
+                        holidayResponse.resumeWithException(NullPointerException("节假日接口返回为空"))
+                    }
                 }
-            }
+            })
         }
     }
 
