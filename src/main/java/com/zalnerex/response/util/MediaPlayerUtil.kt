@@ -5,6 +5,7 @@ import com.zalnerex.response.app.ResponseApplication
 import com.zalnerex.response.business.chat.entity.FileDownLoadStatus
 import com.zalnerex.response.business.session.bean.VoiceMsgBean
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -15,6 +16,8 @@ class MediaPlayerUtil {
     private var mediaPlayer: MediaPlayer? = null
     private var listener: ICallBackPlayerListener? = null
     private val scope = MainScope()
+    /** The download of a remote voice, cancelled by reset() so that it never plays over a later one. */
+    private var download: Job? = null
 
     interface ICallBackPlayerListener {
         fun prepareStart()
@@ -36,7 +39,7 @@ class MediaPlayerUtil {
         }
         val dir = ResponseApplication.sInstance?.cacheDir ?: return
         val file = File(dir, "voice_" + voiceMsgBean.serverpath.hashCode())
-        scope.launch {
+        download = scope.launch {
             playVoice3(voiceMsgBean, object : FileDownLoadStatus.IDataCallback<FileDownLoadStatus> {
                 override fun onDataCallback(t: FileDownLoadStatus) {
                     t.downLoadPath?.let { play(it) }
@@ -61,8 +64,9 @@ class MediaPlayerUtil {
         }
     }
 
-    /** Stops what plays and tells its listener (-1). */
+    /** Stops what plays, or a voice still downloading, and tells its listener (-1). */
     fun reset() {
+        download?.cancel()
         mediaPlayer?.let {
             try {
                 it.stop()
