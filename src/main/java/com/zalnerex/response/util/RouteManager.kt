@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK
 import android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
+import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.text.TextUtils
@@ -48,11 +49,12 @@ object RouteManager {
         AppMethodBeat.i(7807);
         val intent = Intent(context, MainActivity::class.java)
         // Assigning flags replaces them. With MainActivity already present, CLEAR_TOP brings it
-        // back and drops the activities above it; otherwise CLEAR_TASK is set instead.
+        // back and drops the activities above it; otherwise CLEAR_TASK (with NEW_TASK, which it
+        // needs) is set instead.
         if (ContextMessage.contains(MainActivity::class.java)) {
             intent.flags = FLAG_ACTIVITY_CLEAR_TOP
         } else {
-            intent.flags = FLAG_ACTIVITY_CLEAR_TASK
+            intent.flags = FLAG_ACTIVITY_CLEAR_TASK or FLAG_ACTIVITY_NEW_TASK
         }
         context?.startActivity(intent)
         AppMethodBeat.o(7807);
@@ -87,7 +89,7 @@ object RouteManager {
         if (ContextMessage.contains(MainActivity::class.java)) {
             intent_main.flags = FLAG_ACTIVITY_CLEAR_TOP
         } else {
-            intent_main.flags = FLAG_ACTIVITY_CLEAR_TASK
+            intent_main.flags = FLAG_ACTIVITY_CLEAR_TASK or FLAG_ACTIVITY_NEW_TASK
         }
         context?.startActivity(intent_main)
         AppMethodBeat.o(7824)
@@ -193,7 +195,7 @@ object RouteManager {
         intent.putExtra("isNeedClear", isNeedClear)
         intent.putExtra("selectPrivacy", selectPrivacy)
         if (isNeedClear) {
-            intent.flags = FLAG_ACTIVITY_CLEAR_TASK
+            intent.flags = FLAG_ACTIVITY_CLEAR_TASK or FLAG_ACTIVITY_NEW_TASK
         }
         context?.startActivity(intent)
         AppMethodBeat.o(7854)
@@ -367,7 +369,8 @@ object RouteManager {
             .withString("title", title)
             .withString("url", url)
             .withBoolean("needTitleBarAndProgress", needTitleBarAndProgress)
-            .navigation()
+            .withTransition(enterAnim, exitAnim)
+            .navigation(context)
         AppMethodBeat.o(7922)
     }
 
