@@ -77,7 +77,7 @@ object SessionAvatarUtil {
                 .load(asset)
                 .placeholder(CPVDAvatar.placeholderAvatar)
                 .error(CPVDAvatar.errorAvatar)
-                .into(img)
+                .into(img!!)
         }
         AppMethodBeat.o(7315)
     }
