@@ -36,7 +36,9 @@ object TimeUtilExt {
     const val HOUR = "HH"
     const val MINUTE = "mm"
     const val YEAR_T_2_S = "yyyy-MM-dd'T'HH:mm:ss"
-    private val formats: MutableMap<String, SimpleDateFormat> = LinkedHashMap()
+    private val formats: MutableMap<String, SimpleDateFormat> = object : LinkedHashMap<String, SimpleDateFormat>() {
+        override fun get(key: String): SimpleDateFormat? = super.get(key)?.clone() as SimpleDateFormat?
+    }
     /**
      * Fixed UTC+8 zone used by the day, month and year boundary functions and by
      * getMillisByLocalDateAndTime, whatever the device zone is. The cached formats below use the
@@ -48,7 +50,7 @@ object TimeUtilExt {
 
     /**
      * Every getter reads its pattern from this map with !!, so any pattern a getter uses must be
-     * registered here or the getter throws. Each pattern has one instance shared by all callers.
+     * registered here or the getter throws. Each read returns a separate copy of the registered instance.
      */
     init {
         formats[YEAR_2_DAY] =
@@ -123,9 +125,9 @@ object TimeUtilExt {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = millis
         return String.format(Locale.getDefault(), "%02d:%02d:%02d",
-                calendar[Calendar.YEAR],
-                calendar[Calendar.MONTH] + 1,
-                calendar[Calendar.DAY_OF_MONTH])
+                calendar[Calendar.HOUR_OF_DAY],
+                calendar[Calendar.MINUTE],
+                calendar[Calendar.SECOND])
     }
 
     fun formatSecToStr(seconds: Long): String {
