@@ -16,6 +16,7 @@ import com.zalnerex.response.log.OLog
 import com.zalnerex.response.login.entity.RefreshTokenEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -25,6 +26,8 @@ import kotlinx.coroutines.withContext
 class TokenRefreshUtils private constructor() : Runnable {
 
     private var retryCount = 0
+
+    private var refreshJob: Job? = null
 
     private var handler: CustomHandler? = null
 
@@ -72,6 +75,7 @@ class TokenRefreshUtils private constructor() : Runnable {
     fun cancel() {
         retryCount = 0
         handler?.removeCallbacksAndMessages(null)
+        refreshJob?.cancel()
         callback = null
     }
 
@@ -79,10 +83,11 @@ class TokenRefreshUtils private constructor() : Runnable {
         val userInfoEntity = LoginManagerUtils.getUserInfo()
         // Without user info nothing is requested and no callback fires.
         userInfoEntity?.let { it ->
-            CoroutineScope(Dispatchers.Main).launch {
+            refreshJob = CoroutineScope(Dispatchers.Main).launch {
                 val refreshResult = requestRefreshToken(it.refreshToken ?: "")
                 when (refreshResult) {
                     is ResultState.Success -> {
+                        retryCount = 0
                         val responseBean = refreshResult.data
                         // Stores uv and randomStr before updating and saving the token fields. A
                         // success does not schedule the next refresh.
