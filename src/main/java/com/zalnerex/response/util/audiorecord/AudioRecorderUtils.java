@@ -118,8 +118,12 @@ public class AudioRecorderUtils {
             LogUtils.e(TAG, "startTime" + startTime);
         } catch (IllegalStateException e) {
             LogUtils.i(TAG, "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         } catch (IOException e) {
             LogUtils.i(TAG, "call startAmr(File mRecAudioFile) failed!" + e.getMessage());
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
 
         AppMethodBeat.o(12731);
@@ -195,7 +199,14 @@ public class AudioRecorderUtils {
             mHandler.removeCallbacks(mUpdateMicStatusTimer);
 
         } catch (RuntimeException e) {
-            mMediaRecorder = null;
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
+            mHandler.removeCallbacks(mUpdateMicStatusTimer);
+            if (audioStatusUpdateListener != null) {
+                audioStatusUpdateListener.onCancel(isRecording);
+            }
             e.printStackTrace();
         }
         File file = new File(filePath);
