@@ -142,7 +142,7 @@ public class DefineTimeNumericWheelAdapter extends AbstractWheelTextAdapter {
                     // format yields non-numeric text, parsing fails and the text is shown
                     // unpadded.
                     int i = Integer.parseInt(text + "");
-                    if (i < 10) {
+                    if (i < 10 && text.toString().equals(Integer.toString(i))) {
                         // label has no default value, so setLabel is expected to be called before
                         // rows are drawn.
                         textView.setText("0" + text + label);
