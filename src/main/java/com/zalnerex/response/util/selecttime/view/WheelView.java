@@ -168,6 +168,10 @@ public class WheelView extends View {
     }
 
     private void invalidateWheel() {
+        int count = itemsCount();
+        if (count > 0 && currentItem >= count) {
+            changeItem(count - 1);
+        }
         itemsLayout.removeAllViews();
         requestLayout();
         invalidate();
