@@ -475,13 +475,13 @@ class MainViewModel : BaseViewModel() {
         //点对点邀请过滤
         if(response.invite != null && response.invite.size > 0){
             // The explicit iterator lets invites be removed mid-loop. An invite is dropped only
-            // when its extra lists receivers as text that does not contain the current user id; a
+            // when its extra lists receivers and the current user id is not one of them; a
             // missing or empty list keeps it.
             val d = response.invite.iterator()
             while (d.hasNext()){
                 val rsp = GsonUtil.fromJson(OnlineAnswerData::class.java, d.next().extra)
                 if(rsp != null && !TextUtils.isEmpty(rsp.needReceiverIds)){
-                    if (!rsp.needReceiverIds.contains(LoginManagerUtils.getUserId().toString())){
+                    if (!rsp.needReceiverIds.split(Regex("\\D+")).contains(LoginManagerUtils.getUserId().toString())){
                         d.remove()
                     }
                 }

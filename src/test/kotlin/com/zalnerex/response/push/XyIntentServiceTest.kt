@@ -6,6 +6,7 @@ import org.robolectric.RuntimeEnvironment
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.gson.JsonObject
 import com.igexin.sdk.message.GTTransmitMessage
+import com.zalnerex.agora.AgoraUtils
 import com.zalnerex.response.HomeTestEnv
 import com.zalnerex.response.R
 import com.zalnerex.response.business.chat.ChatScreens
@@ -13,9 +14,11 @@ import com.zalnerex.response.business.session.SessionListFragment
 import com.zalnerex.response.business.session.StaleScreens
 import com.zalnerex.response.db.bean.Session
 import com.zalnerex.response.db.dao.SessionDaoHelper
+import com.zalnerex.response.db.dao.SignalDaoHelper
 import com.zalnerex.response.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +35,8 @@ private const val GROUP = "40010"
 /**
  * A new-message push handed to the push service the way the SDK hands it in shows in the chat list,
  * counted as unread and on the chat tab's badge; a push for another user is dropped. The badge keeps
- * to the stored unread sum when a group is disbanded and when a conversation is deleted.
+ * to the stored unread sum when a group is disbanded and when a conversation is deleted. A group call
+ * for other members is not taken up, neither from the home screen's call check nor from its push.
  */
 @RunWith(RobolectricTestRunner::class)
 class XyIntentServiceTest {
@@ -82,6 +86,11 @@ class XyIntentServiceTest {
         }
     }
 
+    /** A group call's invitation from the teacher, for the members listed in [receivers]. */
+    private fun invite(channel: String, receivers: String) = mutableMapOf<String, Any>("channelName" to channel,
+        "fromId" to TEACHER.toLong(), "token" to "token", "inviteTimestamp" to System.currentTimeMillis(),
+        "extra" to JsonObject().apply { addProperty("needReceiverIds", receivers) }.toString())
+
     private fun unreadSum() = SessionDaoHelper().loadAllOrderByTime().sumOf { it.unreadMsgCount }.toString()
 
     @Test
@@ -119,5 +128,24 @@ class XyIntentServiceTest {
             adapter.items.none { it is Session && it.id == TEACHER } && badge.text.toString() == unreadSum()
         }
         assertEquals("1", badge.text.toString())
+    }
+
+    @Test
+    fun aGroupCallForAnotherMemberWhoseIdHoldsTheParentsIsNotTakenUp() {
+        val signals = SignalDaoHelper()
+        // the home screen's call check finds one call for the parent and one for member "<parent>7"
+        HomeTestEnv.server.store().list<Any>("home.calls.$parent").addAll(listOf(invite("mine", "$parent"), invite("theirs", "${parent}7")))
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        HomeTestEnv.waitUntil("the parent's call taken up") { signals.loadSignal("mine") != null }
+        assertNull(signals.loadSignal("theirs"))
+
+        val signaling = JsonObject().apply {
+            addProperty("type", "INVITE")
+            add("signaling", com.google.gson.Gson().toJsonTree(invite("pushed", "${parent}7") + ("type" to "INVITE")))
+        }
+        Robolectric.buildService(XyIntentService::class.java).create().get()
+            .onReceiveMessageData(RuntimeEnvironment.getApplication(), push(parent, "signaling", signaling))
+        assertNull(signals.loadSignal("pushed"))
+        AgoraUtils.getInstance().destory()
     }
 }
