@@ -205,7 +205,7 @@ class WelComeActivity : BaseVmActivity<WelComeViewModel>() {
         // original launch intent is handed to RouteManager.
         if (!TextUtils.isEmpty(pushParams)) {
             val intent = Intent(this, MainActivity::class.java)
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             intent.putExtra(Constants.PUSH_MSG_PARAMS, pushParams)
             startActivity(intent)
         } else {
