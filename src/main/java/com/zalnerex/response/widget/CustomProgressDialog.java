@@ -21,9 +21,10 @@ public class CustomProgressDialog extends ProgressDialog {
     private TextView mLoadingTv;
     private ImageView mImageView;
     /**
-     * Shared by every instance. dismiss() sets it to null, so the next show() builds a new one.
+     * Holds the animation of the most recently shown instance. That instance's dismiss() sets it to null.
      */
     public static Animation mAnimation;
+    private Animation mSpin;
     private Context mContext;
     private Handler loadHandler;
     private Runnable loadRunnable;
@@ -115,19 +116,20 @@ public class CustomProgressDialog extends ProgressDialog {
     public void show() {
         AppMethodBeat.i(12197);
         super.show();
-        if (mAnimation == null) {
+        if (mSpin == null) {
             // One full turn about the image's centre every 1000 ms, repeated forever at constant
             // speed.
-            mAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
-            mAnimation.setDuration(1000);
-            mAnimation.setRepeatCount(Animation.INFINITE);
+            mSpin = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, .5f, Animation.RELATIVE_TO_SELF, .5f);
+            mSpin.setDuration(1000);
+            mSpin.setRepeatCount(Animation.INFINITE);
             LinearInterpolator lin = new LinearInterpolator();
-            mAnimation.setInterpolator(lin);
-            mImageView.startAnimation(mAnimation);
+            mSpin.setInterpolator(lin);
+            mImageView.startAnimation(mSpin);
+            mAnimation = mSpin;
         }
-        // This also restarts an animation that a different instance built and left running.
-        if (mAnimation != null) {
-            mAnimation.start();
+        // Restarts this instance's own animation.
+        if (mSpin != null) {
+            mSpin.start();
         }
         AppMethodBeat.o(12197);
     }
@@ -138,10 +140,13 @@ public class CustomProgressDialog extends ProgressDialog {
     @Override
     public void dismiss() {
         AppMethodBeat.i(12201);
-        if (mAnimation != null) {
+        if (mSpin != null) {
             mImageView.clearAnimation();
-            mAnimation.cancel();
-            mAnimation = null;
+            mSpin.cancel();
+            if (mAnimation == mSpin) {
+                mAnimation = null;
+            }
+            mSpin = null;
         }
         if (loadHandler != null) {
             if (loadRunnable != null) {
