@@ -199,6 +199,6 @@ class CustomRemoveAnimator : SimpleItemAnimator() {
         moveHolders.add(holder)
         AppMethodBeat.o(3798)
         // The move runs only on the next runPendingAnimations call.
-        return false
+        return true
     }
 }
