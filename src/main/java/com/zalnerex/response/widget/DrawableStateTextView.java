@@ -60,8 +60,12 @@ public class DrawableStateTextView extends AppCompatTextView {
 
     public void setOnSelect(boolean onSelect) {
         AppMethodBeat.i(11990);
+        boolean wasDisabled = disable;
         clearState();
         this.onSelect = onSelect;
+        if (wasDisabled) {
+            setClickable(true);
+        }
         refreshDrawableState();
         AppMethodBeat.o(11990);
     }
