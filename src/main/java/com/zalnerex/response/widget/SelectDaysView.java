@@ -113,8 +113,8 @@ public class SelectDaysView extends View {
     }
 
     /**
-     * Builds a 12 x 31 grid of square day cells once. Because of the early return, later measure
-     * passes reuse the first sizes.
+     * Builds a 12 x 31 grid of square day cells. Because of the early return, later measure
+     * passes reuse the built sizes until the view size changes.
      */
     private void initRectF() {
         if (pathMap.size() > 0) {
@@ -151,6 +151,13 @@ public class SelectDaysView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        initRectF();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        pathMap.clear();
         initRectF();
     }
 
