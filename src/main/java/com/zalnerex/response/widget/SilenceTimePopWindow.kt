@@ -84,6 +84,7 @@ class SilenceTimePopWindow(context: Context, bean: ProtectEyeResBean, val callba
         wheelRestMinView = mRootView.findViewById(R.id.wheel_rest_min_view)
         tvHint = mRootView.findViewById(R.id.tv_hint)
         tvSlience.isSelected = true
+        tvSlience.isEnabled = false
         llSlience.visibility = View.VISIBLE
         tvProtectEye.isSelected = false
         llProtectEye.visibility = View.GONE
