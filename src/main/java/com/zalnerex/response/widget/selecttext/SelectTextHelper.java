@@ -132,7 +132,12 @@ public class SelectTextHelper {
                 selectListener.onDismiss();
             }
         });
-        menuWindow.showAtLocation(textView, Gravity.CENTER, 0, 0);
+        int[] location = new int[2];
+        textView.getLocationOnScreen(location);
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        layout.measure(unspecified, unspecified);
+        menuWindow.showAtLocation(textView, Gravity.TOP | Gravity.START, location[0],
+                location[1] - layout.getMeasuredHeight());
     }
 
     /** Clears the selection and closes the menu. */
