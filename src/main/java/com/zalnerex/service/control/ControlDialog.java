@@ -133,6 +133,8 @@ public class ControlDialog extends Dialog {
             // The drawing cache belongs to the decor view and can be rebuilt by it, so the dialog
             // works on a copy.
             Bitmap temp = Bitmap.createBitmap(decorView.getDrawingCache());
+            decorView.destroyDrawingCache();
+            decorView.setDrawingCacheEnabled(false);
             // A radius of 20 lies within the (0, 25] range that ScriptIntrinsicBlur accepts.
             Bitmap bitmap = blur(getContext(), 20, temp);
             return bitmap;
