@@ -31,7 +31,7 @@ open class ChatMsgGroupVoiceCallViewBinder : ChatRelationBindViewBinder("") {
         val onlineAnswerData = GsonUtil.fromJson(OnlineAnswerData::class.java, voiceCallMsgBean.extra)
         // answer is false when extra does not parse or needReceiverIds is null.
         val answer = if (onlineAnswerData != null) {
-            onlineAnswerData.needReceiverIds?.contains(XhBaseApplication.getXHUserId())
+            onlineAnswerData.needReceiverIds?.split(Regex("\\D+"))?.contains(XhBaseApplication.getXHUserId())
                 ?: false
         } else false
 
