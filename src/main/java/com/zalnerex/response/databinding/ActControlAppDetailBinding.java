@@ -142,74 +142,74 @@ public final class ActControlAppDetailBinding implements ViewBinding {
         String missingId;
         // findViewById is generic, so the cast happens at this assignment. A view of another type
         // with this ID throws ClassCastException, not the missing-view error.
-        ImageView ivAppIcon = rootView.findViewById(2131362460);
+        ImageView ivAppIcon = rootView.findViewById(R.id.iv_app_icon);
         if (ivAppIcon == null) {
             // getResourceName turns the numeric ID into a package:type/name string for the
             // message. It throws Resources.NotFoundException itself if these resources do not know
             // the ID.
-            missingId = rootView.getResources().getResourceName(2131362460);
+            missingId = rootView.getResources().getResourceName(R.id.iv_app_icon);
             // Ends the trace before throwing so enter and exit stay paired on the error path as
             // well.
             AppMethodBeat.o(13734);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         } else {
-            ImageView ivAppIconDisable = rootView.findViewById(2131362461);
+            ImageView ivAppIconDisable = rootView.findViewById(R.id.iv_app_icon_disable);
             if (ivAppIconDisable == null) {
-                missingId = rootView.getResources().getResourceName(2131362461);
+                missingId = rootView.getResources().getResourceName(R.id.iv_app_icon_disable);
                 AppMethodBeat.o(13734);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             } else {
-                LinearLayout llAverage = rootView.findViewById(2131362711);
+                LinearLayout llAverage = rootView.findViewById(R.id.ll_average);
                 if (llAverage == null) {
-                    missingId = rootView.getResources().getResourceName(2131362711);
+                    missingId = rootView.getResources().getResourceName(R.id.ll_average);
                     AppMethodBeat.o(13734);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 } else {
-                    RecyclerView rvContent = rootView.findViewById(2131363075);
+                    RecyclerView rvContent = rootView.findViewById(R.id.rv_content);
                     if (rvContent == null) {
-                        missingId = rootView.getResources().getResourceName(2131363075);
+                        missingId = rootView.getResources().getResourceName(R.id.rv_content);
                         AppMethodBeat.o(13734);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                     } else {
-                        StateLayout stateLayout = rootView.findViewById(2131363221);
+                        StateLayout stateLayout = rootView.findViewById(R.id.state_layout);
                         if (stateLayout == null) {
-                            missingId = rootView.getResources().getResourceName(2131363221);
+                            missingId = rootView.getResources().getResourceName(R.id.state_layout);
                             AppMethodBeat.o(13734);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         } else {
-                            RegularTitleBar titleBar = rootView.findViewById(2131363332);
+                            RegularTitleBar titleBar = rootView.findViewById(R.id.title_bar);
                             if (titleBar == null) {
-                                missingId = rootView.getResources().getResourceName(2131363332);
+                                missingId = rootView.getResources().getResourceName(R.id.title_bar);
                                 AppMethodBeat.o(13734);
                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                             } else {
-                                TextView tvAppSettingDec = rootView.findViewById(2131363487);
+                                TextView tvAppSettingDec = rootView.findViewById(R.id.tv_app_setting_dec);
                                 if (tvAppSettingDec == null) {
-                                    missingId = rootView.getResources().getResourceName(2131363487);
+                                    missingId = rootView.getResources().getResourceName(R.id.tv_app_setting_dec);
                                     AppMethodBeat.o(13734);
                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                 } else {
-                                    TextView tvDisableTip = rootView.findViewById(2131363574);
+                                    TextView tvDisableTip = rootView.findViewById(R.id.tv_disable_tip);
                                     if (tvDisableTip == null) {
-                                        missingId = rootView.getResources().getResourceName(2131363574);
+                                        missingId = rootView.getResources().getResourceName(R.id.tv_disable_tip);
                                         AppMethodBeat.o(13734);
                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                     } else {
-                                        TextView tvMeasure = rootView.findViewById(2131363674);
+                                        TextView tvMeasure = rootView.findViewById(R.id.tv_measure);
                                         if (tvMeasure == null) {
-                                            missingId = rootView.getResources().getResourceName(2131363674);
+                                            missingId = rootView.getResources().getResourceName(R.id.tv_measure);
                                             AppMethodBeat.o(13734);
                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                         } else {
-                                            TextView tvSettingDisable = rootView.findViewById(2131363821);
+                                            TextView tvSettingDisable = rootView.findViewById(R.id.tv_setting_disable);
                                             if (tvSettingDisable == null) {
-                                                missingId = rootView.getResources().getResourceName(2131363821);
+                                                missingId = rootView.getResources().getResourceName(R.id.tv_setting_disable);
                                                 AppMethodBeat.o(13734);
                                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                             } else {
-                                                TextView tvSettingTime = rootView.findViewById(2131363822);
+                                                TextView tvSettingTime = rootView.findViewById(R.id.tv_setting_time);
                                                 if (tvSettingTime == null) {
-                                                    missingId = rootView.getResources().getResourceName(2131363822);
+                                                    missingId = rootView.getResources().getResourceName(R.id.tv_setting_time);
                                                     AppMethodBeat.o(13734);
                                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                 } else {

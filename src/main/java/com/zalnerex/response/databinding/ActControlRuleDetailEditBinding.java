@@ -105,27 +105,27 @@ public final class ActControlRuleDetailEditBinding implements ViewBinding {
             AppMethodBeat.o(13052);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         } else {
-            LinearLayout llBottomOperation = rootView.findViewById(2131362713);
+            LinearLayout llBottomOperation = rootView.findViewById(R.id.ll_bottom_operation);
             if (llBottomOperation == null) {
-                missingId = rootView.getResources().getResourceName(2131362713);
+                missingId = rootView.getResources().getResourceName(R.id.ll_bottom_operation);
                 AppMethodBeat.o(13052);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             } else {
-                RegularTitleBar rbTitle = rootView.findViewById(2131362986);
+                RegularTitleBar rbTitle = rootView.findViewById(R.id.rbTitle);
                 if (rbTitle == null) {
-                    missingId = rootView.getResources().getResourceName(2131362986);
+                    missingId = rootView.getResources().getResourceName(R.id.rbTitle);
                     AppMethodBeat.o(13052);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 } else {
-                    TextView tvDelete = rootView.findViewById(2131363565);
+                    TextView tvDelete = rootView.findViewById(R.id.tv_delete);
                     if (tvDelete == null) {
-                        missingId = rootView.getResources().getResourceName(2131363565);
+                        missingId = rootView.getResources().getResourceName(R.id.tv_delete);
                         AppMethodBeat.o(13052);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                     } else {
-                        TextView tvSave = rootView.findViewById(2131363800);
+                        TextView tvSave = rootView.findViewById(R.id.tv_save);
                         if (tvSave == null) {
-                            missingId = rootView.getResources().getResourceName(2131363800);
+                            missingId = rootView.getResources().getResourceName(R.id.tv_save);
                             AppMethodBeat.o(13052);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         } else {

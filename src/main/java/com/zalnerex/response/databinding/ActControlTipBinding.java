@@ -97,16 +97,16 @@ public final class ActControlTipBinding implements ViewBinding {
     public static ActControlTipBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(13108);
         String missingId;
-        RelativeLayout constrainLayout = rootView.findViewById(2131362049);
+        RelativeLayout constrainLayout = rootView.findViewById(R.id.constrainLayout);
         if (constrainLayout == null) {
-            missingId = rootView.getResources().getResourceName(2131362049);
+            missingId = rootView.getResources().getResourceName(R.id.constrainLayout);
             // Closing the trace before the throw keeps enter and exit balanced.
             AppMethodBeat.o(13108);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         } else {
-            ImageView ivBack = rootView.findViewById(2131362465);
+            ImageView ivBack = rootView.findViewById(R.id.iv_back);
             if (ivBack == null) {
-                missingId = rootView.getResources().getResourceName(2131362465);
+                missingId = rootView.getResources().getResourceName(R.id.iv_back);
                 AppMethodBeat.o(13108);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             } else {
@@ -116,15 +116,15 @@ public final class ActControlTipBinding implements ViewBinding {
                     AppMethodBeat.o(13108);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 } else {
-                    TextView tvControlStatus = rootView.findViewById(2131363548);
+                    TextView tvControlStatus = rootView.findViewById(R.id.tv_control_status);
                     if (tvControlStatus == null) {
-                        missingId = rootView.getResources().getResourceName(2131363548);
+                        missingId = rootView.getResources().getResourceName(R.id.tv_control_status);
                         AppMethodBeat.o(13108);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                     } else {
-                        TextView tvControlTip = rootView.findViewById(2131363550);
+                        TextView tvControlTip = rootView.findViewById(R.id.tv_control_tip);
                         if (tvControlTip == null) {
-                            missingId = rootView.getResources().getResourceName(2131363550);
+                            missingId = rootView.getResources().getResourceName(R.id.tv_control_tip);
                             AppMethodBeat.o(13108);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         } else {

@@ -126,7 +126,7 @@ public final class ActNightForbidBinding implements ViewBinding {
 
     /**
      * Checks each required view in declaration order and stops at the first missing one, naming it
-     * in a NullPointerException. R.id constants and numeric IDs are resolved the same way.
+     * in a NullPointerException.
      * findViewById returns the first match in rootView's subtree if an ID repeats.
      */
     @NonNull
@@ -148,33 +148,33 @@ public final class ActNightForbidBinding implements ViewBinding {
                 AppMethodBeat.o(13957);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             } else {
-                GifImageView ivNightForbidGif = rootView.findViewById(2131362554);
+                GifImageView ivNightForbidGif = rootView.findViewById(R.id.iv_night_forbid_gif);
                 if (ivNightForbidGif == null) {
-                    missingId = rootView.getResources().getResourceName(2131362554);
+                    missingId = rootView.getResources().getResourceName(R.id.iv_night_forbid_gif);
                     AppMethodBeat.o(13957);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 } else {
-                    ImageView ivStatusChange = rootView.findViewById(2131362606);
+                    ImageView ivStatusChange = rootView.findViewById(R.id.iv_status_change);
                     if (ivStatusChange == null) {
-                        missingId = rootView.getResources().getResourceName(2131362606);
+                        missingId = rootView.getResources().getResourceName(R.id.iv_status_change);
                         AppMethodBeat.o(13957);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                     } else {
-                        RegularTitleBar rbTitle = rootView.findViewById(2131362986);
+                        RegularTitleBar rbTitle = rootView.findViewById(R.id.rbTitle);
                         if (rbTitle == null) {
-                            missingId = rootView.getResources().getResourceName(2131362986);
+                            missingId = rootView.getResources().getResourceName(R.id.rbTitle);
                             AppMethodBeat.o(13957);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         } else {
-                            SwitchButton switchButton = rootView.findViewById(2131363239);
+                            SwitchButton switchButton = rootView.findViewById(R.id.switchButton);
                             if (switchButton == null) {
-                                missingId = rootView.getResources().getResourceName(2131363239);
+                                missingId = rootView.getResources().getResourceName(R.id.switchButton);
                                 AppMethodBeat.o(13957);
                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                             } else {
-                                TextView tvChangeNightTime = rootView.findViewById(2131363518);
+                                TextView tvChangeNightTime = rootView.findViewById(R.id.tv_change_night_time);
                                 if (tvChangeNightTime == null) {
-                                    missingId = rootView.getResources().getResourceName(2131363518);
+                                    missingId = rootView.getResources().getResourceName(R.id.tv_change_night_time);
                                     AppMethodBeat.o(13957);
                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                 } else {
@@ -190,9 +190,9 @@ public final class ActNightForbidBinding implements ViewBinding {
                                             AppMethodBeat.o(13957);
                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                         } else {
-                                            TextView tvStatus = rootView.findViewById(2131363845);
+                                            TextView tvStatus = rootView.findViewById(R.id.tv_status);
                                             if (tvStatus == null) {
-                                                missingId = rootView.getResources().getResourceName(2131363845);
+                                                missingId = rootView.getResources().getResourceName(R.id.tv_status);
                                                 AppMethodBeat.o(13957);
                                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                             } else {

@@ -119,27 +119,27 @@ public final class ActProductDetailBinding implements ViewBinding {
             AppMethodBeat.o(13394);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         } else {
-            ImageView ivBanner = rootView.findViewById(2131362468);
+            ImageView ivBanner = rootView.findViewById(R.id.iv_banner);
             if (ivBanner == null) {
-                missingId = rootView.getResources().getResourceName(2131362468);
+                missingId = rootView.getResources().getResourceName(R.id.iv_banner);
                 AppMethodBeat.o(13394);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             } else {
-                LinearLayout llImgList = rootView.findViewById(2131362742);
+                LinearLayout llImgList = rootView.findViewById(R.id.ll_img_list);
                 if (llImgList == null) {
-                    missingId = rootView.getResources().getResourceName(2131362742);
+                    missingId = rootView.getResources().getResourceName(R.id.ll_img_list);
                     AppMethodBeat.o(13394);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 } else {
-                    RegularTitleBar titleBar1 = rootView.findViewById(2131363333);
+                    RegularTitleBar titleBar1 = rootView.findViewById(R.id.title_bar1);
                     if (titleBar1 == null) {
-                        missingId = rootView.getResources().getResourceName(2131363333);
+                        missingId = rootView.getResources().getResourceName(R.id.title_bar1);
                         AppMethodBeat.o(13394);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                     } else {
-                        TextView tvIntor = rootView.findViewById(2131363645);
+                        TextView tvIntor = rootView.findViewById(R.id.tv_intor);
                         if (tvIntor == null) {
-                            missingId = rootView.getResources().getResourceName(2131363645);
+                            missingId = rootView.getResources().getResourceName(R.id.tv_intor);
                             AppMethodBeat.o(13394);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         } else {
@@ -152,9 +152,9 @@ public final class ActProductDetailBinding implements ViewBinding {
                                 AppMethodBeat.o(13394);
                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                             } else {
-                                TextView tvSubscribed = rootView.findViewById(2131363854);
+                                TextView tvSubscribed = rootView.findViewById(R.id.tv_subscribed);
                                 if (tvSubscribed == null) {
-                                    missingId = rootView.getResources().getResourceName(2131363854);
+                                    missingId = rootView.getResources().getResourceName(R.id.tv_subscribed);
                                     AppMethodBeat.o(13394);
                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                 } else {

@@ -99,34 +99,34 @@ public final class ActProductListBinding implements ViewBinding {
     public static ActProductListBinding bind(@NonNull View rootView) {
         AppMethodBeat.i(14013);
         String missingId;
-        RelativeLayout flEmpty = rootView.findViewById(2131362258);
+        RelativeLayout flEmpty = rootView.findViewById(R.id.fl_empty);
         if (flEmpty == null) {
-            missingId = rootView.getResources().getResourceName(2131362258);
+            missingId = rootView.getResources().getResourceName(R.id.fl_empty);
             // The trace exit comes before the throw so every enter has its exit.
             AppMethodBeat.o(14013);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         } else {
-            SwipeRefreshLayout refreshLayout = rootView.findViewById(2131363012);
+            SwipeRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh_layout);
             if (refreshLayout == null) {
-                missingId = rootView.getResources().getResourceName(2131363012);
+                missingId = rootView.getResources().getResourceName(R.id.refresh_layout);
                 AppMethodBeat.o(14013);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
             } else {
-                RecyclerView rvProduct = rootView.findViewById(2131363088);
+                RecyclerView rvProduct = rootView.findViewById(R.id.rv_product);
                 if (rvProduct == null) {
-                    missingId = rootView.getResources().getResourceName(2131363088);
+                    missingId = rootView.getResources().getResourceName(R.id.rv_product);
                     AppMethodBeat.o(14013);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 } else {
-                    RegularTitleBar titleBar1 = rootView.findViewById(2131363333);
+                    RegularTitleBar titleBar1 = rootView.findViewById(R.id.title_bar1);
                     if (titleBar1 == null) {
-                        missingId = rootView.getResources().getResourceName(2131363333);
+                        missingId = rootView.getResources().getResourceName(R.id.title_bar1);
                         AppMethodBeat.o(14013);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                     } else {
-                        TextView tvEmpty = rootView.findViewById(2131363582);
+                        TextView tvEmpty = rootView.findViewById(R.id.tv_empty);
                         if (tvEmpty == null) {
-                            missingId = rootView.getResources().getResourceName(2131363582);
+                            missingId = rootView.getResources().getResourceName(R.id.tv_empty);
                             AppMethodBeat.o(14013);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         } else {

@@ -177,19 +177,19 @@ public final class ActivityAbsorbedDetailBinding implements ViewBinding {
         // A break out of this block means a lookup returned null. Reaching the end normally always
         // returns, so the code after the block runs only on failure.
         missingId: {
-            id = 2131362083;
+            id = R.id.ctl_kending;
             ConstraintLayout ctlKending = (ConstraintLayout) view.findViewById(id);
             if (ctlKending == null)
                 break missingId;
-            id = 2131362087;
+            id = R.id.ctl_yihuo;
             ConstraintLayout ctlYihuo = (ConstraintLayout) view.findViewById(id);
             if (ctlYihuo == null)
                 break missingId;
-            id = 2131362165;
+            id = R.id.et_paren_comment;
             EditText etParenComment = (EditText) view.findViewById(id);
             if (etParenComment == null)
                 break missingId;
-            id = 2131362254;
+            id = R.id.fl_count_time;
             FrameLayout flCountTime = (FrameLayout) view.findViewById(id);
             if (flCountTime == null)
                 break missingId;
@@ -201,51 +201,51 @@ public final class ActivityAbsorbedDetailBinding implements ViewBinding {
             ImageView iv2 = (ImageView) view.findViewById(id);
             if (iv2 == null)
                 break missingId;
-            id = 2131362476;
+            id = R.id.iv_children_feel;
             ImageView ivChildrenFeel = (ImageView) view.findViewById(id);
             if (ivChildrenFeel == null)
                 break missingId;
-            id = 2131362562;
+            id = R.id.iv_parent_finish_icon;
             ImageView ivParentFinishIcon = (ImageView) view.findViewById(id);
             if (ivParentFinishIcon == null)
                 break missingId;
-            id = 2131362592;
+            id = R.id.iv_select_1;
             ImageView ivSelect1 = (ImageView) view.findViewById(id);
             if (ivSelect1 == null)
                 break missingId;
-            id = 2131362593;
+            id = R.id.iv_select_2;
             ImageView ivSelect2 = (ImageView) view.findViewById(id);
             if (ivSelect2 == null)
                 break missingId;
-            id = 2131362611;
+            id = R.id.iv_task_icon;
             ImageView ivTaskIcon = (ImageView) view.findViewById(id);
             if (ivTaskIcon == null)
                 break missingId;
-            id = 2131362733;
+            id = R.id.ll_finish;
             LinearLayout llFinish = (LinearLayout) view.findViewById(id);
             if (llFinish == null)
                 break missingId;
-            id = 2131362761;
+            id = R.id.ll_parent_finish_comment;
             LinearLayout llParentFinishComment = (LinearLayout) view.findViewById(id);
             if (llParentFinishComment == null)
                 break missingId;
-            id = 2131362763;
+            id = R.id.ll_parent_not_comment;
             LinearLayout llParentNotComment = (LinearLayout) view.findViewById(id);
             if (llParentNotComment == null)
                 break missingId;
-            id = 2131363031;
+            id = R.id.ripple;
             FocusRippleView ripple = (FocusRippleView) view.findViewById(id);
             if (ripple == null)
                 break missingId;
-            id = 2131363116;
+            id = R.id.scroll_view;
             NestedScrollView scrollView = (NestedScrollView) view.findViewById(id);
             if (scrollView == null)
                 break missingId;
-            id = 2131363221;
+            id = R.id.state_layout;
             StateLayout stateLayout = (StateLayout) view.findViewById(id);
             if (stateLayout == null)
                 break missingId;
-            id = 2131363332;
+            id = R.id.title_bar;
             RegularTitleBar titleBar = (RegularTitleBar) view.findViewById(id);
             if (titleBar == null)
                 break missingId;
@@ -257,43 +257,43 @@ public final class ActivityAbsorbedDetailBinding implements ViewBinding {
             TextView tv2 = (TextView) view.findViewById(id);
             if (tv2 == null)
                 break missingId;
-            id = 2131363521;
+            id = R.id.tv_children_feel;
             TextView tvChildrenFeel = (TextView) view.findViewById(id);
             if (tvChildrenFeel == null)
                 break missingId;
-            id = 2131363597;
+            id = R.id.tv_focus_estimate_time;
             TextView tvFocusEstimateTime = (TextView) view.findViewById(id);
             if (tvFocusEstimateTime == null)
                 break missingId;
-            id = 2131363598;
+            id = R.id.tv_focus_finish_time;
             TextView tvFocusFinishTime = (TextView) view.findViewById(id);
             if (tvFocusFinishTime == null)
                 break missingId;
-            id = 2131363599;
+            id = R.id.tv_focusing_num;
             TextView tvFocusingNum = (TextView) view.findViewById(id);
             if (tvFocusingNum == null)
                 break missingId;
-            id = 2131363737;
+            id = R.id.tv_parent_comment;
             TextView tvParentComment = (TextView) view.findViewById(id);
             if (tvParentComment == null)
                 break missingId;
-            id = 2131363738;
+            id = R.id.tv_parent_identity;
             TextView tvParentIdentity = (TextView) view.findViewById(id);
             if (tvParentIdentity == null)
                 break missingId;
-            id = 2131363739;
+            id = R.id.tv_parent_remark;
             TextView tvParentRemark = (TextView) view.findViewById(id);
             if (tvParentRemark == null)
                 break missingId;
-            id = 2131363860;
+            id = R.id.tv_task_des;
             TextView tvTaskDes = (TextView) view.findViewById(id);
             if (tvTaskDes == null)
                 break missingId;
-            id = 2131363861;
+            id = R.id.tv_task_name;
             TextView tvTaskName = (TextView) view.findViewById(id);
             if (tvTaskName == null)
                 break missingId;
-            id = 2131363894;
+            id = R.id.tv_txt_range;
             TextView tvTxtRange = (TextView) view.findViewById(id);
             if (tvTxtRange == null)
                 break missingId;

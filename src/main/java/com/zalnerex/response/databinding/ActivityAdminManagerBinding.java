@@ -79,11 +79,11 @@ public final class ActivityAdminManagerBinding implements ViewBinding {
             LinearLayout llOption = (LinearLayout) view.findViewById(id);
             if (llOption == null)
                 break missingId;
-            id = 2131363068;
+            id = R.id.rv_admin;
             RecyclerView rvAdmin = (RecyclerView) view.findViewById(id);
             if (rvAdmin == null)
                 break missingId;
-            id = 2131363332;
+            id = R.id.title_bar;
             RegularTitleBar titleBar = (RegularTitleBar) view.findViewById(id);
             if (titleBar == null)
                 break missingId;
@@ -93,11 +93,11 @@ public final class ActivityAdminManagerBinding implements ViewBinding {
             TextView tvCancel = (TextView) view.findViewById(id);
             if (tvCancel == null)
                 break missingId;
-            id = 2131363567;
+            id = R.id.tv_des;
             TextView tvDes = (TextView) view.findViewById(id);
             if (tvDes == null)
                 break missingId;
-            id = 2131363857;
+            id = R.id.tv_sure;
             TextView tvSure = (TextView) view.findViewById(id);
             if (tvSure == null)
                 break missingId;

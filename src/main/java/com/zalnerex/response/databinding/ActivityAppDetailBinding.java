@@ -134,19 +134,19 @@ public final class ActivityAppDetailBinding implements ViewBinding {
         int id;
         // Only a null lookup leaves this block early; the normal end of the block always returns.
         missingId: {
-            id = 2131361906;
+            id = R.id.app_bar;
             AppBarLayout appBar = (AppBarLayout) view.findViewById(id);
             if (appBar == null)
                 break missingId;
-            id = 2131362027;
+            id = R.id.cl_mode;
             ConstraintLayout clMode = (ConstraintLayout) view.findViewById(id);
             if (clMode == null)
                 break missingId;
-            id = 2131362080;
+            id = R.id.ctl_app_detail;
             CoordinatorLayout ctlAppDetail = (CoordinatorLayout) view.findViewById(id);
             if (ctlAppDetail == null)
                 break missingId;
-            id = 2131362460;
+            id = R.id.iv_app_icon;
             ImageView ivAppIcon = (ImageView) view.findViewById(id);
             if (ivAppIcon == null)
                 break missingId;
@@ -154,39 +154,39 @@ public final class ActivityAppDetailBinding implements ViewBinding {
             ImageView ivJianIcon = (ImageView) view.findViewById(id);
             if (ivJianIcon == null)
                 break missingId;
-            id = 2131362708;
+            id = R.id.ll_app_detail_install;
             LinearLayout llAppDetailInstall = (LinearLayout) view.findViewById(id);
             if (llAppDetailInstall == null)
                 break missingId;
-            id = 2131362731;
+            id = R.id.ll_expand_des;
             LinearLayout llExpandDes = (LinearLayout) view.findViewById(id);
             if (llExpandDes == null)
                 break missingId;
-            id = 2131362748;
+            id = R.id.ll_install;
             LinearLayout llInstall = (LinearLayout) view.findViewById(id);
             if (llInstall == null)
                 break missingId;
-            id = 2131363075;
+            id = R.id.rv_content;
             RecyclerView rvContent = (RecyclerView) view.findViewById(id);
             if (rvContent == null)
                 break missingId;
-            id = 2131363250;
+            id = R.id.tab_layout;
             TabLayout tabLayout = (TabLayout) view.findViewById(id);
             if (tabLayout == null)
                 break missingId;
-            id = 2131363332;
+            id = R.id.title_bar;
             RegularTitleBar titleBar = (RegularTitleBar) view.findViewById(id);
             if (titleBar == null)
                 break missingId;
-            id = 2131363482;
+            id = R.id.tv_app_detail_install;
             TextView tvAppDetailInstall = (TextView) view.findViewById(id);
             if (tvAppDetailInstall == null)
                 break missingId;
-            id = 2131363485;
+            id = R.id.tv_app_name;
             TextView tvAppName = (TextView) view.findViewById(id);
             if (tvAppName == null)
                 break missingId;
-            id = 2131363489;
+            id = R.id.tv_app_size;
             TextView tvAppSize = (TextView) view.findViewById(id);
             if (tvAppSize == null)
                 break missingId;
@@ -194,27 +194,27 @@ public final class ActivityAppDetailBinding implements ViewBinding {
             TextView tvArray = (TextView) view.findViewById(id);
             if (tvArray == null)
                 break missingId;
-            id = 2131363642;
+            id = R.id.tv_install_agree;
             TextView tvInstallAgree = (TextView) view.findViewById(id);
             if (tvInstallAgree == null)
                 break missingId;
-            id = 2131363643;
+            id = R.id.tv_install_refuse;
             TextView tvInstallRefuse = (TextView) view.findViewById(id);
             if (tvInstallRefuse == null)
                 break missingId;
-            id = 2131363682;
+            id = R.id.tv_mode;
             TextView tvMode = (TextView) view.findViewById(id);
             if (tvMode == null)
                 break missingId;
-            id = 2131363741;
+            id = R.id.tv_period;
             TextView tvPeriod = (TextView) view.findViewById(id);
             if (tvPeriod == null)
                 break missingId;
-            id = 2131363760;
+            id = R.id.tv_proposal;
             TextView tvProposal = (TextView) view.findViewById(id);
             if (tvProposal == null)
                 break missingId;
-            id = 2131363852;
+            id = R.id.tv_subject;
             TextView tvSubject = (TextView) view.findViewById(id);
             if (tvSubject == null)
                 break missingId;

@@ -365,12 +365,8 @@ public final class ActivityChatDetailBinding implements ViewBinding {
                                                                                                 i = R.id.tb_tv_title;
                                                                                                 WidthDensityTextView widthDensityTextView = (WidthDensityTextView) rootView.findViewById(R.id.tb_tv_title);
                                                                                                 if (widthDensityTextView != null) {
-                                                                                                    // This lookup uses a literal id rather than an R.id
-                                                                                                    // constant. It is still assigned to i first, so a
-                                                                                                    // missing view here is reported by its resource name
-                                                                                                    // like the others.
-                                                                                                    i = 2131363327;
-                                                                                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) rootView.findViewById(2131363327);
+                                                                                                    i = R.id.titleBar;
+                                                                                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) rootView.findViewById(R.id.titleBar);
                                                                                                     if (constraintLayout3 != null) {
                                                                                                         i = R.id.title_divide_line;
                                                                                                         View view = rootView.findViewById(R.id.title_divide_line);

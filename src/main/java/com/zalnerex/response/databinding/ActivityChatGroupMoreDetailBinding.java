@@ -133,10 +133,8 @@ public final class ActivityChatGroupMoreDetailBinding implements ViewBinding {
                                     i = R.id.switch_top;
                                     SwitchButton switchTop = (SwitchButton) rootView.findViewById(R.id.switch_top);
                                     if (switchTop != null) {
-                                        // Literal id rather than an R.id constant, still stored in
-                                        // i so a miss is reported by name.
-                                        i = 2131363332;
-                                        RegularTitleBar titleBar = (RegularTitleBar) rootView.findViewById(2131363332);
+                                        i = R.id.title_bar;
+                                        RegularTitleBar titleBar = (RegularTitleBar) rootView.findViewById(R.id.title_bar);
                                         if (titleBar != null) {
                                             i = R.id.tv_deleteAndExit;
                                             TextView tvDeleteAndExit = (TextView) rootView.findViewById(R.id.tv_deleteAndExit);

@@ -96,8 +96,8 @@ public final class ActivityMsgforwardConfirmBinding implements ViewBinding {
             i = R.id.rl_forward;
             RelativeLayout rlForward = (RelativeLayout) rootView.findViewById(R.id.rl_forward);
             if (rlForward != null) {
-                i = 2131363327;
-                RegularTitleBar titleBar = (RegularTitleBar) rootView.findViewById(2131363327);
+                i = R.id.titleBar;
+                RegularTitleBar titleBar = (RegularTitleBar) rootView.findViewById(R.id.titleBar);
                 if (titleBar != null) {
                     // These two lookups use ids from com.yzy.http.R, not the app's R. The views in
                     // this layout must carry those same ids to be found.

@@ -84,9 +84,7 @@ public final class ActivitySearchChatrecordsBinding implements ViewBinding {
       AppMethodBeat.o(13338);
       throw e;
     } else {
-      // The title bar id is a literal int rather than an R.id constant. The error message below
-      // still looks up its resource name through getResources.
-      id = 2131363327;
+      id = R.id.titleBar;
       RegularTitleBar titleBar = (RegularTitleBar)rootView.findViewById(id);
       if (titleBar == null) {
         NullPointerException e = new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

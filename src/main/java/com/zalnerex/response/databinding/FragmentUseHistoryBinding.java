@@ -74,9 +74,7 @@ public final class FragmentUseHistoryBinding implements ViewBinding {
     AppMethodBeat.i(13165);
     int id;
     missingId: {
-      // The ids are literal numbers rather than R fields. They find the intended views only while
-      // the resource table assigns these same values.
-      id = 2131363003;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
@@ -86,7 +84,7 @@ public final class FragmentUseHistoryBinding implements ViewBinding {
       // SwipeRefreshLayout, ClassCastException is thrown before tv_empty is checked.
       SwipeRefreshLayout srlRefresh = (SwipeRefreshLayout) rootView;
 
-      id = 2131363385;
+      id = R.id.tvEmpty;
       TextView tvEmpty = rootView.findViewById(id);
       if (tvEmpty == null) {
         break missingId;

@@ -73,7 +73,7 @@ public final class ItemGroupSendBinding implements ViewBinding {
   @NonNull
   public static ItemGroupSendBinding bind(@NonNull View rootView) {
     AppMethodBeat.i(13072);
-    int id = 2131362512;
+    int id = R.id.iv_icon;
     ImageView ivIcon = rootView.findViewById(id);
     // A missing icon is reported by its resource name. The matching o call runs before the throw
     // so the i/o pair stays balanced.

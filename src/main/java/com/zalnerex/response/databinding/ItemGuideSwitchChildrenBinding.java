@@ -90,13 +90,13 @@ public final class ItemGuideSwitchChildrenBinding implements ViewBinding {
     int id = com.necer.R.id.line1;
     View line1 = rootView.findViewById(id);
     if (line1 != null) {
-      id = 2131363462;
+      id = R.id.tv_activation;
       TextView tvActivation = rootView.findViewById(id);
       if (tvActivation != null) {
         id = com.xh.letterpar.R.id.tv_name;
         TextView tvName = rootView.findViewById(id);
         if (tvName != null) {
-          id = 2131363741;
+          id = R.id.tv_period;
           TextView tvPeriod = rootView.findViewById(id);
           if (tvPeriod != null) {
             ItemGuideSwitchChildrenBinding binding = new ItemGuideSwitchChildrenBinding((ConstraintLayout)rootView, line1, tvActivation, tvName, tvPeriod);

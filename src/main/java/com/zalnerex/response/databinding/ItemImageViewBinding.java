@@ -70,7 +70,7 @@ public final class ItemImageViewBinding implements ViewBinding {
   @NonNull
   public static ItemImageViewBinding bind(@NonNull View rootView) {
     AppMethodBeat.i(14108);
-    int id = 2131362515;
+    int id = R.id.iv_image;
     ImageView ivImage = rootView.findViewById(id);
     // A missing image view fails by resource name. o is called before the throw so every exit
     // closes the i call.

@@ -133,9 +133,7 @@ public final class ItemListChatMessageBaseBinding implements ViewBinding {
           // Same include handling as include_msg_time: found by the include tag's id and wrapped
           // in a nested binding.
           LayoutRevokeMsgViewBinding includeRevokeMsgViewBinding = LayoutRevokeMsgViewBinding.bind(includeRevokeMsgView);
-          // Looked up by a numeric id rather than an R field. A mismatch with the layout shows up
-          // as the missing-view error below.
-          id = 2131362508;
+          id = R.id.iv_header;
           ImageView ivHeader = rootView.findViewById(id);
           if (ivHeader != null) {
             id = R.id.iv_msg_flag;

@@ -138,9 +138,7 @@ public final class ItemListChatMessageBaseOtherBinding implements ViewBinding {
           // The revoke view is wrapped in its own binding the same way, before the remaining views
           // are checked.
           LayoutRevokeMsgViewBinding includeRevokeMsgViewBinding = LayoutRevokeMsgViewBinding.bind(includeRevokeMsgView);
-          // Numeric id, not an R field. If it does not match the layout, binding fails with the
-          // missing-view error.
-          id = 2131362508;
+          id = R.id.iv_header;
           ImageView ivHeader = rootView.findViewById(id);
           if (ivHeader != null) {
             id = R.id.iv_msg_flag;

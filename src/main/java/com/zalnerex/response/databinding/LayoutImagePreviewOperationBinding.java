@@ -85,8 +85,8 @@ public final class LayoutImagePreviewOperationBinding implements ViewBinding {
     // looked up after a miss.
     TextView tvCancel = (TextView)rootView.findViewById(com.xh.module.taskrewardpar.R.id.tv_cancel);
     if(tvCancel != null) {
-      id = 2131363800;
-      TextView tvSave = (TextView)rootView.findViewById(2131363800);
+      id = R.id.tv_save;
+      TextView tvSave = (TextView)rootView.findViewById(R.id.tv_save);
       if(tvSave != null) {
         // Throws ClassCastException if the layout root is not a LinearLayout.
         LayoutImagePreviewOperationBinding binding = new LayoutImagePreviewOperationBinding(

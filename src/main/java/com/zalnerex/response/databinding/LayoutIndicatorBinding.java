@@ -79,9 +79,9 @@ public final class LayoutIndicatorBinding implements ViewBinding {
     // the root itself serves as flRoot
     FrameLayout rootView2 = (FrameLayout)rootView;
     // Only ivLl needs a lookup; flRoot is the view passed in.
-    ImageView ivLl = (ImageView)rootView.findViewById(2131362535);
+    ImageView ivLl = (ImageView)rootView.findViewById(R.id.iv_ll);
     if(ivLl == null) {
-      String missingId = rootView.getResources().getResourceName(2131362535);
+      String missingId = rootView.getResources().getResourceName(R.id.iv_ll);
       NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
       // The matching o call comes before the throw so the trace stays paired.
       AppMethodBeat.o(13960);

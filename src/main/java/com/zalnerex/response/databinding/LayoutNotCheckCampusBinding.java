@@ -61,9 +61,9 @@ public final class LayoutNotCheckCampusBinding implements ViewBinding {
   @NonNull
   public static LayoutNotCheckCampusBinding bind(@NonNull View rootView) {
     AppMethodBeat.i(13678);
-    LinearLayout llNotCheckCampus = (LinearLayout)rootView.findViewById(2131362757);
+    LinearLayout llNotCheckCampus = (LinearLayout)rootView.findViewById(R.id.ll_not_check_campus);
     if(llNotCheckCampus == null) {
-      String missingId = rootView.getResources().getResourceName(2131362757);
+      String missingId = rootView.getResources().getResourceName(R.id.ll_not_check_campus);
       NullPointerException exception = new NullPointerException("Missing required view with ID: ".concat(missingId));
       AppMethodBeat.o(13678);
       throw exception;

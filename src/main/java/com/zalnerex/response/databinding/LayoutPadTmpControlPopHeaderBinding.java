@@ -78,9 +78,9 @@ public final class LayoutPadTmpControlPopHeaderBinding implements ViewBinding {
   public static LayoutPadTmpControlPopHeaderBinding bind(@NonNull View rootView) {
     AppMethodBeat.i(13510);
     // id holds the view currently looked up, for the error message
-    int id = 2131363574;
+    int id = R.id.tv_disable_tip;
     // tvDisableTip is checked first, so if both views are missing, its id is the one named.
-    TextView tvDisableTip = (TextView)rootView.findViewById(2131363574);
+    TextView tvDisableTip = (TextView)rootView.findViewById(R.id.tv_disable_tip);
     if(tvDisableTip != null) {
       // id is moved forward before each lookup so the message names the view that actually failed.
       id = R.id.tv_pad_tmp_control_available_time;

@@ -81,11 +81,11 @@ public final class PatternSearchItemBinding implements ViewBinding {
   public static PatternSearchItemBinding bind(@NonNull View rootView) {
     AppMethodBeat.i(12988);
     // id always holds the id being looked up, so the exception below names the first missing view.
-    int id = 2131362512;
-    ImageView ivIcon = (ImageView) rootView.findViewById(2131362512);
+    int id = R.id.iv_icon;
+    ImageView ivIcon = (ImageView) rootView.findViewById(R.id.iv_icon);
     if(ivIcon != null) {
-      id = 2131363463;
-      TextView tvAdd = (TextView) rootView.findViewById(2131363463);
+      id = R.id.tv_add;
+      TextView tvAdd = (TextView) rootView.findViewById(R.id.tv_add);
       if(tvAdd != null) {
         // This id comes from com.xh.letterpar.R, not this package's R, so the layout's view must
         // carry that id.

@@ -122,36 +122,36 @@ public final class PopBaseSettingTimeBinding implements ViewBinding {
       // line is kept as a plain View, so a view of any type with this id passes.
       View line = rootView.findViewById(R.id.line);
       if(line != null) {
-        id = 2131363332;
+        id = R.id.title_bar;
         // If the view with this id has another type, the cast throws ClassCastException rather
         // than the NullPointerException below. The same holds for the WheelView casts.
-        RegularTitleBar titleBar = (RegularTitleBar) rootView.findViewById(2131363332);
+        RegularTitleBar titleBar = (RegularTitleBar) rootView.findViewById(R.id.title_bar);
         if(titleBar != null) {
-          id = 2131363563;
-          TextView tvDayUnit = (TextView) rootView.findViewById(2131363563);
+          id = R.id.tv_day_unit;
+          TextView tvDayUnit = (TextView) rootView.findViewById(R.id.tv_day_unit);
           if(tvDayUnit != null) {
-            id = 2131363570;
-            TextView tvDialogCancel = (TextView) rootView.findViewById(2131363570);
+            id = R.id.tv_dialog_cancel;
+            TextView tvDialogCancel = (TextView) rootView.findViewById(R.id.tv_dialog_cancel);
             if(tvDialogCancel != null) {
-              id = 2131363571;
-              TextView tvDialogConfirm = (TextView) rootView.findViewById(2131363571);
+              id = R.id.tv_dialog_confirm;
+              TextView tvDialogConfirm = (TextView) rootView.findViewById(R.id.tv_dialog_confirm);
               if(tvDialogConfirm != null) {
-                id = 2131363628;
-                TextView tvHourUnit = (TextView) rootView.findViewById(2131363628);
+                id = R.id.tv_hour_unit;
+                TextView tvHourUnit = (TextView) rootView.findViewById(R.id.tv_hour_unit);
                 if(tvHourUnit != null) {
-                  id = 2131363809;
-                  TextView tvSecondUnit = (TextView) rootView.findViewById(2131363809);
+                  id = R.id.tv_second_unit;
+                  TextView tvSecondUnit = (TextView) rootView.findViewById(R.id.tv_second_unit);
                   if(tvSecondUnit != null) {
-                    id = 2131364036;
+                    id = R.id.wheel_day_view;
                     // Day, hour and second wheels are checked separately, so all three ids must
                     // exist in the layout.
-                    WheelView wheelDayView = (WheelView) rootView.findViewById(2131364036);
+                    WheelView wheelDayView = (WheelView) rootView.findViewById(R.id.wheel_day_view);
                     if(wheelDayView != null) {
-                      id = 2131364037;
-                      WheelView wheelHourView = (WheelView) rootView.findViewById(2131364037);
+                      id = R.id.wheel_hour_view;
+                      WheelView wheelHourView = (WheelView) rootView.findViewById(R.id.wheel_hour_view);
                       if(wheelHourView != null) {
-                        id = 2131364043;
-                        WheelView wheelSecondView = (WheelView) rootView.findViewById(2131364043);
+                        id = R.id.wheel_second_view;
+                        WheelView wheelSecondView = (WheelView) rootView.findViewById(R.id.wheel_second_view);
                         if(wheelSecondView != null) {
                           // Argument order must match the constructor parameters. Several share a
                           // type (TextView, WheelView), so a swap would still compile.

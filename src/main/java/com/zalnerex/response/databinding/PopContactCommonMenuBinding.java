@@ -82,8 +82,8 @@ public final class PopContactCommonMenuBinding implements ViewBinding {
     // to LinearLayout. Each layout must use the type its binding expects.
     SizeFrameLayout menuLayout = (SizeFrameLayout) rootView.findViewById(R.id.menu_layout);
     if(menuLayout != null) {
-      id = 2131363075;
-      RecyclerView rvContent = (RecyclerView) rootView.findViewById(2131363075);
+      id = R.id.rv_content;
+      RecyclerView rvContent = (RecyclerView) rootView.findViewById(R.id.rv_content);
       if(rvContent != null) {
         // rootView is passed twice, once as root and once as dialogRoot.
         PopContactCommonMenuBinding binding = new PopContactCommonMenuBinding((LinearLayout) rootView, dialogRoot, menuLayout, rvContent);

@@ -79,9 +79,9 @@ public final class PopEditPatternBinding implements ViewBinding {
     int id = R.id.fl_add;
     FrameLayout flAdd = (FrameLayout) rootView.findViewById(R.id.fl_add);
     if(flAdd != null) {
-      // Same numeric id as tvAdd in PatternSearchItemBinding.
-      id = 2131363463;
-      TextView tvAdd = (TextView) rootView.findViewById(2131363463);
+      // Same id as tvAdd in PatternSearchItemBinding.
+      id = R.id.tv_add;
+      TextView tvAdd = (TextView) rootView.findViewById(R.id.tv_add);
       if(tvAdd != null) {
         id = R.id.tv_edit;
         TextView tvEdit = (TextView) rootView.findViewById(R.id.tv_edit);
