@@ -40,7 +40,7 @@ import java.net.URL
 /** A teacher who sends the parent a lesson's notes. */
 private const val TEACHER = "30001"
 
-/** Job 119: a cloud-viewer link in a teacher's message opens the PDF with the notes handwritten over it. */
+/** A cloud-viewer link in a teacher's message opens the PDF with the notes handwritten over it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowViewUtils::class])

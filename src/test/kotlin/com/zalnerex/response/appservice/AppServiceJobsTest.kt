@@ -45,7 +45,7 @@ import server.ServicesEndpoints
 import java.time.Duration
 import android.os.Looper
 
-/** The app market and its screens (jobs 84 to 89), against the stand-in. */
+/** The app market and its screens, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AppServiceJobsTest {
 

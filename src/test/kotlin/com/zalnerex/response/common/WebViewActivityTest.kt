@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Web pages (job 103): /app/webview opens the page its URL names, and the page's bridge answers
+ * Web pages: /app/webview opens the page its URL names, and the page's bridge answers
  * the calls it declares as the page would make them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.ContactsEndpoints
 
-/** The contacts tab (job 58) and the contacts page (job 59) list what the contacts sync brought. */
+/** The contacts tab and the contacts page list what the contacts sync brought. */
 @RunWith(RobolectricTestRunner::class)
 class ContactJobsTest {
 

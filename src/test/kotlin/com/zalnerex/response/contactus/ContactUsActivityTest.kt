@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Contact us (job 36): reached from About, its QR code saves to the pictures folder. */
+/** Contact us: reached from About, its QR code saves to the pictures folder. */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsActivityTest {
 

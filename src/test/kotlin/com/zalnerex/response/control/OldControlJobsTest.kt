@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.ControlEndpoints
 
-/** The old control page: summary, forbidden apps, app rules, night curfew, tips, usage list (jobs 66 to 72); nothing in the app opens it any more. */
+/** The old control page: summary, forbidden apps, app rules, night curfew, tips, usage list; nothing in the app opens it any more. */
 @RunWith(RobolectricTestRunner::class)
 class OldControlJobsTest {
 

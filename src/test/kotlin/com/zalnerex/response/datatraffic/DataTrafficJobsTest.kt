@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
-/** The mobile data limit from the control tab (job 80): the limit the parent enters is kept and shown again. */
+/** The mobile data limit from the control tab: the limit the parent enters is kept and shown again. */
 @RunWith(RobolectricTestRunner::class)
 class DataTrafficJobsTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import server.TaskRewardEndpoints
 import unnamed.FlutterHelper
 
-/** The Flutter pages and their method channels (jobs 97 and 98): no Dart runs, calls are handed to the app's handlers. */
+/** The Flutter pages and their method channels: no Dart runs, calls are handed to the app's handlers. */
 @RunWith(RobolectricTestRunner::class)
 class FlutterJobsTest {
 

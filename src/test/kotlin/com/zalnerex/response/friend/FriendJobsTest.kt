@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import server.ContactsEndpoints
 
-/** Adding a friend by phone number (job 61) and agreeing to a friend request (job 60). */
+/** Adding a friend by phone number and agreeing to a friend request. */
 @RunWith(RobolectricTestRunner::class)
 class FriendJobsTest {
 
@@ -110,7 +110,7 @@ class FriendJobsTest {
     fun job60_theAskedParentSeesTheRequestAndAgrees() {
         val parent = HomeTestEnv.signIn()
         val other = ContactsTestEnv.addParent()
-        // the request the first parent sends, as job 61 sends it
+        // the request the first parent sends, as the search by phone above sends it
         store.list<MutableMap<String, Any>>("contacts.requests").add(mutableMapOf("id" to 7L, "sourceId" to parent,
             "sourceName" to "家长", "targetId" to other, "targetName" to OTHER_NAME, "reason" to "我是家长",
             "status" to 0, "createDate" to System.currentTimeMillis(), "deleted" to false))

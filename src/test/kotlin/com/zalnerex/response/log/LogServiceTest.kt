@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * Log upload (job 9): the signed-in home binds the log service, which sends the crash logs it
+ * Log upload: the signed-in home binds the log service, which sends the crash logs it
  * finds to the stand-in and drops an empty one unsent.
  */
 @RunWith(RobolectricTestRunner::class)

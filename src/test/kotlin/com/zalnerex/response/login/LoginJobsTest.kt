@@ -41,7 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.HomeEndpoints
 
-/** Sign-in and binding a child (jobs 12 to 21), each from its screen or view model, against the stand-in. */
+/** Sign-in and binding a child, each from its screen or view model, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
 

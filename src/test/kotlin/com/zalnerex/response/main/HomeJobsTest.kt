@@ -70,7 +70,7 @@ import org.robolectric.Shadows.shadowOf
 import server.HomeEndpoints
 import server.PlatformEndpoints
 
-/** The home screen and the Mine tab's screens (jobs 22 to 34), against the stand-in. */
+/** The home screen and the Mine tab's screens, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
 

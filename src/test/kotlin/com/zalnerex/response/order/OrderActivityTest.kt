@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.ContactsEndpoints
 
-/** Orders (job 40): the orders list what the stand-in holds, unpaid. */
+/** Orders: the orders list what the stand-in holds, unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class OrderActivityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import server.ControlEndpoints
 
-/** Scene modes from the control tab: the list, adding a mode and its apps, the description (jobs 73 to 76). */
+/** Scene modes from the control tab: the list, adding a mode and its apps, the description. */
 @RunWith(RobolectricTestRunner::class)
 class PatternJobsTest {
 

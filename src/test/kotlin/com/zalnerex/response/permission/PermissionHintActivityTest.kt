@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: a screen that needs the camera first explains why on PermissionHintActivity. */
+/** A screen that needs the camera first explains why on PermissionHintActivity. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionHintActivityTest {
 

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 7: other processes read the app's stored values through AuthorityProvider. */
+/** Other processes read the app's stored values through AuthorityProvider. */
 @RunWith(RobolectricTestRunner::class)
 class AuthorityProviderTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * Remote diagnostics (job 8): a command the home screen pulls starts the report service, which
+ * Remote diagnostics: a command the home screen pulls starts the report service, which
  * answers the command at the server, here with why no log was found.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The developer sample (job 41): its request's answer, as the callback gets it, is shown. (Its
+ * The developer sample: its request's answer, as the callback gets it, is shown. (Its
  * request goes to an outside test address, which a test does not call.)
  */
 @RunWith(RobolectricTestRunner::class)

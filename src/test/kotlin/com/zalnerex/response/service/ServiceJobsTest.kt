@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.ServicesEndpoints
 
-/** The learning services, study plans and lessons (jobs 92 to 96), against the stand-in. */
+/** The learning services, study plans and lessons, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceJobsTest {
 

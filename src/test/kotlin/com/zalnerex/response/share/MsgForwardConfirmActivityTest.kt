@@ -41,7 +41,7 @@ import javax.imageio.ImageIO
 private const val TEACHER = "30001"
 
 /**
- * Sharing into the app (job 10): a picture another app sends while the app is closed reaches the
+ * Sharing into the app: a picture another app sends while the app is closed reaches the
  * forward confirmation once the app has started, and forwarded to a conversation it is uploaded and stored there.
  */
 @RunWith(RobolectricTestRunner::class)

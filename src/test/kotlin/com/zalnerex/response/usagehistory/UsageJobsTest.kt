@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import server.ControlEndpoints
 import java.time.LocalDate
 
-/** Usage history by day and one app's week (jobs 77 and 78), opened from the dashboard's recent apps. */
+/** Usage history by day and one app's week, opened from the dashboard's recent apps. */
 @RunWith(RobolectricTestRunner::class)
 class UsageJobsTest {
 

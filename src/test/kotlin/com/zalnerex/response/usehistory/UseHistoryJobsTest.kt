@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The old use history (job 79), opened by its route (nothing in the app links to it): today's apps. */
+/** The old use history, opened by its route (nothing in the app links to it): today's apps. */
 @RunWith(RobolectricTestRunner::class)
 class UseHistoryJobsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The start flow (jobs 1, 2, 3, 11): consent, the novice guide, sign-in with the stand-in's SMS
+ * The start flow: consent, the novice guide, sign-in with the stand-in's SMS
  * code, then the home screen with its tabs; and what sign-in refuses.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: WeChat's sign-in answer is handed on as a WxLoginEvent and the entry screen closes. */
+/** WeChat's sign-in answer is handed on as a WxLoginEvent and the entry screen closes. */
 @RunWith(RobolectricTestRunner::class)
 class WXEntryActivityTest {
 

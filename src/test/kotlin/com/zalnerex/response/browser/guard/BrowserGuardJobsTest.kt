@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import server.ControlEndpoints
 
-/** The browser guard from the control tab: the pending count, the child's bookmarks, approving and deleting websites (jobs 81 to 83). */
+/** The browser guard from the control tab: the pending count, the child's bookmarks, approving and deleting websites. */
 @RunWith(RobolectricTestRunner::class)
 class BrowserGuardJobsTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import server.ControlEndpoints
 
-/** The control dashboard, its silence and eye care, the pad's time agreement and the apps' agreements (jobs 62 to 65). */
+/** The control dashboard, its silence and eye care, the pad's time agreement and the apps' agreements. */
 @RunWith(RobolectricTestRunner::class)
 class ControlJobsTest {
 

@@ -32,7 +32,7 @@ import java.util.Date
 import java.util.Locale
 import server.ServicesEndpoints
 
-/** The child's habits, focus records and tasks (jobs 99 to 102), against the stand-in. */
+/** The child's habits, focus records and tasks, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GoodHabitJobsTest {
 

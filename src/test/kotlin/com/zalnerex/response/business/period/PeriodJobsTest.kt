@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import server.PlatformEndpoints
 
-/** Activating a child's product version (jobs 90 and 91), against the stand-in. */
+/** Activating a child's product version, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PeriodJobsTest {
 

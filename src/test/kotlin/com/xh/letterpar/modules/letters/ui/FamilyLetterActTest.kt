@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The letters home (job 105): opened from the chat list's letter entry; a letter written, previewed
+ * The letters home: opened from the chat list's letter entry; a letter written, previewed
  * and sent from it is listed in the sent tab; one saved from the editor is listed as a draft and
  * deleted there.
  */

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import server.TaskRewardEndpoints
 
 /**
- * A message to the child (job 117): what the parent writes is sent for the child; an empty one is
+ * A message to the child: what the parent writes is sent for the child; an empty one is
  * refused. On the reply page, a message of a parent whose relation is not known is signed 家长.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import server.TaskRewardEndpoints
 
 /**
- * Quality-check tasks (job 115), from the task list's menu: a poem task over the lesson the parent
+ * Quality-check tasks, from the task list's menu: a poem task over the lesson the parent
  * picks in the chosen range is kept, listed on its day and announced; a range that does not match
  * the number of poems is refused.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A photo letter (job 108): a picture taken from the album and cropped is previewed and sent to the
+ * A photo letter: a picture taken from the album and cropped is previewed and sent to the
  * child, with the picture uploaded to the file server.
  */
 @RunWith(RobolectricTestRunner::class)

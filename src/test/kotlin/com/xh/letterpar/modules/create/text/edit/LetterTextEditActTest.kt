@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Writing a text letter (job 106): what is written (the head and signature come filled in) goes to
+ * Writing a text letter: what is written (the head and signature come filled in) goes to
  * the preview, dated; a letter without a head is refused before the preview.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Previewing and sending a text letter (job 107): a reply, whose receiver is known, is sent to it
+ * Previewing and sending a text letter: a reply, whose receiver is known, is sent to it
  * without asking, as pictures of its pages on the default paper.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Adding a task on its own page (job 111): a new task offers no 删除; the name, the reward and the
+ * Adding a task on its own page: a new task offers no 删除; the name, the reward and the
  * day are kept; a task without a name is refused before anything is sent; the same name twice on
  * a day asks first.
  */

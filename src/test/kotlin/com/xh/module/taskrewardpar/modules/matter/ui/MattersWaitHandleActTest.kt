@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import server.TaskRewardEndpoints
 
 /**
- * What waits for the parent (job 112), opened from the task list's pending requests: a task the
+ * What waits for the parent, opened from the task list's pending requests: a task the
  * child finished is confirmed and its stars go to the child; a prize the child asked for is
  * exchanged for the child's stars.
  */

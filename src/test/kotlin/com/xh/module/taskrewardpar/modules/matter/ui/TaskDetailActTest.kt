@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * A confirmed task's detail (job 113), opened by a tap on it in the task list: its name, the stars
+ * A confirmed task's detail, opened by a tap on it in the task list: its name, the stars
  * the child got and the parent's words.
  */
 @RunWith(RobolectricTestRunner::class)

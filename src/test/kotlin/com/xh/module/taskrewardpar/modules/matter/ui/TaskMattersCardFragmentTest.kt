@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The task card of the control tab (job 109): it lists the child's tasks of the day, and its
+ * The task card of the control tab: it lists the child's tasks of the day, and its
  * menu adds a task with the reward the parent picks; it keeps its list when its view is rebuilt.
  */
 @RunWith(RobolectricTestRunner::class)

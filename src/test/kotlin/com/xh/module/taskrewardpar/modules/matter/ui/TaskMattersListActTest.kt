@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import server.TaskRewardEndpoints
 
 /**
- * The task list (job 110): a parent marks a task important; marking another asks first, as only
+ * The task list: a parent marks a task important; marking another asks first, as only
  * one task stays marked. The day's tasks are listed by their start time. A month picked in the year
  * view shows that month's tasks; the back arrow leaves the year view.
  */

@@ -24,7 +24,7 @@ import org.robolectric.shadows.util.DataSource
 import server.TaskRewardEndpoints
 
 /**
- * The transcript of a finished quality-check task (job 114): a page for each round the child did;
+ * The transcript of a finished quality-check task: a page for each round the child did;
  * a recitation's recording plays to its end.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The treasure page (job 118), opened from the task list: its address comes from the server, and the page learns whose it is
+ * The treasure page, opened from the task list: its address comes from the server, and the page learns whose it is
  * from its cookies.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import server.TaskRewardEndpoints
 
 /**
- * The parent's own task library (job 116): a task named and put in a category is kept in the
+ * The parent's own task library: a task named and put in a category is kept in the
  * library; one without a category is refused; a task of the library, opened from the add-task page,
  * is renamed and deleted there.
  */
