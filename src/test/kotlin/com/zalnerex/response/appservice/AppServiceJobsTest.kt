@@ -105,7 +105,7 @@ class AppServiceJobsTest {
     }
 
     @Test
-    fun job84_theControlTabOpensTheMarketWhichListsTheStoresApps() {
+    fun theControlTabOpensTheMarketWhichListsTheStoresApps() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.rl_control).performClick()
         lateinit var control: ControlMainFragment
@@ -127,13 +127,13 @@ class AppServiceJobsTest {
     }
 
     @Test
-    fun job84_theMarketRecreatedShowsItsStoreOnce() {
+    fun theMarketRecreatedShowsItsStoreOnce() {
         val market = Robolectric.buildActivity(AppMarketActivity::class.java).setup().recreate().get()
         assertEquals(1, market.supportFragmentManager.fragments.filterIsInstance<AppServiceMainFragment>().size)
     }
 
     @Test
-    fun job85_theDetailInstallsTheAppInTheModeSwitchedOn() {
+    fun theDetailInstallsTheAppInTheModeSwitchedOn() {
         listOf("学习", "休息").forEach { name -> AddModeViewModel().run { addMode(name); ServicesTestEnv.result(addModeState) } }
         AppDetailActivity.launch(context, childId, "com.example.gushi", "古诗朗读")
         val detail = started(AppDetailActivity::class.java).get()
@@ -164,7 +164,7 @@ class AppServiceJobsTest {
     }
 
     @Test
-    fun job86_aCategorysMoreListsItsApps() {
+    fun aCategorysMoreListsItsApps() {
         AppMoreActivity.launcher(context, childId, "1,2,3,4", "英语", "c2")
         val more = started(AppMoreActivity::class.java).get()
         val list = more.findViewById<RecyclerView>(R.id.rv_content)
@@ -173,7 +173,7 @@ class AppServiceJobsTest {
     }
 
     @Test
-    fun job87_theInstalledListUninstallsAnApp() {
+    fun theInstalledListUninstallsAnApp() {
         ServicesEndpoints.install(store, childId, "com.example.kousuan").apply {
             put("installationStatus", 2)
             put("modifiedDate", System.currentTimeMillis())
@@ -191,7 +191,7 @@ class AppServiceJobsTest {
     }
 
     @Test
-    fun job88_approvingAChildsRequestInstallsTheApp() {
+    fun approvingAChildsRequestInstallsTheApp() {
         ServicesEndpoints.addInstallRequest(store, childId, "com.example.huiben")
         RequestInstallListActivity.launch(context)
         val activity = started(RequestInstallListActivity::class.java).get()
@@ -204,7 +204,7 @@ class AppServiceJobsTest {
     }
 
     @Test
-    fun job89_aSearchFindsAnAppAndInstallsIt() {
+    fun aSearchFindsAnAppAndInstallsIt() {
         SearchAppActivity.launcher(context, "1,2,3,4,0", childId)
         val search = started(SearchAppActivity::class.java).get()
         val input = search.findViewById<EditText>(R.id.et_search)
@@ -221,7 +221,7 @@ class AppServiceJobsTest {
     }
 
     @Test
-    fun job89_anEmptySearchIsRefused() {
+    fun anEmptySearchIsRefused() {
         SearchAppActivity.launcher(context, "1,2,3,4,0", childId)
         val search = started(SearchAppActivity::class.java).get()
         search.findViewById<EditText>(R.id.et_search).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -231,7 +231,7 @@ class AppServiceJobsTest {
     }
 
     @Test
-    fun job88_anAlreadyHandledRequestIsReportedAsDone() {
+    fun anAlreadyHandledRequestIsReportedAsDone() {
         val id = ServicesEndpoints.addInstallRequest(store, childId, "com.example.huiben")
         store.list<MutableMap<String, Any>>("services.requests").single()["status"] = 3
         val model = com.zalnerex.response.appservice.model.RequestInstallViewModel()

@@ -39,7 +39,7 @@ class WebViewActivityTest {
     }
 
     @Test
-    fun job103_theRoutedPageLoadsItsUrlAndItsBridgeAnswers() {
+    fun theRoutedPageLoadsItsUrlAndItsBridgeAnswers() {
         val url = HomeTestEnv.server.baseUrl() + "/h5/help.html"
         val app = RuntimeEnvironment.getApplication()
         ContactsTestEnv.routeFromThisApp()

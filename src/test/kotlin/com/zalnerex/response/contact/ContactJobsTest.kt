@@ -50,7 +50,7 @@ class ContactJobsTest {
     }
 
     @Test
-    fun job58_theContactsTabListsTheFriendsAndChildrenFromTheSync() {
+    fun theContactsTabListsTheFriendsAndChildrenFromTheSync() {
         HomeTestEnv.bindChild(parent, "小明")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.rl_contact).performClick()
@@ -71,7 +71,7 @@ class ContactJobsTest {
     }
 
     @Test
-    fun job59_theContactsPageHostsTheSameList() {
+    fun theContactsPageHostsTheSameList() {
         val page = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
         assertEquals(listOf(OTHER_NAME), names(page.contactFragment as ContactFragment))
         // turned, the page keeps one list

@@ -32,7 +32,7 @@ class ContactUsActivityTest {
     }
 
     @Test
-    fun job36_contactUsSavesItsQrCode() {
+    fun contactUsSavesItsQrCode() {
         val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         HomeTestEnv.tap(about.findViewById(R.id.ll_contact))
         val contactUs = next(about, ContactUsActivity::class.java).get()

@@ -77,7 +77,7 @@ class OldControlJobsTest {
     }
 
     @Test
-    fun job66_theSummaryListsEachChildWithItsApps() {
+    fun theSummaryListsEachChildWithItsApps() {
         val child = summary()
         assertEquals("小明", child.userName)
         assertEquals(listOf("词典", "画板"), child.displayAppDetails.map { it.dataAppName })
@@ -94,7 +94,7 @@ class OldControlJobsTest {
     }
 
     @Test
-    fun job67_68_theAppsWithRulesAreListedAndOneShowsItsRule() {
+    fun theAppsWithRulesAreListedAndOneShowsItsRule() {
         addRule("com.dict")
         addRule("com.paint")
         val rules = rules()
@@ -102,7 +102,7 @@ class OldControlJobsTest {
     }
 
     @Test
-    fun job69_aRuleEditedToEveryDayIsKept() {
+    fun aRuleEditedToEveryDayIsKept() {
         addRule("com.dict")
         addRule("com.paint")
         val rules = rules()
@@ -117,7 +117,7 @@ class OldControlJobsTest {
     }
 
     @Test
-    fun job70_aNightCurfewPausedOnItsPageShowsOnTheSummary() {
+    fun aNightCurfewPausedOnItsPageShowsOnTheSummary() {
         NightForbidViewModel().run {
             updateNightForbidTime(1320, 420)
             result(updateForbidTime)
@@ -135,14 +135,14 @@ class OldControlJobsTest {
     }
 
     @Test
-    fun job71_theTipsNameWhoControlsTheDevice() {
+    fun theTipsNameWhoControlsTheDevice() {
         val intent = Intent(RuntimeEnvironment.getApplication(), ControlTipsAct::class.java).putExtra("key_control_role", "parents")
         val tips = Robolectric.buildActivity(ControlTipsAct::class.java, intent).setup().get()
         assertEquals("家长正在管控该设备", tips.findViewById<TextView>(R.id.tv_control_tip).text.toString())
     }
 
     @Test
-    fun job72_theUsageListShowsEachAppOnce() {
+    fun theUsageListShowsEachAppOnce() {
         for (i in 3..6) {
             ControlEndpoints.apps(store, childId).add(mutableMapOf("appId" to "a$i", "appName" to "应用$i", "packageName" to "com.app$i", "icon" to "", "categoryName" to "学习"))
             ControlEndpoints.usage(store, childId).add(mutableMapOf("date" to LocalDate.now().toString(), "hour" to 10, "packageName" to "com.app$i",

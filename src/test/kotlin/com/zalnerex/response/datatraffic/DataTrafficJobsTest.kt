@@ -43,7 +43,7 @@ class DataTrafficJobsTest {
     }
 
     @Test
-    fun job80_aLimitEnteredByTheParentIsKeptAndShownAgain() {
+    fun aLimitEnteredByTheParentIsKeptAndShownAgain() {
         val page = open()
         val traffic = page.get()
         layout(traffic)
@@ -64,7 +64,7 @@ class DataTrafficJobsTest {
     }
 
     @Test
-    fun job80_aLimitShownRoundedIsKeptWhenLeftUnchanged() {
+    fun aLimitShownRoundedIsKeptWhenLeftUnchanged() {
         store.put("control.limit.$childId", mutableMapOf<String, Any>("limit" to 1126400f, "billPeriodDay" to 1, "totalUsage" to 0f))
         val page = open()
         waitOn(page.get(), "the limit") { shown(page.get(), "1.07GB") }

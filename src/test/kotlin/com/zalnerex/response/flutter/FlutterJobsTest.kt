@@ -97,7 +97,7 @@ class FlutterJobsTest {
     }
 
     @Test
-    fun job97_assignTaskOpensTheStudentChoiceWithTheInstructorsStudents() {
+    fun assignTaskOpensTheStudentChoiceWithTheInstructorsStudents() {
         ServerContactHelper().insertOrReplace(ServerContact().apply {
             id = childId
             name = "小明"
@@ -124,7 +124,7 @@ class FlutterJobsTest {
     }
 
     @Test
-    fun job98_thePlanChannelOpensAWebPageAndTheSignChannelAnswers() {
+    fun thePlanChannelOpensAWebPageAndTheSignChannelAnswers() {
         val (_, engine) = taskPage()
         // each call is answered, an unknown one as not implemented, so Dart's await ends
         assertEquals(null, call(engine, "com.xh.flutter/plan", "openWebPage", mapOf("url" to "http://127.0.0.1/h5/plan/read")))
@@ -138,7 +138,7 @@ class FlutterJobsTest {
     }
 
     @Test
-    fun job98_aPlanPageRunsItsEntryWithTheChildAndParent() {
+    fun aPlanPageRunsItsEntryWithTheChildAndParent() {
         val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         FlutterHelper.get().openAcademicGuidance(host, childId)
         val page = started(PlanFlutterActivity::class.java).get()

@@ -76,7 +76,7 @@ class FriendJobsTest {
     }
 
     @Test
-    fun job61_fromHomeAParentFindsAnotherByPhoneAndAsksToBeFriends() {
+    fun fromHomeAParentFindsAnotherByPhoneAndAsksToBeFriends() {
         val parent = HomeTestEnv.signIn()
         val other = ContactsTestEnv.addParent()
         val screen = searchScreen()
@@ -107,7 +107,7 @@ class FriendJobsTest {
     }
 
     @Test
-    fun job60_theAskedParentSeesTheRequestAndAgrees() {
+    fun theAskedParentSeesTheRequestAndAgrees() {
         val parent = HomeTestEnv.signIn()
         val other = ContactsTestEnv.addParent()
         // the request the first parent sends, as the search by phone above sends it

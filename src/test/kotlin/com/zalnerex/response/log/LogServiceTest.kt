@@ -33,7 +33,7 @@ class LogServiceTest {
     }
 
     @Test
-    fun job9_theHomeBindsTheLogServiceWhichSendsACrashLogAndDropsAnEmptyOne() {
+    fun theHomeBindsTheLogServiceWhichSendsACrashLogAndDropsAnEmptyOne() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val bound = shadowOf(home).nextStartedService
         assertEquals(LogService::class.java.name, bound.component?.className)

@@ -63,7 +63,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job12_aNewWeChatUserBindsAPhoneAndThenSignsInWithWeChat() {
+    fun aNewWeChatUserBindsAPhoneAndThenSignsInWithWeChat() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.tencent.mm"
@@ -102,7 +102,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job13_bindingAPhoneTakesItsCodeAndKeepsThePhone() {
+    fun bindingAPhoneTakesItsCodeAndKeepsThePhone() {
         HomeTestEnv.signIn()
         val intent = Intent(RuntimeEnvironment.getApplication(), BindLoginActivity::class.java)
             .putExtra(BindLoginActivity.UNION_ID, "union").putExtra(BindLoginActivity.IS_MY_BIND, true)
@@ -117,7 +117,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job14_productionHidesTheEnvironmentSwitchAndUsesTheSetting() {
+    fun productionHidesTheEnvironmentSwitchAndUsesTheSetting() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         assertEquals(View.GONE, login.findViewById<View>(R.id.tv_env).visibility)
         assertEquals(View.GONE, login.findViewById<View>(R.id.ll_scan).visibility)
@@ -125,7 +125,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job15_signInWithoutAChildGoesToTheBindGuideWhoseSkipOpensHome() {
+    fun signInWithoutAChildGoesToTheBindGuideWhoseSkipOpensHome() {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<EditText>(R.id.et_input_phone).setText(PHONE)
         login.findViewById<View>(R.id.tv_get_identity).performClick()
@@ -138,7 +138,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job16_aChildsQrCodeGivesTheChildAndAnyOtherCodeIsRefused() {
+    fun aChildsQrCodeGivesTheChildAndAnyOtherCodeIsRefused() {
         HomeTestEnv.signIn()
         val childId = HomeEndpoints.addStudent(store, "stu1", "123456", "小红", "实验小学")
         val model = ScanBindViewModel()
@@ -153,7 +153,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job17_bindingByTheChildsAccountMakesTheFirstParentItsAdmin() {
+    fun bindingByTheChildsAccountMakesTheFirstParentItsAdmin() {
         val parentId = HomeTestEnv.signIn()
         val childId = HomeEndpoints.addStudent(store, "stu2", "123456", "小刚", "实验小学")
         val intent = Intent(RuntimeEnvironment.getApplication(), BindStudentInfoActivity::class.java)
@@ -177,7 +177,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job18_theInviteScreenShowsTheQrCodeDrawnFromTheServersCode() {
+    fun theInviteScreenShowsTheQrCodeDrawnFromTheServersCode() {
         val parentId = HomeTestEnv.signIn()
         val childId = HomeTestEnv.bindChild(parentId)
         val child = ChildrenInfoEntity().apply { id = childId; name = "小明"; grade = 11 }
@@ -191,7 +191,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job19_theBindResultShowsTheChildsAdmin() {
+    fun theBindResultShowsTheChildsAdmin() {
         val parentId = HomeTestEnv.signIn()
         val childId = HomeTestEnv.bindChild(parentId)
         val model = BindResultViewModel()
@@ -200,7 +200,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job20_pickingARelationIdentityPostsIt() {
+    fun pickingARelationIdentityPostsIt() {
         val events = Events()
         EventBus.getDefault().register(events)
         try {
@@ -217,7 +217,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun job21_changingARelationIsKeptOnTheServer() {
+    fun changingARelationIsKeptOnTheServer() {
         val parentId = HomeTestEnv.signIn()
         val childId = HomeTestEnv.bindChild(parentId)
         val model = BindStudentListViewModel()

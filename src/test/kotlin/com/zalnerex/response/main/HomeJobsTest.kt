@@ -105,7 +105,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job22_32_theHomeTabsAndControlWithoutAChildAsksToBindOne() {
+    fun theHomeTabsAndControlWithoutAChildAsksToBindOne() {
         HomeTestEnv.signIn()
         val main = home()
         assertTrue(main.navFragment is SessionListFragment)
@@ -118,7 +118,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job22_aLetterTappedInTheLettersOpensItsDetailPage() {
+    fun aLetterTappedInTheLettersOpensItsDetailPage() {
         HomeTestEnv.signIn()
         ContactsTestEnv.routeFromThisApp()
         home()
@@ -133,7 +133,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job33_withoutTheFamilyFeatureTheControlTabIsLocked() {
+    fun withoutTheFamilyFeatureTheControlTabIsLocked() {
         val parentId = HomeTestEnv.signIn()
         HomeTestEnv.bindChild(parentId)
         LoginManagerUtils.getUserInfo().schoolPermission = false
@@ -145,7 +145,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job23_24_theMineTabsChildCardOpensTheFamilyAndUnbinds() {
+    fun theMineTabsChildCardOpensTheFamilyAndUnbinds() {
         val parentId = HomeTestEnv.signIn()
         val childId = HomeTestEnv.bindChild(parentId)
         val main = home()
@@ -173,7 +173,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job23_theMineTabsChildrenCountGoesWhenNoChildIsLeft() {
+    fun theMineTabsChildrenCountGoesWhenNoChildIsLeft() {
         val parentId = HomeTestEnv.signIn()
         HomeTestEnv.bindChild(parentId)
         HomeTestEnv.bindChild(parentId, "小红")
@@ -189,7 +189,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job25_theSettingsKeepTheNameTheNotificationSwitchAndTheWeChatBinding() {
+    fun theSettingsKeepTheNameTheNotificationSwitchAndTheWeChatBinding() {
         val parentId = HomeTestEnv.signIn()
         MMKVManager.put("is_first_agree", true)
         MMKVManager.put("is_first_in", false)
@@ -236,7 +236,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job26_theRelationMembersListTheParentAsAdmin() {
+    fun theRelationMembersListTheParentAsAdmin() {
         val parentId = HomeTestEnv.signIn()
         val childId = HomeTestEnv.bindChild(parentId)
         val model = ChildrenRelationViewModel()
@@ -247,7 +247,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job27_editingOwnRelationIsSent() {
+    fun editingOwnRelationIsSent() {
         val parentId = HomeTestEnv.signIn()
         val childId = HomeTestEnv.bindChild(parentId)
         val self = ChildrenRelationBean().apply { id = parentId; name = "家长"; relationTitle = "爸爸"; associationType = 2 }
@@ -263,7 +263,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job28_theAdminRoleMovesToAnotherParent() {
+    fun theAdminRoleMovesToAnotherParent() {
         val parentId = HomeTestEnv.signIn()
         val childId = HomeTestEnv.bindChild(parentId)
         HomeEndpoints.bindParent(store, childId, 777L, "妈妈", "13900003333")
@@ -275,7 +275,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job29_theInboxAgreesToOneBindingRequestAndRefusesAnother() {
+    fun theInboxAgreesToOneBindingRequestAndRefusesAnother() {
         val parentId = HomeTestEnv.signIn()
         val childId = HomeTestEnv.bindChild(parentId)
         val requests = store.list<MutableMap<String, Any>>("home.requests")
@@ -295,7 +295,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job30_feedbackOpensTheFeedbackPage() {
+    fun feedbackOpensTheFeedbackPage() {
         HomeTestEnv.signIn()
         val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         val loaded = shadowOf(feedback.findViewById<WebView>(R.id.webView)).lastLoadedUrl
@@ -303,7 +303,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job31_aStageSwitchShowsOnTheMineCard() {
+    fun aStageSwitchShowsOnTheMineCard() {
         val parentId = HomeTestEnv.signIn()
         HomeTestEnv.bindChild(parentId)
         val main = home()
@@ -327,7 +327,7 @@ class HomeJobsTest {
     }
 
     @Test
-    fun job34_theTaskTabsAssignTaskOpensContactSelection() {
+    fun theTaskTabsAssignTaskOpensContactSelection() {
         HomeTestEnv.signIn()
         val main = home()
         main.findViewById<View>(R.id.rl_task).performClick()

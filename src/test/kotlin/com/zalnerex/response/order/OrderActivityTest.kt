@@ -33,7 +33,7 @@ class OrderActivityTest {
     }
 
     @Test
-    fun job40_theOrdersListFromTheStandInAsToBePaid() {
+    fun theOrdersListFromTheStandInAsToBePaid() {
         val parent = HomeTestEnv.signIn()
         ContactsEndpoints.addOrder(HomeTestEnv.server.store(), parent, "小学同步学习", 19900)
         val orders = Robolectric.buildActivity(OrderActivity::class.java).setup().get()

@@ -49,7 +49,7 @@ class AccountJobsTest {
     private val store get() = HomeTestEnv.server.store()
 
     @Test
-    fun job35_aboutShowsTheLatestVersionAndMarksOnlyANewerOne() {
+    fun aboutShowsTheLatestVersionAndMarksOnlyANewerOne() {
         val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         val version = about.findViewById<TextView>(R.id.tv_version)
         waitUntil("the version") { version.text == "v2.65.6.20250609" }
@@ -75,7 +75,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job37_theSecurityCentreOpensThePrivacyPolicyPage() {
+    fun theSecurityCentreOpensThePrivacyPolicyPage() {
         ContactsTestEnv.routeFromThisApp()
         val centre = Robolectric.buildActivity(SecurityCenterActivity::class.java).setup().get()
         HomeTestEnv.tap(centre.findViewById(R.id.tv_privacy_policy))
@@ -86,7 +86,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job38_deletingTheAccountLogsOut() {
+    fun deletingTheAccountLogsOut() {
         val screen = Robolectric.buildActivity(ApplyDestroyAcountActivity::class.java).setup().get()
         HomeTestEnv.tap(screen.findViewById(R.id.btn_apply_destroy))
         waitUntil("the confirmation") { screen.supportFragmentManager.fragments.any { it is DestroyAccountHintDialog && it.view != null } }
@@ -101,7 +101,7 @@ class AccountJobsTest {
     }
 
     @Test
-    fun job39_theSettingsOpenTheComplaintPage() {
+    fun theSettingsOpenTheComplaintPage() {
         val settings = Robolectric.buildActivity(UserSettingActivity::class.java).setup().get()
         HomeTestEnv.tap(settings.findViewById(R.id.ll_handleComplaint))
         next(settings, ComplaintActivity::class.java)

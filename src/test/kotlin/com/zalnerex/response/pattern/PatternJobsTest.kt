@@ -59,7 +59,7 @@ class PatternJobsTest {
     private fun top(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }[1]
 
     @Test
-    fun job73_theModesAreListedWithAnExpiredTrialLastAndDimmed() {
+    fun theModesAreListedWithAnExpiredTrialLastAndDimmed() {
         ControlEndpoints.modes(store, childId).add(mutableMapOf("modeId" to "1", "modeName" to "体验模式", "enabled" to false,
             "modeType" to 0, "apps" to mutableListOf<Any>(), "rule" to mutableMapOf("evaluateUntil" to System.currentTimeMillis() - 1000)))
         result(AddModeViewModel().run { addMode("学习"); addModeState })
@@ -71,7 +71,7 @@ class PatternJobsTest {
     }
 
     @Test
-    fun job74_75_aModeAddedFromTheListGetsAnApp() {
+    fun aModeAddedFromTheListGetsAnApp() {
         val list = modes()
         list.findViewById<RegularTitleBar>(R.id.session_list_title_bar).getRightText().performClick()
         tap(popup(), "添加模式")
@@ -90,7 +90,7 @@ class PatternJobsTest {
     }
 
     @Test
-    fun job75_aModeWhoseLastAppIsDeletedCanTakeAnAppAgain() {
+    fun aModeWhoseLastAppIsDeletedCanTakeAnAppAgain() {
         result(AddModeViewModel().run { addMode("学习"); addModeState })
         val mode = ControlEndpoints.modes(store, childId).single { it["modeName"] == "学习" }
         (mode["apps"] as List<MutableMap<String, Any>>).first()["added"] = true
@@ -109,7 +109,7 @@ class PatternJobsTest {
     }
 
     @Test
-    fun job76_theModeListsTitleOpensTheDescription() {
+    fun theModeListsTitleOpensTheDescription() {
         val list = modes()
         list.findViewById<RegularTitleBar>(R.id.session_list_title_bar).getTitleText().performClick()
         next(list, PatternDescriptionActivity::class.java)

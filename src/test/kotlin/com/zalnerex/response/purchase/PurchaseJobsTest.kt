@@ -56,7 +56,7 @@ class PurchaseJobsTest {
     }
 
     @Test
-    fun job42_theProductsListFromTheStandInAndBuyingNeedsWeChat() {
+    fun theProductsListFromTheStandInAndBuyingNeedsWeChat() {
         val (screen, list) = productList()
         assertEquals(listOf("小学同步学习", "初中同步学习"), screen.adapter.items.map { (it as PublishProductBean).name })
         assertEquals(child.toString(), store.receivedAt("/trade/products").last().query("studentId"))
@@ -66,7 +66,7 @@ class PurchaseJobsTest {
     }
 
     @Test
-    fun job43_theDetailAsksForTheMiniProgramThatTakesThePayment() {
+    fun theDetailAsksForTheMiniProgramThatTakesThePayment() {
         val (screen, list) = productList()
         HomeTestEnv.tap(list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(R.id.iv_app_banner))
         val detail = next(screen, ProductDetailActivity::class.java).get()
@@ -85,7 +85,7 @@ class PurchaseJobsTest {
     }
 
     @Test
-    fun job44_aChildWithoutSubscriptionsGetsTheSubscribableProducts() {
+    fun aChildWithoutSubscriptionsGetsTheSubscribableProducts() {
         val model = PurchaseViewModel()
         model.loadStuData()
         waitUntil("the child's data") { model.uiData.value is ResultState.Success }
@@ -95,7 +95,7 @@ class PurchaseJobsTest {
     }
 
     @Test
-    fun job44_aSubscriptionEndingWithinSevenDaysIsFlagged() {
+    fun aSubscriptionEndingWithinSevenDaysIsFlagged() {
         val now = System.currentTimeMillis()
         store.list<Map<String, Any>>("account.subscriptions.$child").add(mapOf("name" to "小学同步学习", "status" to 1,
             "now" to now, "period" to now + 3 * 24 * 3600 * 1000L))

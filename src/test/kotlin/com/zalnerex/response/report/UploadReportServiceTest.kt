@@ -33,7 +33,7 @@ class UploadReportServiceTest {
     }
 
     @Test
-    fun job8_aPulledCommandIsAnsweredAtTheServer() {
+    fun aPulledCommandIsAnsweredAtTheServer() {
         val parent = HomeTestEnv.signIn()
         val store = HomeTestEnv.server.store()
         store.list<Map<String, Any>>("home.diagnose.$parent").add(mapOf("id" to 42L, "action" to "REPORT_LOG", "method" to "zip"))

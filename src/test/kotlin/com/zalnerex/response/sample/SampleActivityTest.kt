@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast
 class SampleActivityTest {
 
     @Test
-    fun job41_theSampleShowsWhatItsRequestAnswers() {
+    fun theSampleShowsWhatItsRequestAnswers() {
         val sample = Robolectric.buildActivity(SampleActivity::class.java).setup().get()
         val answer = SampleResponse("200", "ok", arrayListOf("笑话"))
         SampleRequestCallback(sample.mViewModel.sampleResponse).success(answer)

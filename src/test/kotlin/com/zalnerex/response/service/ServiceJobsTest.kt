@@ -69,7 +69,7 @@ class ServiceJobsTest {
     }
 
     @Test
-    fun job92_theServicesScreenShowsThePlansAndLessonsTabs() {
+    fun theServicesScreenShowsThePlansAndLessonsTabs() {
         RouteManager.toServiceActivity(ServicesTestEnv.host(), childId)
         val activity = started(ServiceActivity::class.java).get()
         val tabs = activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayout)
@@ -78,7 +78,7 @@ class ServiceJobsTest {
     }
 
     @Test
-    fun job93_theReadingPlansListAndOpenTheirPage() {
+    fun theReadingPlansListAndOpenTheirPage() {
         val (host, fragment) = servicePage()
         val plans = page<StudyPlanFragment>(host, fragment.requireView().findViewById(R.id.vp_service), 1)
         val adapter = plans.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rc_content).adapter
@@ -91,7 +91,7 @@ class ServiceJobsTest {
     }
 
     @Test
-    fun job94_theLearningResourcesListWhatTheServiceSells() {
+    fun theLearningResourcesListWhatTheServiceSells() {
         val (host, fragment) = servicePage()
         val resources = page<StudyResourceFragment>(host, fragment.requireView().findViewById(R.id.vp_service), 0)
         waitUntil("the resources") { resources.adapter.data.isNotEmpty() }
@@ -101,7 +101,7 @@ class ServiceJobsTest {
     }
 
     @Test
-    fun job95_theStudyingTabListsTheChildsLessons() {
+    fun theStudyingTabListsTheChildsLessons() {
         RouteManager.toServiceActivity(ServicesTestEnv.host(), childId)
         val activity = started(ServiceActivity::class.java).get()
         val studying = page<StudyingFragment>(activity, activity.findViewById(R.id.viewPager), 1)
@@ -115,7 +115,7 @@ class ServiceJobsTest {
     }
 
     @Test
-    fun job96_myPlansListThePlansTheChildJoined() {
+    fun myPlansListThePlansTheChildJoined() {
         ServicesEndpoints.joinPlan(store, childId, "p2")
         RouteManager.toServiceActivity(ServicesTestEnv.host(), childId)
         val activity = started(ServiceActivity::class.java).get()

@@ -66,7 +66,7 @@ class MsgForwardConfirmActivityTest {
     }
 
     @Test
-    fun job10_aSharedPictureIsUploadedAndForwardedToTheChosenConversation() {
+    fun aSharedPictureIsUploadedAndForwardedToTheChosenConversation() {
         val picture = folder.newFile("photo.png")
         ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture)
         val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture))
@@ -108,7 +108,7 @@ class MsgForwardConfirmActivityTest {
     }
 
     @Test
-    fun job10_aFileSharedWithItsSendersNameShowsThatNameOnTheConfirmation() {
+    fun aFileSharedWithItsSendersNameShowsThatNameOnTheConfirmation() {
         val receipt = Uri.parse("content://com.example.photos.files/shared/receipt.jpg")
         shadowOf(RuntimeEnvironment.getApplication().contentResolver)
             .registerInputStream(receipt, ByteArrayInputStream(byteArrayOf(-1, -40, -1, -32)))

@@ -32,7 +32,7 @@ class UsageJobsTest {
     }
 
     @Test
-    fun job77_78_todaysHistoryListsTheAppsAndOneOpensItsWeek() {
+    fun todaysHistoryListsTheAppsAndOneOpensItsWeek() {
         // one more minute of 词典 today: 21 minutes in the week, 3 a day
         ControlEndpoints.usage(ServicesTestEnv.store, ServicesTestEnv.childId).add(mutableMapOf("date" to LocalDate.now().toString(),
             "hour" to 11, "packageName" to "com.dict", "appName" to "词典", "icon" to "", "categoryName" to "学习", "duration" to 60))

@@ -29,7 +29,7 @@ class UseHistoryJobsTest {
     }
 
     @Test
-    fun job79_todaysAppsAreListed() {
+    fun todaysAppsAreListed() {
         ARouter.getInstance().build(RoutePaths.USE_HISTORY).withLong("STU_ID", childId).navigation()
         val history = ServicesTestEnv.started(UseHistoryActivity::class.java).get()
         waitOn(history, "today's apps") { shown(history, "画板") && shown(history, "词典") }

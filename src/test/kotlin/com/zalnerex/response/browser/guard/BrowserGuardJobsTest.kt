@@ -55,13 +55,13 @@ class BrowserGuardJobsTest {
     private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
 
     @Test
-    fun job81_theHomeShowsHowManyWebsitesWait() {
+    fun theHomeShowsHowManyWebsitesWait() {
         val home = home()
         for (text in listOf("待审核", "已同意", "孩子的书签")) assertEquals(text, true, shown(home, text))
     }
 
     @Test
-    fun job82_aBookmarkAddedByTheParentIsListedAndDeleted() {
+    fun aBookmarkAddedByTheParentIsListedAndDeleted() {
         val home = home()
         tap(home, "孩子的书签")
         val bookmarks = next(home, BookmarksActivity::class.java).get()
@@ -86,7 +86,7 @@ class BrowserGuardJobsTest {
     }
 
     @Test
-    fun job83_anApprovedWebsiteMovesToTheAgreedListWithItsReviewer() {
+    fun anApprovedWebsiteMovesToTheAgreedListWithItsReviewer() {
         val home = home()
         tap(home, "待审核")
         val waiting = next(home, BrowseInfoActivity::class.java).get()

@@ -92,7 +92,7 @@ class ChatMoreDetailActivityTest {
     }
 
     @Test
-    fun job39_theSettingsOpenTheComplaintPage() {
+    fun theSettingsOpenTheComplaintPage() {
         SessionDaoHelper().putSession(TEACHER, "SINGLE")
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         RouteManager.toChatMoreDetailAct(home, TEACHER, "王老师")

@@ -80,7 +80,7 @@ class ControlJobsTest {
     }
 
     @Test
-    fun job62_theDashboardShowsTheModeTheAppsAndTheHabits() {
+    fun theDashboardShowsTheModeTheAppsAndTheHabits() {
         ControlEndpoints.modes(store, childId).add(mutableMapOf("modeId" to "7", "modeName" to "学习模式",
             "enabled" to true, "modeType" to 4, "apps" to mutableListOf<Any>()))
         paintAgreed()
@@ -94,7 +94,7 @@ class ControlJobsTest {
     }
 
     @Test
-    fun job62_aSilenceSetOnTheDashboardCountsDownFromWhatTheServerKeeps() {
+    fun aSilenceSetOnTheDashboardCountsDownFromWhatTheServerKeeps() {
         val (main, _) = dashboard()
         tap(main, "更多")
         tap(main, "临时静音")
@@ -110,7 +110,7 @@ class ControlJobsTest {
     }
 
     @Test
-    fun job62_eyeCareSetOnTheDashboardIsKept() {
+    fun eyeCareSetOnTheDashboardIsKept() {
         val (main, _) = dashboard()
         tap(main, "更多")
         tap(main, "临时静音")
@@ -122,7 +122,7 @@ class ControlJobsTest {
     }
 
     @Test
-    fun job63_aPadAgreementIsSignedFromTheUsagePeriod() {
+    fun aPadAgreementIsSignedFromTheUsagePeriod() {
         val (main, dashboard) = dashboard()
         dashboard.requireView().findViewById<View>(R.id.tv_usage_period).performClick()
         val setup = next(main, SetupPadControlActivity::class.java).get()
@@ -147,7 +147,7 @@ class ControlJobsTest {
     }
 
     @Test
-    fun job64_anAgreedAppsDetailShowsItsWeekAndDisablesIt() {
+    fun anAgreedAppsDetailShowsItsWeekAndDisablesIt() {
         paintAgreed()
         val (main, _) = dashboard()
         tap(main, "画板")
@@ -160,7 +160,7 @@ class ControlJobsTest {
     }
 
     @Test
-    fun job65_anUnsetAppsAgreementIsSetAndSigned() {
+    fun anUnsetAppsAgreementIsSetAndSigned() {
         val (main, _) = dashboard("设置可用时长")
         tap(main, "词典")
         val screen = next(main, ControlAppSettingActivity::class.java)

@@ -58,7 +58,7 @@ class GoodHabitJobsTest {
     private fun comments() = ServicesEndpoints.focusRecords(store, childId).single()["parentCommentList"] as List<*>
 
     @Test
-    fun job99_theOverviewShowsEachDaysFocusRecordsAndHabits() {
+    fun theOverviewShowsEachDaysFocusRecordsAndHabits() {
         // the habit runs since last week's Monday and was clocked in on its Tuesday only
         val monday = LocalDate.now().minusWeeks(1).withDayOfWeek(1)
         ServicesEndpoints.habits(store, childId).first().apply {
@@ -89,14 +89,14 @@ class GoodHabitJobsTest {
     }
 
     @Test
-    fun job100_aHabitsDetailShowsItsClockIns() {
+    fun aHabitsDetailShowsItsClockIns() {
         GoodHabitDetailActivity.launch(ServicesTestEnv.host(), "h$childId", childId)
         val detail = started(GoodHabitDetailActivity::class.java).get()
         waitUntil("the habit") { text(detail.window.decorView, R.id.tv_habit_name) == "按时睡觉" }
     }
 
     @Test
-    fun job101_aParentsCommentOnAFocusRecordIsKeptAndShown() {
+    fun aParentsCommentOnAFocusRecordIsKeptAndShown() {
         val detail = focusDetail()
         ControlTestEnv.tap(detail, "肯定")
         assertEquals("很棒", detail.findViewById<EditText>(R.id.et_paren_comment).text.toString())
@@ -109,7 +109,7 @@ class GoodHabitJobsTest {
     }
 
     @Test
-    fun job101_aRefusedCommentShowsWhy() {
+    fun aRefusedCommentShowsWhy() {
         val detail = focusDetail()
         detail.findViewById<View>(R.id.ctl_yihuo).performClick()
         detail.findViewById<EditText>(R.id.et_paren_comment).setText("")
@@ -126,7 +126,7 @@ class GoodHabitJobsTest {
     }
 
     @Test
-    fun job102_aTasksDetailShowsTheTask() {
+    fun aTasksDetailShowsTheTask() {
         TaskInfoActivity.launch(ServicesTestEnv.host(), "t$childId")
         val task = started(TaskInfoActivity::class.java).get()
         waitUntil("the task") { text(task.window.decorView, R.id.tv_task_name) == "整理书包" }

@@ -62,7 +62,7 @@ class PeriodJobsTest {
     }
 
     @Test
-    fun job90_activatingAVersionIsKeptAndOpensTheModes() {
+    fun activatingAVersionIsKeptAndOpensTheModes() {
         notActivated()
         val activity = choicePeriod()
         val list = activity.findViewById<RecyclerView>(R.id.rv_period)
@@ -82,7 +82,7 @@ class PeriodJobsTest {
     }
 
     @Test
-    fun job90_withNoVersionChosenNothingIsActivated() {
+    fun withNoVersionChosenNothingIsActivated() {
         notActivated()
         val activity = choicePeriod()
         activity.findViewById<View>(R.id.tv_sure).performClick()
@@ -91,7 +91,7 @@ class PeriodJobsTest {
     }
 
     @Test
-    fun job91_theActivationCardOpensVersionChoiceForTheChild() {
+    fun theActivationCardOpensVersionChoiceForTheChild() {
         val host = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val fragment = ActivationFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
