@@ -74,8 +74,8 @@ public class AndroidPrep {
       Path dir = unpacked.resolve(name);
       unzip(aar, dir, null);
       Path target = main ? classes : testClasses;
-      Path cj = dir.resolve("classes.jar");
-      if (Files.exists(cj)) unzip(cj, target, AndroidPrep::keepClassEntry);
+      Path classesJar = dir.resolve("classes.jar");
+      if (Files.exists(classesJar)) unzip(classesJar, target, AndroidPrep::keepClassEntry);
       Path libs = dir.resolve("libs");
       if (Files.isDirectory(libs)) {
         try (Stream<Path> s = Files.list(libs)) {
@@ -261,7 +261,7 @@ public class AndroidPrep {
   // ---- resources ----
   static final Pattern FRACTION_DIMEN = Pattern.compile("<dimen\\s+name=\"([^\"]+)\"\\s*>\\s*(-?[0-9.]+%p?)\\s*</dimen>");
   static final Pattern ID_TAG = Pattern.compile("<id\\s+name=\"([^\"]+)\"\\s*/>");
-  static final Pattern ID_TAG2 = Pattern.compile("<id\\s+name=\"([^\"]+)\"\\s*>\\s*</id>");
+  static final Pattern ID_TAG_PAIR = Pattern.compile("<id\\s+name=\"([^\"]+)\"\\s*>\\s*</id>");
   static final Pattern ANDROID_ATTR_WITH_FORMAT = Pattern.compile(
       "<attr\\s+(?:format=\"[^\"]*\"\\s+name=\"(android:[^\"]+)\"|name=\"(android:[^\"]+)\"\\s+format=\"[^\"]*\")\\s*/>");
   static final Pattern ANDROID_ATTR_REF = Pattern.compile("<attr\\s+name=\"android:([A-Za-z0-9_]+)\"\\s*/>");
@@ -313,7 +313,7 @@ public class AndroidPrep {
     x = FRACTION_DIMEN.matcher(x).replaceAll("<item name=\"$1\" type=\"dimen\" format=\"fraction\">$2</item>");
     // aapt2 shorthand <id name="x"/>; aapt v1 wants <item type="id" .../>
     x = ID_TAG.matcher(x).replaceAll("<item type=\"id\" name=\"$1\"/>");
-    x = ID_TAG2.matcher(x).replaceAll("<item type=\"id\" name=\"$1\"/>");
+    x = ID_TAG_PAIR.matcher(x).replaceAll("<item type=\"id\" name=\"$1\"/>");
     // <attr format=".." name="android:foo"/> in a styleable: v1 reads it as a redefinition
     x = ANDROID_ATTR_WITH_FORMAT.matcher(x).replaceAll(m ->
         Matcher.quoteReplacement("<attr name=\"" + (m.group(1) != null ? m.group(1) : m.group(2)) + "\"/>"));
