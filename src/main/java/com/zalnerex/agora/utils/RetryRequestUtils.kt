@@ -70,7 +70,7 @@ class RetryRequestUtils private constructor(){
 
     private fun isTypeString(type: Type?) : Boolean {
         return if(type != null && type is Class<*>) {
-            "java.lang.String" == (type as Class<*>).canonicalName
+            "java.lang.String" == type.canonicalName
         } else false
     }
 }

@@ -4,7 +4,6 @@ import android.text.TextUtils
 import com.sydalor.lib.EnvironmentManager
 import com.xh.xhcore.common.base.XhBasePresenter
 import com.xh.xhcore.common.http.XHRequestCallBack
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.agora.AgoraUtils
 import com.zalnerex.agora.VoiceCallStatusEnum
@@ -35,7 +34,7 @@ class AgoraPersenterImpl : XhBasePresenter<IAgoraView>(), IAgoraPresenter {
         // separator; e.g. id 42 at time 1000 gives "421000".
         val channelName = fromUserId.toString() + Date().time
         params["channelName"] = channelName
-        (XHRequestProxy.createOkHttp().setUrl(url) as XHRequestOkHttpProxy)
+        XHRequestProxy.createOkHttp().setUrl(url)
             .setQueryParams(params)
             .setCallback(object : XHRequestCallBack.HttpCallBack<AgoraInEntity>() {
                 override fun success(t: AgoraInEntity?) {
@@ -61,7 +60,7 @@ class AgoraPersenterImpl : XhBasePresenter<IAgoraView>(), IAgoraPresenter {
         params["targetId"] = targetId.toString()
         params["channelName"] = channelName
         params["signaling"] = "INVITE"
-        (XHRequestProxy.createOkHttp().setMethod("POST") as XHRequestOkHttpProxy)
+        XHRequestProxy.createOkHttp().setMethod("POST")
             .setUrl(url)
             .setRequestBody(params)
             .setCallback(object : XHRequestCallBack.HttpCallBack<String>() {
@@ -86,7 +85,7 @@ class AgoraPersenterImpl : XhBasePresenter<IAgoraView>(), IAgoraPresenter {
         if (!TextUtils.equals(signaling , SignalingWrapper.VoiceCallStatus.REJECT)){
             params["duration"] = AgoraUtils.getInstance().getCurrentTime().toString()
         }
-        (XHRequestProxy.createOkHttp().setMethod("POST") as XHRequestOkHttpProxy)
+        XHRequestProxy.createOkHttp().setMethod("POST")
             .setUrl(url)
             .setRequestBody(params)
             .setCallback(object : XHRequestCallBack.HttpCallBack<String>() {
