@@ -17,6 +17,7 @@ import com.zalnerex.agora.entity.SignalingEvent
 import com.zalnerex.agora.entity.SignalingWrapper
 import com.zalnerex.agora.presenter.impl.AgoraPersenterImpl
 import com.zalnerex.agora.service.VoiceFloatingService
+import com.zalnerex.agora.ui.impl.BaseAgoraActivity
 import com.zalnerex.agora.widgets.VoiceChannelEnum
 import org.greenrobot.eventbus.EventBus
 
@@ -118,7 +119,7 @@ class AgoraApiImpl private constructor() {
         val bundle = Bundle().apply {
             // TYPE 0 marks an outgoing call; launchAcceptVoice uses 1. Key spellings such as
             // "FORM_ID" are shared with that method.
-            putInt("TYPE", 0)
+            putInt("TYPE", BaseAgoraActivity.SEND_TYPE)
             putLong("FORM_ID", fromId)
             putLong("TO_ID", toId)
             putString("TO_NAME", toName)
@@ -148,9 +149,8 @@ class AgoraApiImpl private constructor() {
         intent.putExtra("TO_ID", toId)
         intent.putExtra("RCT_TOKEN", token)
         intent.putExtra("channel_name", channelName)
-        intent.putExtra("TYPE", 1)
-        // 26 is Build.VERSION_CODES.O, the same cut-off as in launchSendVoice.
-        if (Build.VERSION.SDK_INT >= 26) {
+        intent.putExtra("TYPE", BaseAgoraActivity.ACCEPT_TYPE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context?.startForegroundService(intent)//开启前台服务
         } else {
             context?.startService(intent)

@@ -47,6 +47,7 @@ import com.zalnerex.agora.entity.SignalingEvent
 import com.zalnerex.agora.entity.SignalingWrapper
 import com.zalnerex.agora.presenter.impl.AgoraPersenterImpl
 import com.zalnerex.agora.ui.impl.AcceptAgoraActivity2
+import com.zalnerex.agora.ui.impl.BaseAgoraActivity
 import com.zalnerex.agora.ui.impl.SendAgoraActivity2
 import com.zalnerex.agora.utils.RetryCallback
 import com.zalnerex.agora.utils.RetryRequestUtils
@@ -153,7 +154,7 @@ class VoiceFloatingService : Service(), VoiceListener {
                 // During a call, or on an outgoing call, unplugging leaves the speaker off. While
                 // an incoming call rings, the speaker goes back on only if it was on before the
                 // headset was plugged in.
-                if (isCommunicatting || type != 1) {
+                if (isCommunicatting || type != BaseAgoraActivity.ACCEPT_TYPE) {
                     speakerMode = false
                     speakerViewStatus.isEnabled = true
                     speakerViewStatus.isSelected = false
@@ -190,7 +191,7 @@ class VoiceFloatingService : Service(), VoiceListener {
                     it.mode = AudioManager.MODE_IN_CALL
                     // The speaker is on for incoming calls, so the ring is loud, and off for
                     // outgoing calls, which play the ringback through the earpiece.
-                    it.isSpeakerphoneOn = type == 1
+                    it.isSpeakerphoneOn = type == BaseAgoraActivity.ACCEPT_TYPE
                     speakerVoiceMode = it.isSpeakerphoneOn
                 }
             }
@@ -200,7 +201,7 @@ class VoiceFloatingService : Service(), VoiceListener {
 
     private fun showForegroundNotification() {
         var intent: Intent
-        val clazz = if (type == 0) {
+        val clazz = if (type == BaseAgoraActivity.SEND_TYPE) {
             SendAgoraActivity2::class.java
         } else {
             AcceptAgoraActivity2::class.java
@@ -218,7 +219,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         val pendingIntent: PendingIntent
         // From API 31, PendingIntents must declare mutability, so newer versions use
         // FLAG_IMMUTABLE. Both branches use request code 0.
-        if (android.os.Build.VERSION.SDK_INT > 30) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.R) {
             pendingIntent = PendingIntent.getActivity(
                 this,
                 0,
@@ -303,9 +304,9 @@ class VoiceFloatingService : Service(), VoiceListener {
         AgoraUtils.getInstance().addListener(this)
         AgoraUtils.getInstance().initAudio(this)
         // A missing or null intent falls back to 0 and is treated as an outgoing call.
-        type = intent?.getIntExtra("TYPE", 0) ?: 0
+        type = intent?.getIntExtra("TYPE", BaseAgoraActivity.SEND_TYPE) ?: BaseAgoraActivity.SEND_TYPE
 
-        if (type == 0) {
+        if (type == BaseAgoraActivity.SEND_TYPE) {
             initSend(intent)
         } else {
             initAccept(intent)
@@ -332,7 +333,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         mVoiceFloatingView?.setOnClickListener { v ->
             //跳转页面
             val clazz =
-                if (type == 0) SendAgoraActivity2::class.java else AcceptAgoraActivity2::class.java
+                if (type == BaseAgoraActivity.SEND_TYPE) SendAgoraActivity2::class.java else AcceptAgoraActivity2::class.java
             // The original start extras are copied so the call screen opens with the same call
             // parameters.
             val odds = Intent(this@VoiceFloatingService, clazz)
@@ -424,7 +425,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         // The accept screen is opened directly only when the app is in the foreground, or below
         // API 29 when RomUtils allows background starts. Otherwise the INVITE is cached, and
         // handleBackGround opens the screen later.
-        if (AgoraApiImpl.isAppOnForeground() || Build.VERSION.SDK_INT < 29 && RomUtils.isBackgroundStartAllowed(
+        if (AgoraApiImpl.isAppOnForeground() || Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && RomUtils.isBackgroundStartAllowed(
                 this
             )
         ) {
@@ -535,7 +536,7 @@ class VoiceFloatingService : Service(), VoiceListener {
      */
     override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
         isAcceptCall = true
-        if (type == 1) {
+        if (type == BaseAgoraActivity.ACCEPT_TYPE) {
             this.stopRing()
             this.vibratorManager?.cancel()
             isCommunicatting = true
@@ -558,7 +559,7 @@ class VoiceFloatingService : Service(), VoiceListener {
 
     // 对方连接成功
     override fun onUserJoined(uid: Int, elapsed: Int) {
-        if (type == 0) {
+        if (type == BaseAgoraActivity.SEND_TYPE) {
             stopRing()
             isCommunicatting = true
             muteViewStatus.isSelected = false
@@ -647,7 +648,7 @@ class VoiceFloatingService : Service(), VoiceListener {
                     // The microphone stays off while waiting, and onUserJoined turns it back on
                     // once the other side joins.
                     AgoraUtils.getInstance().enableLocalAudio(false)
-                    if (type == 0) {
+                    if (type == BaseAgoraActivity.SEND_TYPE) {
                         playRing(R.raw.agora_avchat_ring)
                     }
                     inviteOthers(
@@ -679,7 +680,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         }
         val singing = when (status) {
             AgoraStateEnum.INIT_STATE ->
-                if (type == 0) {
+                if (type == BaseAgoraActivity.SEND_TYPE) {
                     SignalingWrapper.VoiceCallStatus.CANCEL
                 } else {
                     SignalingWrapper.VoiceCallStatus.REJECT
@@ -697,7 +698,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         if (!TextUtils.isEmpty(singing)) {
             // The first argument is the user sending the signal: formUserId on an outgoing call
             // and toUserId on an incoming one, with the other id as target.
-            if (type == 0) {
+            if (type == BaseAgoraActivity.SEND_TYPE) {
                 sendAgoraSignaling(
                     formUserId ?: 0,
                     toUserId ?: 0,
@@ -906,7 +907,7 @@ class VoiceFloatingService : Service(), VoiceListener {
     fun showCurrentUI(showUIEvent: ShowUIEvent) {
         if (AgoraUtils.getInstance().isCalling) {
             LogUtils.d("showCurrentUI startActivity")
-            val clazz = if (type == 0) {
+            val clazz = if (type == BaseAgoraActivity.SEND_TYPE) {
                 SendAgoraActivity2::class.java
             } else {
                 AcceptAgoraActivity2::class.java
@@ -934,7 +935,7 @@ class VoiceFloatingService : Service(), VoiceListener {
                 // for a caller waiting in the channel.
                 if (status == AgoraStateEnum.INIT_STATE) {
                     playRing(R.raw.agora_avchat_ring)
-                } else if (status == AgoraStateEnum.JOIN_LOCAL_SUCCESS && type == 0) {
+                } else if (status == AgoraStateEnum.JOIN_LOCAL_SUCCESS && type == BaseAgoraActivity.SEND_TYPE) {
                     playRing(R.raw.agora_avchat_ring)
                 }
             }
@@ -992,7 +993,7 @@ class VoiceFloatingService : Service(), VoiceListener {
     var speakerMode: Boolean
         get() = speakerVoiceMode
         set(speakerFlag) {
-            val selfStateFlag = audioManager?.isSpeakerphoneOn ?: (type == 1)
+            val selfStateFlag = audioManager?.isSpeakerphoneOn ?: (type == BaseAgoraActivity.ACCEPT_TYPE)
             preSpeakerVoiceMode = selfStateFlag
             this.speakerVoiceMode = speakerFlag
             speakerViewStatus.isSelected = this.speakerVoiceMode

@@ -121,7 +121,7 @@ class AcceptAgoraActivity2 : BaseAgoraActivity(),VoiceFloatingService.Callback {
     * The id must equal AUDIO_PERMISSION_CODE. EasyPermissions re-invokes this method by reflection
     * once all permissions are granted, so it must stay public and take no arguments.
     */
-   @AfterPermissionGranted(20001)
+   @AfterPermissionGranted(AUDIO_PERMISSION_CODE)
    fun acceptCall() {
       AppMethodBeat.i(84074)
       voiceService?.joinChannel(this.token ?: "",this.channelName ?: "", this.toUserId ?: 0L)

@@ -62,7 +62,7 @@ abstract class BaseAgoraActivity : AppCompatActivity(), EasyPermissions.Permissi
         findViewById<ImageView>(R.id.iv_narrow)?.onClick {
             // Below API 23 overlay access needs no runtime check, so minimising goes ahead
             // directly.
-            if(Build.VERSION.SDK_INT < 23){
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
                 showFloatingView()
                 finish()
             }else{
