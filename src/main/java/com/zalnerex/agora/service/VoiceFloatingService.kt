@@ -286,8 +286,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         // Any cached non-INVITE signal for this channel means the call already ended, so its
         // status is recorded and the service stops. The return leaves the whole function, so only
         // the first match is handled.
-        val cacheSignalArray = AgoraUtils.getInstance().needHandleSignal
-        cacheSignalArray?.forEach { signalingEvent ->
+        AgoraUtils.getInstance().needHandleSignal?.forEach { signalingEvent ->
             if (signalingEvent.channelName == channelName && signalingEvent.status != VoiceCallStatusEnum.INVITE.name) {
                 AgoraUtils.getInstance().audioCallBack?.updateSignalStatus(
                     channelName,
@@ -398,8 +397,7 @@ class VoiceFloatingService : Service(), VoiceListener {
             stopSelfService()
             return
         }
-        val clazz = SendAgoraActivity2::class.java
-        val sendIntent = Intent(this, clazz)
+        val sendIntent = Intent(this, SendAgoraActivity2::class.java)
         sendIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
         intent?.extras?.let { sendIntent.putExtras(it) }
         startActivity(sendIntent)
@@ -412,8 +410,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         channelName = intent?.getStringExtra("channel_name") ?: ""
         fromUserName = intent?.getStringExtra("FROM_NAME") ?: ""
         val rtcToken = intent?.getStringExtra("RCT_TOKEN") ?: ""
-        val clazz = AcceptAgoraActivity2::class.java
-        val acceptIntent = Intent(this, clazz)
+        val acceptIntent = Intent(this, AcceptAgoraActivity2::class.java)
         acceptIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
         intent?.extras?.let { acceptIntent.putExtras(it) }
         playRing(R.raw.agora_avchat_ring)
@@ -929,8 +926,7 @@ class VoiceFloatingService : Service(), VoiceListener {
                 return
             }
             if (AudioManager.RINGER_MODE_CHANGED_ACTION == intent.action) {
-                val ringerMode = audioManager?.ringerMode ?: AudioManager.RINGER_MODE_NORMAL
-                ringMode = ringerMode
+                ringMode = audioManager?.ringerMode ?: AudioManager.RINGER_MODE_NORMAL
                 // The ring restarts only before a connection: in INIT_STATE for either side, or
                 // for a caller waiting in the channel.
                 if (status == AgoraStateEnum.INIT_STATE) {
@@ -993,8 +989,7 @@ class VoiceFloatingService : Service(), VoiceListener {
     var speakerMode: Boolean
         get() = speakerVoiceMode
         set(speakerFlag) {
-            val selfStateFlag = audioManager?.isSpeakerphoneOn ?: (type == BaseAgoraActivity.ACCEPT_TYPE)
-            preSpeakerVoiceMode = selfStateFlag
+            preSpeakerVoiceMode = audioManager?.isSpeakerphoneOn ?: (type == BaseAgoraActivity.ACCEPT_TYPE)
             this.speakerVoiceMode = speakerFlag
             speakerViewStatus.isSelected = this.speakerVoiceMode
             audioManager?.setSpeakerphoneOn(this.speakerVoiceMode)

@@ -84,8 +84,7 @@ class SendAgoraActivity2 : BaseAgoraActivity(), VoiceFloatingService.Callback {
         findViewById<LinearLayout>(R.id.ll_wait).visibility = View.GONE
         AvatarUtil.setAvatarDrawable(toUserId?.toString(), toUserName, findViewById<ImageView>(R.id.iv_header))
         findViewById<TextView>(R.id.tv_name).text = toUserName
-        val current: AgoraStateEnum = currentState
-        showCurrentState(current.message)
+        showCurrentState(currentState.message)
 
         findViewById<LinearLayout>(R.id.ll_cancel)?.apply {
             onClick {
@@ -113,8 +112,7 @@ class SendAgoraActivity2 : BaseAgoraActivity(), VoiceFloatingService.Callback {
                 voiceService?.sendSignal()
             }
         }
-        val intent=Intent(this, VoiceFloatingService::class.java)
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
+        bindService(Intent(this, VoiceFloatingService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
     override fun onDestroy() {
