@@ -335,10 +335,10 @@ class VoiceFloatingService : Service(), VoiceListener {
                 if (type == BaseAgoraActivity.SEND_TYPE) SendAgoraActivity2::class.java else AcceptAgoraActivity2::class.java
             // The original start extras are copied so the call screen opens with the same call
             // parameters.
-            val odds = Intent(this@VoiceFloatingService, clazz)
-            this@VoiceFloatingService.intent?.extras?.let { odds.putExtras(it) }
-            odds.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
-            startActivity(odds)
+            val screenIntent = Intent(this@VoiceFloatingService, clazz)
+            this@VoiceFloatingService.intent?.extras?.let { screenIntent.putExtras(it) }
+            screenIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
+            startActivity(screenIntent)
             if (mVoiceFloatingView != null) {
                 mVoiceFloatingView!!.dismiss()
             }
@@ -675,7 +675,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         if (isSend) {
             return
         }
-        val singing = when (status) {
+        val signal = when (status) {
             AgoraStateEnum.INIT_STATE ->
                 if (type == BaseAgoraActivity.SEND_TYPE) {
                     SignalingWrapper.VoiceCallStatus.CANCEL
@@ -692,7 +692,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         // Set before the request goes out, so a failed request is not sent again from here;
         // retrying is left to sendAgoraSignaling.
         isSend = true
-        if (!TextUtils.isEmpty(singing)) {
+        if (!TextUtils.isEmpty(signal)) {
             // The first argument is the user sending the signal: formUserId on an outgoing call
             // and toUserId on an incoming one, with the other id as target.
             if (type == BaseAgoraActivity.SEND_TYPE) {
@@ -700,7 +700,7 @@ class VoiceFloatingService : Service(), VoiceListener {
                     formUserId ?: 0,
                     toUserId ?: 0,
                     channelName ?: "",
-                    singing ?: "",
+                    signal ?: "",
                     true
                 )
             } else {
@@ -708,7 +708,7 @@ class VoiceFloatingService : Service(), VoiceListener {
                     toUserId ?: 0,
                     formUserId ?: 0,
                     channelName ?: "",
-                    singing ?: "",
+                    signal ?: "",
                     true
                 )
             }
