@@ -93,12 +93,12 @@ class XyIntentService : GTIntentService() {
 
 
         if ("app-notification" == pushMessageWrapper.subMsgType) {
-            val pushMsgInterceptor = GsonUtil.fromJson(
+            val notifyMessageWrapper = GsonUtil.fromJson(
                 NotifyMessageWrapper::class.java,
                 pushMessageWrapper.payload
             )
             val typeMessageWrapper =
-                GsonUtil.fromJson(TypeMessageWrapper::class.java, pushMsgInterceptor.payload)
+                GsonUtil.fromJson(TypeMessageWrapper::class.java, notifyMessageWrapper.payload)
 
 
             //实时信令交给agora去处理
@@ -112,14 +112,14 @@ class XyIntentService : GTIntentService() {
                     )
                     //只有邀请才拉起欢迎页
                     if (null != signalingWrapper && signalingWrapper.type == "INVITE") {
-                        val welcomeActivity = Intent(contaxt, WelComeActivity::class.java)
+                        val welcomeIntent = Intent(contaxt, WelComeActivity::class.java)
                         // Starting an activity from a service context needs a new task.
-                        welcomeActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                        welcomeActivity.putExtra(
+                        welcomeIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        welcomeIntent.putExtra(
                             Constants.PUSH_MSG_PARAMS,
-                            pushMsgInterceptor.payload
+                            notifyMessageWrapper.payload
                         )
-                        contaxt.startActivity(welcomeActivity)
+                        contaxt.startActivity(welcomeIntent)
                     }
                     // Any non-INVITE signal that arrives while no activity exists is dropped here
                     // and is neither stored nor turned into a chat message.
@@ -139,8 +139,8 @@ class XyIntentService : GTIntentService() {
                 if (true == LoginManagerUtils.getUserInfo().newMsgNotificationPermission) {
                     NotifyUtil.show(
                         contaxt,
-                        pushMsgInterceptor.title,
-                        pushMsgInterceptor.content,
+                        notifyMessageWrapper.title,
+                        notifyMessageWrapper.content,
                         MainActivity::class.java
                     )
                 }
