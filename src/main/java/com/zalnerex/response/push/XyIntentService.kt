@@ -218,9 +218,7 @@ class XyIntentService : GTIntentService() {
     private fun handleMsgByType(context: Context, type: String?, msg: String) {
         // The task reward module gets the first chance. When it returns true, the message is not
         // handled here.
-        val canBeHandledEverySingerByModule =
-            TaskRewardTchManager.get().handlePushMsg(type, msg)
-        if (canBeHandledEverySingerByModule) {
+        if (TaskRewardTchManager.get().handlePushMsg(type, msg)) {
             return
         }
 
@@ -449,8 +447,7 @@ class XyIntentService : GTIntentService() {
             override fun insertRecord(channelName: String?, token: String?, userId: Long, toUserId: Long) {
                 val signalDaoHelper = SignalDaoHelper()
                 //insert start
-                val start = SignalBean(channelName, token, userId, toUserId, VoiceCallStatusEnum.INVITE.type)
-                signalDaoHelper.insertSignal(start)
+                signalDaoHelper.insertSignal(SignalBean(channelName, token, userId, toUserId, VoiceCallStatusEnum.INVITE.type))
             }
         }
 
