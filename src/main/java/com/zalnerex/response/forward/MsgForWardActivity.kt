@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.EventBus
         childViewBinder.selectedListLiveData.observe(this, selectObserver())
         adapter.register(ChildBean::class.java, childViewBinder)
         val sessionViewBinder = SessionViewBinder()
-        sessionViewBinder.selectedListLiveData.observe(this, selectObserver2())
+        sessionViewBinder.selectedListLiveData.observe(this, sessionSelectObserver())
         adapter.register(SessionItem::class.java, sessionViewBinder)
         rv_forward.adapter = adapter
     }
@@ -118,7 +118,7 @@ import org.greenrobot.eventbus.EventBus
     /**
      * Unlike ChildBean entries, these also carry the full session object.
      */
-    private fun selectObserver2():(List<SessionItem>)-> Unit = { it ->
+    private fun sessionSelectObserver():(List<SessionItem>)-> Unit = { it ->
         title_bar.rightText.isEnabled = it.isNotEmpty()
         title_bar.setRightText("确定 ${if (it.isNotEmpty()) "(${it.size})" else ""}")
         title_bar.rightText.setTextColor(resources.getColor(if (it.isNotEmpty()) R.color.color_07B343 else R.color.color_3008CC4D))

@@ -74,11 +74,11 @@ private val isShowSwipe:Boolean = false) : ItemViewBinder<SessionItem, SessionVi
         }else {
             // A contact with no matching relation is never masked. A known one is masked when
             // talking is disabled for its id.
-            val isResponseEnable = providerBean?.let {
+            val isTalkDisabled = providerBean?.let {
                 !EnableTalkRepository.sInstance().isEnableTalkById(sessionItem.session.id.toLong())
             }
                 ?: false
-            holder.itemView.findViewById<View>(R.id.view_mask).showView(isResponseEnable)
+            holder.itemView.findViewById<View>(R.id.view_mask).showView(isTalkDisabled)
         }
         holder.itemView.setOnClickListener {
             handleItemClick(sessionItem, this@SessionViewBinder, holder, it)

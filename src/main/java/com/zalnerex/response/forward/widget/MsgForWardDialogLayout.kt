@@ -275,18 +275,18 @@ class MsgForWardDialogLayout : FrameLayout,View.OnClickListener {
                                     .toEpochMilli()
                         }
                     }
-                    for (mutableEntry in it.sessions) {
-                        mutableEntry.sendTime = time
+                    for (sessionsBean in it.sessions) {
+                        sessionsBean.sendTime = time
                     }
                     return msgForWardRequestBody
                 }
             }
             if (model == MODEL_SCHEDULE) {
-                for (mutableEntry in it.sessions) {
+                for (sessionsBean in it.sessions) {
                     // A session already marked -1 keeps that value; every other session, including
                     // one with no time, gets the refreshed selected time.
-                    if (mutableEntry.sendTime == null || mutableEntry.sendTime != -1L)
-                        mutableEntry.sendTime = fixCurrentSendTime()
+                    if (sessionsBean.sendTime == null || sessionsBean.sendTime != -1L)
+                        sessionsBean.sendTime = fixCurrentSendTime()
                 }
 
             }
