@@ -147,10 +147,10 @@ class MsgForwardConfirmActivity : BaseVmActivity<BaseViewModel>() {
                     if (bytesRead > 0) {
                         outputStream.write(buffer, 0, bytesRead)
                     }
-                    var bytesRead2: Int
-                    val buffer2 = ByteArray(1024)
-                    while (inputStream.read(buffer2).also { bytesRead2 = it } != -1) {
-                        outputStream.write(buffer2, 0, bytesRead2)
+                    var restRead: Int
+                    val restBuffer = ByteArray(1024)
+                    while (inputStream.read(restBuffer).also { restRead = it } != -1) {
+                        outputStream.write(restBuffer, 0, restRead)
                     }
                 } else {
                     return null

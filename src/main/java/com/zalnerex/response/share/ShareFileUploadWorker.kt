@@ -67,9 +67,9 @@ class ShareFileUploadWorker(var context: Context, var workerParams: WorkerParame
     }
     val chatDetailViewModel: ChatDetailViewModel by lazy {
         val key = inputData.getLong("chatDetailViewModel", 0)
-        val chatMsg = CacheHelper.getInstance().getDataFromMemCache(key) as ChatDetailViewModel
+        val viewModel = CacheHelper.getInstance().getDataFromMemCache(key) as ChatDetailViewModel
         CacheHelper.getInstance().removeDataFromMemory(key)
-        return@lazy chatMsg
+        return@lazy viewModel
     }
 
     companion object {
