@@ -93,10 +93,9 @@ class MsgForwardConfirmActivity : BaseVmActivity<BaseViewModel>() {
         }
         rlForward.onClick {
             if ((fileSize / 1024 / 1024) > 50) {
-                val fragment = IKnowDialogFragment().apply {
+                IKnowDialogFragment().apply {
                     hintText = "文件大小超过 50 MB，不允许发送。"
-                }
-                fragment.show(supportFragmentManager)
+                }.show(supportFragmentManager)
             } else {
                 if (getFileType() == "SINGLE_IMAGE") {
                     val fileBean = getFileBean()

@@ -155,13 +155,12 @@ class ShareFileUploadWorker(var context: Context, var workerParams: WorkerParame
 
                             override fun onProgress(id: Int, total: Double, now: Double, jsonParam: String?) {
                                 super.onProgress(id, total, now, jsonParam)
-                                val forwardings = chatMsgs
-                                forwardings.forEach {
+                                chatMsgs.forEach {
                                     // The percentage is truncated. For example, now 512 of total
                                     // 2048 gives 25.
                                     it.sendProgress = (now / total * 100).toInt()
                                 }
-                                ContextMessage.sendMsg("FILE_SEND_PROGRESS", forwardings)
+                                ContextMessage.sendMsg("FILE_SEND_PROGRESS", chatMsgs)
                             }
 
                             override fun failed(code: Int, msg: String) {
