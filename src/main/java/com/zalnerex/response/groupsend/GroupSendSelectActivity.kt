@@ -150,7 +150,7 @@ class GroupSendSelectActivity : BaseVmActivity<GroupSendSelectViewModel>() {
             // starts from everything.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (!TextUtils.isEmpty(s)) {
-                    val temp = ArrayList<StuBean>()
+                    val matchedStudents = ArrayList<StuBean>()
                     if (opertateType == GroupSendMoreDetailActivity.DELETE_TYPE) {
                         // If nothing has loaded yet, the list is set to null.
                         mGroupSendSingleStuAdapter.setList(mViewModel.delStusLiveData.value?.filter { it.content?.contains(s.toString()) == true }?.toMutableList())
@@ -159,7 +159,7 @@ class GroupSendSelectActivity : BaseVmActivity<GroupSendSelectViewModel>() {
                             if (it is ClassNodeBean) {
                                 it.stuList.forEach { stu ->
                                     if (stu.content?.contains(s.toString()) == true) {
-                                        temp.add(stu)
+                                        matchedStudents.add(stu)
                                     }
                                 }
                             }
@@ -169,7 +169,7 @@ class GroupSendSelectActivity : BaseVmActivity<GroupSendSelectViewModel>() {
                         if (rvStudent.adapter !is GroupSendSingleStuAdapter) {
                             rvStudent.adapter = mGroupSendSingleStuAdapter
                         }
-                        mGroupSendSingleStuAdapter.setList(temp)
+                        mGroupSendSingleStuAdapter.setList(matchedStudents)
                     }
                 } else {
                     if (opertateType == GroupSendMoreDetailActivity.DELETE_TYPE) {
@@ -209,12 +209,12 @@ class GroupSendSelectActivity : BaseVmActivity<GroupSendSelectViewModel>() {
             mGroupSendSingleStuAdapter.setList(ArrayList(it))
         }
         tvConfirm.onClick {
-            val delList = arrayListOf<StuBean>()
+            val selectedList = arrayListOf<StuBean>()
             groupSendSelectAdapter.data.forEach {
                 if (it is ClassNodeBean) {
                     it.stuList.forEach { stu ->
                         if (stu.isSelect) {
-                            delList.add(stu)
+                            selectedList.add(stu)
                         }
                     }
                 }
@@ -222,16 +222,16 @@ class GroupSendSelectActivity : BaseVmActivity<GroupSendSelectViewModel>() {
             // Create mode hands every selected student to the detail screen.
             if (opertateType == GroupSendMoreDetailActivity.CREATE_TYPE) {
                 val intent = Intent(this, GroupSendMoreDetailActivity::class.java).apply {
-                    this.putParcelableArrayListExtra(GroupSendMoreDetailActivity.GROUP_SEND_MEMBER, delList)
+                    this.putParcelableArrayListExtra(GroupSendMoreDetailActivity.GROUP_SEND_MEMBER, selectedList)
                     this.putExtra(GroupSendMoreDetailActivity.OPERATE_TYPE, opertateType)
                 }
                 startActivity(intent)
             } else if (opertateType == GroupSendMoreDetailActivity.ADD_TYPE) {
-                val add = addConfirm(delList)
+                val add = addConfirm(selectedList)
                 ContextMessage.sendMsg(GroupSendMoreDetailActivity.ADD_TYPE, add)
                 finish()
             } else if (opertateType == GroupSendMoreDetailActivity.DELETE_TYPE) {
-                val del = deleteConfirm(delList)
+                val del = deleteConfirm(selectedList)
                 ContextMessage.sendMsg(GroupSendMoreDetailActivity.DELETE_TYPE, del)
                 finish()
             }
@@ -242,7 +242,7 @@ class GroupSendSelectActivity : BaseVmActivity<GroupSendSelectViewModel>() {
      * Uses the selections in the full loaded delete list, then drops the current user's id, e.g. selected {5, 7}
      * with user 7 gives {5}.
      */
-    private fun deleteConfirm(delList: ArrayList<StuBean>): Set<Int> {
+    private fun deleteConfirm(selectedList: ArrayList<StuBean>): Set<Int> {
         return mViewModel.delStusLiveData.value.orEmpty().filter {
             it.isSelect
         }.map {
@@ -258,8 +258,8 @@ class GroupSendSelectActivity : BaseVmActivity<GroupSendSelectViewModel>() {
      * Returns the selected ids minus those already in the group, e.g. selected {1, 2, 3} with
      * outStuList [2] gives {1, 3}. A missing list subtracts nothing.
      */
-    private fun addConfirm(delList: ArrayList<StuBean>): Set<Int> {
-        return delList.map { it.userId.toInt() }.subtract(outStuList?: arrayListOf<Int>())
+    private fun addConfirm(selectedList: ArrayList<StuBean>): Set<Int> {
+        return selectedList.map { it.userId.toInt() }.subtract(outStuList?: arrayListOf<Int>())
     }
 
     /**

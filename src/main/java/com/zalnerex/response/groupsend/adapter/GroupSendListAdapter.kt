@@ -45,7 +45,7 @@ class GroupSendListAdapter :
         // With a last message, the text is set through the input-cache helper. Either way the time
         // comes from lastUpdateTime.
         val chatMsg = item.chatMsg
-        val sourceContent = if (chatMsg != null) {
+        val timeText = if (chatMsg != null) {
             val msgContent = ChatMsgUtil.lastMsgContent(chatMsg, item.name ?: "")
             val time = StringUtils.formatTimeForSession(item.lastUpdateTime)
             InputContentCacheUtil.setMessageTextWithInputContentCache(
@@ -63,7 +63,7 @@ class GroupSendListAdapter :
         }
 
         holder.chat_message_time.text =
-            sourceContent
+            timeText
 
         // The mask is shown only for sessions whose isTop equals 1.
         holder.viewMask.visibility =

@@ -191,11 +191,11 @@ class GroupSendMoreDetailViewModel : ChatGroupMoreDetailViewmodel() {
         }
         // Reads the stored relations back after the insert or delete, so groupMemberCount matches
         // the database rather than the list passed in.
-        val ret =
+        val relations =
             sessionContactRelationHelper.queryBuilder(session.id).list()
 
-        session.groupMemberCount = ret.size
-        session.sessionContactRelations = ret
+        session.groupMemberCount = relations.size
+        session.sessionContactRelations = relations
         sessionDaoHelper.update(session)
     }
 

@@ -43,8 +43,8 @@ open class StudentNodeProvider : BaseNodeProvider() {
         view.isSelected = entity.isSelect
 
         //查当前子项所属父项,实现关系联动
-        val parentNode: Int = getAdapter()!!.findParentNode(position)
-        val parentBean: ClassNodeBean = getAdapter()!!.data.get(parentNode) as ClassNodeBean
+        val parentPosition: Int = getAdapter()!!.findParentNode(position)
+        val parentBean: ClassNodeBean = getAdapter()!!.data.get(parentPosition) as ClassNodeBean
         var parentNodeSelect = true
 
         // The class counts as selected only when every student is selected. An empty stuList
@@ -60,7 +60,7 @@ open class StudentNodeProvider : BaseNodeProvider() {
         // The class row is refreshed only when its state actually changes.
         if (parentBean.isSelect != parentNodeSelect) {
             parentBean.isSelect = parentNodeSelect
-            getAdapter()?.notifyItemChanged(parentNode)
+            getAdapter()?.notifyItemChanged(parentPosition)
 
         }
 
