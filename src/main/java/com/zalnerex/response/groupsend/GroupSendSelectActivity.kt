@@ -227,12 +227,10 @@ class GroupSendSelectActivity : BaseVmActivity<GroupSendSelectViewModel>() {
                 }
                 startActivity(intent)
             } else if (opertateType == GroupSendMoreDetailActivity.ADD_TYPE) {
-                val add = addConfirm(selectedList)
-                ContextMessage.sendMsg(GroupSendMoreDetailActivity.ADD_TYPE, add)
+                ContextMessage.sendMsg(GroupSendMoreDetailActivity.ADD_TYPE, addConfirm(selectedList))
                 finish()
             } else if (opertateType == GroupSendMoreDetailActivity.DELETE_TYPE) {
-                val del = deleteConfirm(selectedList)
-                ContextMessage.sendMsg(GroupSendMoreDetailActivity.DELETE_TYPE, del)
+                ContextMessage.sendMsg(GroupSendMoreDetailActivity.DELETE_TYPE, deleteConfirm(selectedList))
                 finish()
             }
         }

@@ -27,8 +27,7 @@ class GroupSendListAdapter :
      * Overridden so the adapter creates the ViewHolder subclass that holds the view references.
      */
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_list_group_send, parent, false)
-        return ViewHolder(itemView)
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_list_group_send, parent, false))
     }
 
 

@@ -30,8 +30,7 @@ class GroupSendSelectAdapter : BaseNodeAdapter() {
      * matches no registered provider.
      */
     override fun getItemType(data: List<BaseNode>, position: Int): Int {
-        val item = data[position]
-        return when (item) {
+        return when (data[position]) {
             is SchoolBean -> {
                 0
             }

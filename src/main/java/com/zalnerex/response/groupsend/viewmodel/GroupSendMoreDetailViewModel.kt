@@ -59,8 +59,7 @@ class GroupSendMoreDetailViewModel : ChatGroupMoreDetailViewmodel() {
             }
             when (val value = createResult.value) {
                 is ResultState.Success -> {
-                    val data = value.data
-                    updateChatGroupSession(data, createChatGroupReqBean)
+                    updateChatGroupSession(value.data, createChatGroupReqBean)
                 }
                 is ResultState.Error -> {
                     ToastUtil.showToastMessage(value.error.errorMsg)
