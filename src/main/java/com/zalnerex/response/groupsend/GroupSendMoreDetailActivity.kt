@@ -58,7 +58,7 @@ class GroupSendMoreDetailActivity : BaseVmActivity<GroupSendMoreDetailViewModel>
     }
 
     override fun initView() {
-        rvMember.layoutManager = GridLayoutManager(this, 8)
+        rvMember.layoutManager = GridLayoutManager(this, GroupSendDetailAdapter.COLUMN_COUNT)
         rvMember.adapter = groupSendDetailAdapter
         rvMember.isNestedScrollingEnabled = false
         rvMember.isFocusableInTouchMode = false
