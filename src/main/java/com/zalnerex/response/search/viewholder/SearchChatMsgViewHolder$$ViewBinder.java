@@ -1,11 +1,5 @@
 package com.zalnerex.response.search.viewholder;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import butterknife.ButterKnife;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -35,15 +29,15 @@ public class SearchChatMsgViewHolder$$ViewBinder<T extends SearchChatMsgViewHold
         AppMethodBeat.i(12415);
         // A missing id fails with an error naming the field. A view of another type fails in
         // castView.
-        holder.singleHead = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.head_portrait_text, "field 'singleHead'"), R.id.head_portrait_text, "field 'singleHead'");
-        holder.avatar = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'");
-        holder.groupHead = (ConstraintLayout) finder.castView((View) finder.findRequiredView(source, R.id.rey_group_head_array, "field 'groupHead'"), R.id.rey_group_head_array, "field 'groupHead'");
-        holder.chatName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_chat_name, "field 'chatName'"), R.id.text_chat_name, "field 'chatName'");
-        holder.groupChatTag = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.group_chat_tag, "field 'groupChatTag'"), R.id.group_chat_tag, "field 'groupChatTag'");
-        holder.searchContent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_search_content, "field 'searchContent'"), R.id.text_search_content, "field 'searchContent'");
+        holder.singleHead = finder.castView(finder.findRequiredView(source, R.id.head_portrait_text, "field 'singleHead'"), R.id.head_portrait_text, "field 'singleHead'");
+        holder.avatar = finder.castView(finder.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'");
+        holder.groupHead = finder.castView(finder.findRequiredView(source, R.id.rey_group_head_array, "field 'groupHead'"), R.id.rey_group_head_array, "field 'groupHead'");
+        holder.chatName = finder.castView(finder.findRequiredView(source, R.id.text_chat_name, "field 'chatName'"), R.id.text_chat_name, "field 'chatName'");
+        holder.groupChatTag = finder.castView(finder.findRequiredView(source, R.id.group_chat_tag, "field 'groupChatTag'"), R.id.group_chat_tag, "field 'groupChatTag'");
+        holder.searchContent = finder.castView(finder.findRequiredView(source, R.id.text_search_content, "field 'searchContent'"), R.id.text_search_content, "field 'searchContent'");
         // txtSearch takes txt_contain and searchContent takes text_search_content. The
         // chat-records holder maps searchContent to txt_contain instead.
-        holder.txtSearch = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_contain, "field 'txtSearch'"), R.id.txt_contain, "field 'txtSearch'");
+        holder.txtSearch = finder.castView(finder.findRequiredView(source, R.id.txt_contain, "field 'txtSearch'"), R.id.txt_contain, "field 'txtSearch'");
         AppMethodBeat.o(12415);
     }
 

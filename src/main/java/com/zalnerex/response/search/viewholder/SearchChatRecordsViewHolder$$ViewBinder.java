@@ -1,10 +1,5 @@
 package com.zalnerex.response.search.viewholder;
 
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import butterknife.ButterKnife;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -34,14 +29,14 @@ public class SearchChatRecordsViewHolder$$ViewBinder<T extends SearchChatRecords
 
     public void bind(ButterKnife.Finder finder, T holder, Object source) {
         AppMethodBeat.i(12405);
-        holder.singleHead = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.head_portrait_text, "field 'singleHead'"), R.id.head_portrait_text, "field 'singleHead'");
-        holder.groupHead = (ConstraintLayout) finder.castView((View) finder.findRequiredView(source, R.id.rey_group_head_array, "field 'groupHead'"), R.id.rey_group_head_array, "field 'groupHead'");
-        holder.chatName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_chat_name, "field 'chatName'"), R.id.text_chat_name, "field 'chatName'");
-        holder.groupChatTag = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.group_chat_tag, "field 'groupChatTag'"), R.id.group_chat_tag, "field 'groupChatTag'");
+        holder.singleHead = finder.castView(finder.findRequiredView(source, R.id.head_portrait_text, "field 'singleHead'"), R.id.head_portrait_text, "field 'singleHead'");
+        holder.groupHead = finder.castView(finder.findRequiredView(source, R.id.rey_group_head_array, "field 'groupHead'"), R.id.rey_group_head_array, "field 'groupHead'");
+        holder.chatName = finder.castView(finder.findRequiredView(source, R.id.text_chat_name, "field 'chatName'"), R.id.text_chat_name, "field 'chatName'");
+        holder.groupChatTag = finder.castView(finder.findRequiredView(source, R.id.group_chat_tag, "field 'groupChatTag'"), R.id.group_chat_tag, "field 'groupChatTag'");
         // searchContent comes from txt_contain here, not text_search_content as in the
         // chat-message holder.
-        holder.searchContent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_contain, "field 'searchContent'"), R.id.txt_contain, "field 'searchContent'");
-        holder.txtDate = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_date, "field 'txtDate'"), R.id.txt_date, "field 'txtDate'");
+        holder.searchContent = finder.castView(finder.findRequiredView(source, R.id.txt_contain, "field 'searchContent'"), R.id.txt_contain, "field 'searchContent'");
+        holder.txtDate = finder.castView(finder.findRequiredView(source, R.id.txt_date, "field 'txtDate'"), R.id.txt_date, "field 'txtDate'");
         AppMethodBeat.o(12405);
     }
 

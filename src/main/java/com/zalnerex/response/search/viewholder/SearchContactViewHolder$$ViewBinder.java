@@ -1,8 +1,5 @@
 package com.zalnerex.response.search.viewholder;
 
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -29,8 +26,8 @@ public class SearchContactViewHolder$$ViewBinder<T extends SearchContactViewHold
     public void bind(ButterKnife.Finder finder, T holder, Object source) {
         AppMethodBeat.i(12391);
         // Throws if the id is absent or is not a TextView.
-        holder.headText = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.head_portrait_text, "field 'headText'"), R.id.head_portrait_text, "field 'headText'");
-        holder.contactName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_name, "field 'contactName'"), R.id.txt_name, "field 'contactName'");
+        holder.headText = finder.castView(finder.findRequiredView(source, R.id.head_portrait_text, "field 'headText'"), R.id.head_portrait_text, "field 'headText'");
+        holder.contactName = finder.castView(finder.findRequiredView(source, R.id.txt_name, "field 'contactName'"), R.id.txt_name, "field 'contactName'");
         AppMethodBeat.o(12391);
     }
 

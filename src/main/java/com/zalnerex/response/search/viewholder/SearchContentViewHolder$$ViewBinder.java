@@ -1,10 +1,5 @@
 package com.zalnerex.response.search.viewholder;
 
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.ButterKnife;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -30,12 +25,12 @@ public class SearchContentViewHolder$$ViewBinder<T extends SearchContentViewHold
 
     public void bind(ButterKnife.Finder finder, T holder, Object source) {
         AppMethodBeat.i(12916);
-        holder.txtTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_title, "field 'txtTitle'"), R.id.txt_title, "field 'txtTitle'");
+        holder.txtTitle = finder.castView(finder.findRequiredView(source, R.id.txt_title, "field 'txtTitle'"), R.id.txt_title, "field 'txtTitle'");
         // Binding sets no adapter or layout manager on recItem.
-        holder.recItem = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.recycle_item, "field 'recItem'"), R.id.recycle_item, "field 'recItem'");
-        holder.txtMore = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.txt_more, "field 'txtMore'"), R.id.txt_more, "field 'txtMore'");
+        holder.recItem = finder.castView(finder.findRequiredView(source, R.id.recycle_item, "field 'recItem'"), R.id.recycle_item, "field 'recItem'");
+        holder.txtMore = finder.castView(finder.findRequiredView(source, R.id.txt_more, "field 'txtMore'"), R.id.txt_more, "field 'txtMore'");
         // divider_more is cast to TextView, so a plain View with that id fails here.
-        holder.divider = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.divider_more, "field 'divider'"), R.id.divider_more, "field 'divider'");
+        holder.divider = finder.castView(finder.findRequiredView(source, R.id.divider_more, "field 'divider'"), R.id.divider_more, "field 'divider'");
         AppMethodBeat.o(12916);
     }
 

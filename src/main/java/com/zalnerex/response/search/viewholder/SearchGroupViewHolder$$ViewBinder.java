@@ -1,11 +1,5 @@
 package com.zalnerex.response.search.viewholder;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import butterknife.ButterKnife;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
@@ -34,12 +28,12 @@ public class SearchGroupViewHolder$$ViewBinder<T extends SearchGroupViewHolder> 
         // A missing id throws with a message naming the field. Renaming an id needs the same
         // change here.
         AppMethodBeat.i(12414);
-        holder.groupHead = (ConstraintLayout) finder.castView((View) finder.findRequiredView(source, R.id.rey_group_head_array, "field 'groupHead'"), R.id.rey_group_head_array, "field 'groupHead'");
-        holder.avatar = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'");
-        holder.chatName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_chat_name, "field 'chatName'"), R.id.text_chat_name, "field 'chatName'");
-        holder.groupChatTag = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.group_chat_tag, "field 'groupChatTag'"), R.id.group_chat_tag, "field 'groupChatTag'");
+        holder.groupHead = finder.castView(finder.findRequiredView(source, R.id.rey_group_head_array, "field 'groupHead'"), R.id.rey_group_head_array, "field 'groupHead'");
+        holder.avatar = finder.castView(finder.findRequiredView(source, R.id.avatar, "field 'avatar'"), R.id.avatar, "field 'avatar'");
+        holder.chatName = finder.castView(finder.findRequiredView(source, R.id.text_chat_name, "field 'chatName'"), R.id.text_chat_name, "field 'chatName'");
+        holder.groupChatTag = finder.castView(finder.findRequiredView(source, R.id.group_chat_tag, "field 'groupChatTag'"), R.id.group_chat_tag, "field 'groupChatTag'");
         // searchContent uses text_search_content, as in the chat-message holder.
-        holder.searchContent = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.text_search_content, "field 'searchContent'"), R.id.text_search_content, "field 'searchContent'");
+        holder.searchContent = finder.castView(finder.findRequiredView(source, R.id.text_search_content, "field 'searchContent'"), R.id.text_search_content, "field 'searchContent'");
         AppMethodBeat.o(12414);
     }
 
