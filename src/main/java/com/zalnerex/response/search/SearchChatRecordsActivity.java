@@ -74,12 +74,12 @@ public class SearchChatRecordsActivity extends BaseVmActivity<SearchChatRecordsM
             // With no matches, neither the count text nor the adapter is set.
             if (chatMsgList != null && chatMsgList.size() > 0) {
                 // Example: 5 hits for 考试 gives the text 5条与"考试"相关的记录.
-                SpannableStringBuilder pointName = SpannableStringBuilderUtil.create(searchContent,
+                SpannableStringBuilder countText = SpannableStringBuilderUtil.create(searchContent,
                         "" + chatMsgList.size(),
                         chatMsgList.size() + "条与\"" + searchContent + "\"相关的记录",
                         new ForegroundColorSpan(Color.parseColor("#47c399")));
                 if (chatCounts != null) {
-                    chatCounts.setText(pointName);
+                    chatCounts.setText(countText);
                 }
                 iChatRecordsCallback = new SearchChatRecordsAdapter.IChatRecordsCallback() {
                     @Override

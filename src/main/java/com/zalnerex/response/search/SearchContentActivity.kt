@@ -95,9 +95,9 @@ class SearchContentActivity : BaseVmActivity<SearchContentViewModel>(), View.OnK
         }
         AppExecutors.ExecutorDB.execute {
             if (findViewById<ClearEditText>(R.id.search_et) == null) return@execute
-            val str = findViewById<ClearEditText>(R.id.search_et).text.toString().trim()
+            val keyword = findViewById<ClearEditText>(R.id.search_et).text.toString().trim()
             val result: MutableList<SearchResult> = ArrayList()
-            val sContacts = mViewModel.searchContact(str)
+            val sContacts = mViewModel.searchContact(keyword)
             if (sContacts.isNotEmpty()) {
                 result.addAll(sContacts)
             }
@@ -105,7 +105,7 @@ class SearchContentActivity : BaseVmActivity<SearchContentViewModel>(), View.OnK
             // Group sessions are searched only when the user info says permission is true. A null
             // user info or a false flag skips this section.
             if (info != null && info.schoolMessagePermission == true) {
-                val sGroupSession = mViewModel.searchGroupSession(str)
+                val sGroupSession = mViewModel.searchGroupSession(keyword)
                 if (sGroupSession != null && sGroupSession.isNotEmpty()) {
                     result.add(SearchResult("群聊/群发", sGroupSession.toMutableList()))
                 }
@@ -113,12 +113,12 @@ class SearchContentActivity : BaseVmActivity<SearchContentViewModel>(), View.OnK
             // Launched with onlyContact=true, chat history is never searched. Only contacts and
             // group sessions can appear.
             if (!onlyContact) {
-                val sChatMsg = mViewModel.searchChatmsg(str)?.toMutableList()
+                val sChatMsg = mViewModel.searchChatmsg(keyword)?.toMutableList()
                 if (sChatMsg != null && sChatMsg.isNotEmpty()) {
-                    val user2 = LoginManagerUtils.getUserInfo()
+                    val userInfo = LoginManagerUtils.getUserInfo()
                     // Without school message permission, drop group messages and
                     // messages from sessions without one of the given relations
-                    if (user2 != null && user2.schoolMessagePermission == false) {
+                    if (userInfo != null && userInfo.schoolMessagePermission == false) {
                         // Filters sChatMsg in place and calls hasRelation once per message. Only a
                         // permission of exactly false triggers this; a null user info keeps every
                         // message.
@@ -141,7 +141,7 @@ class SearchContentActivity : BaseVmActivity<SearchContentViewModel>(), View.OnK
             AppExecutors.mMainThread.execute {
                 if (findViewById<ClearEditText>(R.id.search_et) == null) return@execute
                 searchContentAdapter?.apply {
-                    setSearchContent(str)
+                    setSearchContent(keyword)
                     setResultList(result)
                     notifyDataSetChanged()
                     setItemCallback(this@SearchContentActivity.itemCallback)
@@ -158,21 +158,21 @@ class SearchContentActivity : BaseVmActivity<SearchContentViewModel>(), View.OnK
 
 
     /**
-     * An existing session opens first. Otherwise str is read as a contact id; a non-numeric str
+     * An existing session opens first. Otherwise id is read as a contact id; a non-numeric id
      * throws NumberFormatException, which is caught, and nothing opens.
      */
-    private fun chatDetail(str : String ){
-        val session = mViewModel.getSessionById(str)
+    private fun chatDetail(id : String ){
+        val session = mViewModel.getSessionById(id)
         if (session != null){
-            ChatDetailActivity.launch(this@SearchContentActivity, str, session.sessionType, session.name, true, false, false , null)
+            ChatDetailActivity.launch(this@SearchContentActivity, id, session.sessionType, session.name, true, false, false , null)
             return
         }
         try {
-            val contact = mViewModel.getContactById(str.toLong())
+            val contact = mViewModel.getContactById(id.toLong())
             if (contact != null) {
                 ChatDetailActivity.launch(
                     this@SearchContentActivity,
-                    str,
+                    id,
                     "SINGLE",
                     contact.name
                 )

@@ -170,11 +170,11 @@ public class SearchChatMsgAdapter extends SearchAdapter {
 
             if (!TextUtils.isEmpty(searchContent) && !TextUtils.isEmpty(chatMsg.getSessionId())) {
                 // This cannot be null: classifyChatMsgs gave every kept session id a count.
-                int integer = map.get(chatMsg.getSessionId());
+                int count = map.get(chatMsg.getSessionId());
 
                 // With a count of 3 and the search "abc", the text reads 3条与"abc"相关聊天记录.
                 SpannableStringBuilder spannableStringBuilder = SpannableStringBuilderUtil.create(searchContent,
-                        "" + integer, integer + "条与\"" + searchContent + "\"相关聊天记录", new ForegroundColorSpan(Color.parseColor("#08CC4D")));
+                        "" + count, count + "条与\"" + searchContent + "\"相关聊天记录", new ForegroundColorSpan(Color.parseColor("#08CC4D")));
                 searchChatMsgViewHolder.txtSearch.setText(spannableStringBuilder);
             }
 

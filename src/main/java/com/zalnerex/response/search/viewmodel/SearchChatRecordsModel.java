@@ -26,11 +26,11 @@ public class SearchChatRecordsModel extends BaseViewModel {
     }
 
     /**
-     * Returns the session's messages for this user, minus any whose content holds both the
+     * Returns the session's messages matching searchContent, minus any whose content holds both the
      * online-answer marker and "oaChatMsgType". A null query result is passed through as null.
      */
-    public List<ChatMsg> getChatMsgList(String sessionId, String userId) {
-        List<ChatMsg> chatMsgList =  chatMsgHelper.queryChatMsgListById(sessionId, userId);
+    public List<ChatMsg> getChatMsgList(String sessionId, String searchContent) {
+        List<ChatMsg> chatMsgList =  chatMsgHelper.queryChatMsgListById(sessionId, searchContent);
         if(chatMsgList != null){
             Iterator<ChatMsg> chatMsgIterator = chatMsgList.iterator();
             while (chatMsgIterator.hasNext()){
