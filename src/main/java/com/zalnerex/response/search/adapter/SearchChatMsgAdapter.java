@@ -247,8 +247,8 @@ public class SearchChatMsgAdapter extends SearchAdapter {
         if (isShowAll) {
             return chatMsgs.size();
         } else {
-            if (chatMsgs.size() > 3) {
-                return 3;
+            if (chatMsgs.size() > SearchContentAdapter.MAX_SHOW_COUNT) {
+                return SearchContentAdapter.MAX_SHOW_COUNT;
             } else {
                 return chatMsgs.size();
             }

@@ -118,8 +118,8 @@ public class SearchContactAdapter extends SearchAdapter {
         if (isShowAll) {
             return contacts.size();
         } else {
-            if (contacts.size() > 3) {
-                return 3;
+            if (contacts.size() > SearchContentAdapter.MAX_SHOW_COUNT) {
+                return SearchContentAdapter.MAX_SHOW_COUNT;
             } else {
                 return contacts.size();
             }

@@ -34,8 +34,8 @@ import java.util.List;
 public class SearchContentAdapter extends RecyclerView.Adapter {
 
     /**
-     * The sections below compare sizes against the literal 3. The "more" link therefore matches
-     * the nested list's cap only while this stays 3.
+     * How many rows a collapsed nested list shows. A section with more results also shows the
+     * "more" link.
      */
     public static final int MAX_SHOW_COUNT = 3;
     /**
@@ -112,7 +112,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter {
             // With more than 3 items, the nested list shows only the first 3, so the "more" link
             // and divider appear. For example, 5 contacts give 3 rows plus the link. The else
             // branch resets recycled rows.
-            if (results.getResult().size() > 3) {
+            if (results.getResult().size() > MAX_SHOW_COUNT) {
                 contentHolder.txtMore.setVisibility(View.VISIBLE);
                 contentHolder.divider.setVisibility(View.VISIBLE);
             } else {
@@ -162,7 +162,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter {
             XHLog.d("hyj", "搜索到的群聊:" + results.getResult().size());
             // The group section uses a fixed title instead of results.getTitle().
             contentHolder.txtTitle.setText("群聊/群发");
-            if (results.getResult().size() > 3) {
+            if (results.getResult().size() > MAX_SHOW_COUNT) {
                 contentHolder.txtMore.setVisibility(View.VISIBLE);
                 contentHolder.divider.setVisibility(View.VISIBLE);
             } else {
@@ -215,7 +215,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter {
                 adapter.setChatMsgs(list);
                 // For chat records, the "more" link's visibility is set only when the list is
                 // non-empty.
-                if (list.size() > 3) {
+                if (list.size() > MAX_SHOW_COUNT) {
                     contentHolder.txtMore.setVisibility(View.VISIBLE);
                     contentHolder.divider.setVisibility(View.VISIBLE);
                 } else {
