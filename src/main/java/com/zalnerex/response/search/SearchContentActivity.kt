@@ -7,7 +7,6 @@ import android.widget.EditText
 import android.widget.TextView
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 import com.zalnerex.response.R
 import com.zalnerex.response.base.BaseVmActivity
@@ -64,9 +63,7 @@ class SearchContentActivity : BaseVmActivity<SearchContentViewModel>(), View.OnK
             }
         })
 
-        val linearLayoutManager: RecyclerView.LayoutManager =
-            LinearLayoutManager(this)
-        findViewById<ObserveScrollStateRecyclerView>(R.id.recycler_search).layoutManager = linearLayoutManager
+        findViewById<ObserveScrollStateRecyclerView>(R.id.recycler_search).layoutManager = LinearLayoutManager(this)
         searchContentAdapter = SearchContentAdapter()
         findViewById<ObserveScrollStateRecyclerView>(R.id.recycler_search).adapter = searchContentAdapter
     }

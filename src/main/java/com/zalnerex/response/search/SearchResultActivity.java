@@ -74,8 +74,7 @@ public class SearchResultActivity extends BaseVmActivity<SearchContentViewModel>
 
     //展示搜索内容
     private void showResults() {
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerList.setLayoutManager(layoutManager);
+        recyclerList.setLayoutManager(new LinearLayoutManager(this));
         // The three contact categories share one adapter and differ only in the title and the
         // search call.
         if ("Section".equals(type) || "Family".equals(type) || "Student".equals(type)) {

@@ -136,9 +136,7 @@ public class SearchChatMsgAdapter extends SearchAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_chatmsg_item, parent, false);
-        SearchChatMsgViewHolder result = new SearchChatMsgViewHolder(inflate);
-
-        return result;
+        return new SearchChatMsgViewHolder(inflate);
     }
 
     @Override

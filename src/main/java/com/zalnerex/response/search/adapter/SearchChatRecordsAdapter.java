@@ -2,7 +2,6 @@ package com.zalnerex.response.search.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
@@ -95,9 +94,7 @@ public class SearchChatRecordsAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_chatrecords_item, parent, false);
-        SearchChatRecordsViewHolder result = new SearchChatRecordsViewHolder(inflate);
-
-        return result;
+        return new SearchChatRecordsViewHolder(inflate);
     }
 
     @Override
@@ -146,8 +143,7 @@ public class SearchChatRecordsAdapter extends RecyclerView.Adapter {
             String content = chatMsg.getContent();
             if (!TextUtils.isEmpty(content)) {
                 // Highlights the search text inside the message content in green.
-                SpannableStringBuilder spannableStringBuilder = SpannableStringBuilderUtil.create(searchContent, content, new ForegroundColorSpan(Color.parseColor("#47c399")));
-                searchChatRecordsViewHolder.searchContent.setText(spannableStringBuilder);
+                searchChatRecordsViewHolder.searchContent.setText(SpannableStringBuilderUtil.create(searchContent, content, new ForegroundColorSpan(Color.parseColor("#47c399"))));
             }
 
 
@@ -179,8 +175,7 @@ public class SearchChatRecordsAdapter extends RecyclerView.Adapter {
     private String getCreateTimeStr(long time) {
         // A time of 0 formats as the epoch date in the device's time zone.
         Date date = new Date(time);
-        String format = simpleDateFormat.format(date);
-        return format;
+        return simpleDateFormat.format(date);
     }
 
     private void onBindChatGroup(SearchChatRecordsViewHolder holder, Session dataSource, String name) {

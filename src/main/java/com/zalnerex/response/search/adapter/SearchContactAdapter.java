@@ -2,7 +2,6 @@ package com.zalnerex.response.search.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -71,9 +70,7 @@ public class SearchContactAdapter extends SearchAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_contact_item, parent, false);
-        SearchContactViewHolder result = new SearchContactViewHolder(inflate);
-
-        return result;
+        return new SearchContactViewHolder(inflate);
     }
 
     @Override
@@ -90,8 +87,7 @@ public class SearchContactAdapter extends SearchAdapter {
             if (!TextUtils.isEmpty(name)) {
                 // The numeric id is turned into a string to key the avatar.
                 AvatarUtil.setAvatarDrawable(contact.getId() + "", name, searchContactViewHolder.headText, false, 0);
-                SpannableStringBuilder spannableStringBuilder = SpannableStringBuilderUtil.create(searchContent, name, new ForegroundColorSpan(Color.parseColor("#08CC4D")));
-                searchContactViewHolder.contactName.setText(spannableStringBuilder);
+                searchContactViewHolder.contactName.setText(SpannableStringBuilderUtil.create(searchContent, name, new ForegroundColorSpan(Color.parseColor("#08CC4D"))));
                 // Runs after setAvatarDrawable, so the avatar view ends with empty text.
                 searchContactViewHolder.headText.setText("");
             }

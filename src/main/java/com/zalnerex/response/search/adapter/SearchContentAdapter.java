@@ -121,8 +121,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter {
             }
             // A fresh layout manager and adapter on every bind keep a recycled holder from showing
             // the previous section's rows.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(ContextMessage.getTopActivity());
-            contentHolder.recItem.setLayoutManager(layoutManager);
+            contentHolder.recItem.setLayoutManager(new LinearLayoutManager(ContextMessage.getTopActivity()));
             SearchContactAdapter adapter = new SearchContactAdapter(ContextMessage.getTopActivity());
             // The contact list gets the search text even when it is empty, unlike the group and
             // chat lists.
@@ -131,8 +130,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter {
             if (results.getResult() != null && results.getResult().size() > 0) {
                 List<ServerContact> list = new ArrayList<ServerContact>();
                 for (Object object : results.getResult()) {
-                    ServerContact contact = (ServerContact) object;
-                    list.add(contact);
+                    list.add((ServerContact) object);
                 }
                 adapter.setContacts(list);
                 if (itemCallback != null) {
@@ -169,8 +167,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter {
                 contentHolder.txtMore.setVisibility(View.GONE);
                 contentHolder.divider.setVisibility(View.GONE);
             }
-            LinearLayoutManager layoutManager = new LinearLayoutManager(ContextMessage.getTopActivity());
-            contentHolder.recItem.setLayoutManager(layoutManager);
+            contentHolder.recItem.setLayoutManager(new LinearLayoutManager(ContextMessage.getTopActivity()));
             SearchGroupAdapter adapter = new SearchGroupAdapter(ContextMessage.getTopActivity());
             if (!TextUtils.isEmpty(searchContent)) {
                 adapter.setSearchContent(searchContent);
@@ -179,8 +176,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter {
             if (results.getResult() != null && results.getResult().size() > 0) {
                 List<Session> list = new ArrayList<Session>();
                 for (Object object : results.getResult()) {
-                    Session session = (Session) object;
-                    list.add(session);
+                    list.add((Session) object);
                 }
                 adapter.setSessions(list);
                 if (itemCallback != null) {
@@ -199,8 +195,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter {
         if (results.getResult().get(0) instanceof ChatMsg) {
             XHLog.d("hyj", "搜索到的聊天记录:" + results.getResult().size());
             contentHolder.txtTitle.setText("聊天记录");
-            LinearLayoutManager layoutManager = new LinearLayoutManager(ContextMessage.getTopActivity());
-            contentHolder.recItem.setLayoutManager(layoutManager);
+            contentHolder.recItem.setLayoutManager(new LinearLayoutManager(ContextMessage.getTopActivity()));
             SearchChatMsgAdapter adapter = new SearchChatMsgAdapter(ContextMessage.getTopActivity());
             if (!TextUtils.isEmpty(searchContent)) {
                 adapter.setSearchContent(searchContent);
@@ -209,8 +204,7 @@ public class SearchContentAdapter extends RecyclerView.Adapter {
             if (results.getResult() != null && results.getResult().size() > 0) {
                 List<ChatMsg> list = new ArrayList<ChatMsg>();
                 for (Object object : results.getResult()) {
-                    ChatMsg chatMsg = (ChatMsg) object;
-                    list.add(chatMsg);
+                    list.add((ChatMsg) object);
                 }
                 adapter.setChatMsgs(list);
                 // For chat records, the "more" link's visibility is set only when the list is
