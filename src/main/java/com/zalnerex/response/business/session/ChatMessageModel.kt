@@ -4,7 +4,6 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.xh.xhcore.common.base.XhBaseApplication
 import com.xh.xhcore.common.http.strategy.LogUtils
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.business.chat.entity.req.ChatMsgHistoryReqBean
 import com.zalnerex.response.business.chat.entity.req.ChatMsgReqBean
@@ -392,7 +391,7 @@ class ChatMessageModel {
                 .setServerType(params.serviceType)
                 .setUrl(params.url)
                 .setMethod(params.method)
-                .setIsAsync(false) as XHRequestOkHttpProxy
+                .setIsAsync(false)
             if (params.headers.isNotEmpty()) {
                 for ((key, value) in params.headers) {
                     proxy.addHeader(key, value)

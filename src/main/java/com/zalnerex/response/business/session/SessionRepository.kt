@@ -2,7 +2,6 @@ package com.zalnerex.response.business.session
 
 import com.xh.xhcore.common.http.strategy.LogUtils
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.business.session.bean.LetterTotalCount
 import com.zalnerex.response.http.AppException
@@ -40,7 +39,7 @@ class SessionRepository {
                     .setServerType(httpParams.serviceType)
                     .setUrl(httpParams.url)
                     .setMethod(httpParams.method)
-                    .setIsAsync(false) as XHRequestOkHttpProxy
+                    .setIsAsync(false)
                 if (httpParams.headers.isNotEmpty()) {
                     for ((key, value) in httpParams.headers) {
                         xhRequestOkHttpProxy.addHeader(key, value)
@@ -114,7 +113,7 @@ class SessionRepository {
                     .setServerType(httpParams.serviceType)
                     .setUrl(httpParams.url)
                     .setMethod(httpParams.method)
-                    .setIsAsync(false) as XHRequestOkHttpProxy
+                    .setIsAsync(false)
                 if (httpParams.headers.isNotEmpty()) {
                     for ((key, value) in httpParams.headers) {
                         xhRequestOkHttpProxy.addHeader(key, value)

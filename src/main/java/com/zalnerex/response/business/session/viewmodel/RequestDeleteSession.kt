@@ -1,7 +1,6 @@
 package com.zalnerex.response.business.session.viewmodel
 
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.http.RequestUrl
 import com.zalnerex.response.http.ResultState
@@ -20,7 +19,7 @@ internal fun requestDeleteSession(sessionId: String, sessionType: String): Resul
     // setIsAsync(false) makes request() block, which is why the caller runs this on
     // Dispatchers.IO.
     val proxy = XHRequestProxy.createOkHttp().setServerType(params.serviceType)
-        .setUrl(params.url).setMethod(params.method).setIsAsync(false) as XHRequestOkHttpProxy
+        .setUrl(params.url).setMethod(params.method).setIsAsync(false)
     //添加header
     if (params.headers.isNotEmpty()) {
         for ((key, value) in params.headers) {
