@@ -136,17 +136,17 @@ class ChatMessageModel {
                         val segment = ceil(missCount / 200.0).toInt()
                         LogUtils.e(TAG, "segment => $segment")
 
-                        for (temp in 0 until segment) {
+                        for (page in 0 until segment) {
                             // Every page is 200 except the last, which takes the rest: 450 - 2 *
                             // 200 = 50.
-                            val pageSize = if (temp == segment - 1) {
+                            val pageSize = if (page == segment - 1) {
                                 //分段计算
-                                (missCount - (temp * 200)).toInt()
+                                (missCount - (page * 200)).toInt()
                             } else {
                                 200
                             }
                             //从最新拉取
-                            val pageStartMsg = endAppendMsg.msgId - (temp * 200)
+                            val pageStartMsg = endAppendMsg.msgId - (page * 200)
 
                             //页编码
                             val chatMsgHistoryReqBean = ChatMsgHistoryReqBean(
@@ -369,11 +369,11 @@ class ChatMessageModel {
         return withContext(Dispatchers.IO) {
             val reqBean = ChatMsgReqBean()
             //设置发送类型
-            val homSessionType =
+            val sessionTypeInt =
                 if ("GROUP" == oldChatMsg.sessionType) 1 else 0
 
             reqBean.token = oldChatMsg.token
-            reqBean.sessionType = homSessionType
+            reqBean.sessionType = sessionTypeInt
             reqBean.retry = retry
             reqBean.msgType = oldChatMsg.type
             reqBean.msgContent = oldChatMsg.content
@@ -436,25 +436,25 @@ class ChatMessageModel {
             withContext(Dispatchers.DB) {
                 //发送成功，保存服务端返回的消息
                 if (result is ResultState.Success) {
-                    val result2New = result.data
+                    val sentMsg = result.data
                     // A message returned from a successful send is marked as not revoked.
-                    result2New.msgRevokeStatus = "OK"
+                    sentMsg.msgRevokeStatus = "OK"
 
                     if (retry) {
                         //重试的消息，需要重新为当前的消息设置本地序号
-                        chatMsgHelper.fillLocalSortedId(result2New)
+                        chatMsgHelper.fillLocalSortedId(sentMsg)
                     } else {
                         //非重试的情况，沿用旧的本地序号
                         oldChatMsg.localSortedId?.let {
-                            result2New.localSortedId = it
+                            sentMsg.localSortedId = it
                         } ?: kotlin.run {
                             // A message without a local order falls back to 1.
-                            result2New.localSortedId = 1
+                            sentMsg.localSortedId = 1
                         }
                     }
 
                     //保存 msg
-                    chatMsgHelper.insertOrReplaceInTx(result2New)
+                    chatMsgHelper.insertOrReplaceInTx(sentMsg)
                     chatMsgHelper.delete(oldChatMsg)    //删除旧消息
                 } else if (result is ResultState.Error) {
                     //发送失败

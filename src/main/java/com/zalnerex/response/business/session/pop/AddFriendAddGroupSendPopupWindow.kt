@@ -36,8 +36,8 @@ class AddFriendAddGroupSendPopupWindow : PopupWindow() {
 
 
     fun showView(anchor: View) {
-        val con = anchor.context
-        content = LayoutInflater.from(con)
+        val context = anchor.context
+        content = LayoutInflater.from(context)
                 .inflate(R.layout.pop_add_group_send, null)
         // WRAP_CONTENT sizes the popup to the inflated layout.
         width = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -50,13 +50,13 @@ class AddFriendAddGroupSendPopupWindow : PopupWindow() {
 
         // Opens group-send selection in create mode, then closes the popup.
         llGroupSend.onClick {
-            val intent = Intent(con, GroupSendSelectActivity::class.java)
+            val intent = Intent(context, GroupSendSelectActivity::class.java)
             intent.putExtra(GroupSendMoreDetailActivity.OPERATE_TYPE, GroupSendMoreDetailActivity.CREATE_TYPE)
-            con.startActivity(intent)
+            context.startActivity(intent)
             dismiss()
         }
         llAddFriend.onClick {
-            con.startActivity(Intent(con, SearchFriendActivity::class.java))
+            context.startActivity(Intent(context, SearchFriendActivity::class.java))
             dismiss()
         }
 

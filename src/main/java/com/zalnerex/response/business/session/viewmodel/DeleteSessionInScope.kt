@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
 internal fun SessionListViewModel.deleteSessionInScope(
-    it: CoroutineScope,
+    scope: CoroutineScope,
     sessionId: String,
     sessionType: String,
     session: Session,
@@ -14,7 +14,7 @@ internal fun SessionListViewModel.deleteSessionInScope(
     // The max message is read before the local delete. The read report below runs on IO and is
     // never awaited.
     val maxMsg = chatMsgHelper.getValidMaxMsgId(sessionId, sessionType)
-    it.async(Dispatchers.IO) {
+    scope.async(Dispatchers.IO) {
         postSessionReadMsgIfValid(maxMsg, sessionId, sessionType)
     }
     sessionDaoHelper.delete(session)

@@ -15,10 +15,10 @@ import com.zalnerex.response.business.session.bean.SpecialSessionResBean
     sessionListFromDb.forEach {
         // The local map's name and profile replace the stored ones; sessions missing from the map
         // are written back unchanged.
-        val temp = specialSessionsLocalMap[it.id.toLong()]
-        if (temp != null) {
-            it.name = temp.name
-            it.profile = temp.profile
+        val localSpecialSession = specialSessionsLocalMap[it.id.toLong()]
+        if (localSpecialSession != null) {
+            it.name = localSpecialSession.name
+            it.profile = localSpecialSession.profile
         }
     }
     sessionDaoHelper.insertOrReplace(sessionListFromDb)

@@ -37,10 +37,10 @@ suspend fun SessionListViewModel.parseSessionListResBean(sessionListResBean: Ses
             }
             "SERVICE" -> {
                 // Local public-account data overrides the server's name and profile.
-                val temp = specialSessionsLocalMap[id]
-                if (temp != null) {
-                    currSession.name = temp.name
-                    currSession.profile = temp.profile
+                val localSpecialSession = specialSessionsLocalMap[id]
+                if (localSpecialSession != null) {
+                    currSession.name = localSpecialSession.name
+                    currSession.profile = localSpecialSession.profile
                 }
                 sessionListForUpdateService.add(currSession)
             }

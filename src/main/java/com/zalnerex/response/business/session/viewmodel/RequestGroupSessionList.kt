@@ -9,12 +9,12 @@ import com.zalnerex.response.db.bean.Session
  * entries.
  */
 internal suspend fun requestGroupSessionList(groupSessionListBean: List<Session>, model: SessionListViewModel) {
-    val message = ArrayList<GroupVersion>()
+    val groupVersions = ArrayList<GroupVersion>()
 
     groupSessionListBean.forEach {
-        message.add(GroupVersion(groupId = it.id.toInt()))
+        groupVersions.add(GroupVersion(groupId = it.id.toInt()))
     }
-    val req = GroupMsgReq(message)
+    val req = GroupMsgReq(groupVersions)
     // Sessions are saved locally before the group list is requested.
     model.sessionDaoHelper.insertOrReplace(groupSessionListBean)
     model.sessionGroupRepository.getGroupList(req)
