@@ -23,7 +23,6 @@ object ChatMsgUtil {
         chatMsg: ChatMsg,
         name: String
     ): String {
-        var tipContent: String = ""
         val type = chatMsg.type
         var content = ""
         if (TextUtils.isEmpty(type)) {
@@ -151,7 +150,7 @@ object ChatMsgUtil {
                 }
             }
         }
-        tipContent = when {
+        return when {
             // Revoke and delete share one status field, and either one clears the preview.
             isMsgRevoke(chatMsg) || isMsgDelete(chatMsg)-> {
                 ""
@@ -161,7 +160,6 @@ object ChatMsgUtil {
                 content
             }
         }
-        return tipContent
     }
 
     private fun isMsgRevoke(chatMsg: ChatMsg): Boolean {

@@ -28,13 +28,11 @@ data class Member(
         override fun createFromParcel(parcel: Parcel): Member {
             // Arguments are evaluated left to right, so reads follow the written order; any
             // nonzero int reads as selected.
-            var member = Member(parcel.readLong(), parcel.readString(), parcel.readInt() != 0)
-            return member
+            return Member(parcel.readLong(), parcel.readString(), parcel.readInt() != 0)
         }
 
         override fun newArray(size: Int): Array<Member?> {
-            var member = arrayOfNulls<Member>(size)
-            return member
+            return arrayOfNulls<Member>(size)
         }
     }
 }
