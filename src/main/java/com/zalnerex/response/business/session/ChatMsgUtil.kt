@@ -128,12 +128,12 @@ object ChatMsgUtil {
                     if (mode == null) {
                         modeContent = "[未知消息类型]"
                     } else when (mode.style) {
-                        1 -> {
+                        TemplateMsgBean.STYLE1 -> {
                             val style1 =
                                 GsonUtil.fromJson(ModeMsgStyle1::class.java, mode.data)
                             modeContent = style1?.content ?: ""
                         }
-                        2 -> {
+                        TemplateMsgBean.STYLE2 -> {
                             val style2 =
                                 GsonUtil.fromJson(ModeMsgStyle2::class.java, mode.data)
                             modeContent = style2?.title ?: ""
