@@ -151,12 +151,12 @@ class CheckMsgReadStatusTask(
                 OLog.d("syncRequest", " request params：$checkMsgReadStatusParams")
 
                 var initParams: XHRequestOkHttpProxy =
-                    XHRequestProxy.createOkHttp().setServerType(checkMsgReadStatusParams.serviceType) as XHRequestOkHttpProxy
-                initParams = initParams.setUrl(checkMsgReadStatusParams.url) as XHRequestOkHttpProxy
+                    XHRequestProxy.createOkHttp().setServerType(checkMsgReadStatusParams.serviceType)
+                initParams = initParams.setUrl(checkMsgReadStatusParams.url)
 
                 initParams =
-                    initParams.setMethod(checkMsgReadStatusParams.method) as XHRequestOkHttpProxy
-                initParams = initParams.setIsAsync(false) as XHRequestOkHttpProxy
+                    initParams.setMethod(checkMsgReadStatusParams.method)
+                initParams = initParams.setIsAsync(false)
 
                 if (checkMsgReadStatusParams.headers.isNotEmpty()) {
                     checkMsgReadStatusParams.headers.forEach {

@@ -1,7 +1,6 @@
 package com.zalnerex.response.business.chat.viewmodel
 
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.http.ResultState
 import com.zalnerex.response.http.XHRequestParams
@@ -22,7 +21,7 @@ internal class DeleteMsgRequestCoroutine(private val xhRequestParams: XHRequestP
             .setServerType(params.serviceType)
             .setUrl(params.url)
             .setMethod(params.method)
-            .setIsAsync(false) as XHRequestOkHttpProxy
+            .setIsAsync(false)
         if (params.headers.isNotEmpty()) {
             for ((key, value) in params.headers) {
                 proxy.addHeader(key, value)
@@ -43,7 +42,7 @@ internal class DeleteMsgRequestCoroutine(private val xhRequestParams: XHRequestP
         }
         proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
         val result = Ref.ObjectRef<Any>()
-        (proxy.setCallback(DeleteMsgSyncRequestCallback(result, "")) as XHRequestOkHttpProxy).request()
+        proxy.setCallback(DeleteMsgSyncRequestCallback(result, "")).request()
         // Holds whichever Success or Error state the callback stored; the cast to
         // ResultState<Unit> is unchecked.
         return result.element!! as ResultState<Unit>

@@ -3,7 +3,6 @@ package com.zalnerex.response.business.chat.viewmodel
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.xh.xhcore.common.http.strategy.xh.callback.BaseNetworkFailedHandlerCallback
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.business.chat.entity.req.ChatMsgHistoryReqBean
 import com.zalnerex.response.business.chat.entity.resp.ChatMsgHistoryResBean
@@ -39,14 +38,14 @@ suspend fun ChatDetailViewModel.fetchHistoryMsgList(historyReqBean: ChatMsgHisto
     OLog.d("syncRequest", " request params：$requestParam")
     // Sync mode lets the result be read straight after request(). Async would leave resultRef
     // unset, and the later !! would throw.
-    val proxy = (XHRequestProxy.createOkHttp()
+    val proxy = XHRequestProxy.createOkHttp()
         .setServerType(requestParam.serviceType)
         .setUrl(requestParam.url)
-        .setMethod(requestParam.method) as XHRequestOkHttpProxy)
-        .setIsAsync(false) as XHRequestOkHttpProxy
+        .setMethod(requestParam.method)
+        .setIsAsync(false)
     if (requestParam.headers.isNotEmpty()) {
         for ((key, value) in requestParam.headers) {
-            proxy.addHeader(key as String, value)
+            proxy.addHeader(key, value)
         }
     }
     // Only POST, PUT or PATCH with a body sends a body. Every other case, including this GET,
@@ -69,7 +68,7 @@ suspend fun ChatDetailViewModel.fetchHistoryMsgList(historyReqBean: ChatMsgHisto
 
     // The request runs synchronously, so the callback has filled the result once request() returns
     val resultRef = Ref.ObjectRef<ResultState<ChatMsgHistoryV2ResBean>>()
-    (proxy.setCallback(object : BaseNetworkFailedHandlerCallback<ChatMsgHistoryV2ResBean>() {
+    proxy.setCallback(object : BaseNetworkFailedHandlerCallback<ChatMsgHistoryV2ResBean>() {
         override fun success(t: ChatMsgHistoryV2ResBean) {
             resultRef.element = ResultState.Success(t)
         }
@@ -77,7 +76,7 @@ suspend fun ChatDetailViewModel.fetchHistoryMsgList(historyReqBean: ChatMsgHisto
         override fun failed(code: Int, msg: String?) {
             resultRef.element = ResultState.Error(AppException(code, msg ?: ""))
         }
-    }) as XHRequestOkHttpProxy).request()
+    }).request()
     // Throws if neither success nor failed ran before request() returned.
     val result = resultRef.element!!
 

@@ -71,7 +71,7 @@ internal suspend fun ChatDetailViewModel.doRealSendChatMessage(
             }.setCallback(object : ExceptionHandle.BusinessCallBack<ChatMsg>() {
                 override fun success(t: ChatMsg) {
                     AppMethodBeat.i(3380)
-                    resultState = ResultState.onAppSuccess(t) as ResultState<ChatMsg>
+                    resultState = ResultState.onAppSuccess(t)
                     AppMethodBeat.o(3380)
                 }
 

@@ -3,7 +3,6 @@ package com.zalnerex.response.business.chat.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.base.BaseViewModel
 import com.zalnerex.response.db.bean.ServerContact
@@ -36,7 +35,7 @@ class SelectMemberAudioViewModel : BaseViewModel() {
                         .setServerType(requestAllContactParams.serviceType)
                         .setUrl(requestAllContactParams.url)
                         .setMethod(requestAllContactParams.method)
-                        .setIsAsync(false) as XHRequestOkHttpProxy
+                        .setIsAsync(false)
                 if (requestAllContactParams.headers.isNotEmpty()) {
                     for ((key, value) in requestAllContactParams.headers) {
                         proxy.addHeader(key, value)

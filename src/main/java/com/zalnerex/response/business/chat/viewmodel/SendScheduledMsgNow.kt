@@ -1,7 +1,6 @@
 package com.zalnerex.response.business.chat.viewmodel
 
 import com.zalnerex.response.business.chat.entity.req.ScheduleMsgSendNowReqBean
-import com.zalnerex.response.business.chat.entity.resp.ScheduleMsgSendNowRespBean
 import com.zalnerex.response.db.bean.ChatMsg
 import com.zalnerex.response.http.RequestUrl
 import com.zalnerex.response.http.ResultState
@@ -38,7 +37,7 @@ internal suspend fun ChatDetailViewModel.sendScheduledMsgNow(chatMsg: ChatMsg) {
             }
             // Assumes the success payload is a ScheduleMsgSendNowRespBean; any other type throws
             // ClassCastException.
-            sendChatMsg.value = (result.data as ScheduleMsgSendNowRespBean).message
+            sendChatMsg.value = result.data.message
         }
         is ResultState.Error -> {
             ToastUtil.showToastMessage("立即发送失败")

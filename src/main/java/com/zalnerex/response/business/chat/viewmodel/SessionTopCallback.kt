@@ -13,12 +13,9 @@ import kotlin.jvm.internal.Ref
  */
 
 internal class SessionTopCallback(private val result: Ref.ObjectRef<ResultState<SessionTopRespBean>>, private val logHint: String) : ExceptionHandle.BusinessCallBack<SessionTopRespBean>() {
-    @Suppress("UNCHECKED_CAST")
     override fun success(t: SessionTopRespBean) {
         AppMethodBeat.i(3176)
-        // Unchecked cast: the payload type is not checked here, so a mismatch shows up only where
-        // the result is read.
-        result.element = ResultState.onAppSuccess(t) as ResultState<SessionTopRespBean>
+        result.element = ResultState.onAppSuccess(t)
         AppMethodBeat.o(3176)
     }
 
