@@ -90,7 +90,7 @@ abstract class ChatMsgBaseViewBinder<T : ChatMsgBaseViewBinder.ViewHolder>(open 
             if (holder.itemView is ChatBaseLayoutView) {
 
                 val baseLayoutView = holder.itemView as ChatBaseLayoutView
-                if (baseLayoutView.baseType == 0
+                if (baseLayoutView.baseType == ChatBaseLayoutView.TYPE_SEND
                     &&
                     ((this.adapter as ChatDetailAdapter).isInstructTeacherSession)
                 ) {
@@ -101,7 +101,7 @@ abstract class ChatMsgBaseViewBinder<T : ChatMsgBaseViewBinder.ViewHolder>(open 
                         .error(CPVDAvatar.getErrorAvatar())
                         .into(holder.iv_header)
                 }
-                if (baseLayoutView.baseType == 1 &&
+                if (baseLayoutView.baseType == ChatBaseLayoutView.TYPE_RECEIVE &&
                     ((this.adapter as ChatDetailAdapter).isParentInstructSession)
                 ) {
 
@@ -114,7 +114,7 @@ abstract class ChatMsgBaseViewBinder<T : ChatMsgBaseViewBinder.ViewHolder>(open 
                     )
                 }
 
-                if (baseLayoutView.baseType == 0
+                if (baseLayoutView.baseType == ChatBaseLayoutView.TYPE_SEND
                     && ((this.adapter as ChatDetailAdapter).isGroupSendSession)
                 ) {
                     Glide.with(holder.itemView.context)

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgImageView
 
 /**
@@ -24,6 +25,6 @@ class ChatMsgImageOtherViewBinder(override val menuItemClickListener: ChatMsgBas
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ChatMsgImageViewBinder.ViewHolder {
-        return ChatMsgImageViewBinder.ViewHolder(ChatMsgImageView(parent.context, 1))
+        return ChatMsgImageViewBinder.ViewHolder(ChatMsgImageView(parent.context, ChatBaseLayoutView.TYPE_RECEIVE))
     }
 }

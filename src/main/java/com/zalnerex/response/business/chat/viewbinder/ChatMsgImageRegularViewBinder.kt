@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.tencent.matrix.trace.core.AppMethodBeat
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgImageView
 
 /**
@@ -26,7 +27,7 @@ class ChatMsgImageRegularViewBinder(
         AppMethodBeat.i(2879)
         // Same holder type as the parent binder, but the view is built with 2 instead of 0;
         // AppMethodBeat.o runs after the holder is created.
-        return ChatMsgImageViewBinder.ViewHolder(ChatMsgImageView(parent.context, 2)).also {
+        return ChatMsgImageViewBinder.ViewHolder(ChatMsgImageView(parent.context, ChatBaseLayoutView.TYPE_SEND_REGULAR)).also {
             AppMethodBeat.o(2879)
         }
     }

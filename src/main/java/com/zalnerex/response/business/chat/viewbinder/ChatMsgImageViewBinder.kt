@@ -20,6 +20,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 import com.zalnerex.response.R
 import com.zalnerex.response.business.chat.ImagePreviewActivity
 import com.zalnerex.response.business.chat.adapter.ViewPagerAdapter
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgImageView
 import com.zalnerex.response.business.session.bean.ImageMsgBean
 import com.zalnerex.response.common.LoginManagerUtils
@@ -49,7 +50,7 @@ open class ChatMsgImageViewBinder(
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         AppMethodBeat.i(2738)
-        return ViewHolder(ChatMsgImageView(parent.context, 0)).also {
+        return ViewHolder(ChatMsgImageView(parent.context, ChatBaseLayoutView.TYPE_SEND)).also {
             AppMethodBeat.o(2738)
         }
     }

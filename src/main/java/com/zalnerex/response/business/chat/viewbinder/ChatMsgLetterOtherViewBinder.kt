@@ -5,6 +5,7 @@ import android.view.ViewGroup
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.zalnerex.response.R
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgLetterView
 import com.zalnerex.response.db.bean.ChatMsg
 
@@ -29,7 +30,7 @@ open class ChatMsgLetterOtherViewBinder(
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ChatMsgLetterViewBinder.ViewHolder {
         AppMethodBeat.i(2712)
-        return ChatMsgLetterViewBinder.ViewHolder(ChatMsgLetterView(parent.context, 1)).also {
+        return ChatMsgLetterViewBinder.ViewHolder(ChatMsgLetterView(parent.context, ChatBaseLayoutView.TYPE_RECEIVE)).also {
             AppMethodBeat.o(2712)
         }
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView
 
 import com.zalnerex.response.R
 import com.zalnerex.response.business.chat.entity.event.OpenLetterEvent
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgLetterView
 import com.zalnerex.response.business.session.bean.AppMsgBean
 import com.zalnerex.response.business.session.bean.LetterMsg
@@ -79,7 +80,7 @@ open class ChatMsgLetterViewBinder constructor(
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        return ViewHolder(ChatMsgLetterView(parent.context, 0))
+        return ViewHolder(ChatMsgLetterView(parent.context, ChatBaseLayoutView.TYPE_SEND))
     }
 
     class ViewHolder(itemView: View) : ChatMsgBaseViewBinder.ViewHolder(itemView) {

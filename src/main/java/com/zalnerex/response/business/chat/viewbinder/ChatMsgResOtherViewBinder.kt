@@ -3,6 +3,7 @@ package com.zalnerex.response.business.chat.viewbinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgResView
 
 /**
@@ -27,6 +28,6 @@ class ChatMsgResOtherViewBinder(
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ChatMsgResViewBinder.ViewHolder {
         // The view is built in code, not inflated, so the inflater goes unused; only the 1 passed
         // here differs from ChatMsgResRegularViewBinder.
-        return ChatMsgResViewBinder.ViewHolder(ChatMsgResView(parent.context, 1))
+        return ChatMsgResViewBinder.ViewHolder(ChatMsgResView(parent.context, ChatBaseLayoutView.TYPE_RECEIVE))
     }
 }

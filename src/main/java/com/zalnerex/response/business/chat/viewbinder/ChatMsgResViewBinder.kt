@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide
 import com.sydalor.lib.EnvironmentManager
 import com.sydalor.lib.utils.ScreenUtils
 import com.zalnerex.response.R
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgResView
 import com.zalnerex.response.db.bean.ChatMsg
 import com.zalnerex.response.share.bean.WebViewJsBean
@@ -47,7 +48,7 @@ open class ChatMsgResViewBinder constructor (
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         // view
-        val countContentView = ChatMsgResView(parent.context, 0)
+        val countContentView = ChatMsgResView(parent.context, ChatBaseLayoutView.TYPE_SEND)
         // holder
         return ViewHolder(countContentView)
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgStyle1View
 import com.zalnerex.response.business.session.bean.ModeMsgStyle1
 import com.zalnerex.response.business.session.bean.TemplateMsgBean
@@ -21,7 +22,7 @@ class ChatMsgStyle1ViewBinder(val linkClickListener: (View, String) -> Unit)
     : ChatMsgBaseViewBinder<ChatMsgStyle1ViewBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        return ViewHolder(ChatMsgStyle1View(parent.context, 1))
+        return ViewHolder(ChatMsgStyle1View(parent.context, ChatBaseLayoutView.TYPE_RECEIVE))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: ChatMsg) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zalnerex.response.business.chat.adapter.MsgModeStyleLinesAdapter
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgStyle2View
 import com.zalnerex.response.business.session.bean.Line
 import com.zalnerex.response.business.session.bean.ModeMsgStyle2
@@ -26,7 +27,7 @@ class ChatMsgStyle2ViewBinder(val linkClickListener: LinkClickListener)
     : ChatMsgBaseViewBinder<ChatMsgStyle2ViewBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        return ViewHolder(ChatMsgStyle2View(parent.context, 1))
+        return ViewHolder(ChatMsgStyle2View(parent.context, ChatBaseLayoutView.TYPE_RECEIVE))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: ChatMsg) {

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.zalnerex.response.R
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgTextLinkView
 import com.zalnerex.response.business.session.bean.CompoundMsgBean
 import com.zalnerex.response.db.bean.ChatMsg
@@ -20,7 +21,7 @@ class ChatMsgTextLinkOtherViewBinder @JvmOverloads constructor(override val menu
         AppMethodBeat.i(2675)
         // The view is built in code, not inflated from a layout. Type 1 is passed here, and the
         // AppMethodBeat i/o pair with the same id brackets this method.
-        val chatMsgTextLinkOtherView = ChatMsgTextLinkView(parent.context, 1)
+        val chatMsgTextLinkOtherView = ChatMsgTextLinkView(parent.context, ChatBaseLayoutView.TYPE_RECEIVE)
         val viewHolder = ViewHolder(chatMsgTextLinkOtherView)
         AppMethodBeat.o(2675)
         return viewHolder

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.tencent.matrix.trace.core.AppMethodBeat
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgTextView
 
 /**
@@ -18,7 +19,7 @@ class ChatMsgTextOtherViewBinder @JvmOverloads constructor(override val menuItem
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         AppMethodBeat.i(2798)
-        val chatMsgTextOtherView = ChatMsgTextView(parent.context, 1)
+        val chatMsgTextOtherView = ChatMsgTextView(parent.context, ChatBaseLayoutView.TYPE_RECEIVE)
         val viewHolder = ViewHolder(chatMsgTextOtherView)
         AppMethodBeat.o(2798)
         return viewHolder

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.tencent.matrix.trace.core.AppMethodBeat
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgTextView
 
 /**
@@ -18,7 +19,7 @@ class ChatMsgTextRegularViewBinder @JvmOverloads constructor(override val menuIt
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         AppMethodBeat.i(2900)
-        val chatMsgTextOtherView = ChatMsgTextView(parent.context, 2)
+        val chatMsgTextOtherView = ChatMsgTextView(parent.context, ChatBaseLayoutView.TYPE_SEND_REGULAR)
         val viewHolder = ViewHolder(chatMsgTextOtherView)
         AppMethodBeat.o(2900)
         return viewHolder

@@ -23,6 +23,7 @@ import com.zalnerex.response.R
 import com.zalnerex.response.business.chat.ChatTextMsgPreviewActivity
 import com.zalnerex.response.business.chat.ImagePreviewActivity
 import com.zalnerex.response.business.chat.adapter.ViewPagerAdapter
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgTextView
 import com.zalnerex.response.business.session.bean.ImageMsgBean
 import com.zalnerex.response.business.session.bean.VoiceMsgBean
@@ -46,7 +47,7 @@ open class ChatMsgTextViewBinder(
 ) : ChatMsgBaseViewBinder<ChatMsgTextViewBinder.ViewHolder>(menuItemClickListener) {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        return ViewHolder(ChatMsgTextView(parent.context, 0))
+        return ViewHolder(ChatMsgTextView(parent.context, ChatBaseLayoutView.TYPE_SEND))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: ChatMsg) {

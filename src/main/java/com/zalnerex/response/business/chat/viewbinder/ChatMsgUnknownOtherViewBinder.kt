@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.tencent.matrix.trace.core.AppMethodBeat
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgUnknownView
 
 /**
@@ -17,7 +18,7 @@ class ChatMsgUnknownOtherViewBinder @JvmOverloads constructor(override val menuI
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         AppMethodBeat.i(3396)
-        val chatMsgTextOtherView = ChatMsgUnknownView(context = parent.context, baseLayoutType = 1)
+        val chatMsgTextOtherView = ChatMsgUnknownView(context = parent.context, baseLayoutType = ChatBaseLayoutView.TYPE_RECEIVE)
         val viewHolder = ViewHolder(chatMsgTextOtherView)
         AppMethodBeat.o(3396)
         return viewHolder

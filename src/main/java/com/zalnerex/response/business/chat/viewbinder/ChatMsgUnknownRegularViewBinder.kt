@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import com.tencent.matrix.trace.core.AppMethodBeat
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgUnknownView
 
 /**
@@ -17,7 +18,7 @@ class ChatMsgUnknownRegularViewBinder @JvmOverloads constructor(override val men
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         AppMethodBeat.i(2686)
-        val chatMsgUnknownOtherView = ChatMsgUnknownView(context = parent.context, baseLayoutType = 2)
+        val chatMsgUnknownOtherView = ChatMsgUnknownView(context = parent.context, baseLayoutType = ChatBaseLayoutView.TYPE_SEND_REGULAR)
         val viewHolder = ViewHolder(chatMsgUnknownOtherView)
         AppMethodBeat.o(2686)
         return viewHolder

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import com.zalnerex.response.R
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgUnknownView
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.db.bean.ChatMsg
@@ -21,7 +22,7 @@ open class ChatMsgUnknownViewBinder(
 ) : ChatMsgBaseViewBinder<ChatMsgUnknownViewBinder.ViewHolder>(menuItemClickListener) {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        return ViewHolder(ChatMsgUnknownView(parent.context, 0))
+        return ViewHolder(ChatMsgUnknownView(parent.context, ChatBaseLayoutView.TYPE_SEND))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: ChatMsg) {

@@ -3,6 +3,7 @@ package com.zalnerex.response.business.chat.viewbinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgVoiceCallView
 
 open class ChatMsgVoiceCallOtherViewBinder(override val menuItemClickListener: ChatMsgBaseViewBinder.ChatMenuItemClickListener? = null)
@@ -13,6 +14,6 @@ open class ChatMsgVoiceCallOtherViewBinder(override val menuItemClickListener: C
      * parent's ViewHolder and binding.
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ChatMsgVoiceCallViewBinder.ViewHolder {
-        return ChatMsgVoiceCallViewBinder.ViewHolder(ChatMsgVoiceCallView(parent.context, 1))
+        return ChatMsgVoiceCallViewBinder.ViewHolder(ChatMsgVoiceCallView(parent.context, ChatBaseLayoutView.TYPE_RECEIVE))
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.zalnerex.agora.utils.TimeUtils
 import com.zalnerex.response.R
 import com.zalnerex.response.business.chat.entity.event.ChatMsgLaunchVoiceCallEvent
+import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgVoiceCallView
 import com.zalnerex.response.business.session.bean.VoiceCallMsgBean
 import com.zalnerex.response.db.bean.ChatMsg
@@ -19,7 +20,7 @@ open class ChatMsgVoiceCallViewBinder(override val menuItemClickListener: ChatMs
     : ChatMsgBaseViewBinder<ChatMsgVoiceCallViewBinder.ViewHolder>(menuItemClickListener) {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        return ViewHolder(ChatMsgVoiceCallView(parent.context, 0))
+        return ViewHolder(ChatMsgVoiceCallView(parent.context, ChatBaseLayoutView.TYPE_SEND))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: ChatMsg) {

@@ -14,7 +14,7 @@ import com.zalnerex.response.R
  */
 class ChatMsgVoiceOtherView @JvmOverloads constructor(
         context: Context
-) : ChatBaseLayoutView(context, 1) {
+) : ChatBaseLayoutView(context, ChatBaseLayoutView.TYPE_RECEIVE) {
 
     /**
      * The base layout type is fixed at 1, not passed in; tvVoiceLen is null until createChildView

@@ -13,7 +13,7 @@ import com.zalnerex.response.R
  */
 class ChatMsgVoiceRegularView @JvmOverloads constructor(
         context: Context
-) : ChatBaseLayoutView(context, 2) {
+) : ChatBaseLayoutView(context, ChatBaseLayoutView.TYPE_SEND_REGULAR) {
 
     /**
      * The base layout type is fixed at 2; nothing from the inflated layout is cached.

@@ -15,7 +15,7 @@ import com.zalnerex.response.R
  */
 class ChatMsgVoiceView @JvmOverloads constructor(
         context: Context
-) : ChatBaseLayoutView(context, 0) {
+) : ChatBaseLayoutView(context, ChatBaseLayoutView.TYPE_SEND) {
 
     /**
      * The base layout type is fixed at 0; both fields below stay null until createChildView runs.
