@@ -125,10 +125,10 @@ class ChatMsgViewBinderSelector : (Int, ChatMsg) -> KClass<out ItemViewDelegate<
                         msg.content
                     )?.style
                     when (style) {
-                        1 -> {
+                        TemplateMsgBean.STYLE1 -> {
                             ChatMsgStyle1ViewBinder::class
                         }
-                        2 -> {
+                        TemplateMsgBean.STYLE2 -> {
                             ChatMsgStyle2ViewBinder::class
                         }
                         else -> {

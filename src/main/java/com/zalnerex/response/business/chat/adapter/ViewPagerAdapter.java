@@ -123,7 +123,7 @@ public class ViewPagerAdapter extends PagerAdapter {
                   public void onClick(int action) {
                     AppMethodBeat.i(11943);
                     // Only action 1 reaches save. Every other action is ignored.
-                    if (action == 1) {
+                    if (action == ImageOpWindow.ActionListener.ACTION_SAVE) {
                       if (onItemSelected != null) {
                         onItemSelected.save(image);
                       }

@@ -55,7 +55,7 @@ open class ChatRelationBindViewBinder(val name: String) :
 
         // The time shows only when the previous message falls in a different 5-minute (300000 ms)
         // bucket, e.g. 299999 and 300000 land in buckets 0 and 1.
-        val isShowTime = prevMsg == null || (curTime / (5 * 60 * 1000) != prevMsg.sortTime / (5 * 60 * 1000))
+        val isShowTime = prevMsg == null || (curTime / ChatMsgBaseViewBinder.MSG_DURATION != prevMsg.sortTime / ChatMsgBaseViewBinder.MSG_DURATION)
 
         holder.text_time.visibility = if (isShowTime) View.VISIBLE else View.GONE
 

@@ -2,6 +2,7 @@ package com.zalnerex.response.business.chat.viewmodel
 
 import android.text.TextUtils
 
+import com.zalnerex.response.business.chat.ChatDetailActivity
 import com.zalnerex.response.business.chat.CheckMsgReadStatusTask
 import com.zalnerex.response.business.chat.entity.ChatMsgItemConfig
 import com.zalnerex.response.business.session.bean.GroupMsgReq
@@ -42,7 +43,7 @@ internal suspend fun ChatDetailViewModel.chatDetailViewModelInit(
             // control-time checks.
             if (child?.customer == true && child.campusCodeScanned == false) {
                 chatModeVisible.value = true
-                currentMsgMode.value = 1 to true
+                currentMsgMode.value = ChatDetailActivity.MSG_MODE_REAL_TIME to true
             } else {
                 val controlTime = ParentsControlTime.get(sessionId)
                 if (controlTime?.weekPeriods?.isNotEmpty() == true) {
@@ -60,7 +61,7 @@ internal suspend fun ChatDetailViewModel.chatDetailViewModelInit(
             }
         } else {
             chatModeVisible.value = false
-            currentMsgMode.value = 1 to false
+            currentMsgMode.value = ChatDetailActivity.MSG_MODE_REAL_TIME to false
             if (!hasPermission(sessionId)) {
                 hasPermission.postValue(false)
             }
@@ -107,12 +108,12 @@ internal suspend fun ChatDetailViewModel.chatDetailViewModelInit(
  */
 private fun ChatDetailViewModel.setNonControl(sessionId: String) {
     if (!hasPermission(sessionId)) {
-        currentMsgMode.value = 1 to true
+        currentMsgMode.value = ChatDetailActivity.MSG_MODE_REAL_TIME to true
         hasPermission.postValue(false)
         return
     }
     chatModeVisible.value = true
     // When no mode has been saved, this defaults to mode 0.
-    val msgMode = MMKVManager.getInt("chat_msg_mode", 0)
+    val msgMode = MMKVManager.getInt("chat_msg_mode", ChatDetailActivity.MSG_MODE_SCHEDULE)
     currentMsgMode.value = msgMode to true
 }
