@@ -120,7 +120,7 @@ fun ChatMoreDetailViewModel.setSessionTop(
                     // Local-only pins are ordered by the device clock, while server pins use the
                     // server's topSortTime below.
                     sess.topSortTime = System.currentTimeMillis()
-                    withContext(Dispatchers.DB) { persistTopSessionFromFirst(sess) }
+                    withContext(Dispatchers.DB) { saveLocallyPinnedSession(sess) }
                 }
                 return@launch
             }
@@ -133,7 +133,7 @@ fun ChatMoreDetailViewModel.setSessionTop(
                     sess.isTop = 1
                     val data = repository.data
                     sess.topSortTime = data.topSortTime
-                    withContext(Dispatchers.DB) { sessionTopSave3(sess) }
+                    withContext(Dispatchers.DB) { savePinnedSession(sess) }
                 }
             } else {
                 // On failure the switch goes back to unpinned, undoing the early update above.
@@ -149,7 +149,7 @@ fun ChatMoreDetailViewModel.setSessionTop(
                     sess.isTop = 0
                     // A zero sort time marks the session as unpinned.
                     sess.topSortTime = 0L
-                    withContext(Dispatchers.DB) { persistTopSessionFromSecond(sess) }
+                    withContext(Dispatchers.DB) { saveLocallyUnpinnedSession(sess) }
                 }
                 return@launch
             }
@@ -161,7 +161,7 @@ fun ChatMoreDetailViewModel.setSessionTop(
                 session?.let { sess ->
                     sess.isTop = 0
                     sess.topSortTime = 0L
-                    withContext(Dispatchers.DB) { sessionTopSave4(sess) }
+                    withContext(Dispatchers.DB) { saveUnpinnedSession(sess) }
                 }
             } else {
                 isSessionTop.value = !toBeTop

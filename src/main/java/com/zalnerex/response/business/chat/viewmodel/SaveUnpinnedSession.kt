@@ -6,10 +6,10 @@ import com.zalnerex.response.db.bean.Session
 /**
  * Writes the updated session to the local database.
  */
-internal suspend fun ChatMoreDetailViewModel.sessionTopSave3(session: Session): Unit = AppMethodBeat.i(3052)
+internal suspend fun ChatMoreDetailViewModel.saveUnpinnedSession(session: Session): Unit = AppMethodBeat.i(3406)
 .run {
     // insertOrReplace saves the session whether or not a row for it is already stored.
     sessionDaoHelper.insertOrReplace(session)
-    // The exit mark must use the same id, 3052, as the entry mark.
-    AppMethodBeat.o(3052)
+    // The exit mark must use the same id, 3406, as the entry mark.
+    AppMethodBeat.o(3406)
 }
