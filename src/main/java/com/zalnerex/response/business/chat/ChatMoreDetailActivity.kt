@@ -99,9 +99,9 @@ class ChatMoreDetailActivity : BaseVmActivity<ChatMoreDetailViewModel>() {
         }
         // Each toggle disables the switch. Only the next isSessionTop emission re-enables it,
         // which blocks further toggles while a request is pending.
-        findViewById<SwitchButton>(R.id.switch_top)?.setOnCheckedChangeListener { _, b ->
+        findViewById<SwitchButton>(R.id.switch_top)?.setOnCheckedChangeListener { _, isChecked ->
             findViewById<SwitchButton>(R.id.switch_top).isEnabled = false
-            mViewModel.setSessionTop(b, sessionId)
+            mViewModel.setSessionTop(isChecked, sessionId)
         }
 
         findViewById<LinearLayout>(R.id.ll_handle_complaint).onClick {

@@ -150,17 +150,17 @@ class CheckMsgReadStatusTask(
 
                 OLog.d("syncRequest", " request params：$checkMsgReadStatusParams")
 
-                var initParams: XHRequestOkHttpProxy =
+                var proxy: XHRequestOkHttpProxy =
                     XHRequestProxy.createOkHttp().setServerType(checkMsgReadStatusParams.serviceType)
-                initParams = initParams.setUrl(checkMsgReadStatusParams.url)
+                proxy = proxy.setUrl(checkMsgReadStatusParams.url)
 
-                initParams =
-                    initParams.setMethod(checkMsgReadStatusParams.method)
-                initParams = initParams.setIsAsync(false)
+                proxy =
+                    proxy.setMethod(checkMsgReadStatusParams.method)
+                proxy = proxy.setIsAsync(false)
 
                 if (checkMsgReadStatusParams.headers.isNotEmpty()) {
                     checkMsgReadStatusParams.headers.forEach {
-                        initParams.addHeader(it.key, it.value)
+                        proxy.addHeader(it.key, it.value)
                     }
                 }
 
@@ -169,28 +169,28 @@ class CheckMsgReadStatusTask(
                 if (checkMsgReadStatusParams.postBody != null &&
                     (checkMsgReadStatusParams.method == "POST" || checkMsgReadStatusParams.method == "PUT" || checkMsgReadStatusParams.method == "PATCH")
                 ) {
-                    initParams.setRequestBody(checkMsgReadStatusParams.postBody)
+                    proxy.setRequestBody(checkMsgReadStatusParams.postBody)
                 } else {
-                    initParams.setQueryParams(checkMsgReadStatusParams.queryMap)
+                    proxy.setQueryParams(checkMsgReadStatusParams.queryMap)
                 }
 
                 // isNeedPostBody sets the body whatever the method is.
                 if (checkMsgReadStatusParams.isNeedPostBody) {
-                    initParams.setRequestBody(checkMsgReadStatusParams.postBody)
+                    proxy.setRequestBody(checkMsgReadStatusParams.postBody)
                 }
 
                 if (checkMsgReadStatusParams.needGzip) {
-                    initParams.gzipRequestBody()
+                    proxy.gzipRequestBody()
                 }
 
-                initParams.tag(
+                proxy.tag(
                     AllowUploadNetworkError::class.java,
                     AllowUploadNetworkError(checkMsgReadStatusParams.allowLog)
                 )
 
                 // the request is synchronous, so the callback fills the result before request() returns
                 var checkMsgReadStatusResult: ResultState<*>? = null
-                initParams.setCallback(object : ExceptionHandle.BusinessCallBack<CheckMsgReadStatus>() {
+                proxy.setCallback(object : ExceptionHandle.BusinessCallBack<CheckMsgReadStatus>() {
                     override fun success(result: CheckMsgReadStatus) {
                         checkMsgReadStatusResult = ResultState.onAppSuccess(result)
                     }

@@ -29,16 +29,16 @@ class MsgLink {
             val uri = Uri.parse(link)
             when {
                 uri.scheme == "http" || uri.scheme == "https" -> {
-                    var builder = "&"
+                    var separator = "&"
                     val query = uri.query
                     when {
                         // 处理link不带有?的情况
                         query == null && !link.contains("?") -> {
-                            builder = "?"
+                            separator = "?"
                         }
                     }
                     val userParam = "userIdParam=${LoginManagerUtils.getUserId()}"
-                    var param: String = builder+userParam
+                    var param: String = separator+userParam
                     var realHttpLink = link + param
                     RouteManager.toWebAct(context, "", realHttpLink)
                 }

@@ -51,18 +51,18 @@ class SelectMemberAdapter(
         // 当前登录用户不可点选
         if (selfId == null || userId != selfId) {
 
-            var mStateSelf = false
+            var isNowSelected = false
             // Flips every entry with the clicked userId, so duplicates toggle together.
             data.forEachIndexed { index, item ->
                 if (item.userId == member.userId) {
                     item.isSelected = !item.isSelected
-                    mStateSelf = item.isSelected
+                    isNowSelected = item.isSelected
                     notifyItemChanged(index)
                     selectChangeCallBack.invoke(item, item.isSelected)
                 }
             }
             // 选中后取消其他已选成员（当前登录用户除外）
-            if (mStateSelf) {
+            if (isNowSelected) {
                 data.forEachIndexed { index, item ->
                     if ((item.userId != member.userId) && item.isSelected) {
                         val userId = item.userId

@@ -129,7 +129,7 @@ public class OnlineAnswerData implements Serializable {
   @Override
   public String toString() {
     AppMethodBeat.i(12313);
-    String oderItems = "OnlineAnswerData{" +
+    String text = "OnlineAnswerData{" +
         "sessionId='" + sessionId + '\'' +
         ", sessionType='" + sessionType + '\'' +
         ", receiverId='" + receiverId + '\'' +
@@ -140,6 +140,6 @@ public class OnlineAnswerData implements Serializable {
         ", needReceiverIds='" + needReceiverIds + '\'' +
         '}';
     AppMethodBeat.o(12313);
-    return oderItems;
+    return text;
   }
 }

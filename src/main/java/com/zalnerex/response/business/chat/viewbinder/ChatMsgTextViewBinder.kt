@@ -308,7 +308,7 @@ open class ChatMsgTextViewBinder(
        msg_content_container?.post {
            fl_quote.post {
                val width = msg_content_container.width
-               val width1 = fl_quote.width
+               val quoteWidth = fl_quote.width
                // This cast requires fl_quote to be a direct child of a RelativeLayout.
                val layNewParams = fl_quote.layoutParams as RelativeLayout.LayoutParams
                // Both alignment rules are cleared first because layout params persist on recycled
@@ -319,7 +319,7 @@ open class ChatMsgTextViewBinder(
                // bubble. For example, a bubble 200 px wide, an own quote 300 px wide, and
                // ALIGN_RIGHT puts the quote's right edge level with the bubble's.
                layNewParams.addRule(
-                   if (width >= width1 || !isSelf) RelativeLayout.ALIGN_LEFT else RelativeLayout.ALIGN_RIGHT,
+                   if (width >= quoteWidth || !isSelf) RelativeLayout.ALIGN_LEFT else RelativeLayout.ALIGN_RIGHT,
                    R.id.msg_content_container
                )
                // Assigning the params back applies the changed rules.

@@ -47,8 +47,8 @@ open class ChatMsgVoiceViewBinder(
             if (voiceMsgBean.voicelength > 0) {
                 //根据语音时长计算气泡宽度，限制在 74~232dp 之间
                 val width = (232 * voiceMsgBean.voicelength) / 60
-                val width1 = if (width > 232) 232 else width
-                val finalWidth = if (width1 < 74) 74 else width1
+                val cappedWidth = if (width > 232) 232 else width
+                val finalWidth = if (cappedWidth < 74) 74 else cappedWidth
 
                 holder.msg_content_container.layoutParams = holder.msg_content_container.layoutParams.apply {
                     this.width = ScreenUtils.dipToPX(finalWidth.toFloat())

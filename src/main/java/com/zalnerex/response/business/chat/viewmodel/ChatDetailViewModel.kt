@@ -469,8 +469,8 @@ class ChatDetailViewModel : BaseViewModel() {
                             LOAD_PAGE_SIZE,
                             true
                         )
-                        val it = loadHistoryMsgList(chatMsgHistoryReqBean)
-                        if (it != null) {
+                        val historyList = loadHistoryMsgList(chatMsgHistoryReqBean)
+                        if (historyList != null) {
                             //保存成功
                             isQueryScheduledMsg = true
                             async(Dispatchers.DB) {
@@ -491,16 +491,16 @@ class ChatDetailViewModel : BaseViewModel() {
                 // then the local query is repeated.
                 if (msgList.isNullOrEmpty() || msgList.size in 0 until LOAD_PAGE_SIZE) {
                     val validMinMsgId = chatMsgHelper.getValidMinMsg(sessionId, sessionType)
-                    validMinMsgId?.let { it1 ->
+                    validMinMsgId?.let { minMsg ->
                         ChatMsgHistoryReqBean(
                             sessionType,
-                            it1.msgId,
+                            minMsg.msgId,
                             LOAD_PAGE_SIZE,
                             false
                         )
                     }?.let {
-                        val it = loadHistoryMsgList(it)
-                        if (!it.isNullOrEmpty()) {
+                        val historyList = loadHistoryMsgList(it)
+                        if (!historyList.isNullOrEmpty()) {
                             //保存成功
                             msgList = chatMsgHelper.loadMsgListBeforeTime(
                                 sessionId,
@@ -541,16 +541,16 @@ class ChatDetailViewModel : BaseViewModel() {
                 chatMsgHelper.loadSearchMsgList(sessionId, sessionType, curMsg, Integer.MAX_VALUE)
             if (msgList.isNullOrEmpty() || msgList.size in 0 until LOAD_PAGE_SIZE) {
                 val validMinMsgId = chatMsgHelper.getValidMinMsg(sessionId, sessionType)
-                validMinMsgId?.let { it1 ->
+                validMinMsgId?.let { minMsg ->
                     ChatMsgHistoryReqBean(
                         sessionType,
-                        it1.msgId,
+                        minMsg.msgId,
                         LOAD_PAGE_SIZE,
                         false
                     )
                 }?.let {
-                    val it = loadHistoryMsgList(it)
-                    if (!it.isNullOrEmpty()) {
+                    val historyList = loadHistoryMsgList(it)
+                    if (!historyList.isNullOrEmpty()) {
                         //保存成功
                         msgList = chatMsgHelper.loadSearchMsgList(
                             sessionId,
@@ -579,11 +579,11 @@ class ChatDetailViewModel : BaseViewModel() {
      */
     fun loadHistoryMsgListByMaxId(chatMsgHistoryReqBean: ChatMsgHistoryReqBean) {
         viewModelScope.launch {
-            val it = loadHistoryMsgList(chatMsgHistoryReqBean)
-            if (!it.isNullOrEmpty()) {
+            val historyList = loadHistoryMsgList(chatMsgHistoryReqBean)
+            if (!historyList.isNullOrEmpty()) {
                 //保存成功
                 withContext(Dispatchers.Main) {
-                    publishHistoryMsgList(it)
+                    publishHistoryMsgList(historyList)
                 }
             }
         }
@@ -846,13 +846,13 @@ class ChatDetailViewModel : BaseViewModel() {
                         // their keys are handed to the upload worker.
                         val materialMsgKey: Long = CacheHelper.getInstance().generateKey()
                         CacheHelper.getInstance().addDataToMemory(materialMsgKey, materialMsg)
-                        val self: Long = CacheHelper.getInstance().generateKey()
-                        CacheHelper.getInstance().addDataToMemory(self, this@ChatDetailViewModel)
+                        val viewModelKey: Long = CacheHelper.getInstance().generateKey()
+                        CacheHelper.getInstance().addDataToMemory(viewModelKey, this@ChatDetailViewModel)
                         ShareFileUploadWorker.retryUploadAndForward(
                             materialMsg.content,
                             materialMsg.type,
                             materialMsgKey,
-                            self
+                            viewModelKey
                         )
                         return
                     }
@@ -1005,14 +1005,14 @@ class ChatDetailViewModel : BaseViewModel() {
     * @param path
     * */
     fun hasChinese(path: String): Boolean {
-        var bresult = false
+        var found = false
         // Matches the CJK range U+4E00 to U+9FA5. A single character in that range is enough.
         val pattern = Pattern.compile("[\u4E00-\u9FA5]")
         val matcher = pattern.matcher(path)
         if (matcher.find()) {
-            bresult = true
+            found = true
         }
-        return bresult
+        return found
     }
 
     fun loadUnreadCountExcludeCurrent() {
@@ -1027,7 +1027,7 @@ class ChatDetailViewModel : BaseViewModel() {
                     studentContactGroupRelations()
                 }
 
-                val tasks = mutableListOf<ControlTimes>()
+                val childControlTimes = mutableListOf<ControlTimes>()
                 // All fetches start at once, one per child, keyed by the child's id as a string.
                 // If two relations share an id, only the last pair is kept, but every async has
                 // already been started.
@@ -1036,17 +1036,17 @@ class ChatDetailViewModel : BaseViewModel() {
                 }.map {
                     val childId = it.key
                     val value = it.value
-                    val await = value.await()
+                    val result = value.await()
                     // Only successful responses are saved, each stamped with its child id. Failed
                     // children are dropped from the saved list.
-                    if (await is ResultState.Success) {
-                        await.data.apply {
+                    if (result is ResultState.Success) {
+                        result.data.apply {
                             userId = childId
-                            tasks.add(this)
+                            childControlTimes.add(this)
                         }
                     }
                 }
-                ParentsControlTime.save(tasks)
+                ParentsControlTime.save(childControlTimes)
                 // Reloads the chat with the fresh control times, using msgId null and the current
                 // session settings.
                 init(

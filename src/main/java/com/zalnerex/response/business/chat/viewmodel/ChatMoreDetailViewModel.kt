@@ -124,14 +124,14 @@ fun ChatMoreDetailViewModel.setSessionTop(
                 }
                 return@launch
             }
-            val repository = withContext(Dispatchers.IO) {
+            val result = withContext(Dispatchers.IO) {
                 sessionTopRequest(params)
             }
-            if (repository is ResultState.Success) {
+            if (result is ResultState.Success) {
                 isSessionTop.value = toBeTop
                 session?.let { sess ->
                     sess.isTop = 1
-                    val data = repository.data
+                    val data = result.data
                     sess.topSortTime = data.topSortTime
                     withContext(Dispatchers.DB) { savePinnedSession(sess) }
                 }
@@ -153,10 +153,10 @@ fun ChatMoreDetailViewModel.setSessionTop(
                 }
                 return@launch
             }
-            val repository = withContext(Dispatchers.IO) {
+            val result = withContext(Dispatchers.IO) {
                 sessionTopUnitRequest(params)
             }
-            if (repository is ResultState.Success) {
+            if (result is ResultState.Success) {
                 isSessionTop.value = toBeTop
                 session?.let { sess ->
                     sess.isTop = 0

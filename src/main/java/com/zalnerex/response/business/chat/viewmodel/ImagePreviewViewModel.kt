@@ -24,13 +24,13 @@ class ImagePreviewViewModel : BaseViewModel() {
         // Glide target requests must start on the main thread, so this stays on Main.
         viewModelScope.launch(Dispatchers.Main) {
             val url = imageItem.url
-            val with = Glide.with(XhBaseApplication.mContext)
+            val request = Glide.with(XhBaseApplication.mContext)
                     .load(if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
                         Uri.fromFile(File(url))
                     } else {
                         url
                     })
-            with.downloadOnly(object : SimpleTarget<File>() {
+            request.downloadOnly(object : SimpleTarget<File>() {
                 override fun onResourceReady(resource: File?, glideAnimation: GlideAnimation<in File>?) {
                     if (resource != null) {
                         val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)

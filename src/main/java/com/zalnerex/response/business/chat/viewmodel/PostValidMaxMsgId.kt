@@ -5,7 +5,7 @@ package com.zalnerex.response.business.chat.viewmodel
  */
 internal suspend fun ChatDetailViewModel.postValidMaxMsgId() {
     // Posts null when there is no valid max message, so observers still get a value.
-    chatMsgHelper.getValidMaxMsgId(sessionId, sessionType)?.let { returnId ->
-        confirmMsg.postValue(returnId.msgId)
+    chatMsgHelper.getValidMaxMsgId(sessionId, sessionType)?.let { maxMsg ->
+        confirmMsg.postValue(maxMsg.msgId)
     } ?: confirmMsg.postValue(null)
 }

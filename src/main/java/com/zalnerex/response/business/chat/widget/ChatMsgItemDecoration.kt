@@ -16,11 +16,11 @@ class ChatMsgItemDecoration : RecyclerView.ItemDecoration() {
         //根据data，最后一项底部多留一点空间来放操作按钮
         parent.adapter?.let {
             if (it is MultiTypeAdapter) {
-                val en = parent.getChildAdapterPosition(view)
+                val position = parent.getChildAdapterPosition(view)
                 // NO_POSITION (-1) skips the checks and keeps just the 20dp top.
-                if (en >= 0 && en <= it.items.size - 1) {
+                if (position >= 0 && position <= it.items.size - 1) {
                     // This assumes every adapter item is a ChatMsg. Any other type throws here.
-                    val data = it.items[en] as ChatMsg
+                    val data = it.items[position] as ChatMsg
                     //最后一条消息
                     //撤回的消息单独处理
                     if (it.itemCount - 1 == parent.getChildAdapterPosition(view)) {
