@@ -38,8 +38,7 @@ class MsgLink {
                         }
                     }
                     val userParam = "userIdParam=${LoginManagerUtils.getUserId()}"
-                    var param: String = separator+userParam
-                    var realHttpLink = link + param
+                    var realHttpLink = link + separator + userParam
                     RouteManager.toWebAct(context, "", realHttpLink)
                 }
                 uri.scheme == "path" -> {

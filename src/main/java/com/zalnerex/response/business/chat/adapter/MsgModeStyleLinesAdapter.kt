@@ -23,8 +23,7 @@ class MsgModeStyleLinesAdapter : RecyclerView.Adapter<MsgModeStyleLinesAdapter.V
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_chat_msg_style2_line, parent, false)
-        return ViewHolder(view)
+        return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.layout_chat_msg_style2_line, parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

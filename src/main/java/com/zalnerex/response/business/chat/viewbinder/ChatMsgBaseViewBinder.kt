@@ -243,8 +243,7 @@ abstract class ChatMsgBaseViewBinder<T : ChatMsgBaseViewBinder.ViewHolder>(open 
         // label.
         val isShowTime = prevMsg == null || time / MSG_DURATION != prevMsg.sortTime / MSG_DURATION
         holder.text_time.visibility = if (isShowTime) View.VISIBLE else View.GONE
-        val timeStr = StringUtils.formatMsgTime(time)
-        holder.text_time.text = timeStr
+        holder.text_time.text = StringUtils.formatMsgTime(time)
     }
 
     open fun getPrevMsg(position: Int): ChatMsg? {

@@ -38,7 +38,7 @@ open class ChatMsgGroupVoiceCallViewBinder : ChatRelationBindViewBinder("") {
         // The sender sees "finish" for CANCEL and TIME_OUT, and "no answer" for REJECT and BUSY. A
         // user in needReceiverIds sees "no answer" for every status except FINISH. Everyone else
         // sees "finish". Any other status leaves the text empty.
-        val info = when (voiceCallMsgBean.status) {
+        holder.tv_message.text = when (voiceCallMsgBean.status) {
             VoiceCallMsgBean.VoiceCallStatus.CANCEL -> if (isFromMe) {
                 getString(holder.itemView, R.string.voice_call_finish)
             } else if (answer) {
@@ -77,7 +77,6 @@ open class ChatMsgGroupVoiceCallViewBinder : ChatRelationBindViewBinder("") {
             }
             else -> ""
         }
-        holder.tv_message.text = info
     }
 
     /**
@@ -96,7 +95,6 @@ open class ChatMsgGroupVoiceCallViewBinder : ChatRelationBindViewBinder("") {
     protected fun isFromMe(chatMsg: ChatMsg): Boolean {
         // fromId is turned into a string before comparing, so it must match the user id text
         // exactly.
-        val areEqual = ("${chatMsg.fromId}" == XhBaseApplication.getXHUserId())
-        return areEqual
+        return "${chatMsg.fromId}" == XhBaseApplication.getXHUserId()
     }
 }

@@ -37,8 +37,7 @@ class ChatMsgMenuPopViewBinder(val listener: MenuPopupView.ItemClickListener? = 
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup): ViewHolder {
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
-        val itemView = LayoutInflater.from(context).inflate(R.layout.item_chat_msg_popup_menu, parent, false)
-        return ViewHolder(itemView)
+        return ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_chat_msg_popup_menu, parent, false))
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

@@ -47,10 +47,8 @@ open class ChatMsgResViewBinder constructor (
     }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        // view
-        val countContentView = ChatMsgResView(parent.context, ChatBaseLayoutView.TYPE_SEND)
         // holder
-        return ViewHolder(countContentView)
+        return ViewHolder(ChatMsgResView(parent.context, ChatBaseLayoutView.TYPE_SEND))
     }
 
 

@@ -21,8 +21,7 @@ class ChatMsgTextLinkOtherViewBinder @JvmOverloads constructor(override val menu
         AppMethodBeat.i(2675)
         // The view is built in code, not inflated from a layout. Type 1 is passed here, and the
         // AppMethodBeat i/o pair with the same id brackets this method.
-        val chatMsgTextLinkOtherView = ChatMsgTextLinkView(parent.context, ChatBaseLayoutView.TYPE_RECEIVE)
-        val viewHolder = ViewHolder(chatMsgTextLinkOtherView)
+        val viewHolder = ViewHolder(ChatMsgTextLinkView(parent.context, ChatBaseLayoutView.TYPE_RECEIVE))
         AppMethodBeat.o(2675)
         return viewHolder
     }

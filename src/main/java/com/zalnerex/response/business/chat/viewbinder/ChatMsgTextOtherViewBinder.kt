@@ -19,8 +19,7 @@ class ChatMsgTextOtherViewBinder @JvmOverloads constructor(override val menuItem
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         AppMethodBeat.i(2798)
-        val chatMsgTextOtherView = ChatMsgTextView(parent.context, ChatBaseLayoutView.TYPE_RECEIVE)
-        val viewHolder = ViewHolder(chatMsgTextOtherView)
+        val viewHolder = ViewHolder(ChatMsgTextView(parent.context, ChatBaseLayoutView.TYPE_RECEIVE))
         AppMethodBeat.o(2798)
         return viewHolder
     }

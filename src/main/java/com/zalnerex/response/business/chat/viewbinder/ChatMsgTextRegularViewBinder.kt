@@ -19,8 +19,7 @@ class ChatMsgTextRegularViewBinder @JvmOverloads constructor(override val menuIt
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         AppMethodBeat.i(2900)
-        val chatMsgTextOtherView = ChatMsgTextView(parent.context, ChatBaseLayoutView.TYPE_SEND_REGULAR)
-        val viewHolder = ViewHolder(chatMsgTextOtherView)
+        val viewHolder = ViewHolder(ChatMsgTextView(parent.context, ChatBaseLayoutView.TYPE_SEND_REGULAR))
         AppMethodBeat.o(2900)
         return viewHolder
     }

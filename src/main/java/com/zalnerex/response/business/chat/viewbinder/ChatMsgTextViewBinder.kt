@@ -245,18 +245,16 @@ open class ChatMsgTextViewBinder(
         }
 
 
-        val editBean = item
-
         // The re-edit button appears only when the current user is both the status operator and
         // the sender, and msgRevokeStatus contains "REVOKE". Every other path hides it so a
         // recycled holder never shows it.
-        if (editBean.statusOperator == LoginManagerUtils.getUserId().toString()) {
-            if(editBean.fromId == LoginManagerUtils.getUserId()){
-                if(editBean!!.msgRevokeStatus != null && editBean!!.msgRevokeStatus!!.contains("REVOKE") ) {
+        if (item.statusOperator == LoginManagerUtils.getUserId().toString()) {
+            if(item.fromId == LoginManagerUtils.getUserId()){
+                if(item!!.msgRevokeStatus != null && item!!.msgRevokeStatus!!.contains("REVOKE") ) {
                     // The second comma-separated field is read as a revoke time in epoch
                     // milliseconds. With only one field, the button stays hidden.
                     holder.tvEdit.visibility = View.GONE
-                    val revokeStatus = editBean.msgRevokeStatus!!.split(",")
+                    val revokeStatus = item.msgRevokeStatus!!.split(",")
                     if (revokeStatus.size > 1) {
                         //计算是否是5分钟之内的
                         try {
@@ -270,14 +268,14 @@ open class ChatMsgTextViewBinder(
                                 holder.tvEdit.setOnClickListener {
                                     ContextMessage.sendMsg(
                                         "TYPE_REEDIT_MSG",
-                                        editBean.content
+                                        item.content
                                     )
                                 }
 
                                 //5分钟之后隐藏
                                 Handler().postDelayed(object : Runnable {
                                     override fun run() {
-                                        if (holder.tvEdit != null && adapterItems.getOrNull(holder.bindingAdapterPosition) === editBean) {
+                                        if (holder.tvEdit != null && adapterItems.getOrNull(holder.bindingAdapterPosition) === item) {
                                             holder.tvEdit.visibility = View.GONE
                                         }
                                     }

@@ -18,8 +18,7 @@ class ChatMsgUnknownOtherViewBinder @JvmOverloads constructor(override val menuI
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         AppMethodBeat.i(3396)
-        val chatMsgTextOtherView = ChatMsgUnknownView(context = parent.context, baseLayoutType = ChatBaseLayoutView.TYPE_RECEIVE)
-        val viewHolder = ViewHolder(chatMsgTextOtherView)
+        val viewHolder = ViewHolder(ChatMsgUnknownView(context = parent.context, baseLayoutType = ChatBaseLayoutView.TYPE_RECEIVE))
         AppMethodBeat.o(3396)
         return viewHolder
     }

@@ -18,8 +18,7 @@ class ChatMsgUnknownRegularViewBinder @JvmOverloads constructor(override val men
      */
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
         AppMethodBeat.i(2686)
-        val chatMsgUnknownOtherView = ChatMsgUnknownView(context = parent.context, baseLayoutType = ChatBaseLayoutView.TYPE_SEND_REGULAR)
-        val viewHolder = ViewHolder(chatMsgUnknownOtherView)
+        val viewHolder = ViewHolder(ChatMsgUnknownView(context = parent.context, baseLayoutType = ChatBaseLayoutView.TYPE_SEND_REGULAR))
         AppMethodBeat.o(2686)
         return viewHolder
     }

@@ -22,8 +22,7 @@ open class ChatRelationBindViewBinder(val name: String) :
     ItemViewBinder<ChatMsg, ChatRelationBindViewBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
-        val view = inflater.inflate(com.zalnerex.response.R.layout.item_chat_relation_bind, parent, false)
-        return ViewHolder(view)
+        return ViewHolder(inflater.inflate(com.zalnerex.response.R.layout.item_chat_relation_bind, parent, false))
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: ChatMsg) {

@@ -18,8 +18,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun ChatDetailViewModel.cancelScheduledMsgTask(chatMsg: ChatMsg) {
     AppMethodBeat.i(3142)
-    val token = chatMsg.token
-    val bean = CancelScheduleMsgReqBean(token)
+    val bean = CancelScheduleMsgReqBean(chatMsg.token)
     val params = XHRequestParams().apply {
         url = RequestUrl.cancelScheduledMsg(chatMsg.sessionId)
         method = "POST"

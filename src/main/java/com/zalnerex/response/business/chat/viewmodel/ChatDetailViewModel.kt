@@ -47,9 +47,7 @@ import com.zalnerex.response.welcome.entity.ParentsControlTime
 import java.io.IOException
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
-import java.util.ArrayList
 import java.util.regex.Pattern
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -274,8 +272,7 @@ class ChatDetailViewModel : BaseViewModel() {
         return try {
             // A non-numeric sessionId makes toLong throw, and the catch then returns true, so
             // permission is granted.
-            val serverContact = contactBeans.firstOrNull { it.serverContactId == sessionId.toLong() }
-            serverContact != null
+            contactBeans.firstOrNull { it.serverContactId == sessionId.toLong() } != null
         } catch (e: Exception) {
             e.printStackTrace()
             OLog.d("xhhyj", "hasPermission e:${e.message}")
@@ -601,7 +598,6 @@ class ChatDetailViewModel : BaseViewModel() {
             // async has finished, even though the Deferreds are not kept.
             val list = chatMessageModel.checkLossChatMsg(chatMsgList)
             if (list.isNotEmpty()) {
-                val l: MutableList<Deferred<*>> = ArrayList()
                 for (chatMsgHistoryReqBean in list) {
                     async {
                         checkLostMsg(chatMsgHistoryReqBean)
@@ -1035,8 +1031,7 @@ class ChatDetailViewModel : BaseViewModel() {
                     Pair(it.serverContactId.toString(), async { requestControlTimes(it) })
                 }.map {
                     val childId = it.key
-                    val value = it.value
-                    val result = value.await()
+                    val result = it.value.await()
                     // Only successful responses are saved, each stamped with its child id. Failed
                     // children are dropped from the saved list.
                     if (result is ResultState.Success) {

@@ -66,8 +66,7 @@ internal suspend fun ChatDetailViewModel.sendImageMessages(paths: List<String>?,
         for (r in resultDeferredList) {
             when (val t = r.await()) {
                 is ResultState.Success -> {
-                    val bm = t.data
-                    val result = BitmapUtils.getBitmapWidthHeight(bm.localPath)
+                    val result = BitmapUtils.getBitmapWidthHeight(t.data.localPath)
                     // If the image size cannot be read, that upload produces no message and no
                     // toast.
                     if (result != null) {

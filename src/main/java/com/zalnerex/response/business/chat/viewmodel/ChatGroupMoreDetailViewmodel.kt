@@ -53,8 +53,7 @@ open class ChatGroupMoreDetailViewmodel: ChatMoreDetailViewModel() {
                 // The stored count follows the filtered list, so it is 3 in the example above, not
                 // 5. If no group row exists, nothing is saved, but the members are still posted.
                 group.memberCnt = results.size
-                val updateSession =  arrayListOf<SessionGroup>(group)
-                sessionGroupHelper.save(updateSession)
+                sessionGroupHelper.save(arrayListOf<SessionGroup>(group))
             }
 
             membersInfo.value = results

@@ -131,8 +131,7 @@ fun ChatMoreDetailViewModel.setSessionTop(
                 isSessionTop.value = toBeTop
                 session?.let { sess ->
                     sess.isTop = 1
-                    val data = result.data
-                    sess.topSortTime = data.topSortTime
+                    sess.topSortTime = result.data.topSortTime
                     withContext(Dispatchers.DB) { savePinnedSession(sess) }
                 }
             } else {

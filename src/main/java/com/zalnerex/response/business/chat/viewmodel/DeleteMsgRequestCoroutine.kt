@@ -10,10 +10,9 @@ import kotlin.jvm.internal.Ref
 /**
  * 同步发起删除请求，返回请求结果
  */
-internal class DeleteMsgRequestCoroutine(private val xhRequestParams: XHRequestParams) {
+internal class DeleteMsgRequestCoroutine(private val params: XHRequestParams) {
     @Suppress("UNCHECKED_CAST")
     suspend fun run(): ResultState<Unit> {
-        val params = xhRequestParams
         OLog.d("syncRequest", " request params：$params")
         // setIsAsync(false) makes request() synchronous, so the callback has already filled result
         // when it is read below.

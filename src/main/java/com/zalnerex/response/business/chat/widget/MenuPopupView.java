@@ -63,8 +63,7 @@ public class MenuPopupView extends PopupWindow {
 
   private void initRecyclerView() {
     AppMethodBeat.i(11955);
-    GridLayoutManager gridLayoutManager = new GridLayoutManager(mViewContext, spanCount);
-    rvMenuList.setLayoutManager(gridLayoutManager);
+    rvMenuList.setLayoutManager(new GridLayoutManager(mViewContext, spanCount));
     AppMethodBeat.o(11955);
   }
 
