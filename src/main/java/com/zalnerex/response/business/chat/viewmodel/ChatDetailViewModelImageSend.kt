@@ -66,12 +66,12 @@ internal suspend fun ChatDetailViewModel.sendImageMessages(paths: List<String>?,
         for (r in resultDeferredList) {
             when (val t = r.await()) {
                 is ResultState.Success -> {
-                    val result = BitmapUtils.getBitmapWidthHeight(t.data.localPath)
+                    val photoSize = BitmapUtils.getBitmapWidthHeight(t.data.localPath)
                     // If the image size cannot be read, that upload produces no message and no
                     // toast.
-                    if (result != null) {
+                    if (photoSize != null) {
                         val chatMsg = withContext(Dispatchers.DB) {
-                            buildImageMsg(sendTime, t, result)
+                            buildImageMsg(sendTime, t, photoSize)
                         }
                         chatMsg?.also {
                             sendChatMsg.value = it
