@@ -288,7 +288,7 @@ class ShareFileUploadWorker(var context: Context, var workerParams: WorkerParame
      */
     private fun updateMsgFail(completer: CallbackToFutureAdapter.Completer<Result>) {
         chatMsgs.forEach {
-            it.sendStatus = -1
+            it.sendStatus = ChatMsg.STATUS_FAILED
         }
         chatMsgDaoHelper.insertOrReplaceInTx(chatMsgs)
         EventBus.getDefault().post(ChatMsgForwardEvent(chatMsgs))

@@ -211,7 +211,7 @@ class ChatMessageModel {
         sessionDaoHelper.putSession(sessionId, sessionType)
 
         //发送中
-        val chatMsg = obtainChatMsg(1)
+        val chatMsg = obtainChatMsg(ChatMsg.STATUS_SENDING)
         chatMsg.content = content
         chatMsg.type = chatMsgType
         //session
@@ -458,7 +458,7 @@ class ChatMessageModel {
                     chatMsgHelper.delete(oldChatMsg)    //删除旧消息
                 } else if (result is ResultState.Error) {
                     //发送失败
-                    oldChatMsg.sendStatus = -1
+                    oldChatMsg.sendStatus = ChatMsg.STATUS_FAILED
                     chatMsgHelper.update(oldChatMsg)
                 }
             }

@@ -70,7 +70,7 @@ open class MsgForWardViewModel : BaseViewModel() {
                             msg.msgId = responseBean.message.msgId
                         }
                         // 0 marks the message as sent, -1 as failed.
-                        msg.sendStatus = if (responseBean.success) 0 else -1
+                        msg.sendStatus = if (responseBean.success) ChatMsg.STATUS_SUCCESS else ChatMsg.STATUS_FAILED
                         if (responseBean.success) {
                             existSuccess = true
                         } else {
@@ -109,7 +109,7 @@ open class MsgForWardViewModel : BaseViewModel() {
                                 ?: continue
                             // The whole request failed, so every forwarded message found locally
                             // is marked failed.
-                            msg.sendStatus = -1
+                            msg.sendStatus = ChatMsg.STATUS_FAILED
                             list.add(msg)
                             chatMsgDaoHelper.update(msg)
                         }

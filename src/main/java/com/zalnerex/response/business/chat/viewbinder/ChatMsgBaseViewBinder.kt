@@ -137,10 +137,10 @@ abstract class ChatMsgBaseViewBinder<T : ChatMsgBaseViewBinder.ViewHolder>(open 
         if (isFromMe(item)) {
 
             when (item.sendStatus) {
-                1 -> { // 发送中
+                ChatMsg.STATUS_SENDING -> { // 发送中
                     holder.pb_msg_sending_flag.visibility = View.VISIBLE
                 }
-                -1 -> { // 发送失败
+                ChatMsg.STATUS_FAILED -> { // 发送失败
                     holder.iv_msg_flag.visibility = View.VISIBLE
                     holder.iv_msg_flag.setBackgroundResource(R.drawable.ic_chat_msg_failed_flag)
                     holder.iv_msg_flag.setOnClickListener {

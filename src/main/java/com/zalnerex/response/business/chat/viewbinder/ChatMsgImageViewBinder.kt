@@ -118,7 +118,7 @@ open class ChatMsgImageViewBinder(
             }
         }
         // Status 1 shows a spinner and dims the image with a 0x99 alpha black foreground.
-        if (item.sendStatus == 1) {
+        if (item.sendStatus == ChatMsg.STATUS_SENDING) {
             holder.pb_image_sending_flag.visibility = View.VISIBLE
             holder.card_view.foreground = colorDrawable
         } else {

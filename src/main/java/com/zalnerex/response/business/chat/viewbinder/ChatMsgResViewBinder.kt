@@ -76,7 +76,7 @@ open class ChatMsgResViewBinder constructor (
         holder.msg_content_container.setOnClickListener {
             // The preview opens only when sendStatus is 0. Taps on messages with status 1 or -1 do
             // nothing.
-            if (item.sendStatus == 0) {
+            if (item.sendStatus == ChatMsg.STATUS_SUCCESS) {
                 RouteManager.toWebAct(holder.itemView.context, "", EnvironmentManager.getResourceCenterUrl() + "/index.html#/pages/preview?id=" + resMsgContentBean.id, false)
             }
         }
@@ -86,17 +86,17 @@ open class ChatMsgResViewBinder constructor (
     open fun updateMsgDocSendSatus(chatMsg: ChatMsg, viewHolder: ViewHolder) {
         // Status values other than -1, 0 and 1 leave both views unchanged.
         when (chatMsg.sendStatus) {
-            -1 -> {
+            ChatMsg.STATUS_FAILED -> {
                 viewHolder.iv_msg_flag.visibility = View.VISIBLE
                 viewHolder.mProgressBar.visibility = View.GONE
             }
-            1 -> {
+            ChatMsg.STATUS_SENDING -> {
                 if (viewHolder.mProgressBar.visibility != View.VISIBLE) {
                     viewHolder.mProgressBar.visibility = View.VISIBLE
                 }
                 viewHolder.iv_msg_flag.visibility = View.GONE
             }
-            0 -> {
+            ChatMsg.STATUS_SUCCESS -> {
                 viewHolder.mProgressBar.visibility = View.GONE
                 viewHolder.iv_msg_flag.visibility = View.GONE
             }
@@ -120,19 +120,19 @@ open class ChatMsgResViewBinder constructor (
          */
         fun updateProgress(chatMsg: ChatMsg, webViewJsBean: WebViewJsBean) {
             when (chatMsg.sendStatus) {
-                0 -> {
+                ChatMsg.STATUS_SUCCESS -> {
                     mProgressBar.visibility = View.INVISIBLE
                     ivIcon.visibility = View.VISIBLE
                     tvFrom.visibility = View.VISIBLE
                 }
-                -1 -> {
+                ChatMsg.STATUS_FAILED -> {
                     mProgressBar.visibility = View.INVISIBLE
                     // With status -1, the icon and source show only if the bean has a non-empty
                     // id.
                     ivIcon.visibility = if (TextUtils.isEmpty(webViewJsBean.id)) View.INVISIBLE else View.VISIBLE
                     tvFrom.visibility = if (TextUtils.isEmpty(webViewJsBean.id)) View.INVISIBLE else View.VISIBLE
                 }
-                1 -> {
+                ChatMsg.STATUS_SENDING -> {
                     mProgressBar.visibility = View.VISIBLE
                     ivIcon.visibility = View.INVISIBLE
                     tvFrom.visibility = View.INVISIBLE

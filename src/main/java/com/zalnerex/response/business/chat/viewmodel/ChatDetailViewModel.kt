@@ -752,7 +752,7 @@ class ChatDetailViewModel : BaseViewModel() {
                         resendControlMsg.value = chatMsg
                         return@launch
                     }
-                    chatMsg.sendStatus = -1
+                    chatMsg.sendStatus = ChatMsg.STATUS_FAILED
                     refreshMsg.value = RefreshMsgModel(Pair(chatMsg, null), isReSendMsg)
                     ToastUtil.showToastMessage(result.error.errorMsg)
                 }
@@ -769,7 +769,7 @@ class ChatDetailViewModel : BaseViewModel() {
     fun retrySendMessage(materialMsg: ChatMsg) {
         // The message is shown as sending before any retry work. sendChatMessage sets -1 again if
         // the retry fails.
-        materialMsg.sendStatus = 1
+        materialMsg.sendStatus = ChatMsg.STATUS_SENDING
         refreshMsg.value = RefreshMsgModel(Pair(materialMsg, null), true)
         val chatMsgContent = materialMsg.content
         // The order matters: content already on the server is resent directly, a valid local file
@@ -928,7 +928,7 @@ class ChatDetailViewModel : BaseViewModel() {
             // Status -1 is set on the object before the write so the stored and displayed state
             // agree.
             if (uploadResult is ResultState.Error) {
-                chatMsg.sendStatus = -1
+                chatMsg.sendStatus = ChatMsg.STATUS_FAILED
                 withContext(Dispatchers.DB) {
                     uploadVoiceUpdateChatMsg(chatMsg) // 更新消息发送状态为失败
                 }

@@ -105,7 +105,7 @@ internal suspend fun ChatDetailViewModel.doRealSendChatMessage(
                 chatMsgHelper.delete(oldChatMsg)
             } else if (this is ResultState.Error) {
                 // -1 marks the send as failed; the local row is updated and kept, not deleted.
-                oldChatMsg.sendStatus = -1
+                oldChatMsg.sendStatus = ChatMsg.STATUS_FAILED
                 chatMsgHelper.update(oldChatMsg)
             }
         }

@@ -44,7 +44,7 @@ suspend fun ChatDetailViewModel.uploadImageAndSendMsg(
             }
             is ResultState.Error -> {
                 // -1 marks the message as failed to send.
-                chatMsg.sendStatus = -1
+                chatMsg.sendStatus = ChatMsg.STATUS_FAILED
                 withContext(Dispatchers.getDB()) {
                     chatMsgHelper.update(chatMsg)
                 }
