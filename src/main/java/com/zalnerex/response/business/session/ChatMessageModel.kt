@@ -13,6 +13,7 @@ import com.zalnerex.response.business.session.bean.LetterMsg
 import com.zalnerex.response.business.session.bean.SessionListResBean
 import com.zalnerex.response.business.session.bean.VoiceMsgBean
 import com.zalnerex.response.db.bean.ChatMsg
+import com.zalnerex.response.db.bean.Session
 import com.zalnerex.response.db.dao.ChatMsgDaoHelper
 import com.zalnerex.response.db.dao.SessionDaoHelper
 import com.zalnerex.response.http.AppException
@@ -370,7 +371,7 @@ class ChatMessageModel {
             val reqBean = ChatMsgReqBean()
             //设置发送类型
             val sessionTypeInt =
-                if ("GROUP" == oldChatMsg.sessionType) 1 else 0
+                if ("GROUP" == oldChatMsg.sessionType) Session.SESSION_TYPE_GROUP else Session.SESSION_TYPE_SINGLE
 
             reqBean.token = oldChatMsg.token
             reqBean.sessionType = sessionTypeInt

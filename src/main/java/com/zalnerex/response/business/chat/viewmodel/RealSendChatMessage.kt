@@ -5,6 +5,7 @@ import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.business.chat.entity.req.ChatMsgReqBean
 import com.zalnerex.response.db.bean.ChatMsg
+import com.zalnerex.response.db.bean.Session
 import com.zalnerex.response.http.AppException
 import com.zalnerex.response.http.ExceptionHandle
 import com.zalnerex.response.http.RequestUrl
@@ -27,7 +28,7 @@ internal suspend fun ChatDetailViewModel.doRealSendChatMessage(
     AppMethodBeat.i(3288)
     var resultState: ResultState<ChatMsg>? = null
     // Only "GROUP" maps to 1; any other value, null included, maps to 0.
-    val sessionTypeInt = if ("GROUP" == oldChatMsg.sessionType) 1 else 0
+    val sessionTypeInt = if ("GROUP" == oldChatMsg.sessionType) Session.SESSION_TYPE_GROUP else Session.SESSION_TYPE_SINGLE
     val reqBean = ChatMsgReqBean()
     reqBean.token = oldChatMsg.token
     reqBean.sessionType = sessionTypeInt
