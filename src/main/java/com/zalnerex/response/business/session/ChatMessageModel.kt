@@ -132,9 +132,9 @@ class ChatMessageModel {
 
                 if (missCount > 0) {
                     //超出 200 条，则需要分段拉取，每请求一段，则剩余待缺少条数 - 200
-                    if (missCount > 200) {
+                    if (missCount > ChatMsgHistoryReqBean.MAX_REQUEST_COUNT) {
                         // Example: missCount 450 gives ceil(2.25) = 3 pages.
-                        val segment = ceil(missCount / 200.0).toInt()
+                        val segment = ceil(missCount / ChatMsgHistoryReqBean.MAX_REQUEST_COUNT.toDouble()).toInt()
                         LogUtils.e(TAG, "segment => $segment")
 
                         for (page in 0 until segment) {
@@ -142,12 +142,12 @@ class ChatMessageModel {
                             // 200 = 50.
                             val pageSize = if (page == segment - 1) {
                                 //分段计算
-                                (missCount - (page * 200)).toInt()
+                                (missCount - (page * ChatMsgHistoryReqBean.MAX_REQUEST_COUNT)).toInt()
                             } else {
-                                200
+                                ChatMsgHistoryReqBean.MAX_REQUEST_COUNT
                             }
                             //从最新拉取
-                            val pageStartMsg = endAppendMsg.msgId - (page * 200)
+                            val pageStartMsg = endAppendMsg.msgId - (page * ChatMsgHistoryReqBean.MAX_REQUEST_COUNT)
 
                             //页编码
                             val chatMsgHistoryReqBean = ChatMsgHistoryReqBean(
