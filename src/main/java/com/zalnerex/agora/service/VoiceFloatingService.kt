@@ -98,7 +98,7 @@ class VoiceFloatingService : Service(), VoiceListener {
 
     var notificationManager: NotificationManager? = null
     private var audioManager: AudioManager? = null
-    var vibratorManager: Vibrator? = null
+    var vibrator: Vibrator? = null
     private var soundId: Int = 0
     private var soundPool: SoundPool? = null
     private var streamId: Int = 0
@@ -313,7 +313,7 @@ class VoiceFloatingService : Service(), VoiceListener {
             val pattern = longArrayOf(0, 1000, 1000, 1000)
             // Repeat index 1 keeps vibrating until cancel(). It is cancelled for incoming calls in
             // onJoinChannelSuccess, and always in onUserJoined and onDestroy.
-            vibratorManager?.vibrate(pattern, 1) // 第二个参数 1表示循环，永远循环,当我们通话开始时，需要取消震动
+            vibrator?.vibrate(pattern, 1) // 第二个参数 1表示循环，永远循环,当我们通话开始时，需要取消震动
         }
         registerHeadsetReceiver()
         // Released in onDestroy.
@@ -502,7 +502,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         stopRing()
         soundPool?.release()
         soundPool = null
-        vibratorManager?.cancel()
+        vibrator?.cancel()
         AgoraUtils.getInstance().cacheSignal = null
         LocalBroadcastManager.getInstance(this)
             .unregisterReceiver(mLocalBroadcastReceiver)
@@ -535,7 +535,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         isAcceptCall = true
         if (type == BaseAgoraActivity.ACCEPT_TYPE) {
             this.stopRing()
-            this.vibratorManager?.cancel()
+            this.vibrator?.cancel()
             isCommunicatting = true
         }
 
@@ -563,7 +563,7 @@ class VoiceFloatingService : Service(), VoiceListener {
             muteViewStatus.isEnabled = true
             callback?.muteStatus(muteViewStatus)
         }
-        vibratorManager?.cancel()
+        vibrator?.cancel()
         AgoraUtils.getInstance().enableLocalAudio(true)
         status = AgoraStateEnum.JOIN_REMOTE_SUCCESS
         // Starting the timer drives onCurrentCallDuration, which updates the callback and the
@@ -1014,7 +1014,7 @@ class VoiceFloatingService : Service(), VoiceListener {
         mServiceVoice = this
         isStart = true
         status = AgoraStateEnum.INIT_STATE
-        vibratorManager = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        vibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         notificationManager =
             this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         mTelephonyManager =
