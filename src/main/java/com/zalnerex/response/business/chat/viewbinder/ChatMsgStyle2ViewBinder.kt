@@ -83,8 +83,7 @@ class ChatMsgStyle2ViewBinder(val linkClickListener: LinkClickListener)
             val layoutManager = LinearLayoutManager(itemView.context)
             layoutManager.orientation = LinearLayoutManager.VERTICAL
             rv_lines.layoutManager = layoutManager
-            val helper = LinearSnapHelper()
-            helper.attachToRecyclerView(rv_lines)
+            LinearSnapHelper().attachToRecyclerView(rv_lines)
             rv_lines.adapter = adapter
 
         }
