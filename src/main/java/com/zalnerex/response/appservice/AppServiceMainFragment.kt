@@ -1,6 +1,5 @@
 package com.zalnerex.response.appservice
 
-import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
@@ -202,7 +201,7 @@ class AppServiceMainFragment : BaseVmFragment<AppServiceModel>(),
 
 
         val iconIm =
-            requireView().findViewById<ImageView>(R.id.iv_children_icon) as View
+            requireView().findViewById<ImageView>(R.id.iv_children_icon)
         if (commonMenuDialog == null) {
             commonMenuDialog = CommonMenuDialog(requireContext())
         }
@@ -263,11 +262,11 @@ class AppServiceMainFragment : BaseVmFragment<AppServiceModel>(),
         requireView().findViewById<ImageView>(R.id.iv_more_user).show(
             BindChildrenRepository.sInstance().customChildrenList().size > 1
         )
-        val avatar = (TextAvatarMultiDrawable(
+        val avatar = TextAvatarMultiDrawable(
                 userBean.name,
                 userBean.id,
                 BindChildrenRepository.sInstance().customChildrenList().size > 1
-            ) as Drawable)
+            )
 
         requireView().findViewById<ImageView>(R.id.iv_children_icon)
             .setImageDrawable(avatar)

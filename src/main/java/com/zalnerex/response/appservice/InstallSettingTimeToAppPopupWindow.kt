@@ -37,9 +37,9 @@ class InstallSettingTimeToAppPopupWindow(context: Context, val appName: String, 
         super.sure(dayWheel, hourWheel, secondWheel)
         val hourAdapter = hourWheel.viewAdapter as NumericWheelAdapter
         val secondAdapter = secondWheel.viewAdapter as NumericWheelAdapter
-        // The selected position is mapped through dataList and cast to Int.
-        val hour: Int = hourAdapter.dataList[hourWheel.currentItem] as Int
-        val second: Int = secondAdapter.dataList[secondWheel.currentItem] as Int
+        // The selected position is mapped through dataList.
+        val hour: Int = hourAdapter.dataList[hourWheel.currentItem]
+        val second: Int = secondAdapter.dataList[secondWheel.currentItem]
         // The second wheel's value counts as minutes. The sum is in minutes and is then turned
         // into seconds. For example, 2 on the hour wheel and 30 on the second wheel give (120 +
         // 30) * 60 = 9000.

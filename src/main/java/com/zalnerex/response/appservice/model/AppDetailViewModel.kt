@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.app.SingleLiveEvent
 import com.zalnerex.response.appservice.bean.AppDetailBean
@@ -56,10 +55,10 @@ class AppDetailViewModel : BaseInstallViewModel() {
             queryMap.put("userId", childrenId.toString())
             queryMap.put("checkApply", checkApply.toString())
 
-            (XHRequestProxy.createOkHttp()
+            XHRequestProxy.createOkHttp()
                 .setServerType(serviceType)
                 .setUrl(url)
-                .setMethod(method) as XHRequestOkHttpProxy)
+                .setMethod(method)
                 .apply {
                     params.headers.forEach { entrySet ->
                         addHeader(entrySet.key, entrySet.value)
@@ -96,10 +95,10 @@ class AppDetailViewModel : BaseInstallViewModel() {
                     queryMap.put("packageName", pkgName ?: "")
                     method = "GET"
                     OLog.d("syncRequest", " request params：$params")
-                    (XHRequestProxy.createOkHttp()
+                    XHRequestProxy.createOkHttp()
                         .setServerType(serviceType)
                         .setUrl(url)
-                        .setMethod(method) as XHRequestOkHttpProxy)
+                        .setMethod(method)
                         .setIsAsync(false)
                         .apply {
                             params.headers.forEach { entrySet ->
@@ -266,10 +265,10 @@ class AppDetailViewModel : BaseInstallViewModel() {
                 // the request body below, not as query parameters.
                 method = "PATCH"
                 OLog.d("syncRequest", " request params：$params")
-                (XHRequestProxy.createOkHttp()
+                XHRequestProxy.createOkHttp()
                     .setServerType(serviceType)
                     .setUrl(url)
-                    .setMethod(method) as XHRequestOkHttpProxy)
+                    .setMethod(method)
                     .setIsAsync(false)
                     .apply {
                         params.headers.forEach { entrySet ->
