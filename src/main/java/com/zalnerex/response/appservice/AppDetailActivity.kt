@@ -363,8 +363,7 @@ class AppDetailActivity : BaseVmActivity<AppDetailViewModel>(), InstallAppTask.C
     override fun updateAppListStatus(pair: Pair<Long, List<DistributeApp>>) {
         val value = mViewModel.contentData.value
         if (value is ResultState.Success) {
-            val dd = value.data
-            dd?.let {
+            value.data?.let {
                 val map =
                     pair.second.associateBy({ it.packageName }, { it }) //转化map
                 val app = map[it.packageName]//取出元素

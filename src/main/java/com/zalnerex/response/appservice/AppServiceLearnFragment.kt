@@ -17,8 +17,7 @@ class AppServiceLearnFragment : BaseVmFragment<BaseViewModel>() {
          * sets nothing up.
          */
         fun newInstance(): AppServiceLearnFragment {
-            val fragment = AppServiceLearnFragment()
-            return fragment
+            return AppServiceLearnFragment()
         }
     }
 

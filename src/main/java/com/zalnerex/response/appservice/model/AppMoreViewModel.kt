@@ -108,14 +108,11 @@ class AppMoreViewModel : BaseInstallViewModel() {
 
                     override fun onError(code: Int, msg: String) {
                         OLog.e("syncRequest", " 失败 code:$code msg:$msg")
-                        val exception = AppException(code, msg)
-                        cb = ResultState.onAppError(ExceptionHandle.handleException(exception))
+                        cb = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
                     }
                 }).apply {
                     if (!xhRequestParams.headers.isEmpty()) {
-                        val headers = xhRequestParams.headers
-                        val entries: Set<Map.Entry<String, Any>> = headers.entries
-                        for ((key, value) in entries) {
+                        for ((key, value) in xhRequestParams.headers.entries) {
                             addHeader(key, value)
                         }
                     }

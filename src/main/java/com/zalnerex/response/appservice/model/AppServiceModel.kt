@@ -154,8 +154,7 @@ class AppServiceModel: BaseInstallViewModel() {
                 curTagList.addAll(netAllTagList)
             }
             if (state is ResultState.Success) {
-                val data = state.data
-                handleAppData(data,curTagList)
+                handleAppData(state.data,curTagList)
             }
         }
     }
@@ -273,8 +272,7 @@ class AppServiceModel: BaseInstallViewModel() {
                 state.data.forEach {
                     if (it.status == 1) {
                         //1:待处理的权限申请
-                        val name = nameMap?.get(it.studentId)?.name ?: ""
-                        it.studentName = name
+                        it.studentName = nameMap?.get(it.studentId)?.name ?: ""
                         finalList.add(it)
                     }
                 }

@@ -131,8 +131,7 @@ class FinishAppListViewModel : BaseInstallViewModel() {
                     //是否是平板app
                     it.isPadApp = it.programType == 0
                     //  设置阶段信息
-                    val periodInt = it.applicableStages
-                    periodInt?.let { period ->
+                    it.applicableStages?.let { period ->
                         it.periodContent = PeriodEnum.getPeriodContentByKeys(period)
                     }
             }

@@ -37,8 +37,7 @@ class InstallAppTask : Runnable {
     override fun run() {
 
         // With no studentId the request is skipped, but the run still re-posts below.
-        studentId?.let {
-            val childrenId = it
+        studentId?.let { childrenId ->
             val productVersion = BindChildrenRepository.sInstance().childrenAllData.value?.find { item ->
                 item.id == childrenId
             }?.productVersion

@@ -63,11 +63,9 @@ class SearchAppViewModel : BaseInstallViewModel() {
      */
     fun searchPreAppBeans(stages: String, keyword: String) {
         viewModelScope.launch {
-            val searchPreAppByKeyWords =
-                NetRequest.searchPreAppByKeyWords(stages, keyword)
             // Unlike searchAppInfoByKeyWord, no loading state is posted and every result state is
             // forwarded unchanged.
-            searchPreAppInfo.value = searchPreAppByKeyWords
+            searchPreAppInfo.value = NetRequest.searchPreAppByKeyWords(stages, keyword)
         }
     }
 
