@@ -68,7 +68,7 @@ class AppDetailActivity : BaseVmActivity<AppDetailViewModel>(), InstallAppTask.C
     }
 
     var isFirst = true
-    val packageName1 by lazy { intent.getStringExtra(PACKAGE_NAME) ?: "" }
+    val appPackageName by lazy { intent.getStringExtra(PACKAGE_NAME) ?: "" }
     val appName by lazy { intent.getStringExtra(APP_NAME) ?: "" }
     val childrenID by lazy { intent.getLongExtra(CHILDREN_ID, -1) }
     /**
@@ -101,7 +101,7 @@ class AppDetailActivity : BaseVmActivity<AppDetailViewModel>(), InstallAppTask.C
         this.title_bar.titleText.setTag(R.id.titleBar_title, appName)
         this.title_bar.setTitleText(appName)
         // The third argument is true only when opened from the request list.
-        mViewModel.requestDetailData(packageName1, childrenID, source == REQUEST_LIST_SOURCE)
+        mViewModel.requestDetailData(appPackageName, childrenID, source == REQUEST_LIST_SOURCE)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -275,7 +275,7 @@ class AppDetailActivity : BaseVmActivity<AppDetailViewModel>(), InstallAppTask.C
             // Status 1 means an install is pending, so the button cancels it; every other enabled
             // state opens the install dialog.
             if (value != null && value is ResultState.Success && value.data.installationStatus == 1) {
-                mViewModel.cancelInstall(childrenID, packageName1)
+                mViewModel.cancelInstall(childrenID, appPackageName)
             } else {
                 val bean = InstallDialogParameBean()
                 bean.appIcon = detailBean.icon ?: ""

@@ -386,8 +386,8 @@ class AppServiceListFragment :
     }
 
     override fun onItemClick(appData: DistributeApp?, position: Int, itemView: View) {
-        val currentStudentId = mViewModel.currentStudent.value
-        if (currentStudentId == null) {
+        val currentStudent = mViewModel.currentStudent.value
+        if (currentStudent == null) {
             "当前学生为空".showToastShort()
             return
         }
@@ -426,7 +426,7 @@ class AppServiceListFragment :
                     else -> {}
                 }
             } else {
-                AppDetailActivity.launch(requireContext(), currentStudentId.id, appData.packageName, appData.appName)
+                AppDetailActivity.launch(requireContext(), currentStudent.id, appData.packageName, appData.appName)
             }
         }
     }
@@ -477,13 +477,13 @@ class AppServiceListFragment :
     override fun onRefresh() {
         removeApplyListRunnable()
         mViewModel.getPadRequestInstallList()
-        val currentStudentId = mViewModel.currentStudent.value
-        if (currentStudentId == null) {
+        val currentStudent = mViewModel.currentStudent.value
+        if (currentStudent == null) {
             "当前未选中学生".showToastShort()
             smart_refresh.isRefreshing = false
             return
         }
-        mViewModel.requestAppStoreTagList(currentStudentId.id)
+        mViewModel.requestAppStoreTagList(currentStudent.id)
     }
 
     /**

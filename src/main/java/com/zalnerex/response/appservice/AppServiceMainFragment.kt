@@ -117,14 +117,14 @@ class AppServiceMainFragment : BaseVmFragment<AppServiceModel>(),
         }
         // 学期设置
         mViewModel.showOptionSetting.observe(viewLifecycleOwner) { pair ->
-            val heightTabList = mViewModel.tabNetLiveData.value
+            val tabData = mViewModel.tabNetLiveData.value
             // The option popup opens only once the tab request has succeeded. Otherwise the event
             // is dropped, and nothing retries it later.
-            if (heightTabList is ResultState.Success) {
+            if (tabData is ResultState.Success) {
                 val popWindow = AppSelectOptionPopWindow(requireContext(), pair.id,
                     mViewModel.customOptionMap.get(pair.id),
-                    heightTabList.data.second,
-                    heightTabList.data.third,
+                    tabData.data.second,
+                    tabData.data.third,
                     getPopHeight(), pair.productVersion)
                 popWindow.callback = this
                 popWindow.showAtLocation(requireView().findViewById<ConstraintLayout>(R.id.cl_app_store), Gravity.BOTTOM, 0, 0)

@@ -53,18 +53,18 @@ class FinishAppListFragment : BaseVmFragment<FinishAppListViewModel>(), InstallA
 
     private fun initTabLayout() {
         requireView().findViewById<TabLayout>(R.id.tab_layout).removeAllTabs()
-        val tabJiLu = requireView().findViewById<TabLayout>(R.id.tab_layout).newTab()
-        tabJiLu.setCustomView(R.layout.item_custom_tag)
+        val tabInUse = requireView().findViewById<TabLayout>(R.id.tab_layout).newTab()
+        tabInUse.setCustomView(R.layout.item_custom_tag)
         // The tab label is the key passed to requestPageDataByTab, so renaming it changes which
         // page is requested.
-        tabJiLu.text = "正在使用"
-        requireView().findViewById<TabLayout>(R.id.tab_layout).addTab(tabJiLu)
+        tabInUse.text = "正在使用"
+        requireView().findViewById<TabLayout>(R.id.tab_layout).addTab(tabInUse)
 
-        val tabBianGeng = requireView().findViewById<TabLayout>(R.id.tab_layout).newTab()
-        tabBianGeng.setCustomView(R.layout.item_custom_tag)
-        tabBianGeng.text = "历史应用"
-        requireView().findViewById<TabLayout>(R.id.tab_layout).addTab(tabBianGeng)
-        requireView().findViewById<TabLayout>(R.id.tab_layout).selectTab(tabJiLu)
+        val tabHistory = requireView().findViewById<TabLayout>(R.id.tab_layout).newTab()
+        tabHistory.setCustomView(R.layout.item_custom_tag)
+        tabHistory.text = "历史应用"
+        requireView().findViewById<TabLayout>(R.id.tab_layout).addTab(tabHistory)
+        requireView().findViewById<TabLayout>(R.id.tab_layout).selectTab(tabInUse)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,11 +39,11 @@ class InstallSettingTimeToAppPopupWindow(context: Context, val appName: String, 
         val secondAdapter = secondWheel.viewAdapter as NumericWheelAdapter
         // The selected position is mapped through dataList.
         val hour: Int = hourAdapter.dataList[hourWheel.currentItem]
-        val second: Int = secondAdapter.dataList[secondWheel.currentItem]
+        val minute: Int = secondAdapter.dataList[secondWheel.currentItem]
         // The second wheel's value counts as minutes. The sum is in minutes and is then turned
         // into seconds. For example, 2 on the hour wheel and 30 on the second wheel give (120 +
         // 30) * 60 = 9000.
-        val time = (hour * 60L + second) * 60
+        val time = (hour * 60L + minute) * 60
         // A zero duration is refused with a toast. The popup stays open and the callback is not
         // called.
         if (time == 0L) {

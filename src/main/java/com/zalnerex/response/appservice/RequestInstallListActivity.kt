@@ -58,7 +58,7 @@ class RequestInstallListActivity : BaseVmActivity<RequestInstallViewModel>(),
 
                     // 确定
                     R.id.tv_agree -> {
-                        val deferredDialogPareBean = InstallDialogParameBean().apply {
+                        val dialogParameBean = InstallDialogParameBean().apply {
                             appIcon = bean.icon ?: ""
                             // appId is filled from the package name, the same value as
                             // packageName. Any null field in the row becomes an empty string.
@@ -70,7 +70,7 @@ class RequestInstallListActivity : BaseVmActivity<RequestInstallViewModel>(),
                         // Approving does not change the status directly. The request is only sent
                         // once the dialog's onSure fires, and cancelling the dialog sends nothing.
                         InstallDialogFragment.newInstance(
-                            deferredDialogPareBean, object : CommonDialogCallback<Any> {
+                            dialogParameBean, object : CommonDialogCallback<Any> {
                                 override fun onSure(any: Any?): Boolean {
                                     mViewModel.changeStatus(
                                         bean.id,

@@ -88,8 +88,8 @@ class SearchAppActivity : BaseVmActivity<SearchAppViewModel>(), Runnable {
             }
         })
 
-        et_search.setOnEditorActionListener { _, p1, _ ->
-            if (p1 == EditorInfo.IME_ACTION_SEARCH) {
+        et_search.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val text = et_search.text.toString().trim()
                 if (text.isEmpty()) {
                     showToastShort("搜索内容不能为空")

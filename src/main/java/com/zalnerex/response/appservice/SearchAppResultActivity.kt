@@ -188,7 +188,7 @@ class SearchAppResultActivity : BaseVmActivity<SearchAppViewModel>(), CommonItem
         // tracked.
         val appList = adapter.items
         // Keyed by packageName; if the report lists one package twice, the last entry wins.
-        val kvList = pair.second.associateBy {
+        val appMap = pair.second.associateBy {
             it.packageName
         }
         appList.forEach {
@@ -196,7 +196,7 @@ class SearchAppResultActivity : BaseVmActivity<SearchAppViewModel>(), CommonItem
                 // Only a status report newer than the item's own modifiedDate overwrites it, so an
                 // older poll result cannot roll back a status changed locally, such as by a
                 // cancel.
-                kvList[it.packageName]?.let { result ->
+                appMap[it.packageName]?.let { result ->
                     if (result.modifiedDate > it.modifiedDate) {
                         it.installationStatus = result.installationStatus
                     }

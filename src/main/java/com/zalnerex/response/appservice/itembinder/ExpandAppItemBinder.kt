@@ -48,10 +48,10 @@ class ExpandAppItemBinder(
         holder.tv_app_dec.showView(!item.recommend.isNullOrEmpty())
         // Multiplying by 1.0f forces float division, and 1048576 is 1024 × 1024 bytes. For
         // example, 5767168 bytes gives 5.5 rather than an integer 5.
-        val fl = DecimalFormatUtil.formatRoundedDecimalPlaces(item.packageSize * 1.0f / 1048576,
+        val sizeInMb = DecimalFormatUtil.formatRoundedDecimalPlaces(item.packageSize * 1.0f / 1048576,
             1
         )
-        holder.tv_app_size.text = "${fl}"+"MB"
+        holder.tv_app_size.text = "${sizeInMb}"+"MB"
         // The install button and the row report the same item and position. Only the passed view
         // differs.
         holder.tv_install.onClick {

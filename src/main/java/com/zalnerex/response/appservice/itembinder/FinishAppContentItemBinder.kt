@@ -164,7 +164,7 @@ class FinishAppContentItemBinder(
     /**
      * Opens the detail page with the student, the package and the mode summary shown on the row.
      */
-    private fun BaseHolder.toAppDetail(studentId: Long, item: DistributeApp, modeStrBuffer: String) {
+    private fun BaseHolder.toAppDetail(studentId: Long, item: DistributeApp, modeText: String) {
         AppMethodBeat.i(6409)
         AppDetailActivity.launch(
             itemView.context,
@@ -172,7 +172,7 @@ class FinishAppContentItemBinder(
             item.packageName,
             item.appName,
             1,
-            modeStrBuffer
+            modeText
         )
         AppMethodBeat.o(6409)
     }

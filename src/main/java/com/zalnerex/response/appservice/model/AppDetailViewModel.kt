@@ -43,7 +43,7 @@ class AppDetailViewModel : BaseInstallViewModel() {
 
     val changeRequestStatusData by lazy { MutableLiveData<ResultState<PadInstallResultBean>>() }
 
-    fun requestDetailData(pageName: String, childrenId: Long, checkApply: Boolean) {
+    fun requestDetailData(packageName: String, childrenId: Long, checkApply: Boolean) {
         val child =
             BindChildrenRepository.sInstance().childrenAllData.value?.firstOrNull { it.id == childrenId }
         val targetVerCode = child?.productVersion
@@ -51,7 +51,7 @@ class AppDetailViewModel : BaseInstallViewModel() {
         val params = XHRequestParams()
         params.run {
             url = RequestUrl.appDetailUrl
-            queryMap.put("packageName", pageName)
+            queryMap.put("packageName", packageName)
             queryMap.put("userId", childrenId.toString())
             queryMap.put("checkApply", checkApply.toString())
 

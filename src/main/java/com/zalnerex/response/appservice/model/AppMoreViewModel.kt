@@ -96,19 +96,19 @@ class AppMoreViewModel : BaseInstallViewModel() {
                 this.queryMap = queryMap
             }
             OLog.d("syncRequest", " request params：" + xhRequestParams)
-            var cb: ResultState<List<DistributeApp>>? = null
+            var resultState: ResultState<List<DistributeApp>>? = null
             XHRequestProxy.createOkHttp().setServerType(xhRequestParams.serviceType)
                 .setUrl(xhRequestParams.url)
                 .setMethod(xhRequestParams.method)
                 .setIsAsync(false)
                 .setCallback(object : ExceptionHandle.BusinessCallBack<List<DistributeApp>>() {
                     override fun success(result: List<DistributeApp>) {
-                        cb = ResultState.onAppSuccess(result)
+                        resultState = ResultState.onAppSuccess(result)
                     }
 
                     override fun onError(code: Int, msg: String) {
                         OLog.e("syncRequest", " 失败 code:$code msg:$msg")
-                        cb = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
+                        resultState = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
                     }
                 }).apply {
                     if (!xhRequestParams.headers.isEmpty()) {
@@ -139,9 +139,9 @@ class AppMoreViewModel : BaseInstallViewModel() {
                         AllowUploadNetworkError(xhRequestParams.allowLog)
                     )
                 }.request()
-            // setIsAsync(false) makes request() return only after a callback has set cb; if none
+            // setIsAsync(false) makes request() return only after a callback has set resultState; if none
             // ran, this throws.
-            cb!!
+            resultState!!
         }
     }
 

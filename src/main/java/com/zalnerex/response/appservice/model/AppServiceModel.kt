@@ -196,9 +196,9 @@ class AppServiceModel: BaseInstallViewModel() {
         val curTagMap = tagList.associateBy { it.name }
         // mutableMapOf keeps insertion order, so sections follow tagList order. Keys are tag
         // names, so tags with the same name share one section, and a null name maps to "".
-        val curSubjectMap = mutableMapOf<String,MutableList<DistributeApp>>()
+        val tagAppMap = mutableMapOf<String,MutableList<DistributeApp>>()
         tagList.forEach {
-            curSubjectMap[it.name ?: ""] = mutableListOf()
+            tagAppMap[it.name ?: ""] = mutableListOf()
         }
 
         val padOtherAppList = mutableListOf<DistributeApp>()
@@ -214,7 +214,7 @@ class AppServiceModel: BaseInstallViewModel() {
                 // An app is added to every section whose name matches one of its categories.
                 // Categories whose name matches no tag are dropped without notice.
                 it.categories?.forEach { category ->
-                    val curList = curSubjectMap[category.name]
+                    val curList = tagAppMap[category.name]
                     curList?.add(it)
                 }
             }
@@ -226,7 +226,7 @@ class AppServiceModel: BaseInstallViewModel() {
         }
         val curAppList = mutableListOf<Any>()
         curAppList.addAll(padOtherAppList)
-        curSubjectMap.forEach { (tagName,tagAppList) ->
+        tagAppMap.forEach { (tagName,tagAppList) ->
             if (tagAppList.isNotEmpty()) {
                 val currentSize = tagAppList.size
                 // For example, 5 apps under a tag give a title with isHasMore = true followed by
@@ -242,13 +242,13 @@ class AppServiceModel: BaseInstallViewModel() {
                             tagBean.id ?: "",
                             isHasMore))
                 }
-                var m = 0
+                var index = 0
                 tagAppList.forEach { app ->
-                    if (m < 3) {
+                    if (index < 3) {
                         //一个标签下只显示3个，如果超过3个，显示“更多”
                         curAppList.add(app)
                     }
-                    m++
+                    index++
                 }
             }
         }

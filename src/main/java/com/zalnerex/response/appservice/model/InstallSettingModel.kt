@@ -43,7 +43,7 @@ class InstallSettingModel : BaseViewModel() {
     fun saveSettingOption(
         childrenId: Long,
         packageName: String, learningModels: List<LearningModelBean>,
-        flag: Boolean
+        confirmed: Boolean
     ) {
         viewModelScope.launch {
             val userId = LoginManagerUtils.getUserId()
@@ -60,9 +60,9 @@ class InstallSettingModel : BaseViewModel() {
                 val appDetails = ArrayList<InstallSettingAppDetailRequestBean>()
                 val appDetail = InstallSettingAppDetailRequestBean()
                 appDetail.packageName = packageName
-                // With flag set, the mode keeps its own app enable and time. Otherwise the app is
+                // When confirmed, the mode keeps its own app enable and time. Otherwise the app is
                 // enabled in every mode with a null duration.
-                if (flag) {
+                if (confirmed) {
                     appDetail.enabled = it.appEnable
                     appDetail.duration = it.appUseTime
                     // modes whose app is disabled are left out
@@ -77,7 +77,7 @@ class InstallSettingModel : BaseViewModel() {
                 modeDetails.add(model)
 
             }
-            // Empty learningModels, or every app disabled with flag set, still publishes an empty
+            // Empty learningModels, or every app disabled when confirmed, still publishes an empty
             // modes list.
             modes.modes = modeDetails
             // Qualified because the local `modes` shadows the property.

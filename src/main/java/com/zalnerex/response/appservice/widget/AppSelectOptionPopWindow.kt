@@ -127,11 +127,11 @@ class AppSelectOptionPopWindow(
             adapter.items?.filterIsInstance<OptionTitleBean>()?.forEach {
                 // A title counts as all-selected only when every enabled item is selected.
                 // Disabled items are ignored, and an empty list gives true.
-                var f = true
+                var allSelected = true
                 it.list.forEach {
-                    if (it.isEnable && !it.isSelect) f = false
+                    if (it.isEnable && !it.isSelect) allSelected = false
                 }
-                it.isAllSelect = f
+                it.isAllSelect = allSelected
             }
             // A change to one option can flip a title row elsewhere, so the whole list is rebound.
             adapter.notifyDataSetChanged()
