@@ -95,11 +95,11 @@ class AppSelectOptionPopWindow(
                 ?.forEach {
                     // type 0 is period, 1 is tag and 2 is subject. An item whose matching payload
                     // is null is skipped, not reported.
-                    if (it.type == 0) {
+                    if (it.type == OptionBean.OPTION_PERIOD) {
                         period.add(it.period ?: return@forEach)
-                    } else if (it.type == 1) {
+                    } else if (it.type == OptionBean.OPTION_LIKE) {
                         tagList.add(it.tagBean ?: return@forEach)
-                    } else if (it.type == 2) {
+                    } else if (it.type == OptionBean.OPTION_SUBJECT) {
                         subjectList.add(it.subjectBean ?: return@forEach)
                     }
                 }
@@ -206,7 +206,7 @@ class AppSelectOptionPopWindow(
                 if (!periodEnum.isNullOrEmpty() && it !in periodEnum && isEnable) {
                     titlePeriodBean.isAllSelect = false
                 }
-                type = 0
+                type = OptionBean.OPTION_PERIOD
             }
             titlePeriodBean.list.add(bean)
         }
@@ -227,7 +227,7 @@ class AppSelectOptionPopWindow(
                 if (!isSelect) {
                     titleTagBean.isAllSelect = false
                 }
-                type = 1
+                type = OptionBean.OPTION_LIKE
             }
             titleTagBean.list.add(bean)
         }
@@ -246,7 +246,7 @@ class AppSelectOptionPopWindow(
                 if (!isSelect) {
                     titleSubjectBean.isAllSelect = false
                 }
-                type = 2
+                type = OptionBean.OPTION_SUBJECT
             }
             titleSubjectBean.list.add(bean)
         }
