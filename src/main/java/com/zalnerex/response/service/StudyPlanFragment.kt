@@ -24,9 +24,7 @@ import com.zalnerex.response.log.OLog
 import com.zalnerex.response.login.repository.BindChildrenRepository
 import com.zalnerex.response.service.adapter.StudyPlanAdapter
 import com.zalnerex.response.service.bean.BannerBean
-import com.zalnerex.response.service.bean.BannerResBean
 import com.zalnerex.response.service.bean.FilterBean
-import com.zalnerex.response.service.bean.H5UrlList
 import com.zalnerex.response.service.bean.PlanFilterBean
 import com.zalnerex.response.service.bean.StudyPlanBean
 import com.zalnerex.response.service.viewmodel.StudyPlanViewModel
@@ -91,8 +89,7 @@ class StudyPlanFragment : BaseVmFragment<StudyPlanViewModel>(), IFilterData,
             when (it) {
                 is ResultState.Success -> {
                     OLog.d("xhhyj", "获取banner成功")
-                    val entity = it.data as BannerResBean?
-                    entity?.let { data ->
+                    it.data?.let { data ->
                         val bannerList = data.bannerList
                         // A null or empty list hides the banner. On an error the banner keeps its
                         // previous state.
@@ -215,8 +212,7 @@ class StudyPlanFragment : BaseVmFragment<StudyPlanViewModel>(), IFilterData,
 
                 is ResultState.Success -> {
                     OLog.d("xhhyj", "获取H5地址成功")
-                    val data = it.data as H5UrlList?
-                    data?.let { model ->
+                    it.data?.let { model ->
                         val h5UrlList = model.h5UrlList
                         if (h5UrlList.isNullOrEmpty()) {
                             showToastShort("获取详情地址失败")

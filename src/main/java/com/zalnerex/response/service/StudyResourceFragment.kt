@@ -14,7 +14,6 @@ import com.zalnerex.response.base.BaseVmFragment
 import com.zalnerex.response.service.adapter.StudyResourceAdapter
 import com.zalnerex.response.service.bean.FilterBean
 import com.zalnerex.response.service.bean.PlanFilterBean
-import com.zalnerex.response.service.bean.ResourceRow
 import com.zalnerex.response.service.viewmodel.StudyResourceViewModel
 import com.zalnerex.response.util.RouteManager
 import com.zalnerex.response.util.ToastUtil
@@ -44,7 +43,7 @@ class StudyResourceFragment : BaseVmFragment<StudyResourceViewModel>(), IFilterD
         }
 
         adapter.setOnItemClickListener { ad, view, position ->
-            (adapter.data[position] as ResourceRow).productId.let {
+            adapter.data[position].productId.let {
                 var url =
                     EnvironmentManager.getLeaningH5Url() + "#/detail?productId=$it"
                 RouteManager.toWebAct("", url, false)

@@ -48,7 +48,6 @@ class StudyingFragment(var callback: IStudyingCallback) :
         recyclerView.adapter = adapter
 
         setListener()
-        val mViewModel = mViewModel as StudyingViewModel
         // The request starts before the observer is attached. LiveData still delivers the latest
         // value once this fragment is active.
         mViewModel.getLessonList()
