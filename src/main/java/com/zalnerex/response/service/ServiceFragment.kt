@@ -321,8 +321,7 @@ class ServiceFragment : BaseVmFragment<ServiceViewModel>() {
         }
         var servicePopup = commonMenuDialog
         if (servicePopup != null) {
-            var avatarText: TextView = iv_header_avatar
-            var anchor: View = avatarText
+            var anchor: View = iv_header_avatar
             val action = CommonItemClickCallBack<ChildrenInfoEntity> { item, position, view ->
                 mViewModel.changeStudent(item)
                 commonMenuDialog?.dismiss()
@@ -347,9 +346,8 @@ class ServiceFragment : BaseVmFragment<ServiceViewModel>() {
 
             servicePopup.adapter.items = list
             servicePopup.adapter.notifyDataSetChanged()
-            val offsetDy = 0f
             // A dim amount of 0 keeps the screen behind the menu undarkened.
-            window?.setDimAmount(offsetDy)
+            window?.setDimAmount(0f)
         }
     }
 

@@ -33,11 +33,10 @@ class StudyingFragment(var callback: IStudyingCallback) :
     var adapter: StudyingAdapter = StudyingAdapter()
 
     override fun initView() {
-        val mRoot = mRootView
-        refreshLayout = mRoot.findViewById(R.id.refresh_layout)
-        recyclerView = mRoot.findViewById(R.id.recycler_view)
-        llEmpty = mRoot.findViewById(R.id.ll_empty)
-        tvLookAt = mRoot.findViewById(R.id.tv_look_at)
+        refreshLayout = mRootView.findViewById(R.id.refresh_layout)
+        recyclerView = mRootView.findViewById(R.id.recycler_view)
+        llEmpty = mRootView.findViewById(R.id.ll_empty)
+        tvLookAt = mRootView.findViewById(R.id.tv_look_at)
 
         refreshLayout.setColorSchemeColors(
             ContextCompat.getColor(

@@ -96,13 +96,12 @@ class PlanSelectRangeDialog: BaseDialog() {
     // Grades whose code starts with the checked stage id, plus the "all" entry (-1)
     private fun getGradeList(gradeEnum: List<PlanEnumBean>): MutableList<PlanEnumBean> {
         val list = mutableListOf<PlanEnumBean>()
-        val filter = gradeEnum.filterTo(list) {
+        return gradeEnum.filterTo(list) {
             // Codes are matched by text prefix: with stage id 2, codes 21 and 22 are kept, 31 is
             // dropped, and -1 always stays. With no checked stage the prefix is "null", so only -1
             // survives.
             it.code.toString().startsWith(rgStudyStage.getPlanCheckBean()?.id.toString()) || it.code == -1
         }
-        return filter
     }
 
 }

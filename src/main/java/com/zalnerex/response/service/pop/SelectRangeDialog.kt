@@ -50,8 +50,7 @@ class SelectRangeDialog : BaseDialog() {
             // The stage must be checked before the grade list is built, because getGradeList
             // filters by the checked stage; with nothing stored, key 0 is tried.
             rgStudyStage.checkKey(MMKVManager.getInt("STAGE$userId", 0))
-            val gradeEnum1 = gradeEnum.getGradeList()
-            this@SelectRangeDialog.frgGrade.setList(gradeEnum1)
+            this@SelectRangeDialog.frgGrade.setList(gradeEnum.getGradeList())
             rgType.setList(moldEnum)
             termEnum?.apply { rgTerm.setList(this) }
         }
