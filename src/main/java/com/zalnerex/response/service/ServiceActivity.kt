@@ -32,8 +32,8 @@ class ServiceActivity : BaseVmActivity<ServiceActivityViewModel>() {
             ContextMessage.sendMsg("goStudyPlan")
         })
         viewPager?.let {
-            tabLayout?.let { it1 ->
-                TabLayoutMediator(it1, it) { tab, position ->
+            tabLayout?.let { tabs ->
+                TabLayoutMediator(tabs, it) { tab, position ->
                     if (position == 0) {
                         tab.text = "已加计划"
                     } else {

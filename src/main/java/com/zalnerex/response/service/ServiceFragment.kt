@@ -179,13 +179,13 @@ class ServiceFragment : BaseVmFragment<ServiceViewModel>() {
             
         }
     }
-    private fun boldTab(tab: TabLayout.Tab?, b: Boolean) {
+    private fun boldTab(tab: TabLayout.Tab?, bold: Boolean) {
         // Tabs without text are skipped. The whole trimmed text is rebuilt as a span, bold when
         // selected and normal otherwise.
         if(tab==null||tab.text==null) return
         val text = tab.text.toString().trim()
         val spannableString = SpannableString(text)
-        val styleSpan = StyleSpan(if (b) Typeface.BOLD else Typeface.NORMAL)
+        val styleSpan = StyleSpan(if (bold) Typeface.BOLD else Typeface.NORMAL)
         spannableString.setSpan(styleSpan, 0, text.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         tab.text = spannableString
         // This runs on unselect as well as select. TabLayout reports the unselect first, so the

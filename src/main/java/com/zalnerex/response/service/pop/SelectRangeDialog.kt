@@ -99,8 +99,8 @@ class SelectRangeDialog : BaseDialog() {
                 || rgStudyStage.getCheckBean()?.key == 2 || rgStudyStage.getCheckBean()?.key == 3
             ) {
                 return this.filter {
-                    val i = rgStudyStage.getCheckBean()?.key.toString()
-                    val startWith = it.key.toString().startsWith(i)
+                    val stageKey = rgStudyStage.getCheckBean()?.key.toString()
+                    val startWith = it.key.toString().startsWith(stageKey)
                     it.key == -1 || startWith
                 }.toMutableList()
             }
