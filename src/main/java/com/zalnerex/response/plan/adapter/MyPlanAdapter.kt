@@ -22,7 +22,7 @@ class MyPlanAdapter : BaseQuickAdapter<StudyPlanBean, BaseViewHolder>(R.layout.a
     override fun convert(holder: BaseViewHolder, item: StudyPlanBean) {
         val cl_title = holder.getView<View>(R.id.cl_title)
         val tv_bottom_title = holder.getView<View>(com.yzy.http.R.id.tv_title)
-        val tv_status = holder.getView<View>(2131363845)
+        val tv_status = holder.getView<View>(R.id.tv_status)
         val tv_content = holder.getView<View>(com.yzy.http.R.id.tv_content)
         val tv_content_sub = holder.getView<View>(R.id.tv_content_sub)
         val iv_bg = holder.getView<View>(R.id.iv_bg)
