@@ -63,7 +63,7 @@ class MyPlanAdapter : BaseQuickAdapter<StudyPlanBean, BaseViewHolder>(R.layout.a
             10 -> {
                 //未开始
                 (tv_bottom_title as TextView).text = "开始时间${item.startDate}"
-                (tv_bottom_title as TextView).setTextColor(
+                tv_bottom_title.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.color_CC000000
@@ -99,7 +99,7 @@ class MyPlanAdapter : BaseQuickAdapter<StudyPlanBean, BaseViewHolder>(R.layout.a
             20 -> {
                 //进行中
                 (tv_bottom_title as TextView).text = "完成进度" + (item.learnProgressRate * 100).toInt() + "%"
-                (tv_bottom_title as TextView).setTextColor(
+                tv_bottom_title.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.color_CC000000
@@ -127,7 +127,7 @@ class MyPlanAdapter : BaseQuickAdapter<StudyPlanBean, BaseViewHolder>(R.layout.a
             30 -> {
                 //已结束
                 (tv_bottom_title as TextView).text = "完成进度" + (item.learnProgressRate * 100).toInt() + "%"
-                (tv_bottom_title as TextView).setTextColor(
+                tv_bottom_title.setTextColor(
                     ContextCompat.getColor(
                         context,
                         R.color.color_4D000000

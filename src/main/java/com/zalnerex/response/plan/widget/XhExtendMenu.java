@@ -116,9 +116,9 @@ public class XhExtendMenu extends PopupWindow {
 
         for (int i = 0; i < menuItemList.size(); i++) {
             ConstraintLayout menuItemLayout = (ConstraintLayout) LayoutInflater.from(ResponseApplication.mContext).inflate(R.layout.xh_extendmenu_layout, null);
-            TextView tv_name = (TextView) menuItemLayout.findViewById(R.id.tv_name);
-            TextView tv_status = (TextView) menuItemLayout.findViewById(R.id.tv_status);
-            View line = (View) menuItemLayout.findViewById(R.id.v_line);
+            TextView tv_name = menuItemLayout.findViewById(R.id.tv_name);
+            TextView tv_status = menuItemLayout.findViewById(R.id.tv_status);
+            View line = menuItemLayout.findViewById(R.id.v_line);
             MenuBean bean = menuItemList.get(i);
             if (i == menuItemList.size() - 1) line.setVisibility(View.VISIBLE);
             else line.setVisibility(View.GONE);
