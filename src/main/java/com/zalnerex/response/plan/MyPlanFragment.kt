@@ -116,8 +116,7 @@ class MyPlanFragment : BaseVmFragment<MyPlanViewModel>(), SwipeRefreshLayout.OnR
         val manager = LinearLayoutManager(requireContext())
         manager.orientation = RecyclerView.VERTICAL
         rc_content?.layoutManager = manager
-        val animationAdapter = MyPlanAdapter()
-        adapter = animationAdapter
+        adapter = MyPlanAdapter()
 
         rc_content?.adapter = adapter
         //点击卡片进入计划详情页面
