@@ -49,10 +49,10 @@ class SelectContactActivity : BaseVmActivity<SelectContactViewModel>() {
     // True when the touch falls outside the focused EditText
     fun isShouldHideInput(v: View?, event: MotionEvent): Boolean {
         if (v is EditText) {
-            val l = intArrayOf(0, 0)
-            v.getLocationInWindow(l)
-            val left = l[0]
-            val top = l[1]
+            val location = intArrayOf(0, 0)
+            v.getLocationInWindow(location)
+            val left = location[0]
+            val top = location[1]
             val bottom: Int = top + v.height
             val right: Int = left + v.width
             // The bounds are strict, so a touch exactly on the field's edge counts as outside and
