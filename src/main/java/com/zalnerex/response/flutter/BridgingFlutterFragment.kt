@@ -17,14 +17,12 @@ import unnamed.FlutterHelper
 class BridgingFlutterFragment : FlutterFragment() {
 
     override fun provideFlutterEngine(context: Context): FlutterEngine? {
-        val flutterHelper = FlutterHelper.get()
         // The engine comes from FlutterHelper instead of the fragment's own. The route falls back
         // to "/" when none was set.
-        return flutterHelper.provideEngine(context, dartEntrypointFunctionName, dartEntrypointArgs, initialRouteWarp)
+        return FlutterHelper.get().provideEngine(context, dartEntrypointFunctionName, dartEntrypointArgs, initialRouteWarp)
     }
 
     override fun getDartEntrypointFunctionName(): String {
-        val arguments = arguments
         val dartEntrypoint = arguments?.getString("dart_entrypoint")
         // A missing or blank entrypoint, such as the empty default in generateFlutterFragment,
         // falls back to the default entrypoint function name.
@@ -47,9 +45,8 @@ class BridgingFlutterFragment : FlutterFragment() {
                     //跳转学业详情
                     val taskId = call.argument<String>("taskId")
                     log("goAcademicGuidanceTaskDetail($taskId)")
-                    val flutterHelper = FlutterHelper.get()
                     // A missing taskId is passed on as an empty string.
-                    flutterHelper.openAcademicGuidanceTaskDetail(requireActivity(), taskId ?: "")
+                    FlutterHelper.get().openAcademicGuidanceTaskDetail(requireActivity(), taskId ?: "")
                     result.success(null)
                 }
                 "showLog" -> {

@@ -48,13 +48,11 @@ object FlutterEngineManager {
         argList.add(GsonHelper.toJsonExt(params))
         // Building with BridgingFlutterFragment makes its overrides supply the engine, entrypoint
         // and route. Those overrides read the values set here.
-        val build = FlutterFragment.NewEngineFragmentBuilder(BridgingFlutterFragment::class.java)
+        return FlutterFragment.NewEngineFragmentBuilder(BridgingFlutterFragment::class.java)
             .dartEntrypoint(entryMethodName)
             .initialRoute(initialRoute)
             .dartEntrypointArgs(argList)
             .build<BridgingFlutterFragment>()
-
-        return build
     }
 
     fun flutterEngine(
