@@ -42,7 +42,7 @@ object FlutterEngineManager {
     ): Fragment {
         // List order matters: the entrypoint receives the common params first, then the JSON of
         // params.
-        val common = FlutterHelper.getJsonCommonParams("1", suffix)
+        val common = FlutterHelper.getJsonCommonParams(FlutterHelper.APP_TYPE_TCH, suffix)
         val argList = ArrayList<String>()
         argList.add(common)
         argList.add(GsonHelper.toJsonExt(params))
@@ -71,7 +71,7 @@ object FlutterEngineManager {
 
             // The user id is read only when the engine is created, so a cached engine keeps the id
             // from that moment.
-            val common = FlutterHelper.getJsonCommonParams("1", "taskreward/")
+            val common = FlutterHelper.getJsonCommonParams(FlutterHelper.APP_TYPE_TCH, "taskreward/")
             val argList = ArrayList<String>()
             argList.add(common)
             argList.add(
