@@ -329,10 +329,10 @@ class FlutterHelper private constructor() {
             AppMethodBeat.o(234)
         }
 
-        fun getJsonCommonParams(appType: String, last: String): String {
+        fun getJsonCommonParams(appType: String, suffix: String): String {
             AppMethodBeat.i(244)
             val accessToken = LoginManagerUtils.getUserInfo().accessToken
-            val baseUrl = "${EnvironmentManager.PLATFORM_BASE_URL}/$last"
+            val baseUrl = "${EnvironmentManager.PLATFORM_BASE_URL}/$suffix"
             // Both properties are null when no proxy is set. org.json's put with a null value
             // leaves the key out, so Flutter sees no "host" or "port" key.
             val httpProxyHost = System.getProperty("http.proxyHost") // http 代理配置
