@@ -24,8 +24,7 @@ open class GoodHabitItemFocusTaskViewBinder(open val callback: CommonItemClickCa
         holder.itemView.onClick {
             callback?.onItemClick(item, holder.bindingAdapterPosition, it)
         }
-        val parentCommentBeanList = item.parentCommentList
-        val parentCommentList = parentCommentBeanList?.firstOrNull()
+        val parentCommentList = item.parentCommentList?.firstOrNull()
         // Missing times default to 0 so the formatters below always get a number.
         val estimateDuration = item.estimateDuration ?: 0L
         val focusStartTime = item.focusStartTime ?: 0L

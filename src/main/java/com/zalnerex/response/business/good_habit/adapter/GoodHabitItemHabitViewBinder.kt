@@ -29,8 +29,7 @@ open class GoodHabitItemHabitViewBinder(open val callback: CommonItemClickCallBa
         Glide.with(holder.itemView.context).load(item.habitIcon).into(holder.goodHabitEventIv)
         holder.goodHabitEventNameTv.text = item.content
         holder.goodHabitEventEstimateTv.text = String.format("已坚持${item.habitContinuedDay}天")
-        val status = item.clockInStatus
-        val statusIcon = when (status) {
+        val statusIcon = when (item.clockInStatus) {
             1 -> R.mipmap.ic_good_habit_event_finished
             2 -> R.mipmap.ic_good_habit_event_undo
             else -> 0
