@@ -24,7 +24,7 @@ open class GoodHabitItemFocusTaskViewBinder(open val callback: CommonItemClickCa
         holder.itemView.onClick {
             callback?.onItemClick(item, holder.bindingAdapterPosition, it)
         }
-        val parentCommentList = item.parentCommentList?.firstOrNull()
+        val parentComment = item.parentCommentList?.firstOrNull()
         // Missing times default to 0 so the formatters below always get a number.
         val estimateDuration = item.estimateDuration ?: 0L
         val focusStartTime = item.focusStartTime ?: 0L
@@ -61,10 +61,10 @@ open class GoodHabitItemFocusTaskViewBinder(open val callback: CommonItemClickCa
             holder.goodHabitEventRealTv.visibility = View.VISIBLE
             holder.goodHabitEventRealTv.text = TimeUtilExt.millis2HourMinutes2(realDuration)
             // Only the first parent comment decides the icon; a null or empty list gives none.
-            val statusIcon = if (parentCommentList == null)
+            val statusIcon = if (parentComment == null)
                 0
             else {
-                when (parentCommentList.commentType) {
+                when (parentComment.commentType) {
                     1 -> R.mipmap.ic_good_habit_focus_yiwen
                     2 -> R.mipmap.ic_good_habit_focus_kending
                     else -> 0
