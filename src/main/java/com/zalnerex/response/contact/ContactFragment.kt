@@ -247,19 +247,19 @@ class ContactFragment : BaseVmFragment<ContactViewModel>() {
         val types = ArrayList<Int>()  //Tab 类型集合
         if (LoginManagerUtils.getUserInfo()?.schoolMessagePermission == true) {
             //有全校权限显示
-            types.add(1000002)
-            types.add(1000003)
-            types.add(1000006)
+            types.add(TabHelper.STUDENT)
+            types.add(TabHelper.SECTION)
+            types.add(TabHelper.GROUP_CHAT)
         }
         if (LoginManagerUtils.isInstructor()) {
-            types.add(1000004)
-            types.add(1000005)
+            types.add(TabHelper.INSTRUCTOR_STUDENT)
+            types.add(TabHelper.INSTRUCTOR_PARENT)
         }
         if (types.size > 0) {
             // The leading 1000001 tab is added only when another tab type exists. A user with
             // neither school permission nor instructor role gets no tab bar. For example, an
             // instructor without school permission gets [1000001, 1000004, 1000005].
-            types.add(0, 1000001)
+            types.add(0, TabHelper.FAMILY)
             tabHelper.initTab(requireView().findViewById<TabLayout>(R.id.tablayout), mViewModel, types)
             requireView().findViewById<ConstraintLayout>(R.id.cl_tab).visibility = View.VISIBLE
         } else {

@@ -100,7 +100,7 @@ class InstructorContactFragment : BaseVmFragment<ContactViewModel>() {
         tabHelper.initTab(
             tablayout,
             mViewModel,
-            arrayListOf(1000004, 1000005)
+            arrayListOf(TabHelper.INSTRUCTOR_STUDENT, TabHelper.INSTRUCTOR_PARENT)
         )
     }
 

@@ -84,7 +84,7 @@ class ChildViewBinder(
         holder.itemView.findViewById<AppCompatImageView>(R.id.iv_choice).visibility =
             if (isChoiceType) View.VISIBLE else View.GONE
         //该分类才显示学校名和历史消息按钮
-        if (tab?.curType == 1000004) {
+        if (tab?.curType == TabHelper.INSTRUCTOR_STUDENT) {
             holder.itemView.findViewById<AppCompatTextView>(R.id.tv_contact_school).visibility =
                 View.VISIBLE
             holder.itemView.findViewById<AppCompatTextView>(R.id.tv_contact_school).text =
@@ -146,12 +146,12 @@ class ChildViewBinder(
                     // For curType 1000004: isGroup=1, groupType=1, the session id is used, and the
                     // chat opens as "GROUP". For 1000005: isGroup=0, groupType=2, the session id
                     // is used, and it is still "GROUP". Any other type uses userId and "SINGLE".
-                    val isGroup = if (tab?.curType == 1000004) {
+                    val isGroup = if (tab?.curType == TabHelper.INSTRUCTOR_STUDENT) {
                         1
                     } else {
                         0
                     }
-                    val groupType = if (tab?.curType == 1000005) {
+                    val groupType = if (tab?.curType == TabHelper.INSTRUCTOR_PARENT) {
                         2
                     } else {
                         isGroup
@@ -163,7 +163,7 @@ class ChildViewBinder(
                         } else {
                             item.instructorSessionId.toString()
                         },
-                        if (isGroup != 0 || tab?.curType == 1000005) {
+                        if (isGroup != 0 || tab?.curType == TabHelper.INSTRUCTOR_PARENT) {
                             "GROUP"
                         } else {
                             "SINGLE"

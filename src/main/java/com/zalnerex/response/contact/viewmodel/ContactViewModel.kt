@@ -17,6 +17,7 @@ import com.zalnerex.response.contact.bean.RootBean
 import com.zalnerex.response.contact.bean.SessionGroupBean
 import com.zalnerex.response.contact.bean.SessionGroupTitleBean
 import com.zalnerex.response.contact.bean.StudentBean
+import com.zalnerex.response.contact.helper.TabHelper
 import com.zalnerex.response.db.bean.RelationBean
 import com.zalnerex.response.db.bean.ServerContact
 import com.zalnerex.response.db.bean.ServerContactGroupRelation
@@ -67,7 +68,7 @@ class ContactViewModel: BaseViewModel() {
 
     private val TAG = "ContactViewModel"
 
-    var curType = 1000001
+    var curType = TabHelper.FAMILY
 
     fun dataCombineNew(type: Int){
         curType = type
@@ -108,7 +109,7 @@ class ContactViewModel: BaseViewModel() {
         val contactsData = ArrayList<Any>()
         val list: MutableList<String>
 
-        if(contactsType == 1000001){
+        if(contactsType == TabHelper.FAMILY){
             list = mutableListOf("10","9","13")
             val groupList = serverGroupDaoHelper.load(list)
             LogUtils.d(groupList.toString())
@@ -131,7 +132,7 @@ class ContactViewModel: BaseViewModel() {
                 //查询私友
                 loadServerGroupDataFriend(friendList, contactsData)
             }
-        } else if (contactsType == 1000002) {
+        } else if (contactsType == TabHelper.STUDENT) {
             //获取班级信息 需要根据学校分组
             list = mutableListOf("1","5","2")
             val groupList = serverGroupDaoHelper.load(list)
@@ -157,7 +158,7 @@ class ContactViewModel: BaseViewModel() {
                     }
                 }
             }
-        } else if (contactsType == 1000003){
+        } else if (contactsType == TabHelper.SECTION){
             //获取班级信息 需要根据学校分组
             list = mutableListOf("0")
             val groupList = serverGroupDaoHelper.load(list)
@@ -181,13 +182,13 @@ class ContactViewModel: BaseViewModel() {
                     }
                 }
             }
-        } else if (contactsType == 1000004){
+        } else if (contactsType == TabHelper.INSTRUCTOR_STUDENT){
             //班主任的学生
             return loadInstructorStudentData()
-        } else if (contactsType == 1000005){
+        } else if (contactsType == TabHelper.INSTRUCTOR_PARENT){
             //班主任的家长
             return loadInstructorParentData()
-        } else if (contactsType == 1000006){
+        } else if (contactsType == TabHelper.GROUP_CHAT){
             //查询自己的的群聊
             return loadSessionGroupData()
         }
