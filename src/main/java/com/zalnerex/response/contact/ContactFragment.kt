@@ -345,8 +345,8 @@ class ContactFragment : BaseVmFragment<ContactViewModel>() {
          */
         fun getMenuInfo(): List<MenuDialog.MenuInfo> {
             val infoList: MutableList<MenuDialog.MenuInfo> = mutableListOf()
-            infoList.add(MenuDialog.MenuInfo("添加孩子", R.drawable.nav_pop_icon_tjhz, 1))
-            infoList.add(MenuDialog.MenuInfo("添加好友", R.drawable.nav_pop_icon_tjhy, 2))
+            infoList.add(MenuDialog.MenuInfo("添加孩子", R.drawable.nav_pop_icon_tjhz, MenuDialog.BIND_STUDENT_TAG))
+            infoList.add(MenuDialog.MenuInfo("添加好友", R.drawable.nav_pop_icon_tjhy, MenuDialog.REQUEST_FRIEND_TAG))
             return infoList
         }
     }
@@ -363,10 +363,10 @@ class ContactFragment : BaseVmFragment<ContactViewModel>() {
         ) { itemView ->
             if (itemView.tag != null) {
                 when (itemView.tag) {
-                    1 -> {
+                    MenuDialog.BIND_STUDENT_TAG -> {
                         ScanBindActivity.launch(requireContext())
                     }
-                    2 -> {
+                    MenuDialog.REQUEST_FRIEND_TAG -> {
                         RouteManager.toSearchActivity(context)
                     }
                 }
