@@ -100,10 +100,8 @@ public class TabHelper {
     fun isSelectStyle(tab: TabLayout.Tab, isSelect: Boolean) {
         val tabText = tab.text.toString().trim()
         val tabSpaStr = SpannableString(tabText)
-        val textAppearanceSpan1 =
-            StyleSpan(if (isSelect) Typeface.BOLD else Typeface.NORMAL)
         tabSpaStr.setSpan(
-            textAppearanceSpan1,
+            StyleSpan(if (isSelect) Typeface.BOLD else Typeface.NORMAL),
             0,
             tabText.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE

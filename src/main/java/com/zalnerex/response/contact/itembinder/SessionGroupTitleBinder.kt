@@ -21,8 +21,7 @@ class SessionGroupTitleBinder(val callback: CommonItemClickCallBack<SessionGroup
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ClassViewHolder {
         val itemView = inflater.inflate(R.layout.item_contact_session_group_title, parent, false);
-        val classViewHolder = ClassViewHolder(itemView)
-        return classViewHolder;
+        return ClassViewHolder(itemView);
     }
 
     override fun onBindViewHolder(holder: ClassViewHolder, item: SessionGroupTitleBean) {
