@@ -13,7 +13,7 @@ data class ChildBean(
         var isSelected:Boolean = false,
         var instructorSessionId:Long? = null,
         var schoolName:String? = null,
-        var sessionType:String = TYPE_TEACHER,//会话类型，默认SINGLE
+        var sessionType:String = TYPE_SINGLE,//会话类型，默认SINGLE
 ) {
 
     /**
@@ -29,10 +29,9 @@ data class ChildBean(
 
     companion object {
         /**
-         * The value is "SINGLE", so sessionType defaults to a single session despite the
-         * constant's name.
+         * The value is "SINGLE", so sessionType defaults to a single session.
          */
-        private const val TYPE_TEACHER = "SINGLE"
+        private const val TYPE_SINGLE = "SINGLE"
         private const val ROLE_PARENTS = "parents"
     }
 

@@ -4,7 +4,7 @@ package com.zalnerex.response.contact.bean;
  * Reports the result of a data update, as success or as an error code and message.
  */
 public interface UpdateDataCallBack {
-    void updateSuccess(boolean isSuccess);
+    void updateSuccess(boolean isChanged);
 
     void updateFailed(int code, String message);
 

@@ -62,7 +62,7 @@ public class TabHelper {
             tab.text = map[it]
             if (i == 0) {
                 curType = it
-                isSelectStyle(tab, true)
+                setSelectStyle(tab, true)
             }
             tabLayout.addTab(tab)
             i++
@@ -74,7 +74,7 @@ public class TabHelper {
                 OLog.d("xhhyj", "onTabSelected:" + tab?.id)
                 tab?.run {
                     if (text != null) {
-                        isSelectStyle(tab, true)
+                        setSelectStyle(tab, true)
                         // curType is set first so the view model loads the newly selected type.
                         curType = tab.id
                         mViewModel.dataCombineNew(curType)
@@ -84,7 +84,7 @@ public class TabHelper {
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 if (tab != null && tab.text != null) {
-                    isSelectStyle(tab, false)
+                    setSelectStyle(tab, false)
                 }
             }
 
@@ -97,7 +97,7 @@ public class TabHelper {
     /**
      * Replaces the tab text with its trimmed copy, spanned bold or normal over its whole length.
      */
-    fun isSelectStyle(tab: TabLayout.Tab, isSelect: Boolean) {
+    fun setSelectStyle(tab: TabLayout.Tab, isSelect: Boolean) {
         val tabText = tab.text.toString().trim()
         val tabSpaStr = SpannableString(tabText)
         tabSpaStr.setSpan(

@@ -153,8 +153,8 @@ class StudentViewBinder(val callback: CommonItemClickCallBack<StudentBean>? = nu
         // Evicting the first entry keeps at most one selection. Picking B after A gives [B], and
         // A's flag is cleared.
         if (selectedList.isNullOrEmpty().not()) { //如果有选择
-            val firstOrNull = selectedList.removeAt(0)
-            firstOrNull.isSelected = false //设置选择状态
+            val previous = selectedList.removeAt(0)
+            previous.isSelected = false //设置选择状态
         }
         selectedList.add(item)
         selectedListLiveData.value = selectedList

@@ -235,8 +235,8 @@ class ContactViewModel: BaseViewModel() {
 
         // Keys are the contact ids narrowed to Int with toInt().
         val sparseArray = SparseArray<String>()
-        serverContactMap?.forEach { (t, u) ->
-            sparseArray.put(t.toInt(),u )
+        serverContactMap?.forEach { (id, name) ->
+            sparseArray.put(id.toInt(),name )
         }
         return SessionGroupBean().apply {
             name = group.name
@@ -502,7 +502,7 @@ class ContactViewModel: BaseViewModel() {
     }
 
     private fun loadServerContactData(serverContact: ServerContact, serverGroup: ServerGroup, studentInfoMap: HashMap<Long, String>, familyRelationMap: HashMap<Long, List<RelationBean>>,childList: MutableList<ChildBean>) {
-        val relationMap: MutableList<String> = ArrayList()
+        val relationTags: MutableList<String> = ArrayList()
         var isSchoolContact = false
         val ownerName = serverContact.name
         // Students only record their name here. Parents processed later in the same load use it
@@ -520,11 +520,11 @@ class ContactViewModel: BaseViewModel() {
                         if (studentInfoMap.keys.size>1){
                             studentName = "${studentInfoMap[it.relativeUserId]}的"
                         }
-                        relationMap.add("$studentName${it.relation}")
+                        relationTags.add("$studentName${it.relation}")
                     }
                 }
             }
-            LogUtils.d(TAG, "关联关系 ${serverContact.name} : $relationMap")
+            LogUtils.d(TAG, "关联关系 ${serverContact.name} : $relationTags")
         } else if (serverGroup.type.toString()=="13") {
             // School contacts without a name fall back to their mobile number. This writes into
             // the passed ServerContact itself.
@@ -540,7 +540,7 @@ class ContactViewModel: BaseViewModel() {
             userId = serverContact.id.toString(),
             isFriend = isSchoolContact,
             roles = serverContact.roles,
-            tagList = relationMap
+            tagList = relationTags
         ).apply {
             childList.add(this)
         }
@@ -553,7 +553,7 @@ class ContactViewModel: BaseViewModel() {
     fun loadParentContactTags(contact: ServerContact?): List<String>? {
         if (contact?.isParent==true){
             val studentInfoMap = HashMap<Long, String>()// ID: Names
-            val relationMap: MutableList<String> = ArrayList()
+            val relationTags: MutableList<String> = ArrayList()
             // studentInfoMap is created just above, so this lookup always runs.
             if (studentInfoMap.isEmpty()){
                 val studentRelations =
@@ -592,11 +592,11 @@ class ContactViewModel: BaseViewModel() {
                             if (studentInfoMap.keys.size>1){
                                 studentName = "${studentInfoMap[it.relativeUserId]}的"
                             }
-                            relationMap.add("${studentName}${it.relation}")
+                            relationTags.add("${studentName}${it.relation}")
                         }
                     }
                 }
-                return relationMap
+                return relationTags
             }
         }
         return null
@@ -626,10 +626,10 @@ class ContactViewModel: BaseViewModel() {
                     //删除成功后 更新数据库
                     val contactGroupRelation = serverContactGroupRelationHelper.getContactGroupRelation(childBean.userId,"13")
                     if (contactGroupRelation!=null){
-                        val mutableListOf = mutableListOf<ServerContactGroupRelation>()
-                        mutableListOf.add(contactGroupRelation)
+                        val relations = mutableListOf<ServerContactGroupRelation>()
+                        relations.add(contactGroupRelation)
                         //删除关系表
-                        serverContactGroupRelationHelper.deleteList(mutableListOf)
+                        serverContactGroupRelationHelper.deleteList(relations)
                     }
                 }
                 // Success is emitted only after the database removal has finished on the DB

@@ -21,12 +21,12 @@ import com.zalnerex.response.R
  */
 class MenuDialog(context: Context, themeId: Int = R.style.type_dialog) : Dialog(context, themeId) {
     var viewGroup: LinearLayout? = null
-    var ivSxj: ImageView? = null
+    var ivArrow: ImageView? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.pop_contact_menu)
         viewGroup = findViewById(R.id.menu_layout)
-        ivSxj = findViewById(R.id.iv_sjx)
+        ivArrow = findViewById(R.id.iv_sjx)
     }
 
     private fun setMenuInfos(menuInfos: List<MenuInfo>, clickListener: View.OnClickListener?) {
@@ -81,15 +81,15 @@ class MenuDialog(context: Context, themeId: Int = R.style.type_dialog) : Dialog(
         show()
 
         // Align the arrow with the horizontal center of the anchor view
-        ivSxj?.post {
+        ivArrow?.post {
             // Runs after layout so the arrow's width is measured; before that it reads 0.
-            ivSxj?.let {
+            ivArrow?.let {
                 var layoutParam = it.layoutParams as LinearLayout.LayoutParams
 
                 // Puts the arrow's center under the anchor's center, measured from the screen's
                 // right edge. E.g. screen 1080, anchor left 900, width 100, arrow 30: 1080-950-15
                 // = 115.
-                layoutParam.rightMargin = ScreenUtils.getScreenWidth(context) - view.left - view.width / 2 - (ivSxj?.width ?: 0) / 2
+                layoutParam.rightMargin = ScreenUtils.getScreenWidth(context) - view.left - view.width / 2 - (ivArrow?.width ?: 0) / 2
                 it.layoutParams = layoutParam
             }
 
