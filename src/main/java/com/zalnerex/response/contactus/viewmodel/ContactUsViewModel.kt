@@ -31,7 +31,7 @@ class ContactUsViewModel:BaseViewModel() {
         val baos = ByteArrayOutputStream()
         // PNG is lossless, so the quality value 100 has no effect.
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
-        val b = baos.toByteArray()
+        val bytes = baos.toByteArray()
         val file: File
         val folder: File = File(Environment.getExternalStorageDirectory().getAbsolutePath()
                 + "/picture")
@@ -47,7 +47,7 @@ class ContactUsViewModel:BaseViewModel() {
         try {
             fos = FileOutputStream(file)
             fos.use {
-                fos.write(b, 0, b.size)
+                fos.write(bytes, 0, bytes.size)
                 fos.flush()
             }
             // Without this broadcast the gallery may not list the new file until the next scan.
