@@ -2,7 +2,6 @@ package com.zalnerex.response.friend.repository
 
 import androidx.lifecycle.MutableLiveData
 
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.http.AppException
@@ -37,7 +36,7 @@ class ApplyFriendCountRepository private constructor() {
         val proxy = XHRequestProxy.createOkHttp()
             .setServerType(xhRequestParams.serviceType)
             .setUrl(xhRequestParams.url)
-            .setMethod(xhRequestParams.method) as XHRequestOkHttpProxy
+            .setMethod(xhRequestParams.method)
         if (xhRequestParams.headers.isNotEmpty()) {
             for ((key, value) in xhRequestParams.headers) {
                 proxy.addHeader(key, value)

@@ -218,9 +218,8 @@ class SearchFriendActivity : BaseVmActivity<SearchFriendViewModel>() {
                 // Only SearchFriendBean rows whose userId matches the accepted id are updated.
                 // Setting isFriend makes a later tap on the row open the chat instead of starting
                 // a new application.
-                adapter.items.forEachIndexed { index, obj ->
-                    if (obj is SearchFriendBean){
-                        val item = obj as SearchFriendBean
+                adapter.items.forEachIndexed { index, item ->
+                    if (item is SearchFriendBean){
                         if (item.userId == userId){
                             item.isFriend = true
                             adapter.notifyItemChanged(index)
