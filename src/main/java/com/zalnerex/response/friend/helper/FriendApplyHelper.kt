@@ -7,32 +7,32 @@ import com.zalnerex.response.greendao.FriendApplyInfoBeanDao
 
 class FriendApplyHelper {
 
-    private val daoSession: FriendApplyInfoBeanDao
+    private val dao: FriendApplyInfoBeanDao
 
     init {
         AppMethodBeat.i(4775)
         // The DAO is fetched once per helper, so DataBaseManager must be ready before
         // construction.
-        daoSession = DataBaseManager.getInstance().daoSession.friendApplyInfoBeanDao
+        dao = DataBaseManager.getInstance().daoSession.friendApplyInfoBeanDao
         AppMethodBeat.o(4775)
     }
 
     fun save(datas: List<FriendApplyInfoBean>) {
         AppMethodBeat.i(4780)
         // Rows whose key already exists are overwritten, not duplicated, all in one transaction.
-        daoSession.insertOrReplaceInTx(datas)
+        dao.insertOrReplaceInTx(datas)
         AppMethodBeat.o(4780)
     }
 
     fun save(bean: FriendApplyInfoBean) {
         AppMethodBeat.i(4783)
-        daoSession.insertOrReplaceInTx(bean)
+        dao.insertOrReplaceInTx(bean)
         AppMethodBeat.o(4783)
     }
 
     fun loadById(id: Long): FriendApplyInfoBean? {
         AppMethodBeat.i(4786)
-        val bean = daoSession.load(id)
+        val bean = dao.load(id)
         AppMethodBeat.o(4786)
         return bean
     }
@@ -41,13 +41,13 @@ class FriendApplyHelper {
         AppMethodBeat.i(4787)
         // Changes the caller's bean itself before saving it.
         bean.status = 1
-        daoSession.insertOrReplaceInTx(bean)
+        dao.insertOrReplaceInTx(bean)
         AppMethodBeat.o(4787)
     }
 
     fun loadAll(): List<FriendApplyInfoBean> {
         AppMethodBeat.i(4790)
-        val list = daoSession.loadAll()
+        val list = dao.loadAll()
         AppMethodBeat.o(4790)
         return list
     }
@@ -57,7 +57,7 @@ class FriendApplyHelper {
      */
     fun getMaxUpdate(): Long {
         AppMethodBeat.i(4791)
-        val list = daoSession.queryBuilder()
+        val list = dao.queryBuilder()
                 .orderDesc(FriendApplyInfoBeanDao.Properties.CreateDate)
                 .limit(1).list()
         // The early return must also call o(4791) to pair with the i at entry.

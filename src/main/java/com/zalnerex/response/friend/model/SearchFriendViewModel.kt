@@ -46,13 +46,13 @@ class SearchFriendViewModel : BaseViewModel() {
             // Observers get the loading state first. It is later replaced by exactly one of error,
             // empty or success.
             searchData.value = ResultState.onAppLoading("搜索中")
-            val favoriteData = searchData(phone)
-            if (favoriteData is ResultState.Error) {
-                searchData.value = favoriteData
+            val searchResult = searchData(phone)
+            if (searchResult is ResultState.Error) {
+                searchData.value = searchResult
                 return@launch
             }
-            if (favoriteData is ResultState.Success) {
-                val content = favoriteData.data.content
+            if (searchResult is ResultState.Success) {
+                val content = searchResult.data.content
                 // A null or empty page is reported as the dedicated empty state, not as a success
                 // with an empty list.
                 if (content.isNullOrEmpty()) {

@@ -84,15 +84,15 @@ class SearchFriendActivity : BaseVmActivity<SearchFriendViewModel>() {
         })
         et_search_content.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                val replaceBlank = mViewModel.replaceBlank(et_search_content.text.toString())
-                if (replaceBlank.isNullOrEmpty()) {
+                val phone = mViewModel.replaceBlank(et_search_content.text.toString())
+                if (phone.isNullOrEmpty()) {
                     showToastShort("请输入手机号")
                     // Returning true consumes the action before hideKeyBoard, so the keyboard
                     // stays open for correcting the input.
                     return@setOnEditorActionListener true
                 }
                 //输入搜索的内容然后发送到服务器
-                mViewModel.requestSearchData(replaceBlank)
+                mViewModel.requestSearchData(phone)
             }
             //关闭软键盘
             InputMethodUtils.hideKeyBoard(et_search_content)
@@ -175,14 +175,14 @@ class SearchFriendActivity : BaseVmActivity<SearchFriendViewModel>() {
                 // A non-null second value means an application already exists, so it is accepted
                 // by its id instead of sending a new request.
                 if (it.second!=null){
-                    val exitId = it.second
-                    if (exitId!=null){
-                        mViewModel.agreeApplyFriend(exitId)
+                    val existingApply = it.second
+                    if (existingApply!=null){
+                        mViewModel.agreeApplyFriend(existingApply)
                     }
                 }else{
                     // The default greeting uses the user name, unless that is empty or the
                     // placeholder "暂无"; then the mobile number is used.
-                    val myInputPhone: String = if(!TextUtils.isEmpty(LoginManagerUtils.getUserName()) && !TextUtils.equals("暂无",LoginManagerUtils.getUserName())){
+                    val greeting: String = if(!TextUtils.isEmpty(LoginManagerUtils.getUserName()) && !TextUtils.equals("暂无",LoginManagerUtils.getUserName())){
                         "我是${LoginManagerUtils.getUserName()}"
                     }else{
                         "我是${LoginManagerUtils.getMobile()}"
@@ -206,7 +206,7 @@ class SearchFriendActivity : BaseVmActivity<SearchFriendViewModel>() {
 
                             override fun cancel() {
                             }
-                        },resources.getDimensionPixelOffset(R.dimen.dp_120),false,"",myInputPhone).show(supportFragmentManager)
+                        },resources.getDimensionPixelOffset(R.dimen.dp_120),false,"",greeting).show(supportFragmentManager)
                 }
             }, {
                 showToastShort(it.errorMsg)
