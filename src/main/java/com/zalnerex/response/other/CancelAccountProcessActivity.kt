@@ -33,9 +33,9 @@ class CancelAccountProcessActivity : BaseVmActivity<BaseViewModel>() {
 
     tv_copy_template.setOnClickListener {
       val template = tv_template.text.toString()
-      val cmb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+      val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
       // Copies the template as plain text under the clip label "text".
-      cmb.setPrimaryClip(ClipData.newPlainText("text", template))
+      clipboard.setPrimaryClip(ClipData.newPlainText("text", template))
       ToastUtil.showToastMessage("内容已复制")
     }
   }
