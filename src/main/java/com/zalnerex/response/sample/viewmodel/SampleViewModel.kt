@@ -20,11 +20,9 @@ class SampleViewModel : BaseViewModel() {
         val xhRequestParams = XHRequestParams()
         xhRequestParams.url = RequestUrl.testUrl()
 
-        // Same LiveData instance, so states the callback writes reach the activity's observer.
-        val resultState = sampleResponse
         // Loading is posted before the request starts; setting value must happen on the main
         // thread.
-        resultState.value = ResultState.onAppLoading("加载中")
+        sampleResponse.value = ResultState.onAppLoading("加载中")
 
         // Build the OkHttp request from the params: server type, url, method and headers
         val proxy = XHRequestProxy.createOkHttp()
@@ -43,7 +41,7 @@ class SampleViewModel : BaseViewModel() {
             proxy.setQueryParams(xhRequestParams.queryMap)
         }
         // The callback receives this LiveData and writes the final success or error state into it.
-        proxy.setCallback(SampleRequestCallback(resultState)).request()
+        proxy.setCallback(SampleRequestCallback(sampleResponse)).request()
 
     }
 
