@@ -74,11 +74,10 @@ class UpLoadReportViewModel : BaseViewModel() {
             val baseRequestEntity = XHRequestParams().apply {
                 this.method = "POST"
                 this.url = RequestUrl.reportLogUrl// 上传下位机日志url
-                val map = mutableMapOf<String, Any>().apply {
+                postBody = mutableMapOf<String, Any>().apply {
                     put("id", msgId)
                     put("message", msg)
                 }
-                postBody = map
             }
             withContext(Dispatchers.IO) {
                 AppMethodBeat.i(5461);
