@@ -1,7 +1,6 @@
 package com.zalnerex.response.http
 
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.xh.xhcore.common.http.strategy.xh.callback.BaseNetworkFailedHandlerCallback
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.common.LoginManagerUtils
@@ -56,7 +55,7 @@ suspend fun deleteFriend(friendId: Long): ResultState<*> {
             }
             // 添加网络请求错误是否上传参数
             tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
-            setCallback(DeleteFriendCallback(result, "") as BaseNetworkFailedHandlerCallback<*>?)
+            setCallback(DeleteFriendCallback(result, ""))
         }.request()
     // The request is synchronous, so the callback must have run before request() returns; if it
     // never set a result, !! throws NullPointerException.

@@ -1,7 +1,6 @@
 package com.zalnerex.response.http
 
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.xh.xhcore.common.http.strategy.xh.callback.BaseNetworkFailedHandlerCallback
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.common.LoginManagerUtils
@@ -63,7 +62,7 @@ suspend fun deleteParentChildrenSign(childId: Long, packageName: String): Result
             }
             // 添加网络请求错误是否上传参数
             tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
-            setCallback(DeleteParentChildrenSignCallback(result, "") as BaseNetworkFailedHandlerCallback<*>?)
+            setCallback(DeleteParentChildrenSignCallback(result, ""))
         }.request()
     // This relies on setIsAsync(false) having run the callback before request() returned;
     // otherwise !! throws.

@@ -1,7 +1,6 @@
 package com.zalnerex.response.http
 
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.xh.xhcore.common.http.strategy.xh.callback.BaseNetworkFailedHandlerCallback
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.log.OLog
@@ -47,7 +46,7 @@ suspend fun deleteUserModel(childrenId: Long, packageName: String, modeId: Strin
                 gzipRequestBody()
             }
             tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
-            setCallback(DeleteUserModelCallback(result, "") as BaseNetworkFailedHandlerCallback<*>?)
+            setCallback(DeleteUserModelCallback(result, ""))
         }.request()
     // The cast checks only ResultState because String is erased; a payload that isn't a String
     // fails later, where it is used.

@@ -2,7 +2,6 @@ package com.zalnerex.response.http
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.appservice.bean.DistributeApp
 import com.zalnerex.response.appservice.bean.InstallSettingRequestBean
@@ -315,7 +314,7 @@ object NetRequest {
             .setServerType(params.serviceType)
             .setUrl(params.url)
             .setMethod(params.method)
-            .setIsAsync(false) as XHRequestOkHttpProxy
+            .setIsAsync(false)
         if (params.headers.isNotEmpty()) {
             for ((key, value) in params.headers) {
                 proxy.addHeader(key, value)
@@ -338,7 +337,7 @@ object NetRequest {
         proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
         // Only the callbacks below write this. It stays null until one of them runs.
         var result: ResultState<Any>? = null
-        (proxy.setCallback(object : ExceptionHandle.BusinessCallBack<Any>() {
+        proxy.setCallback(object : ExceptionHandle.BusinessCallBack<Any>() {
             override fun success(data: Any) {
                 // The i/o calls share one id to bracket this body, so keep each pair matched.
                 AppMethodBeat.i(6913)
@@ -354,7 +353,7 @@ object NetRequest {
                 result = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
                 AppMethodBeat.o(6916)
             }
-        }) as XHRequestOkHttpProxy).request()
+        }).request()
         // Throws NullPointerException if request() returned without invoking either callback.
         result!!
     }

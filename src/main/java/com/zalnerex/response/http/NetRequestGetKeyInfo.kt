@@ -3,9 +3,7 @@
 package com.zalnerex.response.http
 
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.xh.xhcore.common.http.strategy.xh.callback.BaseNetworkFailedHandlerCallback
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.log.OLog
@@ -82,7 +80,7 @@ internal final class `NetRequest$getKeyInfo$2`(completion: Continuation<Any?>?) 
             .setServerType(requestParams.serviceType)
             .setUrl(requestParams.url)
             .setMethod(requestParams.method)
-            .setIsAsync(false) as XHRequestOkHttpProxy
+            .setIsAsync(false)
         if (!requestParams.headers.isEmpty()) {
             for ((key, value) in requestParams.headers) {
                 xHRequestOkHttpProxy.addHeader(key, value)
@@ -109,7 +107,7 @@ internal final class `NetRequest$getKeyInfo$2`(completion: Continuation<Any?>?) 
             AllowUploadNetworkError(requestParams.allowLog)
         )
         xHRequestOkHttpProxy.setCallback(
-            KeyInfoCallback(objectRef, "") as BaseNetworkFailedHandlerCallback<*>
+            KeyInfoCallback(objectRef, "")
         ).request()
         // The request is synchronous, so the callback has already stored the result.
         val state = objectRef.element!! as ResultState<*>

@@ -3,9 +3,7 @@
 package com.zalnerex.response.http
 
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.xh.xhcore.common.http.strategy.xh.callback.BaseNetworkFailedHandlerCallback
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.appservice.bean.PadInstallRequestBean
 import com.zalnerex.response.common.LoginManagerUtils
@@ -86,7 +84,7 @@ internal final class `NetRequest$getPadInstallRequestList$2`(completion: Continu
             .setServerType(requestParams.serviceType)
             .setUrl(requestParams.url)
             .setMethod(requestParams.method)
-            .setIsAsync(false) as XHRequestOkHttpProxy
+            .setIsAsync(false)
         if (!requestParams.headers.isEmpty()) {
             for ((key, value) in requestParams.headers) {
                 xHRequestOkHttpProxy.addHeader(key, value)
@@ -111,7 +109,7 @@ internal final class `NetRequest$getPadInstallRequestList$2`(completion: Continu
             AllowUploadNetworkError(requestParams.allowLog)
         )
         xHRequestOkHttpProxy.setCallback(
-            `NetRequest$getPadInstallRequestList$2$invokeSuspend$$inlined$syncRequest$default$1`(objectRef, "") as BaseNetworkFailedHandlerCallback<*>
+            `NetRequest$getPadInstallRequestList$2$invokeSuspend$$inlined$syncRequest$default$1`(objectRef, "")
         ).request()
         // The request is synchronous, so the callback has already stored the result.
         val state = objectRef.element!! as ResultState<*>

@@ -3,9 +3,7 @@
 package com.zalnerex.response.http
 
 import com.tencent.matrix.trace.core.AppMethodBeat
-import com.xh.xhcore.common.http.strategy.xh.callback.BaseNetworkFailedHandlerCallback
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.log.OLog
 import com.zalnerex.response.service.bean.PlanCategoryBean
@@ -79,7 +77,7 @@ internal final class `NetRequest$getPlanCategory$2`(completion: Continuation<Any
             .setServerType(requestParams.serviceType)
             .setUrl(requestParams.url)
             .setMethod(requestParams.method)
-            .setIsAsync(false) as XHRequestOkHttpProxy
+            .setIsAsync(false)
         if (!requestParams.headers.isEmpty()) {
             for ((key, value) in requestParams.headers) {
                 xHRequestOkHttpProxy.addHeader(key, value)
@@ -105,7 +103,7 @@ internal final class `NetRequest$getPlanCategory$2`(completion: Continuation<Any
         )
         // With an empty log hint, failure logs begin with no request name.
         xHRequestOkHttpProxy.setCallback(
-            `NetRequest$getPlanCategory$2$invokeSuspend$$inlined$syncRequest$default$1`(objectRef, "") as BaseNetworkFailedHandlerCallback<*>
+            `NetRequest$getPlanCategory$2$invokeSuspend$$inlined$syncRequest$default$1`(objectRef, "")
         ).request()
         // The request is synchronous, so the callback has already stored the result.
         val state = objectRef.element!! as ResultState<*>

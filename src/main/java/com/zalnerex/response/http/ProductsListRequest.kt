@@ -2,7 +2,6 @@ package com.zalnerex.response.http
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.log.OLog
 import com.zalnerex.response.service.bean.StudyResourceBean
@@ -49,7 +48,7 @@ suspend fun getProductsList(
     request.method = "GET"
     OLog.d("syncRequest", " request params：" + request)
     val requestBuilder =
-        XHRequestProxy.createOkHttp().setServerType(request.serviceType) as XHRequestOkHttpProxy
+        XHRequestProxy.createOkHttp().setServerType(request.serviceType)
 
     requestBuilder.setUrl(request.url)
     requestBuilder.setMethod(request.method)
@@ -82,7 +81,7 @@ suspend fun getProductsList(
         override fun onError(code: Int, msg: String) {
             AppMethodBeat.i(7066)
             OLog.e("syncRequest", "" + " 失败 code:$code msg:$msg")
-            result = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg) as Throwable))
+            result = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
             AppMethodBeat.o(7066)
         }
     }).request()

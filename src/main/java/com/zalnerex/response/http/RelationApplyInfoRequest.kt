@@ -2,7 +2,6 @@ package com.zalnerex.response.http
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.log.OLog
@@ -21,7 +20,7 @@ suspend fun getRelationApplyInfo(): ResultState<RelationApplyResponse> {
     queryMap["managerId"] = LoginManagerUtils.getUserId().toString()
     OLog.d("syncRequest", " request params：" + request)
     val requestBuilder =
-        XHRequestProxy.createOkHttp().setServerType(request.serviceType) as XHRequestOkHttpProxy
+        XHRequestProxy.createOkHttp().setServerType(request.serviceType)
     requestBuilder.setUrl(request.url)
     requestBuilder.setMethod(request.method)
     // Synchronous, so the callback assigns result before request() returns.
@@ -55,7 +54,7 @@ suspend fun getRelationApplyInfo(): ResultState<RelationApplyResponse> {
         override fun onError(code: Int, msg: String) {
             AppMethodBeat.i(7139)
             OLog.e("syncRequest", "" + " 失败 code:$code msg:$msg")
-            result = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg) as Throwable))
+            result = ResultState.onAppError(ExceptionHandle.handleException(AppException(code, msg)))
             AppMethodBeat.o(7139)
         }
     }).request()
