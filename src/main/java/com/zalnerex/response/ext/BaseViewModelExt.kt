@@ -127,12 +127,10 @@ inline fun <reified T> BaseViewModel.request(params: XHRequestParams, resultStat
         // starts, so the observer shows progress first.
         resultState.value = ResultState.onAppLoading(loadingMessage)
     }
-    // The builder chain's result is cast. If setMethod returns anything other than an
-    // XHRequestOkHttpProxy, the cast throws ClassCastException.
     val proxy: XHRequestOkHttpProxy = XHRequestProxy.createOkHttp()
             .setServerType(params.serviceType)
             .setUrl(params.url)
-            .setMethod(params.method) as XHRequestOkHttpProxy
+            .setMethod(params.method)
     if (!params.headers.isEmpty()) {
         for (header in params.headers) {
             proxy.addHeader(header.key, header.value)
@@ -169,7 +167,7 @@ inline fun <reified T> requestCallBack(params: XHRequestParams, noinline success
     val proxy: XHRequestOkHttpProxy = XHRequestProxy.createOkHttp()
             .setServerType(params.serviceType)
             .setUrl(params.url)
-            .setMethod(params.method) as XHRequestOkHttpProxy
+            .setMethod(params.method)
     if (!params.headers.isEmpty()) {
         for (header in params.headers) {
             proxy.addHeader(header.key, header.value)
@@ -201,7 +199,7 @@ inline fun <reified T> syncRequest(params: XHRequestParams, logHint: String = ""
             .setServerType(params.serviceType)
             .setUrl(params.url)
             .setMethod(params.method)
-            .setIsAsync(false) as XHRequestOkHttpProxy
+            .setIsAsync(false)
     if (!params.headers.isEmpty()) {
         for (header in params.headers) {
             proxy.addHeader(header.key, header.value)
@@ -253,7 +251,7 @@ inline fun <reified T> syncRequest(params: XHRequestParams, isNeedResponseHead: 
             .setServerType(params.serviceType)
             .setUrl(params.url)
             .setMethod(params.method)
-            .setIsAsync(false) as XHRequestOkHttpProxy
+            .setIsAsync(false)
     if (!params.headers.isEmpty()) {
         for (header in params.headers) {
             proxy.addHeader(header.key, header.value)
@@ -301,7 +299,7 @@ inline fun <reified IN, OUT> syncRequest(params: XHRequestParams, noinline conve
             .setServerType(params.serviceType)
             .setUrl(params.url)
             .setMethod(params.method)
-            .setIsAsync(false) as XHRequestOkHttpProxy
+            .setIsAsync(false)
     if (!params.headers.isEmpty()) {
         for (header in params.headers) {
             proxy.addHeader(header.key, header.value)
@@ -346,7 +344,7 @@ inline fun <reified IN, OUT> syncRequest(params: XHRequestParams, isNeedResponse
             .setServerType(params.serviceType)
             .setUrl(params.url)
             .setMethod(params.method)
-            .setIsAsync(false) as XHRequestOkHttpProxy
+            .setIsAsync(false)
     if (!params.headers.isEmpty()) {
         for (header in params.headers) {
             proxy.addHeader(header.key, header.value)

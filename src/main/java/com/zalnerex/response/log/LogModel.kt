@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import com.sydalor.lib.EnvironmentManager
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.xh.xhcore.common.util.XHFileUtil
 import com.zalnerex.response.common.Constants
@@ -140,7 +139,7 @@ class LogModel : ViewModel() {
                     .setServerType(params.serviceType)
                     .setUrl(params.url)
                     .setMethod(params.method)
-                    .setIsAsync(false) as XHRequestOkHttpProxy
+                    .setIsAsync(false)
                 if (params.headers.isNotEmpty()) {
                     for ((key, value) in params.headers) {
                         proxy.addHeader(key, value)

@@ -2,7 +2,6 @@ package com.zalnerex.response.viewmodel
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.http.AppException
 import com.zalnerex.response.http.ExceptionHandle
@@ -30,7 +29,7 @@ suspend fun MainViewModel.letterDetailH5UrlWork() {
 			.setServerType(request.serviceType)
 			.setUrl(request.url)
 			.setMethod(request.method)
-			.setIsAsync(false) as XHRequestOkHttpProxy
+			.setIsAsync(false)
 		if (!request.headers.isEmpty()) {
 			for ((key, value) in request.headers) {
 				xhRequest.addHeader(key, value)

@@ -157,7 +157,7 @@ class MainViewModel : BaseViewModel() {
         }
         val strategyResult = syncRequest<String>(params)
         if (strategyResult is ResultState.Success) {
-            val last = strategyResult.data as String
+            val last = strategyResult.data
             if (last.isNotEmpty()) {
                 val mmkvData = MMKVManager.getString(key, "")
                 // 以下两个值都有值时，才是比较的有效数据

@@ -6,7 +6,6 @@ import com.sydalor.lib.utils.avatar.UserCacheManager
 import com.xh.arespunc.contact.group.repository.SessionGroupRepository
 import com.xh.response.libcommon.utils.EventBusUtil
 import com.xh.xhcore.common.http.strategy.LogUtils
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.base.BaseViewModel
 import com.zalnerex.response.contact.bean.ContactV2ReqBean
@@ -414,7 +413,7 @@ class RequestContactViewModel : BaseViewModel() {
             queryMap["oVersion"] = contactV2ReqBean.oVersion.toString()
             xhRequestParams.queryMap = queryMap
 
-            val proxy = XHRequestProxy.createOkHttp().setServerType(xhRequestParams.serviceType) as XHRequestOkHttpProxy
+            val proxy = XHRequestProxy.createOkHttp().setServerType(xhRequestParams.serviceType)
             proxy.setUrl(xhRequestParams.url).setMethod(xhRequestParams.method)
             if (xhRequestParams.headers.isNotEmpty()) {
                 for ((key, value) in xhRequestParams.headers.entries) {
@@ -428,9 +427,9 @@ class RequestContactViewModel : BaseViewModel() {
             } else {
                 proxy.setQueryParams(xhRequestParams.queryMap)
             }
-            (proxy.setCallback(object : ExceptionHandle.BusinessCallBack<ContactV2RespBean>() {
+            proxy.setCallback(object : ExceptionHandle.BusinessCallBack<ContactV2RespBean>() {
                 override fun success(t: ContactV2RespBean?) {
-                    val respBean = t as ContactV2RespBean?
+                    val respBean = t
                     continuation.resume(respBean)
                 }
 
@@ -438,7 +437,7 @@ class RequestContactViewModel : BaseViewModel() {
                     val appException = AppException(code, msg)
                     continuation.resumeWithException(appException)
                 }
-            }) as XHRequestOkHttpProxy).request()
+            }).request()
         }
     }
 
