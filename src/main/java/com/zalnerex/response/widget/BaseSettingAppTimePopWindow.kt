@@ -153,7 +153,7 @@ abstract class BaseSettingAppTimePopWindow(val context: Context, val bean: Prote
 			return
 		}
 		val activity : Activity = context
-		val window = (context as Activity).window
+		val window = context.window
 		val lp = window.attributes
 		val animator = ValueAnimator.ofFloat(from, to)
 		animator.duration = duration.toLong()
@@ -162,7 +162,7 @@ abstract class BaseSettingAppTimePopWindow(val context: Context, val bean: Prote
 		animator.addUpdateListener { animation ->
 			val `val` = animation.animatedValue as Float
 			lp.alpha = `val`
-			(activity as Activity).window.attributes = lp
+			activity.window.attributes = lp
 		}
 		if (!animator.isRunning) {
 			animator.start()

@@ -107,8 +107,8 @@ public class CustomProgressDialog extends ProgressDialog {
     private void initView() {
         AppMethodBeat.i(12184);
         setContentView(R.layout.layout_progress_loading_dialog);
-        mLoadingTv = (TextView) findViewById(R.id.loadingTv);
-        mImageView = (ImageView) findViewById(R.id.loadingIv);
+        mLoadingTv = findViewById(R.id.loadingTv);
+        mImageView = findViewById(R.id.loadingIv);
         AppMethodBeat.o(12184);
     }
 

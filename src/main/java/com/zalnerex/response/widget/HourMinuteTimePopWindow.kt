@@ -31,9 +31,9 @@ class HourMinuteTimePopWindow(context: Context, val callback: CommonDialogCallba
         super.sure(firstWheel, secondWheel, thirdWheel)
         //校验设置的时间是否小于1分钟
         val hourAdapter =
-            (secondWheel.viewAdapter as NumericWheelAdapter).dataList[secondWheel.currentItem] as Int
+            (secondWheel.viewAdapter as NumericWheelAdapter).dataList[secondWheel.currentItem]
         val minuteAdapter =
-            (thirdWheel.viewAdapter as NumericWheelAdapter).dataList[thirdWheel.currentItem] as Int
+            (thirdWheel.viewAdapter as NumericWheelAdapter).dataList[thirdWheel.currentItem]
         // Total in seconds, e.g. 1 h 30 min → 3600 + 1800 = 5400.
         val second = 3600 * hourAdapter + 60 * minuteAdapter
         // Zero is rejected with a toast and the window stays open; the callback only ever gets 60

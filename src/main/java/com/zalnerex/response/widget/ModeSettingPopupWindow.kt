@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.drakeet.multitype.MultiTypeAdapter
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.R
 import com.zalnerex.response.ext.showToastShort
@@ -96,7 +95,7 @@ class ModeSettingPopupWindow(val context: Context, val childrenId: Long) : Popup
         val proxy = XHRequestProxy.createOkHttp()
             .setServerType(params.serviceType)
             .setUrl(params.url)
-            .setMethod(params.method) as XHRequestOkHttpProxy
+            .setMethod(params.method)
         if (params.headers.isNotEmpty()) {
             for ((key, value) in params.headers) {
                 proxy.addHeader(key, value)
@@ -171,10 +170,10 @@ class ModeSettingPopupWindow(val context: Context, val childrenId: Long) : Popup
     private fun setBackgroundAlpha(from: Float, to: Float, duration: Int) {
         // Window dimming needs an Activity window; for any other context, or an Activity already
         // finishing, the popup shows and closes without dimming.
-        if (context !is Activity || (context as Activity).isFinishing) {
+        if (context !is Activity || context.isFinishing) {
             return
         }
-        val lp = (context as Activity).window.attributes
+        val lp = context.window.attributes
         val va = ValueAnimator.ofFloat(from, to)
         va.duration = duration.toLong()
         // Each frame writes the whole attribute set back, because changing alpha on the copy alone
@@ -182,7 +181,7 @@ class ModeSettingPopupWindow(val context: Context, val childrenId: Long) : Popup
         // dismissing fades back.
         va.addUpdateListener {
             lp.alpha = it.animatedValue as Float
-            (context as Activity).window.attributes = lp
+            context.window.attributes = lp
         }
         if (!va.isRunning) {
             va.start()
