@@ -109,7 +109,7 @@ class PrivacyPolicyDialog(val callBack: CommonItemClickCallBack<String>) : Dialo
         var text: CharSequence = tv.text
         if (text is Spannable) {
             val end = text.length
-            val sp: Spannable = text as Spannable
+            val sp: Spannable = text
             val urlSpans = sp.getSpans(0, end, URLSpan::class.java)
             // The builder copies the existing URLSpans, so each custom span is stacked on the same
             // range.

@@ -149,7 +149,7 @@ object AvatarUtil {
                     ): Boolean {
                         AppMethodBeat.i(49151)
                         if (target is GlideDrawableImageViewTarget) {
-                            val targetTag = (target as GlideDrawableImageViewTarget).view.getTag(
+                            val targetTag = target.view.getTag(
                                 R.id.avatar_id
                             )
                             // Returning true tells Glide the result was handled, so a result whose
