@@ -68,7 +68,7 @@ suspend fun changePadInstallRequestStatus(
     // Throws NullPointerException if request() returned without either callback running.
     val result = syncResult!!
 
-    val pb: ResultState<PadInstallResultBean> = when (result) {
+    return when (result) {
         is ResultState.Success -> {
             // code stays 2 when agreeing, so a fresh decision gets the same codes as the 101/102
             // mapping below.
@@ -104,6 +104,4 @@ suspend fun changePadInstallRequestStatus(
             ResultState.onAppError(AppException(400, "未知错误"))
         }
     }
-
-    return pb
 }
