@@ -64,8 +64,7 @@ class LetterJsInterface(
                 ?.filter { !it.isDirectory }
                 ?.map { file -> file.path }?.toTypedArray()
 
-            val newFiles = OperationFileHelper.dirPath
-            val logPrintsFiles = File(newFiles).listFiles()
+            val logPrintsFiles = File(OperationFileHelper.dirPath).listFiles()
                 ?.filter { !it.isDirectory }
                 ?.map { file -> file.path }?.toMutableList()
 

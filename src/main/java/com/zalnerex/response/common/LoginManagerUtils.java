@@ -88,8 +88,7 @@ public class LoginManagerUtils {
     }
 
     public static boolean isLogin() {
-        UserInfoEntity userInfoEntity = getUserInfo();
-        return userInfoEntity != null;
+        return getUserInfo() != null;
     }
 
     public static Long getUserId() {

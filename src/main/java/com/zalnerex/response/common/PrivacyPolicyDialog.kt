@@ -109,8 +109,7 @@ class PrivacyPolicyDialog(val callBack: CommonItemClickCallBack<String>) : Dialo
         var text: CharSequence = tv.text
         if (text is Spannable) {
             val end = text.length
-            val sp: Spannable = text
-            val urlSpans = sp.getSpans(0, end, URLSpan::class.java)
+            val urlSpans = text.getSpans(0, end, URLSpan::class.java)
             // The builder copies the existing URLSpans, so each custom span is stacked on the same
             // range.
             val style = SpannableStringBuilder(text)
@@ -124,7 +123,7 @@ class PrivacyPolicyDialog(val callBack: CommonItemClickCallBack<String>) : Dialo
                     val customSpan = CustomUrlSpan(url, Color.parseColor("#0845cc"))
                     // INCLUSIVE_EXCLUSIVE extends the span over text inserted at its start but not
                     // at its end.
-                    style.setSpan(customSpan,sp.getSpanStart(urlSpan),sp.getSpanEnd(urlSpan),Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                    style.setSpan(customSpan,text.getSpanStart(urlSpan),text.getSpanEnd(urlSpan),Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }
 
             }

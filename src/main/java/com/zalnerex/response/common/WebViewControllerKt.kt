@@ -44,8 +44,7 @@ fun save(base64: String) {
     AppMethodBeat.i(10521)
     var base64Data = base64
     if (base64Data.contains(",")) {
-        val split = base64Data.split(",")
-        base64Data = split[1]
+        base64Data = base64Data.split(",")[1]
     }
     val bytes = Base64.decode(base64Data, Base64.DEFAULT)
     val bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.size) ?: run {

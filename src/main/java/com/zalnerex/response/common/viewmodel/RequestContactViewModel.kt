@@ -429,13 +429,11 @@ class RequestContactViewModel : BaseViewModel() {
             }
             proxy.setCallback(object : ExceptionHandle.BusinessCallBack<ContactV2RespBean>() {
                 override fun success(t: ContactV2RespBean?) {
-                    val respBean = t
-                    continuation.resume(respBean)
+                    continuation.resume(t)
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    val appException = AppException(code, msg)
-                    continuation.resumeWithException(appException)
+                    continuation.resumeWithException(AppException(code, msg))
                 }
             }).request()
         }
