@@ -160,8 +160,7 @@ abstract class BaseSettingAppTimePopWindow(val context: Context, val bean: Prote
 		// Writes the same attributes object back on each frame so the window re-applies alpha. For
 		// example, it goes from 1.0 to 0.75 over 200 ms.
 		animator.addUpdateListener { animation ->
-			val `val` = animation.animatedValue as Float
-			lp.alpha = `val`
+			lp.alpha = animation.animatedValue as Float
 			activity.window.attributes = lp
 		}
 		if (!animator.isRunning) {

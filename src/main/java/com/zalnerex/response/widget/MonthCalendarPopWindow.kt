@@ -152,7 +152,6 @@ class MonthCalendarPopWindow(
 
 
     private fun setBackgroundAlpha(bgAlpha: Float, toAlpha: Float, duration: Int) {
-        val context = context
         // 弹窗背景
         if (context is Activity && !context.isFinishing) {
             val window = context.window

@@ -220,13 +220,12 @@ public class SelectDaysView extends View {
      */
     private void drawSplitLine(Canvas canvas, float startY, int position) {
         Log.d(TAG, "line position : " + position);
-        float y = startY;
         // The x position is the left edge of cell position. The line spans the same height as the
         // square.
         float startX = monthWith + spacing + position * dayWidth;
-        float startXY = y + lineHeight / 2 - dayWidth / 2;
+        float startXY = startY + lineHeight / 2 - dayWidth / 2;
         float endX = startX;
-        float endXY = y + lineHeight / 2 + dayWidth / 2;
+        float endXY = startY + lineHeight / 2 + dayWidth / 2;
         canvas.drawLine(startX, startXY, endX, endXY, splitLinePaint);
     }
 }

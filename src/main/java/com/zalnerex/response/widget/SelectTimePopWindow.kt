@@ -172,8 +172,7 @@ class SelectTimePopWindow(val context: Context, var currentTime: Long, var selec
             val resultDate = "${selectTimePair.content}-$selectHour-$selectMin"
             val resultForTest = "${selectTimePair.otherContent} $selectHour:$selectMin"
             try {
-                val forder = SimpleDateFormat("yyyy-MM-dd-HH-mm")
-                val newCurrentTime = forder.parse(resultDate).time
+                val newCurrentTime = SimpleDateFormat("yyyy-MM-dd-HH-mm").parse(resultDate).time
                 // The comparison is against the currentTime given at construction, not the clock
                 // at the moment of the tap.
                 if (newCurrentTime < currentTime) {
@@ -237,7 +236,6 @@ class SelectTimePopWindow(val context: Context, var currentTime: Long, var selec
     }
 
     private fun setBackgroundAlpha(start: Float, end: Float, duration: Int) {
-        val context = context
         // Dimming happens only for an Activity context that is not finishing. Any other context
         // shows no dim.
         if (context is Activity) {
@@ -246,8 +244,7 @@ class SelectTimePopWindow(val context: Context, var currentTime: Long, var selec
                 val valueAnimator = ValueAnimator.ofFloat(start, end)
                 valueAnimator.duration = duration.toLong()
                 valueAnimator.addUpdateListener { animation ->
-                    val alpha = animation.animatedValue as Float
-                    lp.alpha = alpha
+                    lp.alpha = animation.animatedValue as Float
                     context.window.attributes = lp
                 }
                 if (!valueAnimator.isRunning)

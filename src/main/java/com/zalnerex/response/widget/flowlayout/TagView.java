@@ -19,8 +19,7 @@ public class TagView extends FrameLayout implements Checkable {
 
     public View getTagView() {
         // Returns the first child, or null when no child has been added.
-        View childAt = getChildAt(0);
-        return childAt;
+        return getChildAt(0);
     }
 
     @Override
