@@ -91,8 +91,7 @@ abstract class BaseVmFragment<VM : BaseViewModel> : XhBaseFragment(),
         mRootView.findViewById<AppCompatImageView>(R.id.iv_loading)?.run {
             visibility = View.VISIBLE
             val rotateAnimation = AnimationUtils.loadAnimation(this@BaseVmFragment.context, R.anim.loading_anim)
-            val interpolator = LinearInterpolator()
-            rotateAnimation?.interpolator = interpolator
+            rotateAnimation?.interpolator = LinearInterpolator()
             startAnimation(rotateAnimation)
         }
         if (args.isNotEmpty()) {

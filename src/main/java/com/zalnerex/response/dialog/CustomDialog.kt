@@ -16,8 +16,7 @@ class CustomDialog(var name: String?,
 
     override fun initView(view: View) {
         // Caps input at 4 characters. Set before setText, so a longer preset name is cut to 4.
-        val inputFilter = arrayOf<InputFilter>(InputFilter.LengthFilter(4))
-        et_identity.filters = inputFilter
+        et_identity.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4))
         et_identity.setText(name?:"")
         view.findViewById<TextView>(R.id.tv_dialog_sure).setOnClickListener {
             // Blank input only shows a toast. The dialog stays open and onSure is not called.

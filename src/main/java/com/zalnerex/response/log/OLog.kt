@@ -15,40 +15,35 @@ object OLog {
         // Each call writes to logcat and also passes a logcat-style line to OperationLogHelper.
         Log.d(tag, logMsg)
         // For example, d("Net", "ok") records "D/Net: ok".
-        val sb = "D/$tag: $logMsg"
-        OperationLogHelper.getInstance().startRecordOperationLogService(sb)
+        OperationLogHelper.getInstance().startRecordOperationLogService("D/$tag: $logMsg")
         AppMethodBeat.o(10283)
     }
 
     fun e(tag: String, logMsg: String) {
         AppMethodBeat.i(10288)
         Log.e(tag, logMsg)
-        val sb = "E/$tag: $logMsg"
-        OperationLogHelper.getInstance().startRecordOperationLogService(sb)
+        OperationLogHelper.getInstance().startRecordOperationLogService("E/$tag: $logMsg")
         AppMethodBeat.o(10288)
     }
 
     fun v(tag: String, logMsg: String) {
         AppMethodBeat.i(10293)
         Log.v(tag, logMsg)
-        val sb = "V/$tag: $logMsg"
-        OperationLogHelper.getInstance().startRecordOperationLogService(sb)
+        OperationLogHelper.getInstance().startRecordOperationLogService("V/$tag: $logMsg")
         AppMethodBeat.o(10293)
     }
 
     fun i(tag: String, logMsg: String) {
         AppMethodBeat.i(10299)
         Log.i(tag, logMsg)
-        val sb = "I/$tag: $logMsg"
-        OperationLogHelper.getInstance().startRecordOperationLogService(sb)
+        OperationLogHelper.getInstance().startRecordOperationLogService("I/$tag: $logMsg")
         AppMethodBeat.o(10299)
     }
 
     fun w(tag: String, logMsg: String) {
         AppMethodBeat.i(10303)
         Log.w(tag, logMsg)
-        val sb = "W/$tag: $logMsg"
-        OperationLogHelper.getInstance().startRecordOperationLogService(sb)
+        OperationLogHelper.getInstance().startRecordOperationLogService("W/$tag: $logMsg")
         AppMethodBeat.o(10303)
     }
 
@@ -61,8 +56,7 @@ object OLog {
         // The prefix is joined to the tag with no separator. Tag "Net" becomes "**importantNet".
         val logTag = "**important$tag"
         Log.w(logTag, logMsg)
-        val sb = "W/$logTag: $logMsg"
-        OperationLogHelper.getInstance().startRecordOperationLogService(sb)
+        OperationLogHelper.getInstance().startRecordOperationLogService("W/$logTag: $logMsg")
         AppMethodBeat.o(10307)
     }
 }

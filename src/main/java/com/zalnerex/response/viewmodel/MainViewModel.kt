@@ -133,13 +133,11 @@ class MainViewModel : BaseViewModel() {
     }
 
     suspend fun checkUserProtocolUpdate() = withContext(Dispatchers.IO) {
-        val userUpdate = checkUpdateByUrlAndKey(RequestUrl.userAgreementUrl, Constants.userProtocolKey)
-        userUpdate
+        checkUpdateByUrlAndKey(RequestUrl.userAgreementUrl, Constants.userProtocolKey)
     }
 
     suspend fun checkPrivacyProtocolUpdate() = withContext(Dispatchers.IO) {
-        val privateUpdate = checkUpdateByUrlAndKey(RequestUrl.privacyPolicy, Constants.privateProtocolKey)
-        privateUpdate
+        checkUpdateByUrlAndKey(RequestUrl.privacyPolicy, Constants.privateProtocolKey)
     }
 
     /**
@@ -393,8 +391,7 @@ class MainViewModel : BaseViewModel() {
         // stored under "version_content". It is also skipped if a message with that code already
         // exists in session "-2".
         viewModelScope.launch(Dispatchers.getDB()) {
-            val obj = MMKVManager.getString("version_content", "")
-            val response: VersionResponse? = GsonUtil.fromJson(obj, VersionResponse::class.java)
+            val response: VersionResponse? = GsonUtil.fromJson(MMKVManager.getString("version_content", ""), VersionResponse::class.java)
             response?.let { res ->
                 val curAppVerCode = XHAppUtil.getVersionCode()
                 res.versionCode?.let {newVerCode ->
