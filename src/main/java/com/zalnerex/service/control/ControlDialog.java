@@ -136,8 +136,7 @@ public class ControlDialog extends Dialog {
             decorView.destroyDrawingCache();
             decorView.setDrawingCacheEnabled(false);
             // A radius of 20 lies within the (0, 25] range that ScriptIntrinsicBlur accepts.
-            Bitmap bitmap = blur(getContext(), 20, temp);
-            return bitmap;
+            return blur(getContext(), 20, temp);
         }catch (Exception e){
             e.printStackTrace();
         }

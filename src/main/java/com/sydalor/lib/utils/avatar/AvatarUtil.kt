@@ -271,8 +271,7 @@ object AvatarUtil {
         val contactIds = ArrayList<Int>()
         // Ids are collected in SparseArray key order, which decides which member fills which slot.
         for (i in 0 until contactIdNameMap.size()) {
-            val keyAt = contactIdNameMap.keyAt(i)
-            contactIds.add(keyAt)
+            contactIds.add(contactIdNameMap.keyAt(i))
         }
         initGroupHeadPortrait(clAvatar, contactIdNameMap, contactIds)
         AppMethodBeat.o(51505)

@@ -11,8 +11,7 @@ object XyCPVDAvatar : CPVDAvatar() {
 
     @JvmStatic
     fun getColorByUserId(userId: Long): Int {
-        val color = XY_COLOR_ARRAY[(userId % XY_COLOR_ARRAY.size).toInt()]
-        return color
+        return XY_COLOR_ARRAY[(userId % XY_COLOR_ARRAY.size).toInt()]
     }
 
     @JvmStatic
