@@ -62,20 +62,18 @@ public class SelectDaysView extends View {
     }
 
     private void init(AttributeSet attrs) {
-        // Indices passed to ta.getColor and the other getters are positions in
-        // R.styleable.SelectDaysView, not attribute ids.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.SelectDaysView);
 
-        int unClockInColor = ta.getColor(6, Color.parseColor("#F18064"));
-        int clockInColor = ta.getColor(0, Color.parseColor("#F18064"));
-        int noNeedColor = ta.getColor(4, Color.parseColor("#666666"));
+        int unClockInColor = ta.getColor(R.styleable.SelectDaysView_sdv_un_clock_in_color, Color.parseColor("#F18064"));
+        int clockInColor = ta.getColor(R.styleable.SelectDaysView_sdv_clock_in_color, Color.parseColor("#F18064"));
+        int noNeedColor = ta.getColor(R.styleable.SelectDaysView_sdv_no_need_color, Color.parseColor("#666666"));
 
-        spacing = ta.getDimensionPixelOffset(3, 2);
+        spacing = ta.getDimensionPixelOffset(R.styleable.SelectDaysView_sdv_spacing, 2);
 
-        int monthTextColor = ta.getColor(1, ContextCompat.getColor(getContext(), R.color.color_80_000000));
-        float textSize = ta.getDimension(2, getContext().getResources().getDimension(R.dimen.sp_11));
+        int monthTextColor = ta.getColor(R.styleable.SelectDaysView_sdv_month_text_color, ContextCompat.getColor(getContext(), R.color.color_80_000000));
+        float textSize = ta.getDimension(R.styleable.SelectDaysView_sdv_month_text_size, getContext().getResources().getDimension(R.dimen.sp_11));
 
-        int splitLineColor = ta.getColor(5, Color.parseColor("#ffffff"));
+        int splitLineColor = ta.getColor(R.styleable.SelectDaysView_sdv_split_line_color, Color.parseColor("#ffffff"));
 
         monthTextPaint.setColor(monthTextColor);
         monthTextPaint.setTextSize(textSize);

@@ -36,8 +36,8 @@ public class SquareTextView extends androidx.appcompat.widget.AppCompatTextView 
 
     private void adjustTextSize(AttributeSet attrs) {
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.WidthDensityTextView);
-        square = a.getBoolean(1, false);
-        minText = a.getString(0);
+        square = a.getBoolean(R.styleable.WidthDensityTextView_advanceTextView_square, false);
+        minText = a.getString(R.styleable.WidthDensityTextView_adjustText);
         a.recycle();
     }
 

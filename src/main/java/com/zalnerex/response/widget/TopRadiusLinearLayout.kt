@@ -61,10 +61,9 @@ class TopRadiusLinearLayout : LinearLayout {
         AppMethodBeat.i(3781)
         val typedArray =
             context.obtainStyledAttributes(attributeSet, R.styleable.TopRadiusLinearLayout)
-        // Indices are positions in R.styleable.TopRadiusLinearLayout and must follow its attribute
-        // order. A missing attribute gives 0f, a square corner.
-        topRadius = typedArray.getDimension(1, 0f)
-        bottomRadius = typedArray.getDimension(0, 0f)
+        // A missing attribute gives 0f, a square corner.
+        topRadius = typedArray.getDimension(R.styleable.TopRadiusLinearLayout_trl_top_radius, 0f)
+        bottomRadius = typedArray.getDimension(R.styleable.TopRadiusLinearLayout_trl_bottom_radius, 0f)
         typedArray.recycle()
         AppMethodBeat.o(3781)
     }
