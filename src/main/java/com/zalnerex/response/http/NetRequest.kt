@@ -249,7 +249,7 @@ object NetRequest {
     }
 
 
-    suspend fun getPadInstallRequestList(): ResultState<List<PadInstallRequestBean>> = withContext(Dispatchers.IO, `NetRequest$getPadInstallRequestList$2`(null) as suspend CoroutineScope.() -> ResultState<List<PadInstallRequestBean>>)
+    suspend fun getPadInstallRequestList(): ResultState<List<PadInstallRequestBean>> = withContext(Dispatchers.IO, NetRequestGetPadInstallRequestList(null) as suspend CoroutineScope.() -> ResultState<List<PadInstallRequestBean>>)
 
     suspend fun changePadInstallRequestStatus(
         requestId: String,
@@ -409,11 +409,11 @@ object NetRequest {
         withContext(Dispatchers.IO) { requestProductsList(page, stage, grade, subject, mold, term, studentId) }
 
     suspend fun getLessonList(page: Int, studentId: Long): ResultState<LessonBean> =
-        withContext(Dispatchers.IO, `NetRequest$getLessonList$2`(page, studentId, null) as suspend CoroutineScope.() -> ResultState<LessonBean>)
+        withContext(Dispatchers.IO, NetRequestGetLessonList(page, studentId, null) as suspend CoroutineScope.() -> ResultState<LessonBean>)
 
     suspend fun getPlanCategory(): ResultState<PlanCategoryBean> =
-        withContext(Dispatchers.IO, `NetRequest$getPlanCategory$2`(null) as suspend CoroutineScope.() -> ResultState<PlanCategoryBean>)
+        withContext(Dispatchers.IO, NetRequestGetPlanCategory(null) as suspend CoroutineScope.() -> ResultState<PlanCategoryBean>)
 
     suspend fun getKeyInfo(): ResultState<KeyInfoBean> =
-        withContext(Dispatchers.IO, `NetRequest$getKeyInfo$2`(null) as suspend CoroutineScope.() -> ResultState<KeyInfoBean>)
+        withContext(Dispatchers.IO, NetRequestGetKeyInfo(null) as suspend CoroutineScope.() -> ResultState<KeyInfoBean>)
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * Runs one blocking GET for key info and returns its ResultState. The body never suspends, so the
  * coroutine has a single state and label stays 0.
  */
-internal final class `NetRequest$getKeyInfo$2`(completion: Continuation<Any?>?) :
+internal final class NetRequestGetKeyInfo(completion: Continuation<Any?>?) :
     SuspendLambda(2, completion),
     Function2<Any?, Any?, Any?> {
     private var label: Int = 0
@@ -43,7 +43,7 @@ internal final class `NetRequest$getKeyInfo$2`(completion: Continuation<Any?>?) 
         val result = (create(
             scope,
             continuation
-        ) as `NetRequest$getKeyInfo$2`).invokeSuspend(Result.success(Unit))
+        ) as NetRequestGetKeyInfo).invokeSuspend(Result.success(Unit))
         AppMethodBeat.o(6967)
         return result
     }
@@ -54,7 +54,7 @@ internal final class `NetRequest$getKeyInfo$2`(completion: Continuation<Any?>?) 
     ): Continuation<Unit> {
         AppMethodBeat.i(6962)
         val continuation =
-            `NetRequest$getKeyInfo$2`(completion as Continuation<Any?>) as Continuation<Unit>
+            NetRequestGetKeyInfo(completion as Continuation<Any?>) as Continuation<Unit>
         AppMethodBeat.o(6962)
         return continuation
     }

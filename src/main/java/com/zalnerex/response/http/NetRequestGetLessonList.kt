@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * Runs one blocking GET for one page of a student's lessons and returns its ResultState. The page
  * and studentId are captured at construction.
  */
-internal final class `NetRequest$getLessonList$2`(
+internal final class NetRequestGetLessonList(
     private val page: Int,
     private val studentId: Long,
     completion: Continuation<Any?>?
@@ -42,7 +42,7 @@ internal final class `NetRequest$getLessonList$2`(
         val result = (create(
             scope,
             continuation
-        ) as `NetRequest$getLessonList$2`).invokeSuspend(Result.success(Unit))
+        ) as NetRequestGetLessonList).invokeSuspend(Result.success(Unit))
         AppMethodBeat.o(7194)
         return result
     }
@@ -54,7 +54,7 @@ internal final class `NetRequest$getLessonList$2`(
         AppMethodBeat.i(7192)
         // The new instance must carry page and studentId forward, because invokeSuspend reads them
         // only from its own instance.
-        val continuation = `NetRequest$getLessonList$2`(
+        val continuation = NetRequestGetLessonList(
             page,
             studentId,
             completion as Continuation<Any?>
@@ -116,7 +116,7 @@ internal final class `NetRequest$getLessonList$2`(
             AllowUploadNetworkError(requestParams.allowLog)
         )
         xHRequestOkHttpProxy.setCallback(
-            `NetRequest$getLessonList$2$invokeSuspend$$inlined$syncRequest$default$1`(objectRef, "")
+            NetRequestGetLessonListSyncCallback(objectRef, "")
         ).request()
         // The request is synchronous, so the callback has already stored the result.
         val state = objectRef.element!! as ResultState<*>

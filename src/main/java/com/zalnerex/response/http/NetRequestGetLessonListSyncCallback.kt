@@ -9,7 +9,7 @@ import com.zalnerex.response.service.bean.LessonBean
  * The caller reads result.element with !! right after request(), so success or onError must set it
  * before request() returns.
  */
-class `NetRequest$getLessonList$2$invokeSuspend$$inlined$syncRequest$default$1`(
+class NetRequestGetLessonListSyncCallback(
     private val result: Ref.ObjectRef<Any>,
     private val logHint: String
 ) : ExceptionHandle.BusinessCallBack<LessonBean>() {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * Runs one blocking request for the logged-in parent's pad install request list and returns its
  * ResultState. The body never suspends.
  */
-internal final class `NetRequest$getPadInstallRequestList$2`(completion: Continuation<Any?>?) :
+internal final class NetRequestGetPadInstallRequestList(completion: Continuation<Any?>?) :
     SuspendLambda(2, completion),
     Function2<Any?, Any?, Any?> {
     private var label: Int = 0
@@ -44,7 +44,7 @@ internal final class `NetRequest$getPadInstallRequestList$2`(completion: Continu
         val result = (create(
             scope,
             continuation
-        ) as `NetRequest$getPadInstallRequestList$2`).invokeSuspend(Result.success(Unit))
+        ) as NetRequestGetPadInstallRequestList).invokeSuspend(Result.success(Unit))
         AppMethodBeat.o(7152)
         return result
     }
@@ -54,7 +54,7 @@ internal final class `NetRequest$getPadInstallRequestList$2`(completion: Continu
         completion: Continuation<*>
     ): Continuation<Unit> {
         AppMethodBeat.i(7149)
-        val continuation = `NetRequest$getPadInstallRequestList$2`(
+        val continuation = NetRequestGetPadInstallRequestList(
             completion as Continuation<Any?>
         ) as Continuation<Unit>
         AppMethodBeat.o(7149)
@@ -109,7 +109,7 @@ internal final class `NetRequest$getPadInstallRequestList$2`(completion: Continu
             AllowUploadNetworkError(requestParams.allowLog)
         )
         xHRequestOkHttpProxy.setCallback(
-            `NetRequest$getPadInstallRequestList$2$invokeSuspend$$inlined$syncRequest$default$1`(objectRef, "")
+            NetRequestGetPadInstallRequestListSyncCallback(objectRef, "")
         ).request()
         // The request is synchronous, so the callback has already stored the result.
         val state = objectRef.element!! as ResultState<*>

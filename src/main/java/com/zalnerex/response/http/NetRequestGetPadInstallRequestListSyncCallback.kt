@@ -9,7 +9,7 @@ import com.zalnerex.response.appservice.bean.PadInstallRequestBean
  * Success or onError must fill result before request() returns, because the caller reads
  * result.element with !! at once.
  */
-class `NetRequest$getPadInstallRequestList$2$invokeSuspend$$inlined$syncRequest$default$1`(
+class NetRequestGetPadInstallRequestListSyncCallback(
         private val result: Ref.ObjectRef<Any>,
         private val logHint: String
 ) : ExceptionHandle.BusinessCallBack<List<PadInstallRequestBean>>() {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
  * Runs one blocking GET for the plan categories and returns its ResultState. Nothing is captured,
  * and the body never suspends.
  */
-internal final class `NetRequest$getPlanCategory$2`(completion: Continuation<Any?>?) :
+internal final class NetRequestGetPlanCategory(completion: Continuation<Any?>?) :
     SuspendLambda(2, completion),
     Function2<Any?, Any?, Any?> {
     private var label: Int = 0
@@ -40,7 +40,7 @@ internal final class `NetRequest$getPlanCategory$2`(completion: Continuation<Any
         val result = (create(
             scope,
             continuation
-        ) as `NetRequest$getPlanCategory$2`).invokeSuspend(Result.success(Unit))
+        ) as NetRequestGetPlanCategory).invokeSuspend(Result.success(Unit))
         AppMethodBeat.o(6932)
         return result
     }
@@ -51,7 +51,7 @@ internal final class `NetRequest$getPlanCategory$2`(completion: Continuation<Any
     ): Continuation<Unit> {
         AppMethodBeat.i(6928)
         val continuation =
-            `NetRequest$getPlanCategory$2`(completion as Continuation<Any?>) as Continuation<Unit>
+            NetRequestGetPlanCategory(completion as Continuation<Any?>) as Continuation<Unit>
         AppMethodBeat.o(6928)
         return continuation
     }
@@ -103,7 +103,7 @@ internal final class `NetRequest$getPlanCategory$2`(completion: Continuation<Any
         )
         // With an empty log hint, failure logs begin with no request name.
         xHRequestOkHttpProxy.setCallback(
-            `NetRequest$getPlanCategory$2$invokeSuspend$$inlined$syncRequest$default$1`(objectRef, "")
+            NetRequestGetPlanCategorySyncCallback(objectRef, "")
         ).request()
         // The request is synchronous, so the callback has already stored the result.
         val state = objectRef.element!! as ResultState<*>

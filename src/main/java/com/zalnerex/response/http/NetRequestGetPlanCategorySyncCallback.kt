@@ -9,7 +9,7 @@ import com.zalnerex.response.service.bean.PlanCategoryBean
  * The caller reads result.element with !! straight after request(), so one of these two methods
  * has to store a state first.
  */
-class `NetRequest$getPlanCategory$2$invokeSuspend$$inlined$syncRequest$default$1`(private val result: Ref.ObjectRef<Any>,
+class NetRequestGetPlanCategorySyncCallback(private val result: Ref.ObjectRef<Any>,
                                             private val logHint: String) : ExceptionHandle.BusinessCallBack<PlanCategoryBean>() {
     override fun success(t: PlanCategoryBean?) {
         AppMethodBeat.i(7435)
