@@ -15,8 +15,8 @@ suspend fun unBindRelation(
     childrenId: Long,
     managerId: Long?
 ): ResultState<String?> {
-    val proxy = XHRequestParams()
-    proxy.url = RequestUrl.unBindChildAndParentUrl()
+    val requestParams = XHRequestParams()
+    requestParams.url = RequestUrl.unBindChildAndParentUrl()
     val params = HashMap<String, Any?>()
     params["parentId"] = parentId
     params["studentId"] = childrenId
@@ -25,45 +25,45 @@ suspend fun unBindRelation(
     if (managerId != null) {
         params["managerId"] = managerId
     }
-    proxy.postBody = params
-    proxy.isNeedPostBody = true
+    requestParams.postBody = params
+    requestParams.isNeedPostBody = true
     // DELETE is not one of the body methods checked below. The body therefore reaches the request
     // only through isNeedPostBody.
-    proxy.method = "DELETE"
-    OLog.d("syncRequest", " request params：" + proxy)
+    requestParams.method = "DELETE"
+    OLog.d("syncRequest", " request params：" + requestParams)
     val requestProxy = XHRequestProxy.createOkHttp()
-        .setServerType(proxy.serviceType)
-        .setUrl(proxy.url)
-        .setMethod(proxy.method)
+        .setServerType(requestParams.serviceType)
+        .setUrl(requestParams.url)
+        .setMethod(requestParams.method)
         .setIsAsync(false)
 
-    if (!proxy.headers.isEmpty()) {
-        for ((key, value) in proxy.headers) {
+    if (!requestParams.headers.isEmpty()) {
+        for ((key, value) in requestParams.headers) {
             requestProxy.addHeader(key, value)
         }
     }
     //有body用body参数，没有用queryMap转换成query
-    if (proxy.postBody != null && ("POST" == proxy.method
-        || "PUT" == proxy.method
-        || "PATCH" == proxy.method)
+    if (requestParams.postBody != null && ("POST" == requestParams.method
+        || "PUT" == requestParams.method
+        || "PATCH" == requestParams.method)
     ) {
-        requestProxy.setRequestBody(proxy.postBody)
+        requestProxy.setRequestBody(requestParams.postBody)
     } else {
-        requestProxy.setQueryParams(proxy.queryMap)
+        requestProxy.setQueryParams(requestParams.queryMap)
     }
 
     // This is required for this call, since without it the parentId/studentId map would not be
     // sent.
-    if (proxy.isNeedPostBody) {
-        requestProxy.setRequestBody(proxy.postBody)
+    if (requestParams.isNeedPostBody) {
+        requestProxy.setRequestBody(requestParams.postBody)
     }
 
-    if (proxy.needGzip) {
+    if (requestParams.needGzip) {
         requestProxy.gzipRequestBody()
     }
     requestProxy.tag(
         AllowUploadNetworkError::class.java,
-        AllowUploadNetworkError(proxy.allowLog)
+        AllowUploadNetworkError(requestParams.allowLog)
     )
     var result: ResultState<String?>? = null
     requestProxy.setCallback(object : ExceptionHandle.BusinessCallBack<String?>() {

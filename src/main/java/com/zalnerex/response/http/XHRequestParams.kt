@@ -68,10 +68,10 @@ class XHRequestParams {
     override fun toString(): String {
         AppMethodBeat.i(7170)
         // serviceType, isNeedPostBody, needGzip and allowLog are left out of this text.
-        val XHRequestParams =
+        val text =
             "XHRequestParams(method='$method', url='$url', postBody=$postBody, queryMap=$queryMap, headers=$headers)"
         AppMethodBeat.o(7170)
-        return XHRequestParams
+        return text
     }
 
 
