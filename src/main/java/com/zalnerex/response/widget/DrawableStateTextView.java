@@ -93,8 +93,8 @@ public class DrawableStateTextView extends AppCompatTextView {
             // Asks for one extra slot so the custom state has room; mergeDrawableStates writes
             // into the free tail of the array.
             final int[] drawableState = super.onCreateDrawableState(extraSpace + 1);
-            final int[] onDisable = new int[]{R.attr.onSelect};
-            mergeDrawableStates(drawableState, onDisable);
+            final int[] onSelectState = new int[]{R.attr.onSelect};
+            mergeDrawableStates(drawableState, onSelectState);
             AppMethodBeat.o(12000);
             return drawableState;
         } else if (disable) {
@@ -115,8 +115,8 @@ public class DrawableStateTextView extends AppCompatTextView {
         AppMethodBeat.i(12002);
         // While disabled every touch returns false and is never passed to TextView, so the parent
         // receives the gesture.
-        boolean b = !disable && super.onTouchEvent(event);
+        boolean handled = !disable && super.onTouchEvent(event);
         AppMethodBeat.o(12002);
-        return b;
+        return handled;
     }
 }

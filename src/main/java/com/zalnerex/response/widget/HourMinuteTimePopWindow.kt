@@ -30,12 +30,12 @@ class HourMinuteTimePopWindow(context: Context, val callback: CommonDialogCallba
     override fun sure(firstWheel: WheelView, secondWheel: WheelView, thirdWheel: WheelView) {
         super.sure(firstWheel, secondWheel, thirdWheel)
         //校验设置的时间是否小于1分钟
-        val hourAdapter =
+        val hour =
             (secondWheel.viewAdapter as NumericWheelAdapter).dataList[secondWheel.currentItem]
-        val minuteAdapter =
+        val minute =
             (thirdWheel.viewAdapter as NumericWheelAdapter).dataList[thirdWheel.currentItem]
         // Total in seconds, e.g. 1 h 30 min → 3600 + 1800 = 5400.
-        val second = 3600 * hourAdapter + 60 * minuteAdapter
+        val second = 3600 * hour + 60 * minute
         // Zero is rejected with a toast and the window stays open; the callback only ever gets 60
         // to 86340.
         if (second == 0) {

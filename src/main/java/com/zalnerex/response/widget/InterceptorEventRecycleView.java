@@ -111,9 +111,9 @@ public class InterceptorEventRecycleView extends RecyclerView {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             eventInterceptor = null;
             for (int i = 0; i < interceptorList.size(); i++) {
-                EventInterceptor eventInterceptor1 = interceptorList.get(i);
-                if (eventInterceptor1 != null && eventInterceptor1.interceptEvent(ev)) {
-                    eventInterceptor = eventInterceptor1;
+                EventInterceptor interceptor = interceptorList.get(i);
+                if (interceptor != null && interceptor.interceptEvent(ev)) {
+                    eventInterceptor = interceptor;
                     break;
                 }
             }
@@ -131,8 +131,8 @@ public class InterceptorEventRecycleView extends RecyclerView {
     public boolean hasInterceptor(MotionEvent ev) {
         AppMethodBeat.i(11997);
         for (int i = 0; i < interceptorList.size(); i++) {
-            EventInterceptor eventInterceptor1 = interceptorList.get(i);
-            if (eventInterceptor1 != null && eventInterceptor1.interceptEvent(ev)) {
+            EventInterceptor interceptor = interceptorList.get(i);
+            if (interceptor != null && interceptor.interceptEvent(ev)) {
                 AppMethodBeat.o(11997);
                 return true;
             }

@@ -170,7 +170,7 @@ class SelectTimePopWindow(val context: Context, var currentTime: Long, var selec
             val selectMin = minAdapter.getItemTextByPosition(min)
             // Must match the "yyyy-MM-dd-HH-mm" pattern parsed below.
             val resultDate = "${selectTimePair.content}-$selectHour-$selectMin"
-            val resultForTest = "${selectTimePair.otherContent} $selectHour:$selectMin"
+            val resultText = "${selectTimePair.otherContent} $selectHour:$selectMin"
             try {
                 val newCurrentTime = SimpleDateFormat("yyyy-MM-dd-HH-mm").parse(resultDate).time
                 // The comparison is against the currentTime given at construction, not the clock
@@ -179,10 +179,10 @@ class SelectTimePopWindow(val context: Context, var currentTime: Long, var selec
                     showToastShort("留言消息必须晚于当前时间")
                     return@setOnClickListener
                 }
-                callback?.onItemClick(it, resultForTest to newCurrentTime)
+                callback?.onItemClick(it, resultText to newCurrentTime)
             } catch (e: Exception) {
                 // On a parse failure the callback still fires, carrying the label and -1L.
-                callback?.onItemClick(it, resultForTest to -1L)
+                callback?.onItemClick(it, resultText to -1L)
             }
             dismiss()
         }

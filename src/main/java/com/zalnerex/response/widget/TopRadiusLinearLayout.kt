@@ -53,10 +53,10 @@ class TopRadiusLinearLayout : LinearLayout {
         AppMethodBeat.o(3773)
     }
 
-    constructor(context: Context, attributeSet: AttributeSet?, deftlyAttr: Int) : super(
+    constructor(context: Context, attributeSet: AttributeSet?, defStyleAttr: Int) : super(
         context,
         attributeSet,
-        deftlyAttr
+        defStyleAttr
     ) {
         AppMethodBeat.i(3781)
         val typedArray =

@@ -78,8 +78,8 @@ public class VerticalDashView extends View {
             canvas.drawLine(mCenterX, 0, mCenterX, getBottom() - getTop(), mDashPaint);
         } else {
             int mCenterY = (getBottom() - getTop()) / 2;
-            int leftX = getRight() - getLeft();
-            canvas.drawLine(0, mCenterY, leftX, mCenterY, this.mDashPaint);
+            int endX = getRight() - getLeft();
+            canvas.drawLine(0, mCenterY, endX, mCenterY, this.mDashPaint);
         }
     }
 }
