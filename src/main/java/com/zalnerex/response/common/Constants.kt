@@ -128,39 +128,39 @@ class Constants {
             if (grade == null || grade.isEmpty() || grade.length < 2 || grade.length > 2) {
                 return "异常年级"
             }
-            var headWrithGrade: String? = null
+            var stageName: String? = null
             when (grade[0].toString()) {
                 "1" -> {
-                    headWrithGrade = "小学"
+                    stageName = "小学"
                 }
                 "2" -> {
-                    headWrithGrade = "初中"
+                    stageName = "初中"
                 }
                 "3" -> {
-                    headWrithGrade = "高中"
+                    stageName = "高中"
                 }
-                else -> headWrithGrade = "异常"
+                else -> stageName = "异常"
             }
-            if (TextUtils.equals(headWrithGrade, "异常")) {
+            if (TextUtils.equals(stageName, "异常")) {
                 return "异常年级"
             }
             //level
-            var footWrithGrade: String? = null
+            var yearName: String? = null
             when (grade[1].toString()) {
                 "1" -> {
-                    footWrithGrade = "一年级"
+                    yearName = "一年级"
                 }
-                "2" -> footWrithGrade = "二年级"
-                "3" -> footWrithGrade = "三年级"
-                "4" -> footWrithGrade = "四年级"
-                "5" -> footWrithGrade = "五年级"
-                "6" -> footWrithGrade = "六年级"
-                else -> footWrithGrade = "异常"
+                "2" -> yearName = "二年级"
+                "3" -> yearName = "三年级"
+                "4" -> yearName = "四年级"
+                "5" -> yearName = "五年级"
+                "6" -> yearName = "六年级"
+                else -> yearName = "异常"
             }
-            if (TextUtils.equals(footWrithGrade, "异常")) {
+            if (TextUtils.equals(yearName, "异常")) {
                 return "异常年级"
             }
-            return headWrithGrade + footWrithGrade
+            return stageName + yearName
         }
 
         fun readSD(): String {

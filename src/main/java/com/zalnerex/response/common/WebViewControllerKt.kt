@@ -53,7 +53,7 @@ fun save(base64: String) {
     }
     val baos = ByteArrayOutputStream()
     bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)
-    val bytes1: ByteArray = baos.toByteArray()
+    val pngBytes: ByteArray = baos.toByteArray()
     val rootFile = File(Environment.getExternalStorageDirectory().absolutePath + "/picture")
     if (!rootFile.isFile) {
         rootFile.mkdir()
@@ -62,7 +62,7 @@ fun save(base64: String) {
     OLog.d("xhhyj", "保存图片：${updateFile.absolutePath}")
     try {
         FileOutputStream(updateFile).use { fileOutputStream ->
-            fileOutputStream.write(bytes1, 0, bytes1.size)
+            fileOutputStream.write(pngBytes, 0, pngBytes.size)
             fileOutputStream.flush()
         }
         val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)

@@ -417,14 +417,14 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
 
         @JavascriptInterface
         fun getLearningScreenFromLocal(): String {
-            val string = MMKVUtil.getString(
+            val json = MMKVUtil.getString(
                 "screen_learning_local_" + LoginManagerUtils.getUserId(),
                 ""
             )
             XhBaseApplication.mMainHandler.post {
                 view?.findViewById<WebView>(R.id.web_view)?.apply {
                     val url =
-                        "javascript:nativeNotify('getLearningScreenFromLocal' , " + string + ")"
+                        "javascript:nativeNotify('getLearningScreenFromLocal' , " + json + ")"
                     loadUrl(url)
                     SensorsDataAutoTrackHelper.loadUrl2(
                         this,
@@ -432,7 +432,7 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
                     )
                 }
             }
-            return string
+            return json
         }
 
         @JavascriptInterface
@@ -512,10 +512,10 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
 
         @JavascriptInterface
         fun getAppCode(): String {
-            var token = ResponseApplication.sInstance?.getAppId() ?: ""
+            var appCode = ResponseApplication.sInstance?.getAppId() ?: ""
             XhBaseApplication.mMainHandler.post {
                 view?.findViewById<WebView>(R.id.web_view)?.apply {
-                    val url = "javascript:nativeNotify('getAppCode' , '" + token + "')"
+                    val url = "javascript:nativeNotify('getAppCode' , '" + appCode + "')"
                     loadUrl(url)
                     SensorsDataAutoTrackHelper.loadUrl2(
                         this,
@@ -523,7 +523,7 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
                     )
                 }
             }
-            return token
+            return appCode
         }
 
         /***

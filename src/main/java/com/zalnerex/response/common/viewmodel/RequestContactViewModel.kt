@@ -178,15 +178,15 @@ class RequestContactViewModel : BaseViewModel() {
                     // kept relation is skipped, and joinClasses is replaced by a single entry for
                     // that group.
                     userInfosBeanList.forEach { contact ->
-                        val firstOrNull = contactGroupRelationship.firstOrNull {
+                        val classRelation = contactGroupRelationship.firstOrNull {
                             contact.id == it.userId && !it.departed
                         } ?: return@forEach
-                        if (firstOrNull.departed){
+                        if (classRelation.departed){
                             return@forEach
                         }
                         contact.friend = true
 
-                        contactGroupList.find { it.groupId == firstOrNull.serverGroupId }?.let {group ->
+                        contactGroupList.find { it.groupId == classRelation.serverGroupId }?.let {group ->
                             contact.joinClasses = mutableListOf<ServerContact.JoinClassesBean>().apply {
                                 add(ServerContact.JoinClassesBean().apply {
                                     // Long.toInt keeps only the low 32 bits of schoolId and
@@ -326,17 +326,17 @@ class RequestContactViewModel : BaseViewModel() {
                 //有数据且有关联亲友 => 设置相应的具体类型
                 if (familyRelation != null && !familyRelation.relations.isNullOrEmpty()
                     && studentIds.isNotEmpty()) {
-                    val mutableListOf = mutableListOf<RelationBean>()
+                    val matchedRelations = mutableListOf<RelationBean>()
                     familyRelation.relations.forEach {
                         if (studentIds.contains(it.relativeUserId)) {
-                            mutableListOf.add(it)
+                            matchedRelations.add(it)
                         }
                     }
                     //某家长同学的多个学员的孩子 就取最后一个
-                    if (mutableListOf.isNotEmpty()) {
+                    if (matchedRelations.isNotEmpty()) {
                         // When a parent is related to several known students, the last matching
                         // relation in the list wins.
-                        val relation = mutableListOf.last().relation
+                        val relation = matchedRelations.last().relation
                         UserCacheManager.cacheAvatars.put(
                             contact.id.toString(),
                             "family-" + relation
@@ -379,12 +379,12 @@ class RequestContactViewModel : BaseViewModel() {
                 }
                 //等待所有请求结果
                 map.forEach {
-                    val await = it.value.await()
+                    val result = it.value.await()
                     // Failed results are dropped. Only successes are saved, each tagged with the
                     // student id it was requested for.
-                    if(await is ResultState.Success) {
-                        await.data.userId = it.key
-                        times.add(await.data)
+                    if(result is ResultState.Success) {
+                        result.data.userId = it.key
+                        times.add(result.data)
                     }
                 }
                 //保存结果
