@@ -23,11 +23,11 @@ class CommonTipDialog: BaseDialog() {
          * Arguments go into the Bundle so the fragment can read them in initView.
          */
         fun newInstance(tip: String, bottonText: String = "确定"): CommonTipDialog {
-            val b = Bundle()
+            val bundle = Bundle()
             val fragment = CommonTipDialog()
-            b.putString(TITLE_TEXT, tip)
-            b.putString(BOTTON_TEXT, bottonText)
-            fragment.arguments = b
+            bundle.putString(TITLE_TEXT, tip)
+            bundle.putString(BOTTON_TEXT, bottonText)
+            fragment.arguments = bundle
             return fragment
         }
     }

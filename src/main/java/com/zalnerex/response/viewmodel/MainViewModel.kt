@@ -474,12 +474,12 @@ class MainViewModel : BaseViewModel() {
             // The explicit iterator lets invites be removed mid-loop. An invite is dropped only
             // when its extra lists receivers and the current user id is not one of them; a
             // missing or empty list keeps it.
-            val d = response.invite.iterator()
-            while (d.hasNext()){
-                val rsp = GsonUtil.fromJson(OnlineAnswerData::class.java, d.next().extra)
+            val inviteIterator = response.invite.iterator()
+            while (inviteIterator.hasNext()){
+                val rsp = GsonUtil.fromJson(OnlineAnswerData::class.java, inviteIterator.next().extra)
                 if(rsp != null && !TextUtils.isEmpty(rsp.needReceiverIds)){
                     if (!rsp.needReceiverIds.split(Regex("\\D+")).contains(LoginManagerUtils.getUserId().toString())){
-                        d.remove()
+                        inviteIterator.remove()
                     }
                 }
             }
@@ -549,15 +549,15 @@ class MainViewModel : BaseViewModel() {
         // While a call is in progress, its channel is taken out of otherList so it is not told
         // BUSY. Only the last matching entry is removed.
         if(!agoraApi.canCallOther()){
-            val s = AgoraUtils.getInstance().currentChannelName
+            val currentChannelName = AgoraUtils.getInstance().currentChannelName
             var remove = false
             otherList.forEach {
-                if(s == it.channelName){
+                if(currentChannelName == it.channelName){
                     remove = true
                 }
             }
             if(remove){
-                otherList.findLast { s == it.channelName }?.let { otherList.remove(it) }
+                otherList.findLast { currentChannelName == it.channelName }?.let { otherList.remove(it) }
             }
         }
         if (answerBean != null) {
