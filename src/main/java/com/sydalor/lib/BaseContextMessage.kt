@@ -16,18 +16,18 @@ open class BaseContextMessage : Application.ActivityLifecycleCallbacks{
         val count: Int
             get() {
                 AppMethodBeat.i(51595)
-                val i = BaseContextMessage.startedCount
+                val count = BaseContextMessage.startedCount
                 AppMethodBeat.o(51595)
-                return i
+                return count
             }
         val isAppOnForeground: Boolean
             get() {
                 AppMethodBeat.i(51599)
                 // Foreground means at least one activity is started. When switching screens, the
                 // new activity starts before the old one stops, so the count stays at 1 or more.
-                val z =  BaseContextMessage.count > 0
+                val foreground =  BaseContextMessage.count > 0
                 AppMethodBeat.o(51599)
-                return z
+                return foreground
             }
 
         init {

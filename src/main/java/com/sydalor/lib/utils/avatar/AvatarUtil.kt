@@ -209,9 +209,9 @@ object AvatarUtil {
             if (cacheAvatar.startsWith("family")) {
                 // Expects exactly "family-<identity>". For example, "family-a-b" splits into 3
                 // parts, returns false and falls back to the text avatar.
-                val string = cacheAvatar.split("-")
-                if (string.size == 2) {
-                    val identify = string[1]
+                val parts = cacheAvatar.split("-")
+                if (parts.size == 2) {
+                    val identify = parts[1]
                     for (e in SelectIdentityEntity.values()) {
                         // The first enum entry whose identityName is contained in the identity
                         // wins, so enum order matters when names overlap.
@@ -282,13 +282,13 @@ object AvatarUtil {
         contactIdNameMap: SparseArray<String>,
         contactIdList: java.util.ArrayList<Int>) {
         AppMethodBeat.i(51512)
-        var i1 = 0
+        var i = 0
         val childCount = clAvatar.childCount
         // Walks children depth-first. Each ImageView or TextView takes the first remaining id, and
         // once ids run out the later slots turn INVISIBLE. The list is shared through the
         // recursion, so nested groups continue the sequence.
-        while (i1 < childCount) {
-            val child = clAvatar.getChildAt(i1)
+        while (i < childCount) {
+            val child = clAvatar.getChildAt(i)
             if (child is ImageView || child is TextView) {
                 child.visibility = if (contactIdList.size > 0) View.VISIBLE else View.INVISIBLE
                 if (contactIdList.size > 0) {
@@ -303,7 +303,7 @@ object AvatarUtil {
             } else if (child is ViewGroup) {
                 initGroupHeadPortrait(child, contactIdNameMap, contactIdList)
             }
-            i1++
+            i++
         }
         AppMethodBeat.o(51512)
     }

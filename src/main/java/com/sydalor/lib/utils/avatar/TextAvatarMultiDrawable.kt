@@ -64,16 +64,14 @@ class TextAvatarMultiDrawable(text: String? = "", id: Long, multiply: Boolean = 
         paint.alpha = drawAlpha
         // Text size is 74% of the radius; for example, a 40px radius gives 29.6px text.
         paint.textSize = radius * 0.74f
-        // This local Rect shadows the drawable's bounds. Below, this.bounds is the drawable area
-        // and bounds is the measured text box.
-        val bounds = Rect()
+        val textBounds = Rect()
         //文本内容使居中
-        paint.getTextBounds(text!!, 0, text!!.length, bounds)
-        //drawText 的 y 为基线位置，减去 bounds.top 使文字垂直居中
+        paint.getTextBounds(text!!, 0, text!!.length, textBounds)
+        //drawText 的 y 为基线位置，减去 textBounds.top 使文字垂直居中
         canvas.drawText(
             text!!,
-            this.bounds.left.toFloat() - bounds.left + (this.bounds.width() - bounds.width()) / 2,
-            this.bounds.top.toFloat() - bounds.top + (this.bounds.height() - bounds.height()) / 2,
+            bounds.left.toFloat() - textBounds.left + (bounds.width() - textBounds.width()) / 2,
+            bounds.top.toFloat() - textBounds.top + (bounds.height() - textBounds.height()) / 2,
             paint
         )
         AppMethodBeat.o(49533)

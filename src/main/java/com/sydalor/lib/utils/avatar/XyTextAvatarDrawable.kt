@@ -30,10 +30,10 @@ class XyTextAvatarDrawable(var text: String, var id: Long) : TextAvatarDrawable(
         paint.color = Color.WHITE
         paint.alpha = drawAlpha
         paint.textSize = radius * 0.74f
-        val b = Rect()
-        paint.getTextBounds(text, 0,text.length, b)
-        val textCenterX: Float = bounds.left.toFloat() - b.left + (bounds.width() - b.width()) / 2
-        val textCenterY: Float = bounds.top.toFloat() - b.top + (bounds.height() - b.height()) / 2
+        val textBounds = Rect()
+        paint.getTextBounds(text, 0,text.length, textBounds)
+        val textCenterX: Float = bounds.left.toFloat() - textBounds.left + (bounds.width() - textBounds.width()) / 2
+        val textCenterY: Float = bounds.top.toFloat() - textBounds.top + (bounds.height() - textBounds.height()) / 2
         canvas.drawText(text, textCenterX, textCenterY, paint)
     }
 
