@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.app.SingleLiveEvent
 import com.zalnerex.response.base.BaseViewModel
@@ -211,7 +210,7 @@ private inline fun <reified T> syncRequest(xhRequestParams: XHRequestParams, log
         .setServerType(xhRequestParams.serviceType)
         .setUrl(xhRequestParams.url)
         .setMethod(xhRequestParams.method)
-        .setIsAsync(false) as XHRequestOkHttpProxy
+        .setIsAsync(false)
     if (xhRequestParams.headers.isNotEmpty()) {
         for ((key, value) in xhRequestParams.headers) {
             proxy.addHeader(key, value)

@@ -2,7 +2,6 @@ package com.zalnerex.response.business.control
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.business.control.bean.ControlAppBean
 import com.zalnerex.response.common.LoginManagerUtils
@@ -35,7 +34,7 @@ fun controlAppListRequest(
         .setServerType(params.serviceType)
         .setUrl(params.url)
         .setMethod(params.method)
-        .setIsAsync(false) as XHRequestOkHttpProxy
+        .setIsAsync(false)
     if (params.headers.isNotEmpty()) {
         params.headers.forEach { (key, value) -> requestProxy.addHeader(key, value) }
     }
@@ -73,7 +72,7 @@ fun controlAppListRequest(
                 OLog.e("syncRequest",   "${""} 失败 code:$code msg:$msg")
                 // Server failures are mapped into an error state instead of being thrown.
                 result = ResultState.onAppError(ExceptionHandle
-                    .handleException( AppException(code as Int, msg)))
+                    .handleException( AppException(code, msg)))
                 AppMethodBeat.o(1165)
             }
         }

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.app.SingleLiveEvent
 import com.zalnerex.response.base.BaseViewModel
@@ -100,7 +99,7 @@ class ControlAppSettingViewModel : BaseViewModel() {
                 .setServerType(params.serviceType)
                 .setUrl(params.url)
                 .setMethod(params.method)
-                .setIsAsync(false) as XHRequestOkHttpProxy
+                .setIsAsync(false)
             if (params.headers.isNotEmpty()) {
                 for ((key, value) in params.headers) {
                     okHttpProxy.addHeader(key, value)
@@ -161,7 +160,7 @@ class ControlAppSettingViewModel : BaseViewModel() {
                     .setServerType(params.serviceType)
                     .setUrl(params.url)
                     .setMethod(params.method)
-                    .setIsAsync(false) as XHRequestOkHttpProxy
+                    .setIsAsync(false)
                 if (params.headers.isNotEmpty()) {
                     for ((key, value) in params.headers) {
                         okHttpProxy.addHeader(key, value)
@@ -221,7 +220,7 @@ class ControlAppSettingViewModel : BaseViewModel() {
                     .setServerType(params.serviceType)
                     .setUrl(params.url)
                     .setMethod(params.method)
-                    .setIsAsync(false) as XHRequestOkHttpProxy
+                    .setIsAsync(false)
                 if (params.headers.isNotEmpty()) {
                     for ((key, value) in params.headers) {
                         okHttpProxy.addHeader(key, value)

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.zalnerex.response.R
-import com.zalnerex.response.login.entity.ChildrenInfoEntity
 import com.zalnerex.response.login.repository.BindChildrenRepository
 
 class ControlHintDialogFragment : DialogFragment() {
@@ -48,7 +47,7 @@ class ControlHintDialogFragment : DialogFragment() {
         rootView = view.findViewById<View>(R.id.rootView) as RelativeLayout?
         tvHintTitle = view.findViewById<View>(R.id.tv_hint_title) as TextView?
         tvHintContent = view.findViewById<View>(R.id.tv_hint_content) as TextView?
-        val value = BindChildrenRepository.sInstance().currentToC.value as ChildrenInfoEntity?
+        val value = BindChildrenRepository.sInstance().currentToC.value
         if (type == SCHOOL_CONTROL) {
             // With no current child, the background stays as the layout defines it and only the
             // texts change.

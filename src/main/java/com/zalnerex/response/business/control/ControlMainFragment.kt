@@ -1,6 +1,5 @@
 package com.zalnerex.response.business.control
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -850,7 +849,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
         // 当为0代表无开始倒计时，直接进入静默
         if (countDownSeconds != 0) {
             disableCountDownTime = CustomDownTimer(
-                countDownSeconds * 1000L, 1000, activity as Activity?, object : CustomDownTimer.Callback {
+                countDownSeconds * 1000L, 1000, activity, object : CustomDownTimer.Callback {
                     override fun onProgress(millisUntil: Long?) {
                         millisUntil?.let {
                             requireView().findViewById<TextView>(R.id.tv_tmp_control_on_tip).text =
@@ -913,7 +912,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
         // seconds, and the block is hidden when the count finishes.
         disableCountDownTime = CustomDownTimer(
             stopGap * 1000,
-            1000, fragment.activity as Activity?,
+            1000, fragment.activity,
             object : CustomDownTimer.Callback {
                 override fun onProgress(millisUntil: Long?) {
                     millisUntil?.let {
@@ -1019,7 +1018,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
 
         // Removes any pending post of the view model from the shared main handler, so it cannot
         // run after this fragment is gone.
-        XhBaseApplication.mMainHandler.removeCallbacks(mViewModel as Runnable)
+        XhBaseApplication.mMainHandler.removeCallbacks(mViewModel)
     }
 
     // 受管控时先弹出提示，不执行点击回调

@@ -151,7 +151,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
                 clientStatus.value = resCurrentStatus.data
             }
             if (resAppInstallRedInfo is ResultState.Success) {
-                appStoreRedCount.value = ResultState.onAppSuccess(resAppInstallRedInfo.data.toInt())
+                appStoreRedCount.value = ResultState.onAppSuccess(resAppInstallRedInfo.data)
             }
         }
     }

@@ -31,7 +31,7 @@ internal class ModeControlObserver(
             controlFragment.mainFunctionAdapter.updateAlpha(controlFragment.getString(R.string.browser), 1f)
             // Mode type 3 on campus_version dims all four; on family_version only usage period and
             // temporary silence, and only when the rule is locked.
-            if (mode.modeType == 3 && (controlFragment.mViewModel as ControlMainViewModel).currentStudent.value?.serviceVersionCode == "campus_version") {
+            if (mode.modeType == 3 && controlFragment.mViewModel.currentStudent.value?.serviceVersionCode == "campus_version") {
                 controlFragment.requireView().findViewById<TextView>(R.id.tv_usage_period)
                     .alpha = 0.2f
                 controlFragment.mainFunctionAdapter.updateAlpha(controlFragment.getString(R.string.temporary_silence),
@@ -39,7 +39,7 @@ internal class ModeControlObserver(
                 controlFragment.mainFunctionAdapter.updateAlpha(controlFragment.getString(R.string.app_market),
                     0.2f)
                 controlFragment.mainFunctionAdapter.updateAlpha(controlFragment.getString(R.string.browser), 0.2f)
-            } else if (mode.modeType == 3 && (controlFragment.mViewModel as ControlMainViewModel).currentStudent.value?.serviceVersionCode == "family_version") {
+            } else if (mode.modeType == 3 && controlFragment.mViewModel.currentStudent.value?.serviceVersionCode == "family_version") {
                 if (mode.rule?.locked == true) {
                     controlFragment.requireView().findViewById<TextView>(R.id.tv_usage_period)
                         .alpha = 0.2f
@@ -59,7 +59,7 @@ internal class ModeControlObserver(
                 View.GONE
             // Checked before the locked rule, so campus_version always gets this hint, never the
             // locked-rule one.
-            if (mode.modeType == 3 && (controlFragment.mViewModel as ControlMainViewModel).currentStudent.value?.serviceVersionCode == "campus_version") {
+            if (mode.modeType == 3 && controlFragment.mViewModel.currentStudent.value?.serviceVersionCode == "campus_version") {
                 controlFragment.requireView().findViewById<LinearLayout>(R.id.ll_control_hint)
                     .visibility = View.VISIBLE
                 controlFragment.showCareDetail(false)
@@ -104,7 +104,7 @@ internal class ModeControlObserver(
                 // Locked or unlocked image, white or gray by screen state; a null client status
                 // counts as screen off.
                 if (rule.locked == true) {
-                    if ((controlFragment.mViewModel as ControlMainViewModel).clientStatus.value?.screenOn == true) {
+                    if (controlFragment.mViewModel.clientStatus.value?.screenOn == true) {
                         controlFragment.requireView().findViewById<ImageView>(R.id.iv_lock)
                             .setImageResource(R.drawable.suodingicon_white)
                     } else {
@@ -112,7 +112,7 @@ internal class ModeControlObserver(
                             .setImageResource(R.drawable.suodingicon_gray)
                     }
                 } else {
-                    if ((controlFragment.mViewModel as ControlMainViewModel).clientStatus.value?.screenOn == true) {
+                    if (controlFragment.mViewModel.clientStatus.value?.screenOn == true) {
                         controlFragment.requireView().findViewById<ImageView>(R.id.iv_lock)
                             .setImageResource(R.drawable.weisuodingicon)
                     } else {

@@ -2,7 +2,6 @@ package com.zalnerex.response.business.control
 
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.business.control.bean.PadTmpControlDuration
 import com.zalnerex.response.http.AppException
@@ -31,7 +30,7 @@ fun padTmpControlDurationRequest(
         .setServerType(params.serviceType)
         .setUrl(params.url)
         .setMethod(params.method)
-        .setIsAsync(false) as XHRequestOkHttpProxy
+        .setIsAsync(false)
     if (params.headers.isNotEmpty()) {
         params.headers.forEach { (key, value) -> requestProxy.addHeader(key, value) }
     }
@@ -70,7 +69,7 @@ fun padTmpControlDurationRequest(
                 OLog.e("syncRequest",   "${""} 失败 code:$code msg:$msg")
                 // Server failures become an error state rather than an exception.
                 result = ResultState.onAppError(ExceptionHandle
-                    .handleException( AppException(code as Int, msg)))
+                    .handleException( AppException(code, msg)))
                 AppMethodBeat.o(1401)
             }
         }

@@ -8,12 +8,12 @@ internal class ProtectEyeDurationHandler(private val fragment: ControlMainFragme
     // When quite is set, screenTime goes to the temporary control request and standbyTime is
     // ignored.
     if (quite) {
-      (fragment.mViewModel as ControlMainViewModel).currentStudent.value?.let { curChild ->
+      fragment.mViewModel.currentStudent.value?.let { curChild ->
         fragment.setupPadControlViewModel.setupPadTmpControlDuration(
             SetupPadTmpControlParam(curChild.id, screenTime))
       }
     } else {
-      (fragment.mViewModel as ControlMainViewModel).currentStudent.value?.let { curChild ->
+      fragment.mViewModel.currentStudent.value?.let { curChild ->
         fragment.setupPadControlViewModel.setupProtectEyeDuration(
             screenTime, standbyTime, curChild.id)
       }

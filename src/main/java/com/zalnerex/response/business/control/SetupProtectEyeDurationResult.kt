@@ -1,7 +1,6 @@
 package com.zalnerex.response.business.control
 
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.http.AppException
@@ -32,7 +31,7 @@ private suspend fun requestSetupProtectEyeDuration(userId: Long, useMinute: Int,
             .setServerType(xhRequestParams.serviceType)
             .setUrl(xhRequestParams.url)
             .setMethod(xhRequestParams.method)
-            .setIsAsync(false) as XHRequestOkHttpProxy
+            .setIsAsync(false)
     if (xhRequestParams.headers.isNotEmpty()) {
         for (entry in xhRequestParams.headers.entries) {
             proxy.addHeader(entry.key, entry.value)

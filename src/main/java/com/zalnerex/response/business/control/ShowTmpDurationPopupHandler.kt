@@ -45,7 +45,7 @@ private class ShowTmpDurationPopupHandler(private val fragment: ControlMainFragm
         override fun onItemClick(v: View, data: Int) {
           // Nothing is sent for a null selection or when no current student is set.
           data?.let { time ->
-            (fragment.mViewModel as ControlMainViewModel).currentStudent.value?.let { curChild ->
+            fragment.mViewModel.currentStudent.value?.let { curChild ->
               fragment.setupPadControlViewModel.setupPadTmpControlDuration(
                   SetupPadTmpControlParam(curChild.id, time))
             }

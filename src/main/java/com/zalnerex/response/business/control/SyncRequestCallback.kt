@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Ref
  */
 class SyncRequestCallback(private val result: Ref.ObjectRef<Any?>, private val logHint: String) : ExceptionHandle.BusinessCallBack<AppUseTimeConfigBean>() {
     override fun success(t: AppUseTimeConfigBean) {
-        result.element = ResultState.onAppSuccess(t) as ResultState<*>
+        result.element = ResultState.onAppSuccess(t)
     }
 
     override fun onError(code: Int, msg: String) {
         OLog.e("syncRequest", "$logHint 失败 code:$code msg:$msg")
         // The error code and message go through handleException before wrapping.
         result.element =
-            ResultState.onAppError<Any>(ExceptionHandle.handleException(AppException(code, msg))) as ResultState<*>
+            ResultState.onAppError<Any>(ExceptionHandle.handleException(AppException(code, msg)))
     }
 }
