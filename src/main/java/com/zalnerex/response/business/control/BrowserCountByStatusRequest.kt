@@ -62,8 +62,7 @@ suspend fun browserCountByStatusRequest(): ResultState<BrowserStatusCount> {
         override fun onError(code: Int, msg: String) {
             AppMethodBeat.i(1343)
             OLog.e("syncRequest", "" + " 失败 code:$code msg:$msg")
-            val resultState = ResultState.onAppError<BrowserStatusCount>(ExceptionHandle.handleException(AppException(code, msg)))
-            data.element = resultState
+            data.element = ResultState.onAppError<BrowserStatusCount>(ExceptionHandle.handleException(AppException(code, msg)))
             AppMethodBeat.o(1343)
         }
     }).request()

@@ -57,8 +57,7 @@ suspend fun clientStatusRequest(queryId: Long): ResultState<ClientStatus> {
         override fun onError(code: Int, msg: String) {
             AppMethodBeat.i(1332)
             OLog.e("syncRequest", "" + " 失败 code:$code msg:$msg")
-            val resultState = ResultState.onAppError<ClientStatus>(ExceptionHandle.handleException(AppException(code, msg)))
-            data.element = resultState
+            data.element = ResultState.onAppError<ClientStatus>(ExceptionHandle.handleException(AppException(code, msg)))
             AppMethodBeat.o(1332)
         }
     }).request()

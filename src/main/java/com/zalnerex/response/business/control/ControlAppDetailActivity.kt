@@ -98,8 +98,7 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
                 if (drawable != null) {
                     drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     text = "协议"
-                    val dimensPx = resources.getDimensionPixelOffset(R.dimen.dp_2)
-                    compoundDrawablePadding = dimensPx
+                    compoundDrawablePadding = resources.getDimensionPixelOffset(R.dimen.dp_2)
                     setCompoundDrawables(drawable, null, null, null)
                     this.showView(true)
                     setOnClickListener {
@@ -159,8 +158,7 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
         mViewModel.averageDuration.observe(this) {
             // Averages under 60 seconds skip the conversion and show zero minutes.
             val time = if (it.first >= 60) {
-                val dayTimeInfo: DayTimeInfo = TimeUtilExt.getDayTimeInfo(it.first.toLong(), DayTimeInfo.Unit.SECOND)
-                dayTimeInfo.printToUnit(DayTimeInfo.Unit.MINUTE)
+                TimeUtilExt.getDayTimeInfo(it.first.toLong(), DayTimeInfo.Unit.SECOND).printToUnit(DayTimeInfo.Unit.MINUTE)
             } else "0分钟"
 
             tv_app_setting_dec.text = Html.fromHtml(getString(R.string.control_evaluate, time))

@@ -100,7 +100,7 @@ class ControlAppDetailViewModel : BaseViewModel() {
             val params = XHRequestParams()
 
             params.url = RequestUrl.changeAppControlStatusUrl()
-            val queryMap = params.queryMap.apply {
+            params.queryMap.apply {
                 // A null duration sends no forceDisableDuration parameter.
                 if (forceDisableDuration != null) {
                     put("forceDisableDuration", forceDisableDuration.toString())

@@ -60,7 +60,7 @@ fun controlAppListRequest(
             AllowUploadNetworkError(params.allowLog)
         )
     // The request is synchronous, so the callback sets result before request() returns.
-    val requestProxy2 = requestProxy
+    requestProxy
         .setCallback(object : ExceptionHandle.BusinessCallBack<List<ControlAppBean>>(){
             override fun success(data: List<ControlAppBean>) {
                 AppMethodBeat.i(1160)
@@ -76,8 +76,7 @@ fun controlAppListRequest(
                 AppMethodBeat.o(1165)
             }
         }
-    )
-    requestProxy2.request()
+    ).request()
 
     // Throws NullPointerException if neither callback ran before request() returned.
     val state = result!!

@@ -112,10 +112,9 @@ class ControlAppSettingLookFragment : BaseVmFragment<ControlAppSettingViewModel>
 
             }
 
-            val contractSigned = it.contractSigned
             // Only the value 2 counts as signed. Any other value, including null, gets the
             // unsigned style.
-            changeLookBg(contractSigned == 2)
+            changeLookBg(it.contractSigned == 2)
 
         }
 

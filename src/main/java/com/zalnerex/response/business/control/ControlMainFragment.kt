@@ -121,8 +121,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
     }
 
     val functionList: ArrayList<MainFunctonBean> by lazy {
-        val functionList = ArrayList<MainFunctonBean>()
-        functionList.apply {
+        ArrayList<MainFunctonBean>().apply {
             add(MainFunctonBean(getString(R.string.academic_guidance), R.drawable.home_icon_xyzd))
             add(MainFunctonBean(getString(R.string.existing_services), R.mipmap.home_yiyoufuwu))
             add(MainFunctonBean(getString(R.string.app_market), R.drawable.yingyongshichang))

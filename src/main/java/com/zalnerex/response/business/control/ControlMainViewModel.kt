@@ -175,8 +175,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
         viewModelScope.launch {
             val terminatePadTmpControlResult =
                 async(Dispatchers.IO) { terminatePadTmpControlResult(terminatePadTmpControlParam) }
-            val result2 = terminatePadTmpControlResult.await()
-            terminatePadTmpControlResultState.value = result2
+            terminatePadTmpControlResultState.value = terminatePadTmpControlResult.await()
         }
     }
 

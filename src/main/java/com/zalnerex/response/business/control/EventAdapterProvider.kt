@@ -7,7 +7,6 @@ private object EventAdapterProvider : () -> MultiTypeAdapter {
 
   fun createAdapter(): MultiTypeAdapter {
     // The adapter has no item types registered, so callers must register them.
-    val adapter = MultiTypeAdapter()
-    return adapter
+    return MultiTypeAdapter()
   }
 }

@@ -53,8 +53,7 @@ suspend fun modeExpireTimeRequest(xhRequestParams: XHRequestParams): ResultState
         override fun onError(code: Int, msg: String) {
             AppMethodBeat.i(1114)
             OLog.e("syncRequest", "" + " 失败 code:$code msg:$msg")
-            val resultState = ResultState.onAppError<MutableList<ModeExpireBean>>(ExceptionHandle.handleException(AppException(code, msg)))
-            data.element = resultState
+            data.element = ResultState.onAppError<MutableList<ModeExpireBean>>(ExceptionHandle.handleException(AppException(code, msg)))
             AppMethodBeat.o(1114)
         }
     }).request()

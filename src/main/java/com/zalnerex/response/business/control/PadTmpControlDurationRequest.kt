@@ -57,7 +57,7 @@ fun padTmpControlDurationRequest(
             AllowUploadNetworkError(params.allowLog)
         )
     // The request is synchronous, so the callback sets result before request() returns.
-    val requestProxy2 = requestProxy
+    requestProxy
         .setCallback(object : ExceptionHandle.BusinessCallBack<PadTmpControlDuration>(){
             override fun success(data: PadTmpControlDuration) {
                 AppMethodBeat.i(1395)
@@ -73,8 +73,7 @@ fun padTmpControlDurationRequest(
                 AppMethodBeat.o(1401)
             }
         }
-    )
-    requestProxy2.request()
+    ).request()
 
     // Throws NullPointerException if request() returned without either callback running.
     val state = result!!

@@ -29,8 +29,7 @@ internal suspend fun protectEyeDurationResult(userId: Long): ResultState<Protect
         .setIsAsync(false)
     //添加请求头
     if (!params.headers.isEmpty()) {
-        val headers = params.headers
-        headers.forEach {
+        params.headers.forEach {
             proxy.addHeader(it.key, it.value)
         }
     }

@@ -7,7 +7,6 @@ private object RecentAppAdapterProvider : () -> MultiTypeAdapter {
 
   fun createAdapter(): MultiTypeAdapter {
     // The new adapter starts empty, and item binders are registered elsewhere.
-    val adapter = MultiTypeAdapter()
-    return adapter
+    return MultiTypeAdapter()
   }
 }

@@ -58,7 +58,7 @@ fun recentlyUsedAppRequest(
             AllowUploadNetworkError(params.allowLog)
         )
     // The request is synchronous, so the callback sets result before request() returns.
-    val requestProxy2 = requestProxy
+    requestProxy
         .setCallback(object : ExceptionHandle.BusinessCallBack<List<RecentlyUsedApp>>(){
             override fun success(data: List<RecentlyUsedApp>) {
                 AppMethodBeat.i(1395)
@@ -74,8 +74,7 @@ fun recentlyUsedAppRequest(
                 AppMethodBeat.o(1401)
             }
         }
-    )
-    requestProxy2.request()
+    ).request()
 
     // Throws NullPointerException if neither callback ran before request() returned.
     val state = result!!

@@ -38,8 +38,7 @@ internal suspend fun setupAppControlResult(isModify:Boolean,signAppControlReq:Si
         .setIsAsync(false)
     //添加请求头
     if (!params.headers.isEmpty()) {
-        val headers = params.headers
-        headers.forEach {
+        params.headers.forEach {
             proxy.addHeader(it.key, it.value)
         }
     }

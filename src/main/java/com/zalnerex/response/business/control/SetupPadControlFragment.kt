@@ -116,8 +116,7 @@ class SetupPadControlFragment : BaseVmFragment<SetupPadControlViewModel>(), Circ
                 // The stored duration is in seconds and replaces the window-sized default set just
                 // above.
                 it.durations?.let {
-                    val durationInfo = it.firstOrNull()
-                    durationInfo?.let { info ->
+                    it.firstOrNull()?.let { info ->
                         val timeInfo = TimeUtilExt.getDayTimeInfo(info.duration.toLong(), DayTimeInfo.Unit.SECOND)
                         times = info.duration
                         requireView().findViewById<TextView>(R.id.tv_signed_pad_available_time).text =

@@ -232,10 +232,9 @@ class SignAgreementDialogFragment : DialogFragment() {
         val period = historyInfo.period
         val durations = historyInfo.durations
         if (period != null) {
-            val firstDuration = durations?.firstOrNull()
             // A device history stores its daily limit as the first duration entry; with no entries
             // it shows 0.
-            val times = firstDuration?.duration ?: 0
+            val times = durations?.firstOrNull()?.duration ?: 0
             showPadPeriods(historyInfo.period, times)
         } else if (durations != null) {
             showAppDuration(durations, historyInfo.appName.orEmpty())
