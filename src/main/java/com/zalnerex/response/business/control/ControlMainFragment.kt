@@ -222,7 +222,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
             GoodHabitActivity.launch(requireContext(), mViewModel.currentStudent.value?.id ?: 0L)
         }
         requireView().findViewById<RecyclerView>(R.id.ctl_module).layoutManager =
-            GridLayoutManager(context, 4)
+            GridLayoutManager(context, MainFunctionAdapter.getSpanCount())
         requireView().findViewById<RecyclerView>(R.id.ctl_module).apply {
             mainFunctionAdapter.setAdapterList(functionList)
             mainFunctionAdapter.setOnItemClickListener { adapter, view, i ->

@@ -15,13 +15,13 @@ internal class RecentHabitInfoObserver(
         // filled or placeholder.
         val newEventList = ArrayList<Any>()
         if (info.focusEventVo == null) {
-            newEventList.add(HabitEmptyOrErrorBean(2, 3))
+            newEventList.add(HabitEmptyOrErrorBean(HabitEmptyOrErrorBean.STATUS_TYPE_EMPTY, HabitEmptyOrErrorBean.DATA_TYPE_FOCUS))
         } else {
             newEventList.add(info.focusEventVo)
         }
 
         if (info.habitVo == null) {
-            newEventList.add(HabitEmptyOrErrorBean(2, 1))
+            newEventList.add(HabitEmptyOrErrorBean(HabitEmptyOrErrorBean.STATUS_TYPE_EMPTY, HabitEmptyOrErrorBean.DATA_TYPE_HABIT))
         } else {
             newEventList.add(info.habitVo)
         }

@@ -29,10 +29,10 @@ class HabitEmptyItemViewBinder (
       // dataType 1 means habits and 3 means focus tasks. Any other value, including 2, gets the
       // generic text.
       holder.tv_empty_tip.setText(when(item.dataType){
-         1 ->{
+         HabitEmptyOrErrorBean.DATA_TYPE_HABIT ->{
             "还没有记录习惯"
          }
-         3 ->{
+         HabitEmptyOrErrorBean.DATA_TYPE_FOCUS ->{
             "还没有专注任务"
          }
          else ->{
