@@ -424,12 +424,12 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
             // The condition reduces to "not (expired and already hinted)". A mode is kept if it
             // has not expired, or if it expired but the flag under MODE_EXPIRE_HINT plus its
             // userId is still false.
-            val toMutableList = it.filter {
+            val modesToHint = it.filter {
                 !(it.mode.isExpire() && (!it.mode.isExpire() ||
                         MMKVUtil.getBoolean(ExpireHintDialog.MODE_EXPIRE_HINT+ it.userId,false)))
             }.toMutableList()
-            if (toMutableList.isNullOrEmpty()) return@Observer
-            ExpireHintDialog(toMutableList).show(requireActivity().supportFragmentManager)
+            if (modesToHint.isNullOrEmpty()) return@Observer
+            ExpireHintDialog(modesToHint).show(requireActivity().supportFragmentManager)
         })
     }
 
@@ -580,7 +580,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
         if (toCList.isEmpty()) return
         activity?.let { activity ->
             PublishStudentPopWindow(activity, toCList).apply {
-                callback = CommonItemClickCallBack { bean, s1, s2 ->
+                callback = CommonItemClickCallBack { bean, _, _ ->
                     this.dismiss()
                     mViewModel.changeStudent(bean.id)
                 }
@@ -655,8 +655,8 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
             // that second check.
             if (listData.size<2) return@post
             if (!isClick){
-                val usBList = listData.filter { (it.customer == true && it.serviceVersionCode.isNullOrEmpty()) }
-                if (usBList.isEmpty()) return@post
+                val customersWithoutService = listData.filter { (it.customer == true && it.serviceVersionCode.isNullOrEmpty()) }
+                if (customersWithoutService.isEmpty()) return@post
             }
 
             // One dialog instance is reused, and a second request while it is showing does
@@ -737,16 +737,16 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
             firstControlShowing = true
             // The first highlight is 72 + 16 + 44 + 5 = 137 dp tall, measured from the top of
             // fl_root.
-            val statusBarHeight =
+            val headerGuideHeight =
                 resources.getDimension(R.dimen.dp_72) + resources.getDimension(R.dimen.dp_16) + resources.getDimension(
                     R.dimen.dp_44
                 ) + resources.getDimension(R.dimen.dp_5)
-            val statusBarDescribeHeight = GuideUtils.GuideParams()
+            val headerGuide = GuideUtils.GuideParams()
                 .apply {
                     x = 0f
                     y = 0f
                     width = ScreenUtils.getScreenWidth(requireContext()).toFloat()
-                    height = statusBarHeight
+                    height = headerGuideHeight
                     params = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT
@@ -757,7 +757,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
                     // highlight that gives -149 dp, converted to pixels.
                     imageY = -(height.toInt() + resources.getDimensionPixelSize(R.dimen.dp_12))
                 }
-            val statusBarRecentHeight = GuideUtils.GuideParams()
+            val todayUseGuide = GuideUtils.GuideParams()
                 .apply {
                     x = 0f
                     y = requireView().findViewById<ConstraintLayout>(R.id.cl_today_use).top + resources.getDimension(R.dimen.dp_44)
@@ -775,7 +775,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
                     imageY = -(height.toInt() + resources.getDimensionPixelSize(R.dimen.dp_12))
                 }
 
-            val statusBarPermanenceHeight = GuideUtils.GuideParams()
+            val functionGridGuide = GuideUtils.GuideParams()
                 .apply {
                     x = 0f
                     y =
@@ -793,7 +793,7 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
                     layoutGravity = Gravity.CENTER_HORIZONTAL
                     imageY = -(height.toInt() + resources.getDimensionPixelSize(R.dimen.dp_12))
                 }
-            val statusBarResideHeight = GuideUtils.GuideParams()
+            val scrollAreaGuide = GuideUtils.GuideParams()
                 .apply {
                     x = 0f
                     y =
@@ -813,12 +813,12 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
                 }
             // The pages are shown in this order: header, function grid, today's usage, then the
             // scroll area. This is not the order in which they are built.
-            statusBarDescribeHeight.next = statusBarPermanenceHeight
-            statusBarPermanenceHeight.next = statusBarRecentHeight
-            statusBarRecentHeight.next = statusBarResideHeight
+            headerGuide.next = functionGridGuide
+            functionGridGuide.next = todayUseGuide
+            todayUseGuide.next = scrollAreaGuide
             GuideUtils.addGuidePage(
                 requireView().findViewById(R.id.fl_root),
-                statusBarDescribeHeight,
+                headerGuide,
                 object : GuideUtils.RemoveListener {
                     override fun remove() {
                         MMKVManager.put("is_first_control", false)
@@ -880,11 +880,11 @@ class ControlMainFragment : BaseVmFragment<ControlMainViewModel>(), SwipeRefresh
             // Seconds are divided by 86400 to one decimal place, and more than one day is shown in
             // days. For example, 129600 s shows "1.5 天". Otherwise whole hours are shown when
             // there is at least one hour, and m:ss below that.
-            val divide =
+            val days =
                 DecimalFormatUtil.divide(stopGap.toInt(), 60 * 60 * 24, 1).toFloat()
 
-            if (divide>1){
-                fragment.requireView().findViewById<TextView>(R.id.tv_tmp_control_count_down).text = "$divide"
+            if (days>1){
+                fragment.requireView().findViewById<TextView>(R.id.tv_tmp_control_count_down).text = "$days"
                 fragment.requireView().findViewById<TextView>(R.id.tv_tmp_control_count_down_unit).text = "天"
             }else {
                 val info = TimeUtilExt.getDayTimeInfo(stopGap, DayTimeInfo.Unit.SECOND)

@@ -239,7 +239,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
             mainControlData.value = ResultState.onAppLoading("加载中")
             // Poll interval in seconds. It defaults to 60 and is replaced by the server's
             // roundRobin value when one is returned.
-            var rt = 60
+            var intervalSeconds = 60
 
             when (val res = NetRequest.getControlMainData(user.id)) {
                 is ResultState.Success -> {
@@ -252,7 +252,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
                         }
                         mainControlData.value = ResultState.onAppSuccess(this)
                         roundRobin?.let {
-                            rt = it
+                            intervalSeconds = it
                         }
                     }
                     // A missing mode falls back to type 0.
@@ -276,11 +276,11 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
                 clientStatus.value = clientStatusRes.data
             }
             // Converts seconds to milliseconds, e.g. roundRobin 30 gives a 30000 ms delay.
-            reLoadData(rt * 1000L)
+            reLoadData(intervalSeconds * 1000L)
         }
     }
 
-    private fun reLoadData(rt: Long) {
+    private fun reLoadData(delayMillis: Long) {
         if (handler == null) {
             // The no-argument Handler binds to the calling thread's Looper. This is the main
             // thread, because viewModelScope runs on the main dispatcher.
@@ -290,7 +290,7 @@ class ControlMainViewModel : BaseViewModel(), Runnable {
         handler?.removeCallbacksAndMessages(null)
         handler?.postDelayed({
             loadData()
-        }, rt)
+        }, delayMillis)
     }
 
     val appStoreRedCount = MutableLiveData<ResultState<Int>>()

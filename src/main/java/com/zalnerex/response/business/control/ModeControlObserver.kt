@@ -17,9 +17,9 @@ internal class ModeControlObserver(
     private val controlFragment: ControlMainFragment,
 ) : (ModeControlAggregateResponse) -> Unit {
 
-    override fun invoke(it: ModeControlAggregateResponse) {
+    override fun invoke(response: ModeControlAggregateResponse) {
         // A null mode changes no view here; only initControlGuide at the end runs.
-        it.mode?.let { mode ->
+        response.mode?.let { mode ->
             controlFragment.requireView().findViewById<TextView>(R.id.tv_usage_period)
                 .alpha = 1f
             // Restore full alpha first so dimming left from an earlier mode is undone before the
@@ -83,10 +83,10 @@ internal class ModeControlObserver(
             (controlFragment.requireView()
                 .findViewById<View>(R.id.tv_mode_name_2) as TextView).text = mode.modeName
 
-            // A positive her labels time as used, otherwise remaining; abs keeps the shown value
+            // A positive usedFlag labels time as used, otherwise remaining; abs keeps the shown value
             // non-negative, so -90 and 90 format alike.
-            mode.getDurationInfo { time, her ->
-                val desc = if (her > 0) "已用" else "剩余"
+            mode.getDurationInfo { time, usedFlag ->
+                val desc = if (usedFlag > 0) "已用" else "剩余"
                 (controlFragment.requireView()
                     .findViewById<View>(R.id.tv_mode_usage_state) as TextView).text = desc
                 (controlFragment.requireView()

@@ -20,22 +20,22 @@ private class ShowTmpDurationPopupHandler(private val fragment: ControlMainFragm
           .inflate(R.layout.layout_pad_tmp_control_pop_header, null)
       val tvDes = v.findViewById<TextView>(R.id.tv_pad_tmp_control_available_time)
       // If committed exceeds max, this clamps to 0, which leads to the single 0 option.
-      val toMin = (duration.max - duration.committed).coerceAtLeast(0)
+      val leftSeconds = (duration.max - duration.committed).coerceAtLeast(0)
       // Divides by 60 and rounds down, so 150 gives 2 and 179 also gives 2.
-      val hours = BigDecimal(toMin).divide(
+      val minutes = BigDecimal(leftSeconds).divide(
           BigDecimal(60), 0, BigDecimal.ROUND_DOWN).toInt()
-      tvDes.text = "*今日剩余可静默${hours}分钟"
+      tvDes.text = "*今日剩余可静默${minutes}分钟"
       // Options in 5-minute steps, capped at 60
       val options = mutableListOf<Int>()
       // Examples: 3 gives [0], 23 gives [5,10,15,20,23], and 75 gives 5 to 60 in steps of 5.
       when {
-        hours < 5 -> {
+        minutes < 5 -> {
           options.add(0)
         }
-        hours <= 60 -> {
-          (5..hours step 5).forEach { options.add(it) }
+        minutes <= 60 -> {
+          (5..minutes step 5).forEach { options.add(it) }
           // Appends the exact value as the last option when it falls between 6 and 59 and is not a multiple of 5.
-          if (hours in 6 until 60 && hours % 5 != 0) options.add(hours)
+          if (minutes in 6 until 60 && minutes % 5 != 0) options.add(minutes)
         }
         else -> {
           (5..60 step 5).forEach { options.add(it) }
