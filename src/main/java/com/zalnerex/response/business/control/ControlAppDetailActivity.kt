@@ -57,7 +57,7 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
     var userId: Long = 0
     var appName: String = ""
     var appIcon: String = ""
-    var packageName1: String = ""
+    var appPackageName: String = ""
     var disableCountDownTime: CustomDownTimer? = null
 
     override fun getLayoutResId(): Int = R.layout.act_control_app_detail
@@ -67,17 +67,17 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
         initAdapter()
         initEvent()
         // Observers are attached before the two requests below are fired, and the requests rely on
-        // userId and packageName1 from initExtra.
+        // userId and appPackageName from initExtra.
         initObserver()
         showUI()
-        mViewModel.getAppUseTimeDetailByWeek(userId, packageName1)
-        mViewModel.getAppConfigDetail(userId, packageName1)
+        mViewModel.getAppUseTimeDetailByWeek(userId, appPackageName)
+        mViewModel.getAppConfigDetail(userId, appPackageName)
     }
 
     private fun initExtra() {
         appName = intent.getStringExtra(APP_NAME) ?: ""
         appIcon = intent.getStringExtra(APP_ICON) ?: ""
-        packageName1 = intent.getStringExtra(PACKAGE_NAME) ?: ""
+        appPackageName = intent.getStringExtra(PACKAGE_NAME) ?: ""
         userId = intent.getLongExtra(USER_ID, 0)
         val type = intent.getIntExtra(TYPE, 0)
 
@@ -102,7 +102,7 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
                     setCompoundDrawables(drawable, null, null, null)
                     this.showView(true)
                     setOnClickListener {
-                        mViewModel.getAppControlHistory(userId, packageName1)
+                        mViewModel.getAppControlHistory(userId, appPackageName)
                     }
                 }
             }
@@ -122,7 +122,7 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
             // Nothing opens until the config has loaded successfully.
             mViewModel.configBean.value.let { configBean ->
                 (configBean as? ResultState.Success)?.data?.let { bean ->
-                    ControlAppSettingActivity.launch(this@ControlAppDetailActivity, appName, appIcon, packageName1, userId,
+                    ControlAppSettingActivity.launch(this@ControlAppDetailActivity, appName, appIcon, appPackageName, userId,
                         bean.contractSigned == 0, bean, source = "source_detail"
                     )
                 }
@@ -134,12 +134,12 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
             if (tv_setting_disable.text.toString() == "开启禁用") {
                 SettingDisablePopWindow(this, object : ItemClickCallback<Int> {
                     override fun onItemClick(view: View, data: Int) {
-                        data?.let { mViewModel.changeControlDisableStatus(it.toLong(), packageName1, userId) }
+                        data?.let { mViewModel.changeControlDisableStatus(it.toLong(), appPackageName, userId) }
                     }
                 }).showAtLocation(mRootView!!, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
             } else {
                 // A null duration asks to lift the current disable instead of setting one.
-                mViewModel.changeControlDisableStatus(null, packageName1, userId)
+                mViewModel.changeControlDisableStatus(null, appPackageName, userId)
             }
 
         }
@@ -273,7 +273,7 @@ class ControlAppDetailActivity : BaseVmActivity<ControlAppDetailViewModel>() {
     fun handleSignAgreementEvent(event: SignAgreementEvent) {
         // Events for other students or apps are ignored. Reloading the config restarts the
         // countdown through the configBean observer.
-        if (event.studentId == userId && event.packageName == packageName1) {
+        if (event.studentId == userId && event.packageName == appPackageName) {
             mViewModel.getAppConfigDetail(event.studentId, event.packageName)
         }
     }

@@ -132,16 +132,16 @@ class ControlAppSettingLookFragment : BaseVmFragment<ControlAppSettingViewModel>
     private fun loadSmartSuccess(it: List<AppUseTimeSuggestBean>) {
         it.forEach {
             if (it.packageName == mViewModel.packageName) {
-                val dayTimeInfo = TimeUtilExt.getDayTimeInfo(it.suggestDuration.toLong(), DayTimeInfo.Unit.SECOND)
-                val dayTimeInfo1 = TimeUtilExt.getDayTimeInfo(it.warnDuration.toLong(), DayTimeInfo.Unit.SECOND)
+                val suggestTime = TimeUtilExt.getDayTimeInfo(it.suggestDuration.toLong(), DayTimeInfo.Unit.SECOND)
+                val warnTime = TimeUtilExt.getDayTimeInfo(it.warnDuration.toLong(), DayTimeInfo.Unit.SECOND)
 
                 requireView().findViewById<TextView>(R.id.tv_app_setting_tip)
                     .setText(
                         Html.fromHtml(
                             getString(
                                 R.string.control_app_use_suggest_tip,
-                                dayTimeInfo.printToUnit(DayTimeInfo.Unit.MINUTE),
-                                dayTimeInfo1.printToUnit(DayTimeInfo.Unit.MINUTE)
+                                suggestTime.printToUnit(DayTimeInfo.Unit.MINUTE),
+                                warnTime.printToUnit(DayTimeInfo.Unit.MINUTE)
                             )
                         )
                     )

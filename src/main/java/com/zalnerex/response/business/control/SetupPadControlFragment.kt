@@ -267,11 +267,11 @@ class SetupPadControlFragment : BaseVmFragment<SetupPadControlViewModel>(), Circ
             // Nothing happens until both a duration and an effective-days value exist.
             if (times == 0 || effect == -1) {
             } else {
-                val minutes = CircleClockUtils.getMinutes(mStart)
+                val startMinutes = CircleClockUtils.getMinutes(mStart)
                 var endMinutes = CircleClockUtils.getMinutes(mEnd)
                 // an end of 0 means midnight at the end of the day
                 if (endMinutes == 0) endMinutes = 60 * 24
-                val usefulTime = endMinutes - minutes
+                val usefulTime = endMinutes - startMinutes
                 // A duration longer than the window is cut to the window and a hint is shown, with
                 // no request sent; another tap submits. For a 8:00..9:30 window, usefulTime is 90
                 // and 7200 > 5400, so times becomes 5400 and the hint reads 最长可用1小时30分钟.
@@ -294,7 +294,7 @@ class SetupPadControlFragment : BaseVmFragment<SetupPadControlViewModel>(), Circ
                         mViewModel.historyInfo.value?.let {
                             mViewModel.modifyParentChildrenSign(
                                 userId,
-                                DeviceAgreement(userId, LoginManagerUtils.getUserId(), effect, Period(minutes, endMinutes), times)
+                                DeviceAgreement(userId, LoginManagerUtils.getUserId(), effect, Period(startMinutes, endMinutes), times)
                             )
                         }
                     } else {
@@ -304,7 +304,7 @@ class SetupPadControlFragment : BaseVmFragment<SetupPadControlViewModel>(), Circ
                                     userId,
                                     LoginManagerUtils.getUserId(),
                                     effect,
-                                    Period(minutes, endMinutes),
+                                    Period(startMinutes, endMinutes),
                                     times
                                 ), deviceIcon
                             ).build()

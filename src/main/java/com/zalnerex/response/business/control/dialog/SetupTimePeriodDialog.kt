@@ -137,13 +137,13 @@ class SetupTimePeriodDialog : BaseDialog() {
      * @return 是否需要提示
      */
     private fun checkShowHint(): Boolean {
-        val corresponding = mEndTime.hours * 60 + mEndTime.minutes
+        val end = mEndTime.hours * 60 + mEndTime.minutes
         val start = mStartTime.hours * 60 + mStartTime.minutes
         // Both times are minutes since midnight, and the range is only accepted when end minus
         // start is above 120 and at most 1200. For example, 08:00 to 10:00 gives 120 and is
         // rejected, while 08:00 to 10:05 gives 125 and passes. An end earlier than the start is
         // negative, so it is always rejected.
-        return (corresponding - start > 1200 || corresponding - start <= 120).apply {
+        return (end - start > 1200 || end - start <= 120).apply {
             if (this) {
                 context?.resources?.let {
                     tvTitleHint.setTextColor(it.getColor(R.color.color_FF736A))

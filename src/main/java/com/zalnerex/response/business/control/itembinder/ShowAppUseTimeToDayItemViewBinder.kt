@@ -48,9 +48,9 @@ class ShowAppUseTimeToDayItemViewBinder : ItemViewBinder<AppUseTimeToDayBean, Ba
         animator.addUpdateListener {
             AppMethodBeat.i(1192)
             val viewFill = holder.itemView.findViewById<View>(R.id.view_fill)
-            val params2 = viewFill.layoutParams as ConstraintLayout.LayoutParams
-            params2.width = (it.animatedValue as Float).toInt()
-            viewFill.layoutParams = params2
+            val params = viewFill.layoutParams as ConstraintLayout.LayoutParams
+            params.width = (it.animatedValue as Float).toInt()
+            viewFill.layoutParams = params
             AppMethodBeat.o(1192)
         }
         animator.start()

@@ -27,7 +27,7 @@ class SettingUserTimeView(context: Context, attrs: AttributeSet?) :
     var max = 0
 
     // Set while the text field is filled from resultData, so the text watcher skips that change
-    var postValue = false
+    var isSettingText = false
     val resultData = MutableLiveData<Int>()
 
     /**
@@ -115,8 +115,8 @@ class SettingUserTimeView(context: Context, attrs: AttributeSet?) :
             }
 
             override fun afterTextChanged(s: Editable?) {
-                if (postValue) {
-                    postValue = false
+                if (isSettingText) {
+                    isSettingText = false
                 } else {
                     s?.let {
                         // An emptied field resets the value to min.
@@ -155,7 +155,7 @@ class SettingUserTimeView(context: Context, attrs: AttributeSet?) :
             findViewById<TextView>(R.id.tv_unit).text = userTimeType.unit
             // Without this flag, the watcher would re-parse the converted text and post it again,
             // and the observer would run in a loop.
-            postValue = true
+            isSettingText = true
             val editableValue = SettingUserTimeType.getTimeByType(it, userTimeType).toString()
             findViewById<EditText>(R.id.tv_num).setText(editableValue)
             findViewById<EditText>(R.id.tv_num).setSelection(editableValue.length)
