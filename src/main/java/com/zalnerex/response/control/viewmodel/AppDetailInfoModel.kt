@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.app.ResponseApplication
 import com.zalnerex.response.base.BaseViewModel
@@ -70,7 +69,7 @@ class AppDetailInfoModel : BaseViewModel() {
             .setServerType(serviceType)
             .setUrl(url)
             .setMethod(method)
-            .setIsAsync(false) as XHRequestOkHttpProxy
+            .setIsAsync(false)
         if (headers.isNotEmpty()) {
             for ((key, value) in headers) {
                 proxy.addHeader(key, value)

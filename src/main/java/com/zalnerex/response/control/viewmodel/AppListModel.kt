@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.tencent.matrix.trace.core.AppMethodBeat
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.app.ResponseApplication
 import com.zalnerex.response.base.BaseViewModel
@@ -49,7 +48,7 @@ class AppListModel : BaseViewModel() {
             val okHttpAsyncRequest = XHRequestProxy.createOkHttp()
                 .setServerType(params.serviceType)
                 .setUrl(params.url)
-                .setMethod(params.method) as XHRequestOkHttpProxy
+                .setMethod(params.method)
             // The request runs synchronously on the IO dispatcher
             okHttpAsyncRequest.setIsAsync(false)
             if (params.headers.isNotEmpty()) {

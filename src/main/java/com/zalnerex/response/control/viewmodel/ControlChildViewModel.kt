@@ -3,7 +3,6 @@ package com.zalnerex.response.control.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.app.ResponseApplication
 import com.zalnerex.response.base.BaseViewModel
@@ -129,10 +128,10 @@ class ControlChildViewModel:BaseViewModel(){
                 .setServerType(params.serviceType)
                 .setUrl(params.url)
                 .setMethod(params.method)
-                .setIsAsync(false) as XHRequestOkHttpProxy
+                .setIsAsync(false)
             if (!params.headers.isEmpty()) {
                 for ((key, value) in params.headers.entries) {
-                    proxy.addHeader(key as String, value)
+                    proxy.addHeader(key, value)
                 }
             }
             // For GET only the query map is sent, which carries startDate and endDate.

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -45,7 +44,7 @@ class UseTimeChartLayout : LinearLayout, UseTimeChartView.IOnCallbackClickChart 
 
     private fun initView() {
         val layout =
-            LayoutInflater.from(context).inflate(R.layout.view_use_time_chart, this as ViewGroup, false)
+            LayoutInflater.from(context).inflate(R.layout.view_use_time_chart, this, false)
         addView(layout)
         tvUserTime = layout.findViewById(R.id.tv_useTime)
         listUseTime = layout.findViewById(R.id.rv_useTimeList)
