@@ -159,14 +159,10 @@ class SelectTimeDialog : BaseDialog(true, false) {
         setWheel(startMinWheel)
         setWheel(overHourWheel)
         setWheel(overMinWheel)
-        val hourAdapter = ArrayWheelAdapter<String>(context, hourArray)
-        startHourWheel.viewAdapter = hourAdapter
-        val minAdapter = ArrayWheelAdapter<String>(context, minArray)
-        startMinWheel.viewAdapter = minAdapter
-        val overHourAdapter = ArrayWheelAdapter<String>(context, hourArray)
-        overHourWheel.viewAdapter = overHourAdapter
-        val overMinAdapter = ArrayWheelAdapter<String>(context, minArray)
-        overMinWheel.viewAdapter = overMinAdapter
+        startHourWheel.viewAdapter = ArrayWheelAdapter<String>(context, hourArray)
+        startMinWheel.viewAdapter = ArrayWheelAdapter<String>(context, minArray)
+        overHourWheel.viewAdapter = ArrayWheelAdapter<String>(context, hourArray)
+        overMinWheel.viewAdapter = ArrayWheelAdapter<String>(context, minArray)
         initDefault(mDefaultStartMin, true)
         initDefault(mDefaultEndMin, false)
     }

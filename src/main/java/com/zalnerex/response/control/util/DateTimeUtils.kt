@@ -67,8 +67,7 @@ object DateTimeUtils {
    * 转换日期
    */
   fun transFormDate(time: Long): String {
-    val date = Date(time)
-    return sdf.format(date)
+    return sdf.format(Date(time))
   }
 
   private const val HOUR_VALUE = 60
@@ -96,9 +95,8 @@ object DateTimeUtils {
     val cur = System.currentTimeMillis()
     if(checkSameWeek(startTime, cur)) {
       val mon = getTimeMonday(startTime) //当前周一
-      val date = Date(mon)
       // Six days after Monday is that week's Sunday.
-      map[sdf.format(date)] = sdf.format(Date(mon + (24 * 3600 * 1000 * 6)))
+      map[sdf.format(Date(mon))] = sdf.format(Date(mon + (24 * 3600 * 1000 * 6)))
     } else {
       var mon = getTimeMonday(startTime) //当前周一
       val curMon = getTimeMonday(cur)
@@ -156,8 +154,7 @@ object DateTimeUtils {
   }
 
   fun transformDateText(updateTime:Long):String{
-    var date = Date(updateTime)
-    return  updateTransSdf.format(date)
+    return  updateTransSdf.format(Date(updateTime))
   }
 
   /**
@@ -262,15 +259,13 @@ object DateTimeUtils {
 
   fun getChineseWeekDataInfo(startTime: Long):String{
     val mon = getTimeMonday(startTime) //当前周一
-    val date = Date(mon)
     // Monday to Sunday of startTime's week, joined by a full-width tilde.
-    return "${chineseDateSdf.format(date)}～${chineseDateSdf.format( Date(mon + (24 * 3600 * 1000 * 6)))}"
+    return "${chineseDateSdf.format(Date(mon))}～${chineseDateSdf.format( Date(mon + (24 * 3600 * 1000 * 6)))}"
   }
 
   fun getChineseWeekDataInfoReq(startTime: Long):Pair<String,String>{
     val mon = getTimeMonday(startTime) //当前周一
-    val date = Date(mon)
-    return Pair(sdf.format(date), sdf.format( Date(mon + (24 * 3600 * 1000 * 6))))
+    return Pair(sdf.format(Date(mon)), sdf.format( Date(mon + (24 * 3600 * 1000 * 6))))
   }
 
   fun getChineseMonthDataInfo(startTime: Long): String {
@@ -325,8 +320,7 @@ object DateTimeUtils {
     var num = getDayOfMonth(startTime)
     for(i in 0 until num){
       // 1000L forces Long math. Day 30 times 86,400,000 is 2,592,000,000, which exceeds Int.
-      var date = Date(startCal.timeInMillis+i*24*3600*1000L)
-      list.add(sdf.format(date))
+      list.add(sdf.format(Date(startCal.timeInMillis+i*24*3600*1000L)))
     }
     return list
   }

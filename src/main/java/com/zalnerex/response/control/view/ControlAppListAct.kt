@@ -19,8 +19,7 @@ class ControlAppListAct : BaseVmActivity<AppListModel>() {
 
     override fun initView() {
         list_app.setOnItemClickListener { view, position ->
-            val dataPackName = adapter.dataList[position].dataPackName
-            RouteManager.toAppDetailAct(this, dataPackName)
+            RouteManager.toAppDetailAct(this, adapter.dataList[position].dataPackName)
         }
         list_app.adapter = adapter
 

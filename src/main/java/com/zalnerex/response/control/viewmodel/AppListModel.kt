@@ -52,8 +52,7 @@ class AppListModel : BaseViewModel() {
             // The request runs synchronously on the IO dispatcher
             okHttpAsyncRequest.setIsAsync(false)
             if (params.headers.isNotEmpty()) {
-                val entries: Set<Map.Entry<String, Any>> = params.headers.entries
-                for (headers in entries) {
+                for (headers in params.headers.entries) {
                     okHttpAsyncRequest.addHeader(headers.key, headers.value)
                 }
             }

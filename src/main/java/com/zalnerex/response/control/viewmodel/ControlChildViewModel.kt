@@ -53,8 +53,7 @@ class ControlChildViewModel:BaseViewModel(){
                 if (defaultRequestTime.size < 2) return@withContext
                 val start = defaultRequestTime[0]
                 val end = defaultRequestTime[1]
-                val requestUseTimeData = requestUseTimeData(start, end)
-                userTimeBean.value = requestUseTimeData
+                userTimeBean.value = requestUseTimeData(start, end)
             }
         }
     }
@@ -66,8 +65,7 @@ class ControlChildViewModel:BaseViewModel(){
     fun requestWeekDataInfo(startTime:String,endTime:String){
         viewModelScope.launch {
             withContext(Dispatchers.Main){
-                val requestUseTimeData = requestUseTimeData(startTime, endTime)
-                appendTimeBean.value = requestUseTimeData
+                appendTimeBean.value = requestUseTimeData(startTime, endTime)
             }
         }
     }

@@ -121,8 +121,7 @@ class ControlRuleModel : BaseViewModel(){
         // function runs on the IO dispatcher.
         val proxy = XHRequestProxy.createOkHttp().setServerType(params.serviceType).setUrl(params.url).setMethod(params.method).setIsAsync(false)
         if (params.headers.isNotEmpty()) {
-            val headers = params.headers
-            for ((key, value) in headers) {
+            for ((key, value) in params.headers) {
                 proxy.addHeader(key, value)
             }
         }

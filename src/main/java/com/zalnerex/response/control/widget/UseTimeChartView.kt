@@ -201,8 +201,7 @@ class UseTimeChartView : View {
         var maxLength = 0f
         for (s in yTextArray) {
             maxLength = if(maxLength == 0f) {
-                val measureText = mTextPaint.measureText(s)
-                measureText
+                mTextPaint.measureText(s)
             } else {
                 max(maxLength, mTextPaint.measureText(s))
             }
