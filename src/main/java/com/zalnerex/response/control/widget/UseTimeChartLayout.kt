@@ -80,9 +80,8 @@ class UseTimeChartLayout : LinearLayout, UseTimeChartView.IOnCallbackClickChart 
 
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
-                    // 0 is ViewPager2.SCROLL_STATE_IDLE. curPos holds the last position reported
-                    // by onPageScrolled.
-                    if (state == 0) {
+                    // curPos holds the last position reported by onPageScrolled.
+                    if (state == ViewPager2.SCROLL_STATE_IDLE) {
                         // 滑到某一项
                         getValueFromIndex(curPos)
                         dealShowData()
