@@ -183,9 +183,9 @@ class SelectTimeDialog : BaseDialog(true, false) {
             } else hour.toString()
             // A remainder of 0 must become "00" to match minArray; 15, 30 and 45 already match as
             // plain numbers.
-            val min1: String = if (min % HOURMIN == 0) "00" else "${min % HOURMIN}"
+            val minuteStr: String = if (min % HOURMIN == 0) "00" else "${min % HOURMIN}"
             val hIndex = hourArray.indexOf(hourStr)
-            val minIndex = minArray.indexOf(min1)
+            val minIndex = minArray.indexOf(minuteStr)
             if (isStart) {
                 startHourWheel.currentItem = hIndex
                 startMinWheel.currentItem = minIndex

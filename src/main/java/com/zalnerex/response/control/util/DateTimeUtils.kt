@@ -191,7 +191,7 @@ object DateTimeUtils {
     startCal.set(Calendar.SECOND,0)
     startCal.set(Calendar.MILLISECOND,0)
 
-    var endCal = startCal.timeInMillis
+    var start = startCal.timeInMillis
 
     // The day is already 1, so adding a month cannot roll past the next month.
     startCal.add(Calendar.MONTH,1)
@@ -203,7 +203,7 @@ object DateTimeUtils {
     var end = startCal.timeInMillis
 
     // One day before next month's first midnight is this month's last day at 00:00.
-    return Pair(endCal,end-24*3600*1000)
+    return Pair(start,end-24*3600*1000)
   }
 
   fun getLastMonthEndTime(date: Long):Long{

@@ -138,16 +138,16 @@ class ControlRuleAct : BaseVmActivity<ControlRuleModel>(), View.OnClickListener,
     }
 
     override fun onClick(v: View?) {
-        // This local shadows the disableDays field: the field holds the days passed in for the
-        // picker, while this holds the weekdays chosen on screen and is what gets saved.
-        var disableDays: MutableSet<Int>? = null
+        // The weekdays chosen on screen, which is what gets saved; the disableDays field holds the
+        // days passed in for the picker.
+        var selectedDays: MutableSet<Int>? = null
         when (v?.id) {
             R.id.tv_save -> {
-                disableDays = view_day_select?.getSelectWeekDay()
+                selectedDays = view_day_select?.getSelectWeekDay()
                 val timeAreas = timeAdapter.dataList
                 // Only custom-date mode needs at least one weekday. Every-day mode passes with no
                 // days chosen.
-                if (isSelectSelf && (disableDays == null || disableDays.isEmpty())) {
+                if (isSelectSelf && (selectedDays == null || selectedDays.isEmpty())) {
                     showToastShort("请设置有效日期!")
                     // Each early return skips the tracking call at the end of onClick, so every
                     // rejected save records the click here first.
@@ -166,7 +166,7 @@ class ControlRuleAct : BaseVmActivity<ControlRuleModel>(), View.OnClickListener,
                         configId,
                         isSelectSelf,
                         timeAdapter.dataList,
-                        disableDays,
+                        selectedDays,
                         mAppPackageName!!
                     )
                 }

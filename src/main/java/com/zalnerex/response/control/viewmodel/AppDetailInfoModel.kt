@@ -130,9 +130,9 @@ class AppDetailInfoModel : BaseViewModel() {
     }
 
     private fun transSetToArrayList(datas: Set<Int>): ArrayList<Int> {
-        var datas2 = ArrayList<Int>()
-        datas2.addAll(datas)
-        return datas2
+        var list = ArrayList<Int>()
+        list.addAll(datas)
+        return list
     }
 
     //处理application info info条目数据 数据文案拼接
@@ -140,22 +140,22 @@ class AppDetailInfoModel : BaseViewModel() {
         var have7 = false;
         var day = 0;
         for (config in configs) {
-            val xwList = config.periods;
+            val periods = config.periods;
             val days = config.days;
             // Sums day counts over all configs, so a day listed in two configs counts twice; the
             // method returns true once the total reaches 7.
             day += days?.size ?: 0//每周可限制天数设置
             //处理禁用时段
-            if (null != xwList && xwList.isNotEmpty()) {
+            if (null != periods && periods.isNotEmpty()) {
                 val forbidSb = StringBuilder()
                 forbidSb.append("每日禁用时段: ")
-                xwList.forEachIndexed { index, it ->
+                periods.forEachIndexed { index, it ->
                     val begin = it.start;
                     val end = it.end;
                     forbidSb.append(DateTimeUtils.getStrFromMin(begin))
                     forbidSb.append("-")
                     forbidSb.append(DateTimeUtils.getStrFromMin(end))
-                    if (index != xwList.lastIndex) {
+                    if (index != periods.lastIndex) {
                         forbidSb.append("、");
                     }
                 }

@@ -45,34 +45,34 @@ class AppListModel : BaseViewModel() {
             params.url = String.format(RequestUrl.controlApps, userId)
             params.method = "GET"
             OLog.d("syncRequest", " request params：$params")
-            val okHttpAsyncRequest = XHRequestProxy.createOkHttp()
+            val okHttpProxy = XHRequestProxy.createOkHttp()
                 .setServerType(params.serviceType)
                 .setUrl(params.url)
                 .setMethod(params.method)
             // The request runs synchronously on the IO dispatcher
-            okHttpAsyncRequest.setIsAsync(false)
+            okHttpProxy.setIsAsync(false)
             if (params.headers.isNotEmpty()) {
                 for (headers in params.headers.entries) {
-                    okHttpAsyncRequest.addHeader(headers.key, headers.value)
+                    okHttpProxy.addHeader(headers.key, headers.value)
                 }
             }
             // A body goes out only for POST, PUT or PATCH with a non-null postBody; otherwise
             // queryMap becomes the query string.
             if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-                okHttpAsyncRequest.setRequestBody(params.postBody)
+                okHttpProxy.setRequestBody(params.postBody)
             } else {
-                okHttpAsyncRequest.setQueryParams(params.queryMap)
+                okHttpProxy.setQueryParams(params.queryMap)
             }
             // isNeedPostBody sets the body whatever the method.
             if(params.isNeedPostBody){
-                okHttpAsyncRequest.setRequestBody(params.postBody)
+                okHttpProxy.setRequestBody(params.postBody)
             }
             if (params.needGzip) {
-                okHttpAsyncRequest.gzipRequestBody()
+                okHttpProxy.gzipRequestBody()
             }
-            okHttpAsyncRequest.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
+            okHttpProxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
             var result: ResultState<List<AppListBean>>? = null
-            okHttpAsyncRequest.setCallback(object : ExceptionHandle.BusinessCallBack<List<AppListBean>>() {
+            okHttpProxy.setCallback(object : ExceptionHandle.BusinessCallBack<List<AppListBean>>() {
                 override fun success(t: List<AppListBean>) {
                     result = ResultState.onAppSuccess(t)
                 }

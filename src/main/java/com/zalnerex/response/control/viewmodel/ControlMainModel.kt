@@ -41,13 +41,13 @@ class ControlMainModel: BaseViewModel() {
         // Runs on IO because setIsAsync(false) makes request() block the calling thread.
         return withContext(Dispatchers.IO) {
             val userId = LoginManagerUtils.getUserId()
-            var temp: Any? = null
+            var result: Any? = null
             val args = XHRequestParams()
             args.url = RequestUrl.controlMainData
             args.method = "GET"
-            val map1 = HashMap<String, String>()
-            map1["userId"] = userId.toString()
-            args.queryMap = map1
+            val query = HashMap<String, String>()
+            query["userId"] = userId.toString()
+            args.queryMap = query
             OLog.d("syncRequest", " request params：$args")
             val proxy: XHRequestOkHttpProxy = XHRequestProxy.createOkHttp()
                 .setServerType(args.serviceType).setUrl(args.url)
@@ -79,7 +79,7 @@ class ControlMainModel: BaseViewModel() {
             // The request is synchronous, so the callback has set the result once request() returns
             proxy.setCallback(object : ExceptionHandle.BusinessCallBack<List<ControlSummaryBean>>() {
                 override fun success(data: List<ControlSummaryBean>) {
-                    temp =
+                    result =
                         ResultState.onAppSuccess(data)
                 }
                 override fun onError(code: Int, message: String) {
@@ -87,16 +87,16 @@ class ControlMainModel: BaseViewModel() {
                         "syncRequest",
                         "$logHint 失败 code:$code msg:$message"
                     )
-                    temp =
+                    result =
                         ResultState.onAppError<Any>(
                             ExceptionHandle.handleException(AppException(code, message))
                         )
                 }
             }).request()
-            // Throws if neither callback set temp before request() returned. The cast checks only
+            // Throws if neither callback set result before request() returned. The cast checks only
             // ResultState, so a success payload that is not a list fails later, when observers
             // read it.
-            temp!! as ResultState<List<ControlSummaryBean>>
+            result!! as ResultState<List<ControlSummaryBean>>
         }
     }
 }

@@ -57,9 +57,9 @@ class ControlRuleModel : BaseViewModel(){
         val timeList = ArrayList<TimeAreaBean>()
         // A null list, as Gson returns for the JSON literal null, yields an empty list.
         list?.forEach {
-            val s = it.start
-            val o = it.end
-            timeList.add(getTimeBean(s, o, DateTimeUtils.getStrFromMin(s), DateTimeUtils.getStrFromMin(o)))
+            val start = it.start
+            val end = it.end
+            timeList.add(getTimeBean(start, end, DateTimeUtils.getStrFromMin(start), DateTimeUtils.getStrFromMin(end)))
         }
         defaultTimeArea.value = timeList
     }

@@ -59,9 +59,9 @@ class UseTimeChartLayout : LinearLayout, UseTimeChartView.IOnCallbackClickChart 
         val gson = Gson()
         lookMore.setOnClickListener {
             // The details get the full summary list and the app list of the selected day as JSON.
-            val curItem = gson.toJson(displayDetails)
-            val uTimeList = gson.toJson(weekDataMap[mSelectIndex])
-            RouteManager.toUseTimeDetailAct(context, uTimeList, curItem)
+            val displayJson = gson.toJson(displayDetails)
+            val useTimeJson = gson.toJson(weekDataMap[mSelectIndex])
+            RouteManager.toUseTimeDetailAct(context, useTimeJson, displayJson)
         }
         listUseTime.setOnItemClickListener { _, adapterPosition ->
             RouteManager.toAppDetailAct(context, adapter.dataList[adapterPosition].dataPackName)

@@ -178,11 +178,11 @@ class UseTimeChartView : View {
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val width = MeasureSpec.getSize(widthMeasureSpec)
-        val widthMode = MeasureSpec.getMode(heightMeasureSpec)
+        val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         val height = MeasureSpec.getSize(heightMeasureSpec)
         // Height comes from the spec only when the height mode is EXACTLY. Otherwise the default
         // dp_170 is used. The width is always taken as given.
-        mViewHeight = if (widthMode == MeasureSpec.EXACTLY) {
+        mViewHeight = if (heightMode == MeasureSpec.EXACTLY) {
             height
         } else {
             mDefaultViewHeight.toInt()
@@ -262,13 +262,13 @@ class UseTimeChartView : View {
         mColumnRectMap.clear()
         for (entry in columnData) {
             val index = entry.key
-            val fl = getColumnHeight(entry.value)
+            val columnHeight = getColumnHeight(entry.value)
 
             var day = RectF()
             day.bottom = xLocation
             day.left = leftRightPadding + (mColumnWidth + mColumnStep) * index
             day.right = leftRightPadding + mColumnWidth + (mColumnWidth + mColumnStep) * index
-            day.top = xLocation - fl
+            day.top = xLocation - columnHeight
 
             mColumnRectMap[index] = day
         }
@@ -311,17 +311,17 @@ class UseTimeChartView : View {
 
     private fun drawColumnData(canvas: Canvas) {
         for (mutableEntry in columnData) {
-            val i = mColumnRectMap[mutableEntry.key] ?: continue
+            val rect = mColumnRectMap[mutableEntry.key] ?: continue
 
             // Only the top corners are rounded here. The second fill below rounds all four corners
             // and picks the visible colour.
             val path = Path()
-            path.addRoundRect(i, floatArrayOf(mColumnRadius, mColumnRadius, mColumnRadius, mColumnRadius,0f,0f,0f,0f), Path.Direction.CW)
+            path.addRoundRect(rect, floatArrayOf(mColumnRadius, mColumnRadius, mColumnRadius, mColumnRadius,0f,0f,0f,0f), Path.Direction.CW)
             canvas.drawPath(path, mSelectColumnPaint)
 
             // The filled colour is used only when filling is on and this is the selected day.
             var isFill = isFillStroke && mutableEntry.key == mSelectDay
-            canvas.drawRoundRect(i, mColumnRadius, mColumnRadius, if (isFill) {
+            canvas.drawRoundRect(rect, mColumnRadius, mColumnRadius, if (isFill) {
                 mFillColumnPaint
             } else {
                 mNoSelectColumnPaint
@@ -334,8 +334,8 @@ class UseTimeChartView : View {
      * example, 90 minutes on a 2-hour scale fills 0.75 of that height.
      */
     private fun getColumnHeight(value: Int): Float {
-        val fl = value * (1f / (mYMaxHour * 60))
-        return fl * (xLocation - topLineHeight)
+        val fraction = value * (1f / (mYMaxHour * 60))
+        return fraction * (xLocation - topLineHeight)
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
@@ -355,13 +355,13 @@ class UseTimeChartView : View {
         }
     }
 
-    private fun realDealClick(clickX: Float, clickY: Float, mutableMapOf: MutableMap<Int, RectF>): Boolean {
-        for (mutableEntry in mutableMapOf) {
+    private fun realDealClick(clickX: Float, clickY: Float, rectMap: MutableMap<Int, RectF>): Boolean {
+        for (mutableEntry in rectMap) {
             val rectF = mutableEntry.value
             if (isInRect(clickX, clickY, mutableEntry.value)) {
                 mSelectDay = mutableEntry.key
-                var index = (rectF.left + rectF.right) / 2
-                listener?.onCallbackChartClick(mutableEntry.key, index)
+                var centerX = (rectF.left + rectF.right) / 2
+                listener?.onCallbackChartClick(mutableEntry.key, centerX)
                 invalidate()
                 return true
             }

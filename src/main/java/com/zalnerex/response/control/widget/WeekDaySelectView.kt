@@ -86,13 +86,13 @@ class WeekDaySelectView @JvmOverloads constructor(
     private fun setChildWidth() {
         // Four columns share the screen width minus both margins. Example: with a 1080 px screen
         // and the two dimensions at 30 and 24 px, (1080 - 30 - 24) / 4 = 256.5, truncated to 256.
-        val childWeight =
+        val childWidth =
             (ScreenUtils.getScreenWidth(context) - context.resources.getDimension(R.dimen.dp_30) - context.resources.getDimension(
                 R.dimen.dp_24
             )) / 4
         allDaysViews.forEach { view ->
             val layoutParams = view.layoutParams
-            layoutParams.width = childWeight.toInt()
+            layoutParams.width = childWidth.toInt()
             view.layoutParams = layoutParams
         }
     }
