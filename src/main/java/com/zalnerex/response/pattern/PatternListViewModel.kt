@@ -5,7 +5,6 @@ import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.base.BaseViewModel
 import com.zalnerex.response.common.LoginManagerUtils
@@ -263,7 +262,7 @@ class PatternListViewModel : BaseViewModel() {
                 appInfoChange.postValue(ResultState.onAppSuccess(bean))
             }
             if (result is ResultState.Error) {
-                appInfoDelete.postValue(result as ResultState<AppInfoBean>)
+                appInfoDelete.postValue(result)
             }
 
         }
@@ -286,7 +285,7 @@ class PatternListViewModel : BaseViewModel() {
         list.forEach {
             if (it.data is PatternBean && it.type == PatternItemType.FOOT && TextUtils.equals(
                     bean?.id,
-                    (it.data as PatternBean).id
+                    it.data.id
                 ) && (i in first..last)
             ) {
                 return false
@@ -297,17 +296,17 @@ class PatternListViewModel : BaseViewModel() {
         var flag = false
 
         list[first].let {
-            if (it.data is PatternBean && TextUtils.equals(bean?.id, (it.data as PatternBean).id)) {
+            if (it.data is PatternBean && TextUtils.equals(bean?.id, it.data.id)) {
                 flag = true
             }
-            if (it.data is AppInfoBean && TextUtils.equals(bean?.id, (it.data as AppInfoBean).patternId)) {
+            if (it.data is AppInfoBean && TextUtils.equals(bean?.id, it.data.patternId)) {
                 flag = true
             }
             // An app list counts only when it is non-empty and its first element is an
             // AppInfoBean.
-            if (it.data is List<*> && (it.data as List<*>?)?.isNotEmpty() == true && (it.data as List<*>)[0] is AppInfoBean && TextUtils.equals(
+            if (it.data is List<*> && it.data.isNotEmpty() && it.data[0] is AppInfoBean && TextUtils.equals(
                     bean?.id,
-                    ((it.data as List<*>)[0] as AppInfoBean).patternId
+                    (it.data[0] as AppInfoBean).patternId
                 )
             ) {
                 flag = true
@@ -315,15 +314,15 @@ class PatternListViewModel : BaseViewModel() {
         }
 
         list[last].let {
-            if (it.data is PatternBean && TextUtils.equals(bean?.id, (it.data as PatternBean).id)) {
+            if (it.data is PatternBean && TextUtils.equals(bean?.id, it.data.id)) {
                 flag = true
             }
-            if (it.data is AppInfoBean && TextUtils.equals(bean?.id, (it.data as AppInfoBean).patternId)) {
+            if (it.data is AppInfoBean && TextUtils.equals(bean?.id, it.data.patternId)) {
                 flag = true
             }
-            if (it.data is List<*> && (it.data as List<*>?)?.isNotEmpty() == true && (it.data as List<*>)[0] is AppInfoBean && TextUtils.equals(
+            if (it.data is List<*> && it.data.isNotEmpty() && it.data[0] is AppInfoBean && TextUtils.equals(
                     bean?.id,
-                    ((it.data as List<*>)[0] as AppInfoBean).patternId
+                    (it.data[0] as AppInfoBean).patternId
                 )
             ) {
                 flag = true
@@ -347,7 +346,7 @@ class PatternListViewModel : BaseViewModel() {
                 adapterData.forEach { item ->
                     if (item.data is AppInfoBean && TextUtils.equals(
                             app.pkg,
-                            (item.data as AppInfoBean).pkg
+                            item.data.pkg
                         )
                     ) {
                         list.add(app)
@@ -371,7 +370,7 @@ class PatternListViewModel : BaseViewModel() {
             .setServerType(params.serviceType)
             .setUrl(params.url)
             .setMethod(params.method)
-            .setIsAsync(false) as XHRequestOkHttpProxy
+            .setIsAsync(false)
         if (params.headers.isNotEmpty()) {
             params.headers.forEach { (key, value) ->
                 proxy.addHeader(key, value)

@@ -77,7 +77,7 @@ internal class PatternAddAppAdapter(
         // updated, not just the first.
         mItemList.forEachIndexed { index, itemBean ->
             if (itemBean.type == PatternItemType.APP && itemBean.data is AppInfoBean) {
-                (itemBean.data as AppInfoBean).run {
+                itemBean.data.run {
                     if (sPatternId == patternId && sPkgName == pkg) {
                         added = bean.added
                         duration = bean.duration

@@ -205,7 +205,7 @@ class PatternListAdapter(val list: List<PatternBean>?,
         range.forEach {
             val item = mItemList[it]
             if (item.type === PatternItemType.APP && item.data is AppInfoBean) {
-                (item.data as AppInfoBean).apply {
+                item.data.apply {
                     if (patternId == this.patternId && pkg == this.pkg) {
                         enabled = bean.enabled
                         duration = bean.duration
@@ -248,7 +248,7 @@ class PatternListAdapter(val list: List<PatternBean>?,
         range.forEach {
             val item = mItemList[it]
             if (item.type === PatternItemType.APP && item.data is AppInfoBean) {
-                (item.data as AppInfoBean).apply {
+                item.data.apply {
                     if (patternId == this.patternId && pkg == this.pkg) {
                         // The APP row wraps the same AppInfoBean object held in mSourceData, so
                         // clearing added here is what the indexOfFirst below sees.
@@ -505,7 +505,7 @@ class PatternListAdapter(val list: List<PatternBean>?,
         // A pattern's HEAD and FOOT both hold its bean. The rows between them form its body.
         for (i in mItemList.indices) {
             val itemBean = mItemList[i]
-            if (itemBean.data is PatternBean && (itemBean.data as PatternBean).id == id) {
+            if (itemBean.data is PatternBean && itemBean.data.id == id) {
                 if (itemBean.type === PatternItemType.HEAD) {
                     openItemHeadIndex = i
                 } else if (itemBean.type === PatternItemType.FOOT) {

@@ -13,7 +13,6 @@ import com.zalnerex.response.R
 import com.zalnerex.response.base.BaseDialogFragment
 import com.zalnerex.response.http.ResultState
 import com.zalnerex.response.pattern.PatternListActivity
-import com.zalnerex.response.pattern.bean.PatternBean
 import com.zalnerex.response.pattern.viewmodel.AddModeViewModel
 import com.zalnerex.response.util.ContextMessage
 import com.zalnerex.response.util.GsonUtil
@@ -70,7 +69,7 @@ class AddModeDialogFragment : BaseDialogFragment<AddModeViewModel>() {
             when (it) {
                 is ResultState.Loading -> showProgressDialog("")
                 is ResultState.Success -> {
-                    val list = it.data as List<PatternBean>
+                    val list = it.data
                     // Only the first pattern in the success data is used.
                     val pattern = list[0]
                     val appList = GsonUtil.toJsonStr(pattern.appInfoList)

@@ -18,7 +18,6 @@ import com.zalnerex.response.pattern.bean.Mode
 import com.zalnerex.response.pattern.bean.PatternBean
 import com.zalnerex.response.pattern.bean.ResponsePatternBean
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +31,7 @@ class AddModeViewModel : BaseViewModel() {
      * Read once when the view model is created; a later change of the current child is not picked
      * up.
      */
-    var entity: ChildrenInfoEntity? = BindChildrenRepository.sInstance().currentToC.value as? ChildrenInfoEntity
+    var entity: ChildrenInfoEntity? = BindChildrenRepository.sInstance().currentToC.value
 
     fun addMode(modeName: String) {
         viewModelScope.launch {
@@ -55,7 +54,7 @@ class AddModeViewModel : BaseViewModel() {
                         .setServerType(request.serviceType)
                         .setUrl(request.url)
                         .setMethod(request.method)
-                        .setIsAsync(false) as XHRequestOkHttpProxy
+                        .setIsAsync(false)
                 if (request.headers.isNotEmpty()) {
                     for ((key, value) in request.headers) {
                         proxy.addHeader(key, value)
