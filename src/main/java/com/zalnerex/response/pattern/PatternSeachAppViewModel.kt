@@ -170,7 +170,6 @@ class PatternSeachAppViewModel : BaseViewModel() {
 
                     // 同步请求，结果由回调写入
                     var result: ResultState<AppInfoBean>? = null
-                    val bean = appInfoBean
                     OLog.d("syncRequest", " request params：${params.toString()}")
                     XHRequestProxy.createOkHttp()
                         .setServerType(params.serviceType)
@@ -197,12 +196,12 @@ class PatternSeachAppViewModel : BaseViewModel() {
                             tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(params.allowLog))
                             setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
                                 override fun success(t: String?) {
-                                    result = ResultState.onAppSuccess(bean)
+                                    result = ResultState.onAppSuccess(appInfoBean)
                                 }
 
                                 override fun onError(code: Int, msg: String) {
                                     OLog.e("syncRequest", " 失败 code:$code msg:$msg")
-                                    bean.added = !bean.added
+                                    appInfoBean.added = !appInfoBean.added
                                     result = ResultState.onAppError(
                                         ExceptionHandle.handleException(
                                             AppException(code, msg)

@@ -164,8 +164,7 @@ class PatternListAdapter(val list: List<PatternBean>?,
         // key keeps its last value. That example gives {12_com.a=30, 12_com.b=null}.
         val stat = data.split(",")
                 .map {
-                    val rs = it.split(":")
-                    return@map rs
+                    return@map it.split(":")
                 }
                 .filter { it.size == 2 }
                 .associate {
@@ -489,8 +488,7 @@ class PatternListAdapter(val list: List<PatternBean>?,
     @SuppressLint("NotifyDataSetChanged")
     private fun updateFoldState(bean: PatternBean) {
         AppMethodBeat.i(5130)
-        val pb = bean
-        val appInfoList = pb.appInfoList
+        val appInfoList = bean.appInfoList
         if (appInfoList == null || appInfoList.isEmpty()) {
             AppMethodBeat.o(5130)
             return
@@ -499,7 +497,7 @@ class PatternListAdapter(val list: List<PatternBean>?,
             AppMethodBeat.o(5130)
             return
         }
-        val id = pb.id
+        val id = bean.id
         var openItemHeadIndex = -1
         var openItemFootIndex = -1
         // A pattern's HEAD and FOOT both hold its bean. The rows between them form its body.

@@ -38,13 +38,12 @@ class ExpireHintDialog(var list: MutableList<ModeExpireBean>) :
         } else {
             "${BindChildrenRepository.sInstance().childrenAllData.value?.first { it.id == bean.userId }?.name}的部分模式已过期，这些模式及模式内应用将无法使用"
         }
-        val diff: Long = expire
         // Example: 90,061,000 ms gives 1 day, 1 hour and 1 minute, shown as "1天1小时". Minutes
         // appear only when both day and hour are zero.
-        val day: Long = diff / 1000 / 60 / 60 / 24
-        val hour: Long = diff / 1000 / 60 / 60 % 24
-        val minute: Long = diff / 1000 / 60 % 60
-        if (diff > 0) {
+        val day: Long = expire / 1000 / 60 / 60 / 24
+        val hour: Long = expire / 1000 / 60 / 60 % 24
+        val minute: Long = expire / 1000 / 60 % 60
+        if (expire > 0) {
             tvTime?.text = "${if (day == 0L) "" else "${day}天"}${
                 if (hour == 0L) "" else {
                     "${hour}小时"

@@ -41,8 +41,7 @@ class PatternAddAppHolder(parent: ViewGroup, appInfoChangeListener : PatternAppI
                 // Only editable apps can be toggled. The copy with the flipped flag goes to the
                 // listener, and this view changes only when rebound.
                 if (it.isEdit) {
-                    val added = !it.added
-                    appInfoChangeListener?.appInfoChange(it.copy(added = added))
+                    appInfoChangeListener?.appInfoChange(it.copy(added = !it.added))
                 } else {
                     showToastShort( "${it.name}不支持关闭")
                 }

@@ -44,10 +44,9 @@ class PatternAppHolder(parent: ViewGroup, val eventListener: PatternEventListene
                     ivSwitch.setCheckedNoEvent(enabled)
                     "${name}不支持关闭".showToastShort()
                 } else {
-                    val enable = !enabled
                     // The new state is the opposite of the bean's own value, not the switch's
                     // checked value, so the switch is not the source of truth.
-                    eventListener?.appInfoChangeListener?.appInfoChange(copy(enabled = enable))
+                    eventListener?.appInfoChangeListener?.appInfoChange(copy(enabled = !enabled))
                 }
             }
             SensorsDataAutoTrackHelper.trackViewOnClick(switch)

@@ -42,8 +42,6 @@ class PatternSearchStringHolder(val callback: CommonItemClickCallBack<String>? =
         val mid = TextUtils.htmlEncode(item.name.substring(index, index2))
         val tail = TextUtils.htmlEncode(item.name.substring(index2))
 
-        val contentStr = "${start}<font color='#08CC4D'>${mid}</font>$tail"
-
-        return contentStr
+        return "${start}<font color='#08CC4D'>${mid}</font>$tail"
     }
 }
