@@ -12,9 +12,9 @@ public final class AppInfoComparator implements Comparator<AppInfoBean> {
     public static final AppInfoComparator INSTANCE = new AppInfoComparator();
     private AppInfoComparator() {}
     @Override
-    public int compare(AppInfoBean _this, AppInfoBean other) {
+    public int compare(AppInfoBean app, AppInfoBean other) {
         // Orders by pinyin using String.compareTo, which is case-sensitive. A null pinyin on
         // either side throws NullPointerException.
-        return  Cn2Spell.getPinYin(_this.getName()).compareTo(Cn2Spell.getPinYin(other.getName()));
+        return  Cn2Spell.getPinYin(app.getName()).compareTo(Cn2Spell.getPinYin(other.getName()));
     }
 }

@@ -361,9 +361,9 @@ class PatternListActivity : BaseVmActivity<PatternListViewModel>() {
     // Only a successful result from the add-app screen is handled; its "data" extra may be null.
     if (requestCode == requestCodePatternAddApp && resultCode == Activity.RESULT_OK) {
       if (recyclerView.adapter is PatternListAdapter) {
-        val intent = data?.getStringExtra("data")
+        val changedData = data?.getStringExtra("data")
         (recyclerView.adapter as PatternListAdapter).onRefreshByAddApp(
-          intent
+          changedData
         )
       }
     }

@@ -223,19 +223,19 @@ class PatternSearchAppActivity : BaseVmActivity<PatternSeachAppViewModel>(), OnC
                 }
                 // Every entry with the same pkg is dropped from both lists before the updated app
                 // is appended, so each list ends up with one entry for that package.
-                val iterator1 = mViewModel.appList?.iterator()
-                while (iterator1?.hasNext()==true) {
-                    var next = iterator1.next()
+                val appIterator = mViewModel.appList?.iterator()
+                while (appIterator?.hasNext()==true) {
+                    var next = appIterator.next()
                     if (next.pkg == it.pkg) {
-                        iterator1.remove()
+                        appIterator.remove()
 
                     }
                 }
-                val iterator2 = mViewModel.allAppList?.iterator()
-                while (iterator2?.hasNext()==true) {
-                    var next = iterator2.next()
+                val allAppIterator = mViewModel.allAppList?.iterator()
+                while (allAppIterator?.hasNext()==true) {
+                    var next = allAppIterator.next()
                     if (next.pkg == it.pkg) {
-                        iterator2.remove()
+                        allAppIterator.remove()
 
                     }
                 }
@@ -263,8 +263,8 @@ class PatternSearchAppActivity : BaseVmActivity<PatternSeachAppViewModel>(), OnC
         }
     }
 
-    override fun onClick(p0: View?) {
-        when (p0?.id) {
+    override fun onClick(v: View?) {
+        when (v?.id) {
             com.xh.module.taskrewardpar.R.id.tv_cancel -> {
                 finish()
             }

@@ -101,12 +101,12 @@ class PatternListAdapter(val list: List<PatternBean>?,
         val size = result.size
 
         var index = 0
-        var flagModeNofNot = false
+        var laterModesUnusable = false
         while (index < size) {
             val itemBean = result[index++]
             if (itemBean.type === PatternItemType.HEAD) {
                 val pattern = itemBean.data as PatternBean
-                if (!pattern.enabled || flagModeNofNot) {
+                if (!pattern.enabled || laterModesUnusable) {
                     //应用模块不可用
                     result.add(index - 1, PatternItemBean(PatternItemType.HINT_NOT_USE_OR_EXPIRE, pattern))
                     break
@@ -114,7 +114,7 @@ class PatternListAdapter(val list: List<PatternBean>?,
                 // Setting the flag only affects later HEADs. The pattern after a locked pattern
                 // with modeType 1 or 3 gets the hint even when it is enabled.
                 if (pattern.isLock && (pattern.modeType == 1 || pattern.modeType == 3)) {
-                    flagModeNofNot = true
+                    laterModesUnusable = true
                 }
             }
         }
@@ -437,21 +437,21 @@ class PatternListAdapter(val list: List<PatternBean>?,
             AppMethodBeat.o(5102)
             return
         }
-        val list2 = mutableListOf<PatternItemBean>()
+        val bodyItems = mutableListOf<PatternItemBean>()
 
         if (pb.isOpen) {
             appInfoList.filter { it.added }
                     .forEach {
-                        list2.add(PatternItemBean(PatternItemType.APP, it))
+                        bodyItems.add(PatternItemBean(PatternItemType.APP, it))
                     }
         } else {
-            list2.add(PatternItemBean(PatternItemType.HORIZONTAL, appInfoList))
+            bodyItems.add(PatternItemBean(PatternItemType.HORIZONTAL, appInfoList))
         }
 
         val endEx = end + 1
 
         var cnt = end - start + 1
-        var listSize = list2.size
+        var listSize = bodyItems.size
         // Example: a closed body of 1 HORIZONTAL row opened with 3 added apps gives listChange 2.
         // Row start is changed and 2 rows are inserted at end + 1. Closing reverses this: 2 rows
         // are removed at start + 1 and row start is changed.
@@ -459,21 +459,21 @@ class PatternListAdapter(val list: List<PatternBean>?,
         if (listChange == 0) {
             //change
             mItemList.subList(start, endEx).clear()
-            mItemList.addAll(start, list2)
+            mItemList.addAll(start, bodyItems)
             mSize = mItemList.size
             notifyItemRangeChanged(start, listSize)
         } else {
             if (listChange > 0) {
                 //insert
                 mItemList.subList(start, endEx).clear()
-                mItemList.addAll(start, list2)
+                mItemList.addAll(start, bodyItems)
                 mSize = mItemList.size
                 notifyItemRangeChanged(start, cnt)
                 notifyItemRangeInserted(endEx, listChange)
             } else {
                 //remove
                 mItemList.subList(start, endEx).clear()
-                mItemList.addAll(start, list2)
+                mItemList.addAll(start, bodyItems)
                 mSize = mItemList.size
                 notifyItemRangeRemoved(endEx + listChange, -listChange)
                 notifyItemRangeChanged(start, listSize)
@@ -524,38 +524,38 @@ class PatternListAdapter(val list: List<PatternBean>?,
             return
         }
 
-        val list2 = mutableListOf<PatternItemBean>()
+        val bodyItems = mutableListOf<PatternItemBean>()
 
         if (bean.isOpen) {
             appInfoList.filter { it.added }
                     .forEach {
-                        list2.add(PatternItemBean(PatternItemType.APP, it))
+                        bodyItems.add(PatternItemBean(PatternItemType.APP, it))
                     }
         } else {
-            list2.add(PatternItemBean(PatternItemType.HORIZONTAL, appInfoList))
+            bodyItems.add(PatternItemBean(PatternItemType.HORIZONTAL, appInfoList))
         }
 
         var cnt = endIndex - startIndex + 1
-        var listSize = list2.size
+        var listSize = bodyItems.size
         var listChange = listSize - cnt
         if (listChange == 0) {
             //change
             mItemList.subList(startIndex, openItemFootIndex).clear()
-            mItemList.addAll(startIndex, list2)
+            mItemList.addAll(startIndex, bodyItems)
             mSize = mItemList.size
             notifyItemRangeChanged(startIndex, listSize)
         } else {
             if (listChange > 0) {
                 //insert
                 mItemList.subList(startIndex, openItemFootIndex).clear()
-                mItemList.addAll(startIndex, list2)
+                mItemList.addAll(startIndex, bodyItems)
                 mSize = mItemList.size
                 notifyItemRangeChanged(startIndex, cnt)
                 notifyItemRangeInserted(openItemFootIndex, listChange)
             } else {
                 //remove
                 mItemList.subList(startIndex, openItemFootIndex).clear()
-                mItemList.addAll(startIndex, list2)
+                mItemList.addAll(startIndex, bodyItems)
                 mSize = mItemList.size
                 notifyItemRangeRemoved(openItemFootIndex + listChange, -listChange)
                 notifyItemRangeChanged(startIndex, listSize)

@@ -58,9 +58,9 @@ class PatternFootHolder(parent: ViewGroup,
     fun bindData(bean: PatternBean) {
         AppMethodBeat.i(5056)
         mBean = bean
-        val hasAddApp = bean.appInfoList?.filter { it.added }
+        val addedApps = bean.appInfoList?.filter { it.added }
         // Folding is disabled when appInfoList is null or has no added app.
-        tvFold.isEnabled = hasAddApp.isNullOrEmpty().not()
+        tvFold.isEnabled = addedApps.isNullOrEmpty().not()
         setFoldState(bean)
 
         line1.showView(bean.accesses?.isModeAppAddable() != false)

@@ -306,13 +306,13 @@ class PatternHeadHolder(parent: ViewGroup, val eventListener: PatternEventListen
             ivEdit.show(edit)
         }
 
-        private fun enableChange(boolean: Boolean) {
+        private fun enableChange(enabled: Boolean) {
             // The no-event setter keeps binding from running the switch listener, which would flip
             // enabled and notify modeInfoChange.
-            ivEnable.setCheckedImmediatelyNoEvent(boolean)
-            ivSelect.isSelected = boolean
+            ivEnable.setCheckedImmediatelyNoEvent(enabled)
+            ivSelect.isSelected = enabled
 
-            if (boolean) {
+            if (enabled) {
                 etName.setTextColor(ContextCompat.getColor(itemView.context, R.color.color_80_000000))
             } else {
                 etName.setTextColor(ContextCompat.getColor(itemView.context, R.color.color_CC000000))
@@ -321,9 +321,9 @@ class PatternHeadHolder(parent: ViewGroup, val eventListener: PatternEventListen
 
         }
 
-        internal fun setDurationText(it: PatternBean) {
+        internal fun setDurationText(bean: PatternBean) {
 
-            tvDuration.text = it.getDurationStr()
+            tvDuration.text = bean.getDurationStr()
         }
 
     }

@@ -32,15 +32,15 @@ class PatternSearchStringHolder(val callback: CommonItemClickCallBack<String>? =
     private fun getHtmlContent(item: SearchAppStringItem): String {
 
         // Matching ignores case, but the pieces are cut from the original name, so its casing is
-        // kept. For example, name "WeChat" and search "chat" give index 2 and index2 6.
+        // kept. For example, name "WeChat" and search "chat" give index 2 and endIndex 6.
         val index = item.name.lowercase().indexOf(item.searchStr.lowercase())
-        val index2 = index + item.searchStr.length
+        val endIndex = index + item.searchStr.length
 
         // Each piece is HTML-escaped before it is wrapped, so < or & in a name show as text and do
         // not break the font tag.
         val start = TextUtils.htmlEncode(item.name.substring(0, index))
-        val mid = TextUtils.htmlEncode(item.name.substring(index, index2))
-        val tail = TextUtils.htmlEncode(item.name.substring(index2))
+        val mid = TextUtils.htmlEncode(item.name.substring(index, endIndex))
+        val tail = TextUtils.htmlEncode(item.name.substring(endIndex))
 
         return "${start}<font color='#08CC4D'>${mid}</font>$tail"
     }
