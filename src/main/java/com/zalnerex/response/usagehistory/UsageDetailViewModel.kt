@@ -155,9 +155,7 @@ class UsageDetailViewModel : BaseViewModel() {
             var responseModel: ResultState<List<UsageTimeDetailBean>>? = null
             xhttpProxy.setCallback(object : ExceptionHandle.BusinessCallBack<List<UsageTimeDetailBean>>() {
                 override fun success(t: List<UsageTimeDetailBean>) {
-                    // The cast is unchecked. Because of erasure, the element type is not verified
-                    // here, only when elements are read.
-                    responseModel = ResultState.onAppSuccess(t) as ResultState<List<UsageTimeDetailBean>>
+                    responseModel = ResultState.onAppSuccess(t)
                 }
 
                 override fun onError(statusCode: Int, errorMsg: String) {
@@ -256,7 +254,7 @@ class UsageDetailViewModel : BaseViewModel() {
                 var responseModel: ResultState<List<UsageTimeStu>>? = null
                 xhttpProxy.setCallback(object : ExceptionHandle.BusinessCallBack<List<UsageTimeStu>>() {
                     override fun success(t: List<UsageTimeStu>) {
-                        responseModel = ResultState.onAppSuccess(t) as ResultState<List<UsageTimeStu>>
+                        responseModel = ResultState.onAppSuccess(t)
                     }
 
                     override fun onError(statusCode: Int, errorMsg: String) {
@@ -321,7 +319,7 @@ class UsageDetailViewModel : BaseViewModel() {
                 var responseModel: ResultState<List<ResponsePatternBean>>? = null
                 xhttpProxy.setCallback(object : ExceptionHandle.BusinessCallBack<List<ResponsePatternBean>>() {
                     override fun success(t: List<ResponsePatternBean>) {
-                        responseModel = ResultState.onAppSuccess(t) as ResultState<List<ResponsePatternBean>>
+                        responseModel = ResultState.onAppSuccess(t)
                     }
 
                     override fun onError(statusCode: Int, errorMsg: String) {

@@ -219,26 +219,26 @@ class UsageHistoryActivity : BaseVmActivity<UsageHistoryViewModel>(), View.OnCli
         x.position = XAxis.XAxisPosition.BOTTOM
         x.setLabelCount(5, true)
         x.enableGridDashedLine(7f, 7f, 0f)
-        x.gridColor = 0x1a000000.toInt()
+        x.gridColor = 0x1a000000
 
-        x.axisLineColor = 0x1a000000.toInt()
-        x.textColor = 0x4d000000.toInt()
+        x.axisLineColor = 0x1a000000
+        x.textColor = 0x4d000000
         x.textSize = 12f
         findViewById<BarChart>(R.id.bc_use).setExtraOffsets(0f, 0f, 0f, 20f)
 
 
         val yRight = findViewById<BarChart>(R.id.bc_use).axisRight
         yRight.setLabelCount(5, true)
-        yRight.gridColor = 0x1a000000.toInt()
+        yRight.gridColor = 0x1a000000
 
-        yRight.axisLineColor = 0x1a000000.toInt()
-        yRight.textColor = 0x4d000000.toInt()
+        yRight.axisLineColor = 0x1a000000
+        yRight.textColor = 0x4d000000
         yRight.textSize = 12f
 
         val yLeft = findViewById<BarChart>(R.id.bc_use).axisLeft
-        yLeft.gridColor = 0x1a000000.toInt()
+        yLeft.gridColor = 0x1a000000
 
-        yLeft.axisLineColor = 0x1a000000.toInt()
+        yLeft.axisLineColor = 0x1a000000
         yLeft.setDrawGridLines(false)
         // The left axis keeps its line, but its labels are transparent. Only the right axis shows
         // readable values.

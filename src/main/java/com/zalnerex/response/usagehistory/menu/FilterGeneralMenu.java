@@ -234,7 +234,7 @@ public class FilterGeneralMenu extends PopupWindow {
 
         @Override
         protected void convert(BaseViewHolder helper, FilterItem item) {
-            TextView textView = (TextView) helper.getView(R.id.popup_window_item_selection_tv);
+            TextView textView = helper.getView(R.id.popup_window_item_selection_tv);
             textView.setText(item.getContent());
             View splitView = helper.getView(R.id.v_split);
             int itemPositon = getItemPosition(item);
