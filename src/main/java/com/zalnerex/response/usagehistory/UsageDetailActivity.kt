@@ -81,13 +81,12 @@ class UsageDetailActivity : BaseVmActivity<UsageDetailViewModel>(), View.OnClick
         iv_next.setOnClickListener(this)
         tv_title_mode.setOnClickListener(this)
 
-        val activity = this
         // Posted so the status color is applied once the view is attached.
         iv_back.post {
             AppMethodBeat.i(9700);
-            activity.changeStatus(
+            changeStatus(
                 ContextCompat.getColor(
-                    activity,
+                    this,
                     R.color.color_F5F5F5
                 )
             )
@@ -169,9 +168,8 @@ class UsageDetailActivity : BaseVmActivity<UsageDetailViewModel>(), View.OnClick
 
             // The average is in seconds; anything under one minute is shown as "0分钟".
             val averageToStr = if (average >= 60) {
-                val dayTimeInfo =
-                    TimeUtilExt.getDayTimeInfo(average.toLong(), DayTimeInfo.Unit.SECOND)
-                dayTimeInfo.printToUnit(DayTimeInfo.Unit.MINUTE)
+                TimeUtilExt.getDayTimeInfo(average.toLong(), DayTimeInfo.Unit.SECOND)
+                    .printToUnit(DayTimeInfo.Unit.MINUTE)
 
             } else "0分钟"
             tv_time_hint.text = "日均用时${averageToStr}"

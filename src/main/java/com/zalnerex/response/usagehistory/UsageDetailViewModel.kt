@@ -103,7 +103,7 @@ class UsageDetailViewModel : BaseViewModel() {
         userId: Long,
         packageName: String
     ): ResultState<List<UsageTimeDetailBean>> {
-        var model = withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             val xhRequestParams = XHRequestParams()
             // Six days back plus today gives seven calendar days. 86400000 * 6 = 518,400,000 still
             // fits in Int, so the multiplication does not overflow before the Long subtraction.
@@ -160,9 +160,7 @@ class UsageDetailViewModel : BaseViewModel() {
 
                 override fun onError(statusCode: Int, errorMsg: String) {
                     OLog.e("syncRequest", " 失败 code:$statusCode msg:$errorMsg")
-                    val appException = AppException(statusCode, errorMsg)
-                    val error: AppException = ExceptionHandle.handleException(appException)
-                    responseModel = ResultState.onAppError(error)
+                    responseModel = ResultState.onAppError(ExceptionHandle.handleException(AppException(statusCode, errorMsg)))
                 }
             }).request()
 
@@ -171,7 +169,6 @@ class UsageDetailViewModel : BaseViewModel() {
             // those callbacks running first.
             return@withContext responseModel!!
         }
-        return model
     }
 
     /**
@@ -259,9 +256,7 @@ class UsageDetailViewModel : BaseViewModel() {
 
                     override fun onError(statusCode: Int, errorMsg: String) {
                         OLog.e("syncRequest", " 失败 code:$statusCode msg:$errorMsg")
-                        val appException = AppException(statusCode, errorMsg)
-                        val error: AppException = ExceptionHandle.handleException(appException)
-                        responseModel = ResultState.onAppError(error)
+                        responseModel = ResultState.onAppError(ExceptionHandle.handleException(AppException(statusCode, errorMsg)))
                     }
                 }
                 ).request()
@@ -324,9 +319,7 @@ class UsageDetailViewModel : BaseViewModel() {
 
                     override fun onError(statusCode: Int, errorMsg: String) {
                         OLog.e("syncRequest", " 失败 code:$statusCode msg:$errorMsg")
-                        val appException = AppException(statusCode, errorMsg)
-                        val error: AppException = ExceptionHandle.handleException(appException)
-                        responseModel = ResultState.onAppError(error)
+                        responseModel = ResultState.onAppError(ExceptionHandle.handleException(AppException(statusCode, errorMsg)))
                     }
                 }).request()
                 return@withContext responseModel!!

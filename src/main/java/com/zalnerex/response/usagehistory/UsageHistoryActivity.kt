@@ -208,8 +208,7 @@ class UsageHistoryActivity : BaseVmActivity<UsageHistoryViewModel>(), View.OnCli
         findViewById<BarChart>(R.id.bc_use).setData(barData)
         findViewById<BarChart>(R.id.bc_use).setTouchEnabled(false)
 
-        val l = findViewById<BarChart>(R.id.bc_use).legend
-        l.isEnabled = false
+        findViewById<BarChart>(R.id.bc_use).legend.isEnabled = false
 
         findViewById<BarChart>(R.id.bc_use).description = null
 
@@ -327,8 +326,7 @@ class UsageHistoryActivity : BaseVmActivity<UsageHistoryViewModel>(), View.OnCli
         barData.setValueTextColor(Color.TRANSPARENT)
 
         findViewById<BarChart>(R.id.bc_use).setData(barData)
-        val l = findViewById<BarChart>(R.id.bc_use).legend
-        l.isEnabled = false
+        findViewById<BarChart>(R.id.bc_use).legend.isEnabled = false
 
         findViewById<BarChart>(R.id.bc_use).description = null
 
