@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.activity_usage_detail.*
 class UsageDetailActivity : BaseVmActivity<UsageDetailViewModel>(), View.OnClickListener {
     var appName: String = ""
     var appIcon: String = ""
-    var packageName1: String = ""
+    var appPackageName: String = ""
     var userId: Long = 0
     var suggestDuration: Int = 0
 
@@ -74,7 +74,7 @@ class UsageDetailActivity : BaseVmActivity<UsageDetailViewModel>(), View.OnClick
         initObserver()
         initBarChart()
         // The week request runs once per creation, before the click listeners are set.
-        mViewModel.getAppUseTimeDetailByWeek(userId, packageName1)
+        mViewModel.getAppUseTimeDetailByWeek(userId, appPackageName)
         tv_title.text = appName
         iv_back.setOnClickListener(this)
         iv_last.setOnClickListener(this)
@@ -95,7 +95,7 @@ class UsageDetailActivity : BaseVmActivity<UsageDetailViewModel>(), View.OnClick
 
         // For this package the mode title and subtitle are hidden, leaving no way into the pattern
         // list.
-        if (TextUtils.equals(packageName1, "com.xh.virtual.desktop")) {
+        if (TextUtils.equals(appPackageName, "com.xh.virtual.desktop")) {
             tv_title_mode.visibility = View.GONE
             tv_title_sub.visibility = View.GONE
         }
@@ -110,7 +110,7 @@ class UsageDetailActivity : BaseVmActivity<UsageDetailViewModel>(), View.OnClick
         AppMethodBeat.i(9659);
         super.onResume()
         // Reloads on every resume, not just on first start, so data refreshes when returning here.
-        mViewModel.loadData(userId, packageName1)
+        mViewModel.loadData(userId, appPackageName)
         AppMethodBeat.o(9659);
     }
 
@@ -118,7 +118,7 @@ class UsageDetailActivity : BaseVmActivity<UsageDetailViewModel>(), View.OnClick
         AppMethodBeat.i(9661);
         appName = intent.getStringExtra(APP_NAME) ?: ""
         appIcon = intent.getStringExtra(APP_ICON) ?: ""
-        packageName1 = intent.getStringExtra(PACKAGE_NAME) ?: ""
+        appPackageName = intent.getStringExtra(PACKAGE_NAME) ?: ""
         userId = intent.getLongExtra(USER_ID, 0)
         suggestDuration = intent.getIntExtra(SUGGEST_DURATION, 0);
         AppMethodBeat.o(9661);
@@ -164,7 +164,7 @@ class UsageDetailActivity : BaseVmActivity<UsageDetailViewModel>(), View.OnClick
         mViewModel.averageDuration.observe(this) {
             AppMethodBeat.i(9710);
             val average = it.first
-            val sum = it.second
+            val maxDuration = it.second
 
             // The average is in seconds; anything under one minute is shown as "0分钟".
             val averageToStr = if (average >= 60) {
@@ -181,11 +181,11 @@ class UsageDetailActivity : BaseVmActivity<UsageDetailViewModel>(), View.OnClick
                 val layoutParams =
                     v_average.layoutParams as ViewGroup.MarginLayoutParams
                 val width = rc_content.width
-                // Offset of the average marker is average/sum of the list width; e.g. 1800 of 7200
-                // on a 1000 px list puts it 250 px in. With sum 0 the division gives NaN or
-                // Infinity, so the result is reset to 0 afterwards.
-                var origin = average.toFloat() / sum * width
-                if (sum == 0) {
+                // Offset of the average marker is average/maxDuration of the list width; e.g. 1800
+                // of 7200 on a 1000 px list puts it 250 px in. With maxDuration 0 the division gives
+                // NaN or Infinity, so the result is reset to 0 afterwards.
+                var origin = average.toFloat() / maxDuration * width
+                if (maxDuration == 0) {
                     origin = 0F
                 }
                 layoutParams.setMargins(origin.toInt(), 0, 0, 0)
@@ -313,10 +313,10 @@ class UsageDetailActivity : BaseVmActivity<UsageDetailViewModel>(), View.OnClick
             xAxis.valueFormatter = object : ValueFormatter() {
                 override fun getFormattedValue(value: Float): String {
                     AppMethodBeat.i(9568);
-                    val toInt = value.toInt()
-                    var str = "$toInt" + "时"
+                    val hour = value.toInt()
+                    var str = "$hour" + "时"
                     // The day view spans hours 0 to 23; any label at 24 or beyond is left blank.
-                    if (toInt >= 24) {
+                    if (hour >= 24) {
                         str = ""
                     }
                     AppMethodBeat.o(9568);
@@ -392,12 +392,12 @@ class UsageDetailActivity : BaseVmActivity<UsageDetailViewModel>(), View.OnClick
         xAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 AppMethodBeat.i(9617);
-                val toInt = value.toInt()
-                val day = toInt + 1
+                val dayIndex = value.toInt()
+                val day = dayIndex + 1
                 var dayStr = "  $day"
                 // Entries are zero-based days, so index 0 is day 1. Labels above index 27 are
                 // blank, so only days 1 to 28 are ever labelled.
-                if (toInt > 27) {
+                if (dayIndex > 27) {
                     dayStr = ""
 
                 }
@@ -422,11 +422,11 @@ class UsageDetailActivity : BaseVmActivity<UsageDetailViewModel>(), View.OnClick
             }
 
             iv_last -> {
-                mViewModel.goLast(userId, packageName1)
+                mViewModel.goLast(userId, appPackageName)
             }
 
             iv_next -> {
-                mViewModel.goNext(userId, packageName1)
+                mViewModel.goNext(userId, appPackageName)
             }
 
             tv_title_mode -> {

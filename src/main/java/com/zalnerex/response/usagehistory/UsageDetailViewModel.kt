@@ -376,9 +376,9 @@ class UsageDetailViewModel : BaseViewModel() {
                 // Days past the month's end keep an all-zero array. In a 30-day month, index 30
                 // (bar 31) is all zeros.
                 if (index < dates.size) {
-                    val s = dates[index]
-                    usageTimes.forEachIndexed { index1, usageTimeStu ->
-                        ret[index1] = if (usageTimeStu.duration != null && TextUtils.equals(usageTimeStu.duration?.date, s))
+                    val date = dates[index]
+                    usageTimes.forEachIndexed { appIndex, usageTimeStu ->
+                        ret[appIndex] = if (usageTimeStu.duration != null && TextUtils.equals(usageTimeStu.duration?.date, date))
                             usageTimeStu.duration?.duration!!.toFloat()
                         else
                             0f
