@@ -3,7 +3,6 @@ package com.zalnerex.response.datatraffic.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.base.BaseViewModel
 import com.zalnerex.response.common.LoginManagerUtils
@@ -28,7 +27,7 @@ private inline fun <reified T> syncRequest(xhRequestParams: XHRequestParams, log
         .setServerType(xhRequestParams.serviceType)
         .setUrl(xhRequestParams.url)
         .setMethod(xhRequestParams.method)
-        .setIsAsync(false) as XHRequestOkHttpProxy
+        .setIsAsync(false)
     if (xhRequestParams.headers.isNotEmpty()) {
         for ((key, value) in xhRequestParams.headers) {
             proxy.addHeader(key, value)

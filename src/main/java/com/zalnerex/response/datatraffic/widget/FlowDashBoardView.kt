@@ -162,11 +162,11 @@ class FlowDashBoardView : View {
             SweepGradient(radius, h, getColor(currentColor.first), getColor(currentColor.second))
 
         //正上方的坐标点
-        val xPoint = (measuredHeight - radius).toFloat()
+        val xPoint = measuredHeight - radius
         //圆弧离顶部的位置(虚拟一个圆，然后画出该圆的内切矩形范围，然后顶边的位置)
         val arcPositionRadius = xPoint - PROGRESS_RADIUS
         //圆的直径大小
-        val diamiterRadius = (radius * 2).toFloat()
+        val diamiterRadius = radius * 2
         //作为弧的内切矩形，一共4个点的坐标
         val left: Float = PROGRESS_RADIUS
         // The arc's centre sits at h minus half the stroke, so the rounded ends of the stroke
