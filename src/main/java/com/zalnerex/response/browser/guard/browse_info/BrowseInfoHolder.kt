@@ -13,7 +13,6 @@ import com.zalnerex.response.browser.guard.BrowseInfoBean
 import com.zalnerex.response.browser.guard.BrowseInfoItemType
 import com.zalnerex.response.browser.guard.DialogHelper
 import com.zalnerex.response.browser.guard.HandleType
-import com.zalnerex.response.browser.guard.IBrowseInfo
 import com.zalnerex.response.browser.guard.R
 
 class BrowseInfoHolder(parent: ViewGroup, private val onItemClick: ((Dialog, String, String, HandleType) -> Unit)?) :
@@ -42,9 +41,9 @@ class BrowseInfoHolder(parent: ViewGroup, private val onItemClick: ((Dialog, Str
             // In edit mode a tap on an agreed row does nothing; deleting is reached only through
             // tvState.
             if (infoBean?.type == BrowseInfoItemType.AGREED && !edit) {
-                DialogHelper.showBrowseDetail(itemView.context, infoBean as IBrowseInfo)
+                DialogHelper.showBrowseDetail(itemView.context, infoBean)
             } else if (infoBean?.type == BrowseInfoItemType.WAITING_AUDIT) {
-                DialogHelper.showBrowseDetail(itemView.context, infoBean as IBrowseInfo, ::onBan, ::onAllow)
+                DialogHelper.showBrowseDetail(itemView.context, infoBean, ::onBan, ::onAllow)
             }
         }
         tvState.setOnClickListener { view ->
@@ -52,10 +51,10 @@ class BrowseInfoHolder(parent: ViewGroup, private val onItemClick: ((Dialog, Str
                 if (edit) {
                     DialogHelper.showGeneral(view.context, "删除后，孩子将无法访问该网址，确定要删除该网址吗？", ::onDelete)
                 } else {
-                    DialogHelper.showBrowseDetail(itemView.context, infoBean as IBrowseInfo)
+                    DialogHelper.showBrowseDetail(itemView.context, infoBean)
                 }
             } else if (infoBean?.type == BrowseInfoItemType.WAITING_AUDIT) {
-                DialogHelper.showBrowseDetail(itemView.context, infoBean as IBrowseInfo, ::onBan, ::onAllow)
+                DialogHelper.showBrowseDetail(itemView.context, infoBean, ::onBan, ::onAllow)
             }
         }
     }
