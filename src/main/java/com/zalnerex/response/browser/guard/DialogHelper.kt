@@ -268,7 +268,7 @@ object DialogHelper {
 
 
     private fun verifyWebUrl(str: String?, tipView: TextView): Boolean {
-        val verify = if (str.isNullOrBlank() || str.trim().isBlank()) {
+        return if (str.isNullOrBlank() || str.trim().isBlank()) {
             tipView.text = "请填写网址"
             false
         } else {
@@ -280,7 +280,6 @@ object DialogHelper {
                 false
             }
         }
-        return verify
     }
 
     /**

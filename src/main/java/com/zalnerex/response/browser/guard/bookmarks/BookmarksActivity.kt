@@ -34,8 +34,7 @@ class BookmarksActivity : BaseActivity() {
         }
 
         val refreshLayout = findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
-        val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
-        this.tabLayout = tabLayout
+        tabLayout = findViewById(R.id.tabLayout)
         tabLayout.addOnTabSelectedListener(onTabSelectedListener)
         rvList = findViewById(R.id.rvList)
         llEmpty = findViewById(R.id.llEmpty)
