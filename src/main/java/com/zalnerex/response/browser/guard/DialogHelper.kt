@@ -90,11 +90,11 @@ object DialogHelper {
      * parent's context, and below that from the dialog's window manager. A missing parent, display
      * or height leaves the layout untouched.
      */
-    private fun updateHeight(window: Dialog, parent: ViewGroup?) {
+    private fun updateHeight(dialog: Dialog, parent: ViewGroup?) {
         val height: Int? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             parent?.context?.display?.height
         } else
-            window.window?.windowManager?.defaultDisplay?.height
+            dialog.window?.windowManager?.defaultDisplay?.height
 
         if (height == null || height <= 0) return
         val layoutParams = parent?.layoutParams ?: return

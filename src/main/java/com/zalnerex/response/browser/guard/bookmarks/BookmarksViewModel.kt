@@ -46,8 +46,8 @@ class BookmarksViewModel(application: Application) : AndroidViewModel(applicatio
                     val list = mutableListOf<Pair<String, String>>()
                     // A body that does not parse gives a null list, which ends up as an empty tab
                     // list.
-                    val json = XmJsonUtil.parseJsonToList(t, object : TypeToken<List<ResponseChildren>>() {}.type) as MutableList<ResponseChildren>?
-                    json?.forEach {
+                    val children = XmJsonUtil.parseJsonToList(t, object : TypeToken<List<ResponseChildren>>() {}.type) as MutableList<ResponseChildren>?
+                    children?.forEach {
                         // Only children flagged isCustomer become tabs, each as the pair (id as
                         // text, name).
                         if (it.isCustomer) {

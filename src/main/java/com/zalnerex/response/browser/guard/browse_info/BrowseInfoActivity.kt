@@ -79,7 +79,7 @@ class BrowseInfoActivity : BaseActivity() {
         // rechecked against the shrunk list.
         model.updateModel.observe(this) {
             adapter?.update(it.first, it.second)
-            adapter?.list?.let { it1 -> updateVisibility(it1) }
+            adapter?.list?.let { list -> updateVisibility(list) }
         }
         model.listModel.observe(this) {
             updateVisibility(it)
@@ -91,8 +91,8 @@ class BrowseInfoActivity : BaseActivity() {
         model.requestData(type)
     }
 
-    private fun updateVisibility(it: List<BrowseInfoBean>) {
-        if (it.isEmpty()) {
+    private fun updateVisibility(list: List<BrowseInfoBean>) {
+        if (list.isEmpty()) {
             rvList.visibility = View.GONE
             llEmpty.visibility = View.VISIBLE
         } else {
