@@ -18,7 +18,7 @@ public class CircleClockUtils {
     /**
      * 1440 / 360 gives 4 minutes per degree, so DEGREES_PER_MINUTES is 0.25.
      */
-    public static final float MINUTES_PER_DEGREES = (float) MINUTES_PER_DAY / ANGLE_CLOCK;
+    public static final float MINUTES_PER_DEGREES = MINUTES_PER_DAY / ANGLE_CLOCK;
 
     public static final float DEGREES_PER_MINUTES = 1.f / MINUTES_PER_DEGREES;
 
