@@ -50,8 +50,7 @@ public final class VibrateUtils {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            VibrationEffect vibrationEffect = VibrationEffect.createOneShot(milliseconds, amplitude);
-            sVibrator.vibrate(vibrationEffect);
+            sVibrator.vibrate(VibrationEffect.createOneShot(milliseconds, amplitude));
         } else {
             sVibrator.vibrate(milliseconds);
         }
