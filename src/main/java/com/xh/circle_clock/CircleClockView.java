@@ -309,44 +309,44 @@ public class CircleClockView extends View {
             default:
                 return false;
         }
-        int startMinutes_ = CircleClockUtils.getMinutesByAngle(start);
-        int endMinutes_ = CircleClockUtils.getMinutesByAngle(end);
+        int startMinutes = CircleClockUtils.getMinutesByAngle(start);
+        int endMinutes = CircleClockUtils.getMinutesByAngle(end);
 
         // The range would cross midnight: pin the moved side to 0:00
-        if (!mIsCrossDay && endMinutes_ < startMinutes_ && endMinutes_ > 0) {
+        if (!mIsCrossDay && endMinutes < startMinutes && endMinutes > 0) {
             // An end of exactly 0 is left out of the test, so a range may end at 0:00 but not run
             // past it.
-            Log.w(TAG, "跨天 >>> " + startMinutes_ + "," + endMinutes_);
+            Log.w(TAG, "跨天 >>> " + startMinutes + "," + endMinutes);
             if (mCurArcMode == ARC_MODE_ON) {
-                startMinutes_ = 0;
+                startMinutes = 0;
             } else if (mCurArcMode == ARC_MODE_OFF) {
-                endMinutes_ = 0;
+                endMinutes = 0;
             } else {
                 // Dragging the whole arc keeps the last reported sweep, already rounded to
                 // mCallbackInterval. A clockwise drag makes it end at 0:00; otherwise it starts
                 // there.
                 int sweepMinutes = CircleClockUtils.getMinutes(mCallbackSweep);
                 if (getValidateAngle(degreeDelta, 0) > 0) {
-                    startMinutes_ = CircleClockUtils.getStartMinutes(sweepMinutes, 0);
-                    endMinutes_ = 0;
+                    startMinutes = CircleClockUtils.getStartMinutes(sweepMinutes, 0);
+                    endMinutes = 0;
                 } else {
-                    startMinutes_ = 0;
-                    endMinutes_ = CircleClockUtils.getEndMinutes(startMinutes_, sweepMinutes);
+                    startMinutes = 0;
+                    endMinutes = CircleClockUtils.getEndMinutes(startMinutes, sweepMinutes);
                 }
             }
-            int sweepMinutes_ = CircleClockUtils.getSweepMinutes(startMinutes_, endMinutes_);
-            if (sweepMinutes_ < mMinMinutes || sweepMinutes_ > mMaxMinutes) {
-                Log.w(TAG, "异常时钟状态 >>> " + startMinutes_ + "; " + endMinutes_ + "; " + sweepMinutes_);
+            int sweepMinutes = CircleClockUtils.getSweepMinutes(startMinutes, endMinutes);
+            if (sweepMinutes < mMinMinutes || sweepMinutes > mMaxMinutes) {
+                Log.w(TAG, "异常时钟状态 >>> " + startMinutes + "; " + endMinutes + "; " + sweepMinutes);
                 return false;
             }
 
             // This branch reports the pinned range but leaves mStartAngle, mEndAngle and the inner
             // ClockInfos unchanged, so the drawn arc stays where it was.
-            handleChangeListener(startMinutes_, endMinutes_, sweepMinutes_);
+            handleChangeListener(startMinutes, endMinutes, sweepMinutes);
             return true;
         }
 
-        int sweepMinutes = CircleClockUtils.getSweepMinutes(startMinutes_, endMinutes_);
+        int sweepMinutes = CircleClockUtils.getSweepMinutes(startMinutes, endMinutes);
         if (sweepMinutes < mMinMinutes || sweepMinutes > mMaxMinutes) {
             // With mIsCrossOnOff, an out-of-range sweep is clamped and the dragged handle is put
             // at the limit. Switching to ARC_MODE_ARC makes later moves carry both handles, so the
@@ -356,21 +356,21 @@ public class CircleClockView extends View {
             }
             sweepMinutes = Math.min(Math.max(sweepMinutes, mMinMinutes), mMaxMinutes);
             if (mCurArcMode == ARC_MODE_ON) {
-                startMinutes_ = CircleClockUtils.getStartMinutes(sweepMinutes, endMinutes_);
-                start = CircleClockUtils.getAngleByMinutes(startMinutes_);
+                startMinutes = CircleClockUtils.getStartMinutes(sweepMinutes, endMinutes);
+                start = CircleClockUtils.getAngleByMinutes(startMinutes);
             } else if (mCurArcMode == ARC_MODE_OFF) {
-                endMinutes_ = CircleClockUtils.getEndMinutes(startMinutes_, sweepMinutes);
-                end = CircleClockUtils.getAngleByMinutes(endMinutes_);
+                endMinutes = CircleClockUtils.getEndMinutes(startMinutes, sweepMinutes);
+                end = CircleClockUtils.getAngleByMinutes(endMinutes);
             }
             mCurArcMode = ARC_MODE_ARC;
         }
-        CircleClockUtils.updateClockInfoByMinutes(mInnerStart, startMinutes_);
-        CircleClockUtils.updateClockInfoByMinutes(mInnerEnd, endMinutes_);
+        CircleClockUtils.updateClockInfoByMinutes(mInnerStart, startMinutes);
+        CircleClockUtils.updateClockInfoByMinutes(mInnerEnd, endMinutes);
         CircleClockUtils.updateClockInfoByMinutes(mInnerSweep, sweepMinutes);
         mStartAngle = start;
         mEndAngle = end;
 
-        handleChangeListener(startMinutes_, endMinutes_, sweepMinutes);
+        handleChangeListener(startMinutes, endMinutes, sweepMinutes);
         return true;
     }
 
@@ -693,6 +693,6 @@ public class CircleClockView extends View {
     }
 
     public interface ChangeListener {
-        void onChange(ClockInfo startClockInfo, ClockInfo endClockInfo, ClockInfo sweepDegree);
+        void onChange(ClockInfo startClockInfo, ClockInfo endClockInfo, ClockInfo sweepClockInfo);
     }
 }
