@@ -74,32 +74,32 @@ class NightForbidViewModel : BaseViewModel() {
         // setIsAsync(false) makes the call block this IO thread, which is why the callback's
         // result can be read right after request().
         val proxy = XHRequestProxy.createOkHttp()
-                .setServerType(request!!.serviceType)
-                .setUrl(request!!.url)
-                .setMethod(request!!.method)
+                .setServerType(request.serviceType)
+                .setUrl(request.url)
+                .setMethod(request.method)
                 .setIsAsync(false)
-        if (request!!.headers.isNotEmpty()) {
-            for ((key, value) in request!!.headers) {
+        if (request.headers.isNotEmpty()) {
+            for ((key, value) in request.headers) {
                 proxy.addHeader(key, value)
             }
         }
         // A body is sent only for POST, PUT or PATCH with a non-null postBody; otherwise queryMap
         // goes out as query parameters. Here no body is set, so operator, status and userId travel
         // in the query.
-        if (request!!.postBody != null
-                && (request!!.method == "POST" || request!!.method == "PUT" || request!!.method == "PATCH")) {
-            proxy.setRequestBody(request!!.postBody)
+        if (request.postBody != null
+                && (request.method == "POST" || request.method == "PUT" || request.method == "PATCH")) {
+            proxy.setRequestBody(request.postBody)
         } else {
-            proxy.setQueryParams(request!!.queryMap)
+            proxy.setQueryParams(request.queryMap)
         }
         // This applies postBody whatever the method, after the branch above.
-        if (request!!.isNeedPostBody) {
-            proxy.setRequestBody(request!!.postBody)
+        if (request.isNeedPostBody) {
+            proxy.setRequestBody(request.postBody)
         }
-        if (request!!.needGzip) {
+        if (request.needGzip) {
             proxy.gzipRequestBody()
         }
-        proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(request!!.allowLog))
+        proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(request.allowLog))
         proxy.setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
             override fun success(data: String) {
                 result = ResultState.onAppSuccess(data)
@@ -135,29 +135,29 @@ class NightForbidViewModel : BaseViewModel() {
         OLog.d("syncRequest", " request params：$request");
         var result: ResultState<String>? = null;
         val proxy = XHRequestProxy.createOkHttp()
-                .setServerType(request!!.serviceType)
-                .setUrl(request!!.url)
-                .setMethod(request!!.method)
+                .setServerType(request.serviceType)
+                .setUrl(request.url)
+                .setMethod(request.method)
                 .setIsAsync(false)
-        if (request!!.headers.isNotEmpty()) {
-            for ((key, value) in request!!.headers) {
+        if (request.headers.isNotEmpty()) {
+            for ((key, value) in request.headers) {
                 proxy.addHeader(key, value)
             }
         }
         // postBody is set and the method is POST, so the body is sent and queryMap is not used.
-        if (request!!.postBody != null
-                && (request!!.method == "POST" || request!!.method == "PUT" || request!!.method == "PATCH")) {
-            proxy.setRequestBody(request!!.postBody)
+        if (request.postBody != null
+                && (request.method == "POST" || request.method == "PUT" || request.method == "PATCH")) {
+            proxy.setRequestBody(request.postBody)
         } else {
-            proxy.setQueryParams(request!!.queryMap)
+            proxy.setQueryParams(request.queryMap)
         }
-        if (request!!.isNeedPostBody) {
-            proxy.setRequestBody(request!!.postBody)
+        if (request.isNeedPostBody) {
+            proxy.setRequestBody(request.postBody)
         }
-        if (request!!.needGzip) {
+        if (request.needGzip) {
             proxy.gzipRequestBody()
         }
-        proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(request!!.allowLog))
+        proxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(request.allowLog))
         proxy.setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
             override fun success(data: String) {
                 result = ResultState.onAppSuccess(data)
