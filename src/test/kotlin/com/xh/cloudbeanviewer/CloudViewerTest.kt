@@ -44,7 +44,7 @@ private const val TEACHER = "30001"
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [ShadowViewUtils::class])
-class CloudViewerJobTest {
+class CloudViewerTest {
     private var parent = 0L
 
     @Before
