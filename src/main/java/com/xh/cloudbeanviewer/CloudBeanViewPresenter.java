@@ -381,17 +381,16 @@ class CloudBeanViewPresenter extends XhBasePresenter<CloudBeanViewerActivity> {
     }
 
     /**
-     * Sends with a 10 s timeout and delivers callbacks on the main thread. The casts are needed
-     * because each setter returns the base proxy type. Returns the request id.
+     * Sends with a 10 s timeout and delivers callbacks on the main thread. Returns the request id.
      */
     private static <E, T> int request(final HttpRequest.RequestMethod method, String url, E data, XHRequestCallBack.HttpCallBack<T> callback) {
         XHRequestOkHttpProxy proxy = XHRequestProxy.createOkHttp();
         proxy.setTimeout_2(10000L);
-        ((XHRequestOkHttpProxy) ((XHRequestOkHttpProxy) ((XHRequestOkHttpProxy) ((XHRequestOkHttpProxy) ((XHRequestOkHttpProxy) ((XHRequestOkHttpProxy) ((XHRequestOkHttpProxy) proxy.setServerType(null))
-                .setMethod(method.name())).setUrl(url)).setBodyData(data)).setExchangeToMainThread(true)).setHeaders(null))
-                .setRequestJsonParams(null)).setCallback(callback);
+        proxy.setServerType(null)
+                .setMethod(method.name()).setUrl(url).setBodyData(data).setExchangeToMainThread(true).setHeaders(null)
+                .setRequestJsonParams(null).setCallback(callback);
 
-        int requestId = ((XHRequestOkHttpProxy) proxy.request()).getId();
+        int requestId = proxy.request().getId();
 
         return requestId;
     }

@@ -83,17 +83,17 @@ public class CloudBeanViewerActivity extends XhBaseActivity {
 
     @Override
     public void initView() {
-        flContainer = (FrameLayout) findViewById(R.id.flContainer);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        flContainer = findViewById(R.id.flContainer);
+        tvTitle = findViewById(R.id.tvTitle);
 
-        pdfHandWritingView = (ScrollHandWritingView) findViewById(R.id.pdfHandWritingView);
+        pdfHandWritingView = findViewById(R.id.pdfHandWritingView);
         // A top-left pivot makes scaling grow from the origin, matching how the PDF offsets are
         // measured.
         pdfHandWritingView.setPivotX(0);
         pdfHandWritingView.setPivotY(0);
         pdfHandWritingView.setCanDraw(false);
 
-        pdfView = (ZoomPDFView) findViewById(R.id.pdfView);
+        pdfView = findViewById(R.id.pdfView);
 
         findViewById(R.id.ivBack).setOnClickListener(new View.OnClickListener() {
             @Override
