@@ -590,8 +590,8 @@ public class ScrollHandWritingView extends FrameLayout implements IScrollGeometr
         initEditViewFirst();
 
         mEditGeometryView = View.inflate(getContext(), R.layout.layout_floating_shape_view, null);
-        ImageView mCancelImgBtn = (ImageView) mEditGeometryView.findViewById(R.id.cancel_iv);// 删除
-        ImageView mSaveImgBtn = (ImageView) mEditGeometryView.findViewById(R.id.save_iv);// 保存图形
+        ImageView mCancelImgBtn = mEditGeometryView.findViewById(R.id.cancel_iv);// 删除
+        ImageView mSaveImgBtn = mEditGeometryView.findViewById(R.id.save_iv);// 保存图形
         mEditGeometryView.setBackground(new BitmapDrawable(bitmap));
         addView(mEditGeometryView, mEditParams);
 
@@ -663,7 +663,7 @@ public class ScrollHandWritingView extends FrameLayout implements IScrollGeometr
         // Only ARC gets the lock button. ARC2 uses the plain shape layout.
         if (isArc()) {
             mEditGeometryView = View.inflate(getContext(), R.layout.layout_floating_arc_view, null);
-            ImageView arcLockedImgBtn = (ImageView) mEditGeometryView.findViewById(R.id.arc_locked_iv);// 固定圆心
+            ImageView arcLockedImgBtn = mEditGeometryView.findViewById(R.id.arc_locked_iv);// 固定圆心
 
             arcLockedImgBtn.setOnClickListener(new OnClickListener() {
                 @Override
@@ -695,8 +695,8 @@ public class ScrollHandWritingView extends FrameLayout implements IScrollGeometr
         } else {
             mEditGeometryView = View.inflate(getContext(), R.layout.layout_floating_shape_view, null);
         }
-        ImageView mCancelImgBtn = (ImageView) mEditGeometryView.findViewById(R.id.cancel_iv);// 删除
-        ImageView mSaveImgBtn = (ImageView) mEditGeometryView.findViewById(R.id.save_iv);// 保存图形
+        ImageView mCancelImgBtn = mEditGeometryView.findViewById(R.id.cancel_iv);// 删除
+        ImageView mSaveImgBtn = mEditGeometryView.findViewById(R.id.save_iv);// 保存图形
         mGeometryRl = mEditGeometryView.findViewById(R.id.geometry_rl);
 
         // 修正几何图形
