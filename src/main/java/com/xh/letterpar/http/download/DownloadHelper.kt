@@ -101,7 +101,7 @@ object DownloadHelper {
             }
         }
 
-        val cancelableDownloadProxy = proxy.request() as XHDownloadOkHttpProxy
+        val cancelableDownloadProxy = proxy.request()
         // This keeps the flow open until success or failed closes it; if the collector cancels
         // first, the request is cancelled.
         awaitClose {

@@ -2,7 +2,6 @@ package com.xh.letterpar.modules.create.photo.preview
 
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -20,7 +19,7 @@ class PhotoPreviewAdapter : BaseQuickAdapter<PhotoPreviewItemContent, BaseViewHo
             // the memory cache keeps these large bitmaps out of it.
             Glide.with(context).load(item.photo)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .transform(SizeMaxTransformation.SafeImageView(ivPhoto.context) as BitmapTransformation)
+                .transform(SizeMaxTransformation.SafeImageView(ivPhoto.context))
                 .skipMemoryCache(true)
                 .into(holder.getView<ImageView>(R.id.iv_photo))
         }
