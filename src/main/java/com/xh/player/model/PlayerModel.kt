@@ -104,11 +104,10 @@ class PlayerModel(
         if (!this::baseSectionEntity.isInitialized || isInitError()) return
         initCachePointMap()
         val mFileName = baseSectionEntity.getAudioFileFullPath()
-        // The manager is created once and reused on later inits; the presenter must also implement
-        // PlayProgressCallBack or the cast throws.
+        // The manager is created once and reused on later inits.
         if (mIPlayerManager == null) {
             mIPlayerManager = playerManagerFactory.create()
-            mIPlayerManager!!.setCallBack((playerPresenter as IPlayerManager.PlayProgressCallBack))
+            mIPlayerManager!!.setCallBack(playerPresenter)
         }
         mIPlayerManager!!.initMediaPlayer(mFileName)
         // Resumes at the last stored preview point, which seekTo keeps up to date.
@@ -289,7 +288,7 @@ class PlayerModel(
     override fun getPowerPointCanvasHeight(): Int {
         if (baseSectionEntity !is NewSectionEntity) return 0
         val mPowerPointEntity = (baseSectionEntity as NewSectionEntity).getPowerPointEntity()
-        return (if (mPowerPointEntity != null) mPowerPointEntity.getCourseCanvasHeight() else 0)!!
+        return if (mPowerPointEntity != null) mPowerPointEntity.getCourseCanvasHeight() else 0
     }
 
     override fun getPptIndexFile(): String? {

@@ -1449,7 +1449,7 @@ class ActionDispatcher {
         val cwpBgPictures = actionProvider.cwpBgPictures
         for (i in cwpBgPictures!!.indices) {
             val pair = cwpBgPictures[i]
-            val bitmap = pair!!.first as Bitmap?
+            val bitmap = pair!!.first
             if (bitmap != null) {
                 val offsets = pair.second as IntArray
                 val params = FrameLayout.LayoutParams(bitmap.width, bitmap.height)
