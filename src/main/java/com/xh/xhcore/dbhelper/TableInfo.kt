@@ -75,12 +75,12 @@ class TableInfo {
         AppMethodBeat.i(86963)
         val string = "TableInfo{" +
                 "cid=" + cid +
-                ", name='" + name + '\''.toChar() +
-                ", type='" + type + '\''.toChar() +
+                ", name='" + name + '\'' +
+                ", type='" + type + '\'' +
                 ", notnull=" + notnull +
-                ", defaultValue='" + defaultValue + '\''.toChar() +
+                ", defaultValue='" + defaultValue + '\'' +
                 ", primaryKey=" + primaryKey +
-                '}'.toChar().toString()
+                '}'
         AppMethodBeat.o(86963)
         return string
     }
