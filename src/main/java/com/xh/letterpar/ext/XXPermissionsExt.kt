@@ -51,9 +51,8 @@ fun Activity.getAppName():String{
     try {
         // A missing label resource makes getString throw, which is caught below and yields the
         // same fallback name.
-        val label =  this.packageManager.getPackageInfo(this.packageName, PackageManager.GET_CONFIGURATIONS)
+        return this.packageManager.getPackageInfo(this.packageName, PackageManager.GET_CONFIGURATIONS)
             ?.applicationInfo?.labelRes?.let { this.resources.getString(it) } ?: "响应"
-        return label
     }catch (e:java.lang.Exception){
         e.printStackTrace()
         return "响应"

@@ -41,7 +41,7 @@ class CropTransformation(context: Context, private val percentX: Float,  private
     }
 
     private fun crop(recycledBitmap: Bitmap?, bitmapToCrop: Bitmap?, width: Int, height: Int, percentX: Float, percentY: Float): Bitmap? {
-        var bm = bitmapToCrop
+        val bm = bitmapToCrop
         if (bm == null) {
             return null
         } else if (bm.width == width && bm.height == height) {
@@ -69,8 +69,7 @@ class CropTransformation(context: Context, private val percentX: Float,  private
         TransformationUtils.setAlpha(bm, result)
 
         Canvas(result).drawBitmap(bm, matrix, Paint(Paint.DITHER_FLAG or Paint.FILTER_BITMAP_FLAG))
-        bm = result
-        return bm
+        return result
     }
 
     private fun getSafeConfig(bitmap: Bitmap?): Bitmap.Config? {

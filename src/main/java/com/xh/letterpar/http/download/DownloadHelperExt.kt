@@ -62,8 +62,7 @@ fun <R > Flow<DownloadHelper.DownloadResult>.downloadSuccess(localPaths: List<St
                 }
                 // The list keeps localPaths order, and index i pairs localPaths[i] with files[i].
                 val list=localPaths.mapIndexed exited@{ index, localPath ->
-                    val r=  block(index,localPath,files[index])
-                    return@exited r
+                    return@exited block(index,localPath,files[index])
                 }
                 emit(list)
             }
