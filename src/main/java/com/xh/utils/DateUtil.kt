@@ -12,7 +12,7 @@ object DateUtil {
     fun getLetterDateText(time: Long): String = with(LocalDate(time)) {
         // The checks run in this order. A date more than two days from today falls through to the
         // year check, e.g. "3/5 9:07" for this year, otherwise with "yyyy/" in front.
-        val newTime = when {
+        when {
             isToday(this) -> time.formatToDateStr(format = "H:mm")
             isYesterday(this) -> "昨天" + time.formatToDateStr(format = "H:mm")
             isTheDayBeforeYesterday(this) -> "前天" + time.formatToDateStr(format = "H:mm")
@@ -23,7 +23,6 @@ object DateUtil {
             }
             else -> time.formatToDateStr(format = "yyyy/M/d H:mm")
         }
-        newTime
     }
 
     //是否为今年
