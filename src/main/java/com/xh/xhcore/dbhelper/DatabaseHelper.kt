@@ -82,11 +82,10 @@ class DatabaseHelper private constructor() {
 					TableInfo.getTableInfo(database, tableName),
 					tableBean.columnConfigs
 				)
-				val code = diffTableInfo.code
 				// 0 means only columns were added (list holds them and may be empty). 1 means
 				// another change: back up, rebuild and copy back. 2 means the primary key changed:
 				// rebuild with no data kept.
-				when (code) {
+				when (diffTableInfo.code) {
 					0 -> {
 						val list = diffTableInfo.list
 						if (list.isNotEmpty()) {
@@ -359,8 +358,7 @@ class DatabaseHelper private constructor() {
 
 		@JvmStatic
 		fun getTypeByClass(type: Class<*>): String {
-			val typeByClass = TypeToClassUtil.getTypeByClass(type)
-			return typeByClass
+			return TypeToClassUtil.getTypeByClass(type)
 		}
 	}
 }

@@ -92,8 +92,7 @@ class GreenDaoAdapter(private val daoClasses: List<Class<out AbstractDao<out Any
             val list = mutableListOf<TableInfo>()
             val daoConfig = DaoConfig(daoDb, daoClass)
 
-            val tip = daoConfig.properties
-            for (property in tip) {
+            for (property in daoConfig.properties) {
                 val tb = TableInfo()
                 tb.cid = 0
                 tb.name = property.columnName
