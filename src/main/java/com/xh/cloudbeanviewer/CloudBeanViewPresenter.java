@@ -88,8 +88,7 @@ class CloudBeanViewPresenter extends XhBasePresenter<CloudBeanViewerActivity> {
             public void onProgress(int tag, double total, double now, String mfrid) {
                 Log.v("CloudBeanViewer", "now " + now);
                 // Percent of bytes received, e.g. now 512 of total 2048 gives "下载 25%".
-                String cur = "下载 " + Math.round(now * 100 / total) + "%";
-                loadingDialog.setText(cur);
+                loadingDialog.setText("下载 " + Math.round(now * 100 / total) + "%");
             }
 
             @Override
@@ -390,8 +389,6 @@ class CloudBeanViewPresenter extends XhBasePresenter<CloudBeanViewerActivity> {
                 .setMethod(method.name()).setUrl(url).setBodyData(data).setExchangeToMainThread(true).setHeaders(null)
                 .setRequestJsonParams(null).setCallback(callback);
 
-        int requestId = proxy.request().getId();
-
-        return requestId;
+        return proxy.request().getId();
     }
 }

@@ -41,9 +41,7 @@ public class CloudBeanViewerActivity extends XhBaseActivity {
 
     @Override
     public XhBasePresenter initPresenter() {
-        CloudBeanViewPresenter presenter = new CloudBeanViewPresenter();
-
-        return presenter;
+        return new CloudBeanViewPresenter();
     }
 
     @Override
