@@ -145,8 +145,7 @@ public class HWGenerator {
                         ConfigureHelper configureHelper = hwInfo.getHelper();
                         configureHelper.setStrokesDensity(HandWritingCacheUtils.toFloat(split));
                         if (strokesPaintSizeThreshold != -1) {
-                            float paintSizeThreshold = strokesPaintSizeThreshold;
-                            mPaintSizeThreshold = configureHelper.toLocalFloat(paintSizeThreshold);
+                            mPaintSizeThreshold = configureHelper.toLocalFloat(strokesPaintSizeThreshold);
                         }
                         break;
                     default:

@@ -516,8 +516,7 @@ public class ScrollHandWritingCoreView extends View {
                 if (this.actionDownView != null) {
                     actionDownView.dispatchTouchEvent(event);
                 }
-                boolean handleGestureDraw = handleGestureEvent(event);
-                return handleGestureDraw;
+                return handleGestureEvent(event);
             }
         }
         if (this.canDraw) {
@@ -3090,9 +3089,8 @@ public class ScrollHandWritingCoreView extends View {
      * 100 = 0, which is a hit.
      */
     private boolean checkDelete(int conX, int conY, int x, int y) {
-        boolean result = Math.pow(y - conY, 2) + Math.pow(x - conX, 2)
+        return Math.pow(y - conY, 2) + Math.pow(x - conX, 2)
                 - Math.pow(eraserHalf, 2) <= 0;
-        return result;
     }
 
     public boolean checkOvalDelete(int sysX, int sysY, int henf, int numkey, int diancx, int diancy, int r) {
@@ -3823,8 +3821,7 @@ public class ScrollHandWritingCoreView extends View {
             }
         });
 
-        List<PointInfo> pointsList = pathInfo.pointsList;
-        pointsList.add(pointInfo);
+        pathInfo.pointsList.add(pointInfo);
     }
 
     // always reports at least one part, including empty ones between or after separators

@@ -1831,8 +1831,7 @@ public class ScrollHandWritingView extends FrameLayout implements IScrollGeometr
         if (mArcPathInfo == null
                 || mArcPathInfo.pointsList == null
                 || mArcPathInfo.pointsList.size() != 4) return null;
-        PointInfo pointInfo = mArcPathInfo.pointsList.get(index);
-        return pointInfo;
+        return mArcPathInfo.pointsList.get(index);
     }
 
     // 更新拖拽View参数
@@ -2367,8 +2366,7 @@ public class ScrollHandWritingView extends FrameLayout implements IScrollGeometr
         if (mHandWritingCoreView.isGeometryEditable()) {
             saveGeometryView();
         }
-        String strokes = mHandWritingCoreView.getStrokes();
-        return strokes;
+        return mHandWritingCoreView.getStrokes();
     }
 
     public String getStrokes(int width) {
@@ -2380,8 +2378,7 @@ public class ScrollHandWritingView extends FrameLayout implements IScrollGeometr
         if (mHandWritingCoreView.isGeometryEditable()) {
             saveGeometryView();
         }
-        String strokes = mHandWritingCoreView.getStrokes(width);
-        return strokes;
+        return mHandWritingCoreView.getStrokes(width);
     }
 
     /**

@@ -72,15 +72,13 @@ public class ConfigureHelper {
     public float toStrokeFloat(float strokeParam) {
         float local = strokeParam / getStrokeScaleOffset();
         // Round to two decimals, for example 1.23456 becomes 1.23.
-        float ret = Math.round(local * 100) / 100f;
-        return ret;
+        return Math.round(local * 100) / 100f;
     }
 
     //stroke density --> local width
     public float toLocalFloat(float localParam) {
         float local = localParam * getStrokeScaleOffset();
-        float ret = Math.round(local * 100) / 100f;
-        return ret;
+        return Math.round(local * 100) / 100f;
     }
 
     //stroke density --> local width

@@ -60,8 +60,7 @@ public class PaintUtils {
     public static synchronized Paint getNewPathPaint() {
         // The copy takes whatever effect, style, color and width the last getPathPaint call left
         // on the shared paint.
-        Paint paint = new Paint(sPathPaint);
-        return paint;
+        return new Paint(sPathPaint);
     }
 
     public static synchronized Paint getPathPaint(PathEffect pathEffect, Paint.Style style, int color) {
