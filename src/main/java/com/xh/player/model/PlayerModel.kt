@@ -67,10 +67,9 @@ class PlayerModel(
             return pdfResourcePath!!
         }
         // Local PDFs resolve to <section directory>/pdf/<pdfPath>.
-        val pdfDir = StringBuilder()
+        return StringBuilder()
             .append(baseSectionEntity.getDirectoryAbsolutePath()).append(File.separator)
             .append("pdf").toString() + File.separator + pdfSectionEntity.pdfPath
-        return pdfDir
     }
 
     override fun getDuration(): Int {

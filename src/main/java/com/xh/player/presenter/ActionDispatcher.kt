@@ -481,8 +481,7 @@ class ActionDispatcher {
         }
         action.isHasDrew = true
         actionExecutor.actionScrollView(action.scrollX, action.scrollY)
-        val s = PowerPointJsInterface.obtainPowerPointJsCode(action)
-        actionExecutor.onDispatchPowerPointAction(s)
+        actionExecutor.onDispatchPowerPointAction(PowerPointJsInterface.obtainPowerPointJsCode(action))
         AppMethodBeat.o(34369)
     }
 
@@ -507,8 +506,7 @@ class ActionDispatcher {
             return
         }
         action.isHasDrew = true
-        val s = PowerPointJsInterface.obtainPowerPointMediaActionJsCode(action)
-        actionExecutor.onDispatchPowerPointAction(s)
+        actionExecutor.onDispatchPowerPointAction(PowerPointJsInterface.obtainPowerPointMediaActionJsCode(action))
         // Type 10001 also gets the current playback speed at once. This needs
         // audioPlayerStatusProvider to be set.
         if (action.type == 10001) {
@@ -564,8 +562,7 @@ class ActionDispatcher {
         val i = if (action.mediaType == 1) 10005 else 10004
         // The speed is scaled by 1000 and truncated, so speed 1.5 sends 1500. The code is 10005
         // when mediaType is 1 and 10004 otherwise.
-        val s = PowerPointJsInterface.obtainPowerPointMediaActionJsCode(action.mediaType, i, (speed * 1000).toInt(), action.index, System.currentTimeMillis())
-        actionExecutor.onDispatchPowerPointAction(s)
+        actionExecutor.onDispatchPowerPointAction(PowerPointJsInterface.obtainPowerPointMediaActionJsCode(action.mediaType, i, (speed * 1000).toInt(), action.index, System.currentTimeMillis()))
         AppMethodBeat.o(34380)
     }
 
@@ -589,8 +586,7 @@ class ActionDispatcher {
         // 重新下发音量动作
         for (action in volumeActionList.asReversed()) {
             // Volume actions are sent again after the media entries, oldest first.
-            val s = PowerPointJsInterface.obtainPowerPointMediaActionJsCode(action)
-            actionExecutor.onDispatchPowerPointAction(s)
+            actionExecutor.onDispatchPowerPointAction(PowerPointJsInterface.obtainPowerPointMediaActionJsCode(action))
         }
 
         AppMethodBeat.o(34381)
@@ -1088,8 +1084,7 @@ class ActionDispatcher {
         })
         runnable.run()
         //通知PPT触发动画完成
-        val s = PowerPointJsInterface.requestCallPowerPointAnimateComplete()
-        actionExecutor.onDispatchPowerPointAction(s)
+        actionExecutor.onDispatchPowerPointAction(PowerPointJsInterface.requestCallPowerPointAnimateComplete())
         AppMethodBeat.o(34444)
     }
 
@@ -1117,8 +1112,7 @@ class ActionDispatcher {
 
     private fun performPowerPointAction(pptIndex: Int) {
         AppMethodBeat.i(34450)
-        val s = PowerPointJsInterface.obtainPowerPointPageChangeJsCode(pptIndex)
-        actionExecutor.onDispatchPowerPointAction(s)
+        actionExecutor.onDispatchPowerPointAction(PowerPointJsInterface.obtainPowerPointPageChangeJsCode(pptIndex))
         AppMethodBeat.o(34450)
     }
 
@@ -1363,8 +1357,7 @@ class ActionDispatcher {
         val renderTask = Runnable {
             AppMethodBeat.i(33677)
             updatePowerPointNoEffect(true)
-            val call = getPowerPointCourseRenderCall(runnable, previewTimePoint)
-            renderCanvas(call)
+            renderCanvas(getPowerPointCourseRenderCall(runnable, previewTimePoint))
             AppMethodBeat.o(33677)
         }
         val pptIndexFile = actionProvider.pptIndexFile
@@ -1383,8 +1376,7 @@ class ActionDispatcher {
             actionExecutor.loadPowerPoint(url)
         } else { // PPT已加载，重置动画后直接渲染
             // On an already loaded page, animations are reset before the replay is rendered.
-            val s = PowerPointJsInterface.obtainResetPowerPointAnimate()
-            actionExecutor.onDispatchPowerPointAction(s)
+            actionExecutor.onDispatchPowerPointAction(PowerPointJsInterface.obtainResetPowerPointAnimate())
             renderTask.run()
         }
         AppMethodBeat.o(34481)
@@ -1410,8 +1402,7 @@ class ActionDispatcher {
     fun updatePowerPointNoEffect(noEffect: Boolean) {
         AppMethodBeat.i(34487)
         isExecutingPowerPointAnima = noEffect
-        val s = PowerPointJsInterface.obtainPowerPointEffectJsCode(noEffect)
-        actionExecutor.onDispatchPowerPointAction(s)
+        actionExecutor.onDispatchPowerPointAction(PowerPointJsInterface.obtainPowerPointEffectJsCode(noEffect))
         AppMethodBeat.o(34487)
     }
 

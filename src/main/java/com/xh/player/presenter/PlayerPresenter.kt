@@ -602,7 +602,6 @@ class PlayerPresenter(
         )
         val realWidth = (courseWidth * absoluteScale).toInt()
         val realHeight = (courseHeight * absoluteScale).toInt()
-        var realFourthAxis: Int
         when (playerModel.courseType) {
             "PDF" -> {
                 mPlayerView.updatePdfViewSize(realWidth, realHeight)
@@ -610,13 +609,11 @@ class PlayerPresenter(
             "PPT" -> {
                 mPlayerView.updateContainerSize(realWidth, realHeight)
                 mPlayerView.updatePowerPointWebViewSize(realWidth, realHeight)
-                realFourthAxis = playerModel.powerPointCanvasHeight
-                courseHeight = realFourthAxis
+                courseHeight = playerModel.powerPointCanvasHeight
             }
             else -> {
                 mPlayerView.updateContainerSize(realWidth, realHeight)
-                realFourthAxis = playerModel.courseFullHeight
-                courseHeight = realFourthAxis
+                courseHeight = playerModel.courseFullHeight
             }
         }
         // The drawing canvas is only enlarged when the scale is above 1. Otherwise it keeps course
@@ -836,9 +833,8 @@ class PlayerPresenter(
      * already exist and are shared with the dispatcher.
      */
     init {
-        val mIActionExecutor: IActionExecutor = ActionExecutorImpl(mPlayerView);
         actionDispatcher = ActionDispatcher(
-            mIActionExecutor,
+            ActionExecutorImpl(mPlayerView),
             mVideoPlayerManager,
             powerPointJsInterface
         )
