@@ -21,6 +21,7 @@ import com.xh.letterpar.event.RefreshFamilyLetterTabEvent
 import com.xh.letterpar.helper.LettersContentAutoSaveHelper
 import com.xh.letterpar.modules.RouterManager
 import com.xh.letterpar.modules.create.photo.edit.PhotoEditPageParam
+import com.xh.letterpar.modules.create.text.TextIntentConstant
 import com.xh.letterpar.modules.create.text.edit.TextEditPageParam
 import com.xh.letterpar.modules.letters.adapter.TabViewPagerAdapter
 import com.xh.letterpar.modules.letters.callback.FamilyLetterCallback
@@ -354,10 +355,10 @@ class FamilyLetterAct : BaseActivity<FamilyLetterViewModel>(), FamilyLetterCallb
 
         // Bundle.getInt returns 0 for a missing key, which matches neither branch, so nothing
         // refreshes.
-        if (letterModel != null && letterModel == 16) {//草稿箱
+        if (letterModel != null && letterModel == TextIntentConstant.RESULT_EXT_LETTER_MODEL_SAVE) {//草稿箱
             letterUnSendFragment?.forceRefresh()
             onSwitchTab(LetterListTypeEnum.LETTER_DRAFT.position)
-        } else if (letterModel != null && letterModel == 17) {//已发送
+        } else if (letterModel != null && letterModel == TextIntentConstant.RESULT_EXT_LETTER_MODEL_SEND) {//已发送
             // A sent letter can change every list, so all three are refreshed before the view
             // jumps to the sent tab.
             letterUnSendFragment?.forceRefresh()

@@ -20,6 +20,7 @@ import com.xh.letterpar.ext.showSimpleAlert
 import com.xh.letterpar.helper.LetterParReceiverHelper
 import com.xh.letterpar.helper.LettersContentAutoSaveHelper
 import com.xh.letterpar.modules.RouterManager
+import com.xh.letterpar.modules.create.photo.PhotoIntentConstant
 import com.xh.letterpar.modules.create.photo.preview.PhotoPreviewPageParam
 import com.xh.letterpar.modules.create.photo.view.LetterPhotoHeaderView
 import com.xh.response.libcommon.extension.dp2px
@@ -75,7 +76,7 @@ class PhotoEditAct : BaseActivity<PhotoEditViewModel>() {
             showToast("保存手书成功,可在“草稿箱”中查看")
 
             val intent = Intent()
-            intent.putExtra("letterModel", 16)
+            intent.putExtra("letterModel", PhotoIntentConstant.RESULT_EXT_LETTER_MODEL_SAVE)
             intent.putExtra("letterId", it)
             setResult(Activity.RESULT_OK, intent)
             finish()
@@ -85,7 +86,7 @@ class PhotoEditAct : BaseActivity<PhotoEditViewModel>() {
             showToast("发送成功")
 
             val intent = Intent()
-            intent.putExtra("letterModel", 17)
+            intent.putExtra("letterModel", PhotoIntentConstant.RESULT_EXT_LETTER_MODEL_SEND)
             intent.putExtra("letterId", it)
             setResult(Activity.RESULT_OK, intent)
             finish()

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.xh.letterpar.R
 import com.xh.letterpar.base.BaseActivity
 import com.xh.letterpar.helper.LetterParReceiverHelper
+import com.xh.letterpar.modules.create.photo.PhotoIntentConstant
 import com.xh.letterpar.modules.create.photo.view.LetterPhotoHeaderView
 import com.xh.response.libcommon.extension.dp2px
 import com.xh.response.libcommon.extension.gone
@@ -60,7 +61,7 @@ class PhotoPreviewAct : BaseActivity<PhotoPreviewViewModel>() {
             Intent().apply {
                 // 16 tells the caller that a draft was saved. The send observer below uses 17
                 // instead. Both results carry the letter id from the view model.
-                putExtra("letterModel", 16)
+                putExtra("letterModel", PhotoIntentConstant.RESULT_EXT_LETTER_MODEL_SAVE)
                 putExtra("letterId", it)
             }.also {
                 setResult(Activity.RESULT_OK, it)
@@ -74,7 +75,7 @@ class PhotoPreviewAct : BaseActivity<PhotoPreviewViewModel>() {
 
             // 将结果返回给上一个界面
             Intent().apply {
-                putExtra("letterModel", 17)
+                putExtra("letterModel", PhotoIntentConstant.RESULT_EXT_LETTER_MODEL_SEND)
                 putExtra("letterId", it)
             }.also {
                 setResult(Activity.RESULT_OK, it)

@@ -16,6 +16,7 @@ import com.xh.letterpar.bean.LetterWordUrlTextBean
 import com.xh.letterpar.ext.showSimpleAlert
 import com.xh.letterpar.helper.LettersContentAutoSaveHelper
 import com.xh.letterpar.modules.RouterManager
+import com.xh.letterpar.modules.create.text.TextIntentConstant
 import com.xh.letterpar.modules.create.text.helper.LetterTextDataHelper
 import com.xh.letterpar.modules.create.text.preview.TextPreviewPageParam
 import com.xh.response.libcommon.extension.shakeClickNoMsg
@@ -214,7 +215,7 @@ class LetterTextEditAct : BaseActivity<LetterTextEditViewModel>() {
             showToast("保存成功")
 
             setResult(RESULT_OK, Intent().apply {
-                putExtra("letterModel", 16)
+                putExtra("letterModel", TextIntentConstant.RESULT_EXT_LETTER_MODEL_SAVE)
                 putExtra("letterId", it)
             })
 

@@ -14,6 +14,7 @@ import com.xh.letterpar.helper.LetterParPaperHelper
 import com.xh.letterpar.helper.LetterParReceiverHelper
 import com.xh.letterpar.helper.LettersContentAutoSaveHelper
 import com.xh.letterpar.http.res.LetterPaperInfoDto
+import com.xh.letterpar.modules.create.text.TextIntentConstant
 import com.xh.letterpar.modules.create.text.helper.LetterTextConfigHelper
 import com.xh.letterpar.modules.create.text.helper.LetterTextDataHelper
 import com.xh.letterpar.modules.create.text.view.LetterTextPreviewHeaderView
@@ -95,7 +96,7 @@ class LetterTextPreviewAct : BaseActivity<LetterTextPreviewViewModel>() {
 
             val intent = Intent()
             // 16 marks a save result for the caller. The send path uses 17.
-            intent.putExtra("letterModel", 16)
+            intent.putExtra("letterModel", TextIntentConstant.RESULT_EXT_LETTER_MODEL_SAVE)
             intent.putExtra("letterId", letterId)
             setResult(Activity.RESULT_OK, intent)
             finish()
@@ -107,7 +108,7 @@ class LetterTextPreviewAct : BaseActivity<LetterTextPreviewViewModel>() {
 
             val intent = Intent()
             // 17 marks a send result, so the caller can tell it apart from a save (16).
-            intent.putExtra("letterModel", 17)
+            intent.putExtra("letterModel", TextIntentConstant.RESULT_EXT_LETTER_MODEL_SEND)
             intent.putExtra("letterId", letterId)
             setResult(Activity.RESULT_OK, intent)
             finish()
