@@ -7,6 +7,7 @@ import com.xh.letterpar.ext.showSimpleAlert
 import com.xh.letterpar.modules.RouterManager
 import com.xh.letterpar.modules.create.photo.edit.PhotoEditPageParam
 import com.xh.letterpar.modules.create.text.edit.TextEditPageParam
+import com.xh.letterpar.modules.letters.ui.FamilyLetterAct
 import com.xh.letterpar.modules.letters.ui.FamilyLetterPageParam.ReplyLetterParam
 import com.xh.response.libcommon.extension.isUrl
 import com.xh.response.libcommon.helper.GsonHelper
@@ -78,7 +79,7 @@ object LettersContentAutoSaveHelper {
         val pageParam = cacheBean.pageParam
         showDialog(activity, {
             //跳转文字编辑
-            RouterManager.openLetterTextEdit(activity, pageParam, 101, true)
+            RouterManager.openLetterTextEdit(activity, pageParam, FamilyLetterAct.TAKE_TEXT_REQUEST_CODE, true)
         }, {
             //删除缓存
             deleteCache()
@@ -106,7 +107,7 @@ object LettersContentAutoSaveHelper {
         //弹框提示
         showDialog(activity, {
             //跳转信件编排
-            RouterManager.openLetterTakePhoto(activity, pageParam, 100, true)
+            RouterManager.openLetterTakePhoto(activity, pageParam, FamilyLetterAct.TAKE_PHOTO_REQUEST_CODE, true)
         }, {
             //删除缓存
             deleteCache()

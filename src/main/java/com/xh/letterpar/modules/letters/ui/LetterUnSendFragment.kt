@@ -144,13 +144,13 @@ class LetterUnSendFragment : BaseFragment<LetterUnSendViewModel>() {
             RouterManager.openLetterTextEdit(
                 activity,
                 letterBean.toTextEditPageParam(),
-                101,
+                FamilyLetterAct.TAKE_TEXT_REQUEST_CODE,
             )
         } else if (letterBean.isTakePhoto()) {
             RouterManager.openLetterTakePhoto(
                 activity,
                 letterBean.toPhotoEditPageParam(),
-                100,
+                FamilyLetterAct.TAKE_PHOTO_REQUEST_CODE,
             )
         }
     }
