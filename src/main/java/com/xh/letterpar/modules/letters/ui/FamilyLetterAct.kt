@@ -395,13 +395,13 @@ class FamilyLetterAct : BaseActivity<FamilyLetterViewModel>(), FamilyLetterCallb
     fun onChangeTabEventEvent(event: ChangeFamilyLetterTabEvent) {
         // Unknown tab codes are ignored.
         when (event.tabType) {
-            100 -> {
+            ChangeFamilyLetterTabEvent.TAB_UN_SEND_TYPE -> {
                 onSwitchTab(LetterListTypeEnum.LETTER_DRAFT.position)
             }
-            101 -> {
+            ChangeFamilyLetterTabEvent.TAB_SENT_TYPE -> {
                 onSwitchTab(LetterListTypeEnum.LETTER_SENT.position)
             }
-            102 -> {
+            ChangeFamilyLetterTabEvent.TAB_RECEIVE_TYPE -> {
                 onSwitchTab(LetterListTypeEnum.LETTER_RECEIVE.position)
             }
             else -> {
@@ -417,13 +417,13 @@ class FamilyLetterAct : BaseActivity<FamilyLetterViewModel>(), FamilyLetterCallb
     fun onRefreshTabEventEvent(event: RefreshFamilyLetterTabEvent) {
         // Uses the same code-to-tab mapping as onChangeTabEventEvent. Unknown codes are ignored.
         when (event.tabType) {
-            100 -> {
+            ChangeFamilyLetterTabEvent.TAB_UN_SEND_TYPE -> {
                 onUpdateUnSendTabText(event.count)
             }
-            101 -> {
+            ChangeFamilyLetterTabEvent.TAB_SENT_TYPE -> {
                 onUpdateSendTabText(event.count)
             }
-            102 -> {
+            ChangeFamilyLetterTabEvent.TAB_RECEIVE_TYPE -> {
                 onUpdateReceiveTabText(event.count)
             }
             else -> {

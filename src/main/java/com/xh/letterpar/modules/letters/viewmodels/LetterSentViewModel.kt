@@ -3,6 +3,7 @@ package com.xh.letterpar.modules.letters.viewmodels
 import androidx.lifecycle.MutableLiveData
 import com.xh.letterpar.base.BaseViewModel
 import com.xh.letterpar.bean.SmartRefreshState
+import com.xh.letterpar.event.ChangeFamilyLetterTabEvent
 import com.xh.letterpar.event.RefreshFamilyLetterTabEvent
 import com.xh.letterpar.modules.letters.bean.FamilyLetterBean
 import com.xh.letterpar.modules.letters.model.FamilyLetterModel
@@ -136,7 +137,7 @@ class LetterSentViewModel : BaseViewModel() {
      */
     private fun changeCount(count: Int) {
         this.count = count
-        val what = if (filterType == 1) 101 else 102
+        val what = if (filterType == 1) ChangeFamilyLetterTabEvent.TAB_SENT_TYPE else ChangeFamilyLetterTabEvent.TAB_RECEIVE_TYPE
         EventBusUtil.send(
             RefreshFamilyLetterTabEvent(
                 what,

@@ -3,6 +3,7 @@ package com.xh.letterpar.modules.letters.viewmodels
 import androidx.lifecycle.MutableLiveData
 import com.xh.letterpar.base.BaseViewModel
 import com.xh.letterpar.bean.SmartRefreshState
+import com.xh.letterpar.event.ChangeFamilyLetterTabEvent
 import com.xh.letterpar.event.RefreshFamilyLetterTabEvent
 import com.xh.letterpar.modules.letters.bean.FamilyLetterBean
 import com.xh.letterpar.modules.letters.model.FamilyLetterModel
@@ -76,7 +77,7 @@ class LetterUnSendViewModel: BaseViewModel(){
 
     private fun changeCount(count:Int){
         this.count=count
-        EventBusUtil.send(RefreshFamilyLetterTabEvent(100,count))
+        EventBusUtil.send(RefreshFamilyLetterTabEvent(ChangeFamilyLetterTabEvent.TAB_UN_SEND_TYPE,count))
     }
 
     private fun onResetPageIndex(){
