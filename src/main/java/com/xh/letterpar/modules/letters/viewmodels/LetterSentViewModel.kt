@@ -3,6 +3,7 @@ package com.xh.letterpar.modules.letters.viewmodels
 import androidx.lifecycle.MutableLiveData
 import com.xh.letterpar.base.BaseViewModel
 import com.xh.letterpar.bean.SmartRefreshState
+import com.xh.letterpar.consts.ConstValues
 import com.xh.letterpar.event.ChangeFamilyLetterTabEvent
 import com.xh.letterpar.event.RefreshFamilyLetterTabEvent
 import com.xh.letterpar.modules.letters.bean.FamilyLetterBean
@@ -65,7 +66,7 @@ class LetterSentViewModel : BaseViewModel() {
     private fun getData(pageNo: Int) {
         // Page 1 means a refresh, so onLoadMore before any page arrives also counts as one.
         val isRefresh = pageNo == 1
-        val flow = model.getSentLetters(pageNo, 20, filterType)
+        val flow = model.getSentLetters(pageNo, ConstValues.PAGE_SIZE, filterType)
         requestNoLoading(flow) {
             success {
                 val list = it?.messageInfoDtoList

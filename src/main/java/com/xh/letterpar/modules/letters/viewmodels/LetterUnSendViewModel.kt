@@ -3,6 +3,7 @@ package com.xh.letterpar.modules.letters.viewmodels
 import androidx.lifecycle.MutableLiveData
 import com.xh.letterpar.base.BaseViewModel
 import com.xh.letterpar.bean.SmartRefreshState
+import com.xh.letterpar.consts.ConstValues
 import com.xh.letterpar.event.ChangeFamilyLetterTabEvent
 import com.xh.letterpar.event.RefreshFamilyLetterTabEvent
 import com.xh.letterpar.modules.letters.bean.FamilyLetterBean
@@ -33,7 +34,7 @@ class LetterUnSendViewModel: BaseViewModel(){
         // A load-more while the index is still 1 (first page came back empty) is also treated as a
         // refresh.
         val isRefresh = pageNo==1
-       val flow = model.getUnSendLetters(pageNo, 20)
+       val flow = model.getUnSendLetters(pageNo, ConstValues.PAGE_SIZE)
        requestNoLoading(flow){
             success {
                 val list = it?.messageInfoDtoList
