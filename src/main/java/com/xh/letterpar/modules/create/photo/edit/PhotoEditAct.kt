@@ -150,10 +150,10 @@ class PhotoEditAct : BaseActivity<PhotoEditViewModel>() {
             if (!timeIntervalHelper.canDo()) return@setOnItemClickListener
             // view type 1: photo item, 0: add item
             val data = when (adapter.getItemViewType(position)) {
-                1 -> {
+                PhotoEditItem.ITEM_CONTENT -> {
                     (adapter.getItem(position) as? PhotoEditItemContent)
                 }
-                0 -> {
+                PhotoEditItem.ITEM_ADD -> {
                     onAddPhoto()
                     return@setOnItemClickListener
                 }
