@@ -834,8 +834,7 @@ public class ScrollHandWritingCoreView extends View {
         }
         int action = event.getActionMasked();
         switch (action) {
-            // 0 is ACTION_DOWN.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (HandWritingViewHelper.DEBUG) {
                     XHLog.i(TAG, "mIsGeometryEditable = [" + mIsGeometryEditable + "]");
                 }
@@ -1295,7 +1294,7 @@ public class ScrollHandWritingCoreView extends View {
             if (mDrawType == DrawType.ARC || mDrawType == DrawType.ARC2) {
                 ArcPathInfo arcPathInfo = new ArcPathInfo();
                 pathInfo = arcPathInfo;
-                arcPathInfo.sweepAngle = 10;
+                arcPathInfo.sweepAngle = ArcUtils.DEF_SWEEP_ANGLE;
             } else {
                 pathInfo = new PathInfo();
             }
@@ -3238,7 +3237,7 @@ public class ScrollHandWritingCoreView extends View {
                 int halfDistance = -1;
                 // Path.op needs API 19, so older devices intersect Regions instead. mClipRegion is
                 // created once, at the size the view has at that moment.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     if (mClipRegion == null) {
                         mClipRegion = new Region(0, 0, mWidth, mHeight);
                     }

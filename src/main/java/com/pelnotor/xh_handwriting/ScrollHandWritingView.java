@@ -1265,13 +1265,13 @@ public class ScrollHandWritingView extends FrameLayout implements IScrollGeometr
         // Records which axes changed. The rectangle and trapezium lists use this to decide which
         // neighbours follow.
         if (distanceX != 0 && distanceY == 0) {
-            mScaleType = 0;
+            mScaleType = SCALE_X;
         }
         if (distanceY != 0 && distanceX == 0) {
-            mScaleType = 1;
+            mScaleType = SCALE_Y;
         }
         if (distanceX != 0 && distanceY != 0) {
-            mScaleType = 2;
+            mScaleType = SCALE_XY;
         }
 
         switch (mDrawType) {
