@@ -45,7 +45,7 @@ class PlayerPresenter(
     private val mVideoPlayerManager = VideoPlayerManager()
     private var isInRending = false
     private var invalidateCanvas = false
-    private var requestStatus = 0
+    private var requestStatus = PlayerModel.PLAY_ING
     private var requestProgress = 0
     private val strokeCaches = ArrayList<StrokeCache>()
     private val handler: PlayerHandler = PlayerHandler(WeakReference(this))
@@ -62,7 +62,7 @@ class PlayerPresenter(
         actionDispatcher.reset()
         requestProgress = 0
         // Status 1 is a pause request, so the next seek leaves the player paused.
-        requestStatus = 1
+        requestStatus = PlayerModel.PLAY_PAUSE
     }
 
     fun setPptAllWaysFullScreen(pptAllWaysFullScreen: Boolean) {
@@ -251,7 +251,7 @@ class PlayerPresenter(
         val currentStatus =
             playerModel.currentStatus
         // Touches are consumed, which blocks scrolling, except in statuses 1 and -1.
-        return !(currentStatus == 1 || currentStatus == -1)
+        return !(currentStatus == PlayerModel.PLAY_PAUSE || currentStatus == PlayerModel.IDLE)
     }
 
     private fun previewBeforeActions(previewTimePoint: Long) {
@@ -276,7 +276,7 @@ class PlayerPresenter(
     }
 
     private fun isPlaying(): Boolean {
-        return currentStatus == 0
+        return currentStatus == PlayerModel.PLAY_ING
     }
 
     private fun startMediaPlayer(){
@@ -303,7 +303,7 @@ class PlayerPresenter(
     fun pausePlayer(pausePoint: Int) {
         // requestStatus 1 means pause and 0 means play; seekTo reads both fields once rendering
         // finishes.
-        requestStatus = 1
+        requestStatus = PlayerModel.PLAY_PAUSE
         requestProgress = pausePoint
         seekTo(false)
     }
@@ -336,7 +336,7 @@ class PlayerPresenter(
     }
 
     fun startPlayer(startPoint: Int) {
-        requestStatus = 0
+        requestStatus = PlayerModel.PLAY_ING
         requestProgress = startPoint
         seekTo(false)
     }
@@ -369,7 +369,7 @@ class PlayerPresenter(
                 }
                 val previewTimePoint = playerModel.previewTimePoint
                 when (requestStatus) {
-                    0 -> {
+                    PlayerModel.PLAY_ING -> {
                         resetVideoHasPlayedStatus(previewTimePoint.toLong())
                         mVideoPlayerManager.resumeCurrentVideo(object : Runnable {
                             override fun run() {
@@ -382,7 +382,7 @@ class PlayerPresenter(
                                 }
                                 // A pause request that arrived while the video was resuming wins
                                 // over the earlier play request.
-                                if (requestStatus == 1) {
+                                if (requestStatus == PlayerModel.PLAY_PAUSE) {
                                     pauseAll()
                                 } else {
                                     startPowerPointMedia(previewTimePoint)
@@ -392,7 +392,7 @@ class PlayerPresenter(
                             }
                         })
                     }
-                    1 -> {
+                    PlayerModel.PLAY_PAUSE -> {
                         pauseInner()
                         callRenderingStop()
                     }
@@ -582,7 +582,7 @@ class PlayerPresenter(
 
     fun onInitCourseCanvasSize() {
         // No resize is done before initCourse or while the model reports status 0.
-        if (!this::playerModel.isInitialized || playerModel.equalsStatus(0)) {
+        if (!this::playerModel.isInitialized || playerModel.equalsStatus(PlayerModel.PLAY_ING)) {
             return
         }
         val courseWidthHeight = playerModel.courseWidthHeight
