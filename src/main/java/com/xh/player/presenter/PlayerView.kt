@@ -537,7 +537,7 @@ class PlayerView : FrameLayout {
         if (presenter.handWritingType == HAND_TYPE_ZALNEREX || presenter.handWritingType ==
                 HAND_TYPE_PDF) {
             // 7 为橡皮擦状态
-            if (7 == action) {
+            if (PenStatus.ERASER == action) {
                 handWritingView!!.setToRubber()
             } else {
                 // Other actions go through PenStatus to pick the draw type, and only for the two
@@ -854,7 +854,7 @@ class PlayerView : FrameLayout {
         // writing size is kept.
         if (presenter.handWritingType != HAND_TYPE_NEW) {
             // 7 为橡皮擦状态，不更新画笔大小
-            if (basePenAction.status != 7) {
+            if (basePenAction.status != PenStatus.ERASER) {
                 updateHandWritingPenSize(basePenAction.penSize)
             }
             onActionEventSwitch(basePenAction.status)
