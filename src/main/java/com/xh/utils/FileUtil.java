@@ -99,7 +99,7 @@ public class FileUtil {
         }
         String name = null;
 
-        int index = url.lastIndexOf(47) + 1;
+        int index = url.lastIndexOf('/') + 1;
         if (index < url.length()) {
             name = url.substring(index);
             AppMethodBeat.o(49864);
@@ -187,14 +187,14 @@ public class FileUtil {
             AppMethodBeat.o(49897);
             return "";
         }
-        int sIndexAfterSplash = resUrl.lastIndexOf(47) + 1;
+        int sIndexAfterSplash = resUrl.lastIndexOf('/') + 1;
         if (sIndexAfterSplash >= resUrl.length()) {
             AppMethodBeat.o(49897);
             return "";
         }
-        // 46 is '.'. A last dot that sits before the last slash means the name has no extension. A
+        // A last dot that sits before the last slash means the name has no extension. A
         // leading dot, as in ".png", passes and gives ".9.png".
-        int sIndexDot = resUrl.lastIndexOf(46);
+        int sIndexDot = resUrl.lastIndexOf('.');
         if (sIndexAfterSplash > sIndexDot) {
             AppMethodBeat.o(49897);
             return "";
@@ -226,12 +226,12 @@ public class FileUtil {
             AppMethodBeat.o(49909);
             return "";
         }
-        int sIndexAfterSplash = resUrl.lastIndexOf(47) + 1;
+        int sIndexAfterSplash = resUrl.lastIndexOf('/') + 1;
         if (sIndexAfterSplash >= resUrl.length()) {
             AppMethodBeat.o(49909);
             return "";
         }
-        int sIndexDot = resUrl.lastIndexOf(46);
+        int sIndexDot = resUrl.lastIndexOf('.');
         if (sIndexAfterSplash > sIndexDot) {
             AppMethodBeat.o(49909);
             return "";
