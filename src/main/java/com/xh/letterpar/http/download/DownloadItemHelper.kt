@@ -30,13 +30,13 @@ object DownloadItemHelper {
             // Empty input emits one empty Success without starting any download.
             return flowOf(emptyResult)
         }
-        // Already-cached items are skipped, so download indexes follow cacheItemList, not
+        // Already-cached items are skipped, so download indexes follow uncachedItemList, not
         // itemList.
-        val cacheItemList = itemList.filter { it.isICanDownload }
-        if (cacheItemList.isEmpty()) {
+        val uncachedItemList = itemList.filter { it.isICanDownload }
+        if (uncachedItemList.isEmpty()) {
             return flowOf(emptyResult)
         }
-        val urlList = cacheItemList.map { it.iUrl }
+        val urlList = uncachedItemList.map { it.iUrl }
 
         var flow = DownloadHelper.download(urlList)
         if (withError) {
@@ -48,7 +48,7 @@ object DownloadItemHelper {
         }
 
         return flow.downloadSuccessEach(urlList) { index, _, success ->
-            cacheItemList.getOrNull(index)?.let {
+            uncachedItemList.getOrNull(index)?.let {
                 // Writes the downloaded path back onto the matching item; out-of-range indexes are
                 // ignored.
                 it.iLocalPath = success.localPath
