@@ -29,15 +29,15 @@ class CropTransformation(context: Context, private val percentX: Float,  private
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap? {
         val bitmap = pool.get(outWidth, outHeight, getSafeConfig(toTransform))
-        val bitmap1 = crop(bitmap, toTransform, outWidth, outHeight, percentX, percentY)
+        val croppedBitmap = crop(bitmap, toTransform, outWidth, outHeight, percentX, percentY)
         // The pooled bitmap goes unused when the source already has the target size. It is
         // returned to the pool, or recycled if the pool refuses it.
-        if (bitmap != null && bitmap != bitmap1) {
+        if (bitmap != null && bitmap != croppedBitmap) {
             if (!pool.put(bitmap)) {
                 bitmap.recycle()
             }
         }
-        return bitmap1
+        return croppedBitmap
     }
 
     private fun crop(recycledBitmap: Bitmap?, bitmapToCrop: Bitmap?, width: Int, height: Int, percentX: Float, percentY: Float): Bitmap? {
