@@ -73,9 +73,9 @@ class LetterOptionsPopupWindow : PopupWindow() {
                 maxWidthText = it.optionName
             }
         }
-        val maxWidth = recycler.context.resources.getDimension(R.dimen.dp_150).toInt()
+        val defaultMinWidth = recycler.context.resources.getDimension(R.dimen.dp_150).toInt()
         // An explicit minWidth wins; otherwise the width falls back to the dp_150 dimension.
-        recycler.minimumWidth = minWidth ?: maxWidth
+        recycler.minimumWidth = minWidth ?: defaultMinWidth
     }
 
     fun notifyDataSetChanged(){
