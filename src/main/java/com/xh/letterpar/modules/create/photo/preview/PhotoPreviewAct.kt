@@ -141,15 +141,15 @@ class PhotoPreviewAct : BaseActivity<PhotoPreviewViewModel>() {
     }
 
     private fun initData() {
-        val pp = pageParam
-        if (pp == null) {
+        val param = pageParam
+        if (param == null) {
             "缺少必要参数".toast()
             finish()
             return
         }
 
         // A null imgList and an empty one are both handled by the isNullOrEmpty check below.
-        val list = pp.content.imgList?.map {
+        val list = param.content.imgList?.map {
             PhotoPreviewItemContent(it.img)
         }
 
@@ -161,7 +161,7 @@ class PhotoPreviewAct : BaseActivity<PhotoPreviewViewModel>() {
 
         // The view model only gets the param once the images are validated, so save and send never
         // run without it.
-        mViewModel.pageParam = pp
+        mViewModel.pageParam = param
         adapter.setList(list)
 
         // 可预览，即可点按钮
@@ -169,15 +169,15 @@ class PhotoPreviewAct : BaseActivity<PhotoPreviewViewModel>() {
     }
 
     private fun showChoiceReceiver(photoList: List<IUploadItem>) {
-        LetterParReceiverHelper.choiceReceiver(mViewModel, WeakReference(supportFragmentManager)) { r, f ->
-            val receiverId: Long = r.userId ?: run {
+        LetterParReceiverHelper.choiceReceiver(mViewModel, WeakReference(supportFragmentManager)) { bean, fragment ->
+            val receiverId: Long = bean.userId ?: run {
                 "所选的用户Id为空".toast()
                 // With no userId, the dialog stays open and nothing is sent.
                 return@choiceReceiver
             }
 
             // 选中接收者后关闭弹窗并发送
-            f.dismiss()
+            fragment.dismiss()
             mViewModel.send(photoList, receiverId)
         }
     }
