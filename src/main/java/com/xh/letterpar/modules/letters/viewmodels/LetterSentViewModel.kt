@@ -138,10 +138,10 @@ class LetterSentViewModel : BaseViewModel() {
      */
     private fun changeCount(count: Int) {
         this.count = count
-        val what = if (filterType == 1) ChangeFamilyLetterTabEvent.TAB_SENT_TYPE else ChangeFamilyLetterTabEvent.TAB_RECEIVE_TYPE
+        val tabType = if (filterType == 1) ChangeFamilyLetterTabEvent.TAB_SENT_TYPE else ChangeFamilyLetterTabEvent.TAB_RECEIVE_TYPE
         EventBusUtil.send(
             RefreshFamilyLetterTabEvent(
-                what,
+                tabType,
                 count
             )
         )
