@@ -171,13 +171,13 @@ class LetterTextPreviewAct : BaseActivity<LetterTextPreviewViewModel>() {
     /**
      * 加载默认的信纸实体
      */
-    private fun loadDefPaper(letterId: String?) {
+    private fun loadDefPaper(letterPaperId: String?) {
         // With no preset paper, the picker opens in default mode so the user chooses one.
-        if (letterId.isNullOrEmpty()) {
-            showPaperSelect(letterId, true)
+        if (letterPaperId.isNullOrEmpty()) {
+            showPaperSelect(letterPaperId, true)
         } else {
             // If the preset paper fails to load, fall back to the picker with no preselection.
-            LetterParPaperHelper.getLetterPaperByDef(mViewModel, letterId, {
+            LetterParPaperHelper.getLetterPaperByDef(mViewModel, letterPaperId, {
                 showPaperSelect(null, true)
             }) { info, bitmap ->
                 loadPaperSuccess(info, bitmap)
@@ -186,10 +186,10 @@ class LetterTextPreviewAct : BaseActivity<LetterTextPreviewViewModel>() {
     }
 
     private fun showPaperSelect(
-        letterId: String? = mViewModel.getLetterPaperId(),
+        letterPaperId: String? = mViewModel.getLetterPaperId(),
         defPaper: Boolean = false
     ) {
-        LetterParPaperHelper.choiceLetterPaper(mViewModel, this, letterId, defPaper) { info, bit, _ ->
+        LetterParPaperHelper.choiceLetterPaper(mViewModel, this, letterPaperId, defPaper) { info, bit, _ ->
             loadPaperSuccess(info, bit)
             //存储到本地
             LettersContentAutoSaveHelper.updateTextCache {
