@@ -204,7 +204,7 @@ data class LetterTextPreviewPaper(
 
     override fun toString(): String {
         AppMethodBeat.i(87179)
-        val the = "LetterTextPreviewPaper(" +
+        val string = "LetterTextPreviewPaper(" +
                     "id=$id" +
                     ", pic=$pic" +
                     ", spaceWith=$spaceWith" +
@@ -228,6 +228,6 @@ data class LetterTextPreviewPaper(
                     ", pageLastRowShowDivide=$pageLastRowShowDivide" +
                     ")"
         AppMethodBeat.o(87179)
-        return the
+        return string
     }
 }

@@ -18,8 +18,8 @@ data class PaddingRect(var left: Int, var top: Int, var right: Int, var bottom: 
 
     fun of(rect: Rect): Rect {
         AppMethodBeat.i(88332)
-        var of = of(rect.left, rect.top, rect.right, rect.bottom)
+        var paddedRect = of(rect.left, rect.top, rect.right, rect.bottom)
         AppMethodBeat.o(88332)
-        return of
+        return paddedRect
     }
 }
