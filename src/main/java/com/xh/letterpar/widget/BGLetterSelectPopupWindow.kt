@@ -110,14 +110,14 @@ class BGLetterSelectPopupWindow(
     // Selects the requested paper if present, otherwise falls back to the default paper.
     private fun handleDef(list: List<LetterPaperInfoDto>) {
         if (!defPaperId.isNullOrEmpty()) {
-            val firstOrNull = list.firstOrNull { it.letterPaperId == defPaperId }
-            if (firstOrNull != null) {
-                val indexOf = list.indexOf(firstOrNull)
-                if (indexOf != -1) {
-                    myAdapter.changeSelect(indexOf)
+            val defPaper = list.firstOrNull { it.letterPaperId == defPaperId }
+            if (defPaper != null) {
+                val index = list.indexOf(defPaper)
+                if (index != -1) {
+                    myAdapter.changeSelect(index)
                 }
                 if (defPaperNeedCall) {
-                    mCallBack?.onItemClick(firstOrNull)
+                    mCallBack?.onItemClick(defPaper)
                 }
                 // Returning here skips the default-paper fallback below.
                 return
@@ -131,9 +131,9 @@ class BGLetterSelectPopupWindow(
         }
 
         list.firstOrNull { it.defaultPaper }?.let {
-            val indexOf = list.indexOf(it)
-            if (indexOf != -1) {
-                myAdapter.changeSelect(indexOf)
+            val index = list.indexOf(it)
+            if (index != -1) {
+                myAdapter.changeSelect(index)
             }
             // The default paper is reported whether or not defPaperNeedCall is set. Only the
             // requested-paper path checks that flag.
@@ -186,12 +186,12 @@ class BGLetterSelectPopupWindow(
          */
         var position = -1
         fun changeSelect(selectPosition: Int) {
-            val position = this.position
+            val previousPosition = this.position
             this.position = selectPosition
             // Only the previous and new rows are rebound, each with a payload, so the partial
             // convert toggles the indicators without reloading images.
-            if (position != -1) {
-                notifyItemChanged(position, "unSelect")
+            if (previousPosition != -1) {
+                notifyItemChanged(previousPosition, "unSelect")
             }
             notifyItemChanged(selectPosition, "select")
         }
