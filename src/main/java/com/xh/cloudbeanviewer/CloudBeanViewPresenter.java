@@ -208,15 +208,15 @@ class CloudBeanViewPresenter extends XhBasePresenter<CloudBeanViewerActivity> {
         mView.pdfHandWritingView.post(new Runnable() {
             @Override
             public void run() {
-                String imgDataPath = FileUtils.readFile(localPath);
+                String strokes = FileUtils.readFile(localPath);
                 int width = mView.pdfHandWritingView.getWidth();
                 int height = mView.pdfHandWritingView.getHeight();
 
-                float scale = calScale(imgDataPath, width, height);
+                float scale = calScale(strokes, width, height);
                 Log.v("CloudBeanViewer", "scale " + scale);
                 mView.pdfHandWritingView.setStrokesScaleOffset(scale);
 
-                mView.pdfHandWritingView.restoreToImage(imgDataPath);
+                mView.pdfHandWritingView.restoreToImage(strokes);
             }
         });
     }
@@ -226,12 +226,12 @@ class CloudBeanViewPresenter extends XhBasePresenter<CloudBeanViewerActivity> {
      * / drawWidth: parent 1000x500 with drawing 800x800 gives max(1.25, 0.625) = 1.25, and parent
      * 500x1000 gives min(0.625, 1.25) = 0.625.
      */
-    public static float calScale(String imgDataPath, int parentWidth, int parentHeight) {
-        if (TextUtils.isEmpty(imgDataPath)) {
+    public static float calScale(String strokes, int parentWidth, int parentHeight) {
+        if (TextUtils.isEmpty(strokes)) {
             return 1;
         }
 
-        Map<String, Integer> wh = getWidthAndHeight(imgDataPath);
+        Map<String, Integer> wh = getWidthAndHeight(strokes);
         // no size header in the note data
         if (wh == null) {
             return 1;
@@ -254,16 +254,16 @@ class CloudBeanViewPresenter extends XhBasePresenter<CloudBeanViewerActivity> {
      * "width,height,stroke_width,stroke_height". For example "1200,1600&..." gives width 1200 and
      * height 1600. Any other count, or no "&", returns null.
      */
-    public static Map<String, Integer> getWidthAndHeight(String imgDataPath) {
-        if (TextUtils.isEmpty(imgDataPath)) {
+    public static Map<String, Integer> getWidthAndHeight(String strokes) {
+        if (TextUtils.isEmpty(strokes)) {
             return null;
         }
 
         Map<String, Integer> map = null;
-        int index = imgDataPath.indexOf("&");
+        int index = strokes.indexOf("&");
         if (index != -1) {
-            String allPath = imgDataPath.substring(0, index);
-            String[] whs = allPath.split(",");
+            String header = strokes.substring(0, index);
+            String[] whs = header.split(",");
             if (whs.length == 2 || whs.length == 4) {
                 map = new HashMap<String, Integer>();
                 map.put("width", Math.round(HandWritingCacheUtils.toInt(whs[0]) * 1f));
