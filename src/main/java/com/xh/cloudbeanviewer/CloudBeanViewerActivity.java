@@ -199,12 +199,12 @@ public class CloudBeanViewerActivity extends XhBaseActivity {
         pdfHandWritingView.scroll((int) (pdfView.getCurrentXOffset() / pdfScale), (int) (pdfView.getCurrentYOffset() / pdfScale));
 
         float pdfWidth = pdfView.getWidth();
-        int screenWidth = flContainer.getLayoutParams().width;
+        int containerWidth = flContainer.getLayoutParams().width;
         // A container with a fixed pixel width rescales initZoom by container width over PDF view
         // width, e.g. 1 * 1600 / 2000 = 0.8. Wrap-content or match-parent widths are negative and
         // leave it unchanged.
-        if (screenWidth > 0) {
-            initZoom = initZoom * screenWidth / pdfWidth;
+        if (containerWidth > 0) {
+            initZoom = initZoom * containerWidth / pdfWidth;
         }
         // Zoom is limited to between 1x and 3x of the fitted width.
         pdfView.setMinZoom(initZoom);
