@@ -36,7 +36,7 @@ class StatusBarHelper {
         // then a fresh listener is installed.
         mWindow.getDecorView().setOnSystemUiVisibilityChangeListener(null);
 
-        hideBottomNav2();
+        applyHideBottomNavFlags();
 
         mWindow.getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
             @Override
@@ -46,13 +46,13 @@ class StatusBarHelper {
                     // reinstalls this listener.
                     initActivitySystemUi(mIsFullScreenWithStatusBar, nativeStatusBarIsDark);
                 } else {
-                    hideBottomNav2();
+                    applyHideBottomNavFlags();
                 }
             }
         });
     }
 
-    private void hideBottomNav2() {
+    private void applyHideBottomNavFlags() {
         if (mWindow != null) {
             View decorView = mWindow.getDecorView();
             // ORs into the current flags so earlier ones, such as the light status bar, are kept.
