@@ -3641,8 +3641,8 @@ public class ScrollHandWritingCoreView extends View {
         try {
             // With no '=' the index is -1 and substring throws. The catch then leaves the density
             // unchanged and parses the whole remainder as strokes.
-            String strstrkedensityString = strokeString.substring(0, strokeString.indexOf("="));
-            helper.setStrokesDensity(Float.parseFloat(strstrkedensityString));
+            String strokesDensityString = strokeString.substring(0, strokeString.indexOf("="));
+            helper.setStrokesDensity(Float.parseFloat(strokesDensityString));
             strokeString = strokeString.substring(strokeString.indexOf("=") + 1);
         } catch (Exception exception) {
             exception.printStackTrace();
