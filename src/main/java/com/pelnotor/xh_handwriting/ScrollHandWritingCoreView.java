@@ -3629,11 +3629,11 @@ public class ScrollHandWritingCoreView extends View {
         // setPaintSizeThreshold.
         if (SPE != -1) {
             String paintSizeThresholdString = strokeString.substring(0, SPE);
-            float paintSizeThreshold1 = HandWritingCacheUtils.toFloat(paintSizeThresholdString);
-            if (paintSizeThreshold1 < 1) {
-                XHLog.e(TAG, "invalid paintSizeThreshold! paintSizeThreshold == " + paintSizeThreshold1);
+            float parsedPaintSizeThreshold = HandWritingCacheUtils.toFloat(paintSizeThresholdString);
+            if (parsedPaintSizeThreshold < 1) {
+                XHLog.e(TAG, "invalid paintSizeThreshold! paintSizeThreshold == " + parsedPaintSizeThreshold);
             } else {
-                mPaintSizeThreshold = paintSizeThreshold1;
+                mPaintSizeThreshold = parsedPaintSizeThreshold;
             }
             strokeString = strokeString.substring(SPE + 1);
         }
