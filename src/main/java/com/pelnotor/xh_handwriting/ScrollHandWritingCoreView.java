@@ -3092,17 +3092,17 @@ public class ScrollHandWritingCoreView extends View {
                 - Math.pow(eraserHalf, 2) <= 0;
     }
 
-    public boolean checkOvalDelete(int sysX, int sysY, int henf, int numkey, int diancx, int diancy, int r) {
+    public boolean checkOvalDelete(int centerX, int centerY, int halfWidth, int halfHeight, int eraserX, int eraserY, int r) {
 
         boolean flag = false;
         // 橡皮擦圆与（椭圆中心-橡皮擦中心）连线的两个交点
-        HandWritingCoreView.CGPoint[] points = getPoint(diancx, diancy, r, sysX, sysY, diancx, diancy);
+        HandWritingCoreView.CGPoint[] points = getPoint(eraserX, eraserY, r, centerX, centerY, eraserX, eraserY);
         if (HandWritingViewHelper.DEBUG) {
             XHLog.i(TAG, "x1=" + points[0].x + "y1=" + points[0].y);
             XHLog.i(TAG, "x2=" + points[1].x + "y2=" + points[1].y);
         }
-        float m = getValue(sysX, sysY, henf, numkey, (int) points[0].x, (int) points[0].y);
-        float n = getValue(sysX, sysY, henf, numkey, (int) points[1].x, (int) points[1].y);
+        float m = getValue(centerX, centerY, halfWidth, halfHeight, (int) points[0].x, (int) points[0].y);
+        float n = getValue(centerX, centerY, halfWidth, halfHeight, (int) points[1].x, (int) points[1].y);
 
         // getValue is negative inside the ellipse, zero on it and positive outside. A non-positive
         // product means the two crossing points lie on opposite sides of the outline, or on it, so
@@ -3113,18 +3113,18 @@ public class ScrollHandWritingCoreView extends View {
         return flag;
     }
 
-    HandWritingCoreView.CGPoint[] getPoint(int heng, int num0, int r, int x1, int y1, int x2, int y2) {
+    HandWritingCoreView.CGPoint[] getPoint(int circleX, int circleY, int r, int x1, int y1, int x2, int y2) {
 
         double k = 0, b0 = 0, a = 0, b = 0, c = 0, m = 0, n = 0;
 
         // The line runs through the ellipse centre (x1, y1) and the eraser centre (x2, y2).
-        // Substituting y = kx + b0 into the eraser circle (x - heng)² + (y - num0)² = r² gives
+        // Substituting y = kx + b0 into the eraser circle (x - circleX)² + (y - circleY)² = r² gives
         // a·x² - b·x + c = 0, so b here is the usual linear term with its sign flipped.
         k = (double) (y2 - y1) / (x2 - x1);
         b0 = y2 - k * x2;
         a = 1 + k * k;
-        b = 2 * heng - 2 * k * (b0 - num0);
-        c = heng * heng + (b0 - num0) * (b0 - num0) - r * r;
+        b = 2 * circleX - 2 * k * (b0 - circleY);
+        c = circleX * circleX + (b0 - circleY) * (b0 - circleY) - r * r;
 
         // The two roots are where that line enters and leaves the eraser circle. j[0] holds the
         // root with the larger x.
@@ -3300,9 +3300,9 @@ public class ScrollHandWritingCoreView extends View {
                 deletePath(pathInfo);
                 i--;
             } else if (isDefDrawType(pathInfo.drawType, DrawType.OVAL) || (isDefDrawType(pathInfo.drawType, DrawType.CIRCLE))) {
-                int Henf = (pathInfo.right - pathInfo.left) / 2;
-                int Numkey = (pathInfo.bottom - pathInfo.top) / 2;
-                if (checkOvalDelete(pathInfo.left + Henf, pathInfo.top + Numkey, Henf, Numkey, x, y, eraserHalf)) {
+                int halfWidth = (pathInfo.right - pathInfo.left) / 2;
+                int halfHeight = (pathInfo.bottom - pathInfo.top) / 2;
+                if (checkOvalDelete(pathInfo.left + halfWidth, pathInfo.top + halfHeight, halfWidth, halfHeight, x, y, eraserHalf)) {
                     updateRect(pathInfo, !isSave);
                     isSave = true;
                     removePath(i);
@@ -3310,13 +3310,13 @@ public class ScrollHandWritingCoreView extends View {
                     i--;
                 }
             } else if (isDefDrawType(pathInfo.drawType, DrawType.CIRCLE_INCLUSIVE_CENTER)) { // 圆/圆点（带圆心）
-                int Henf = (pathInfo.right - pathInfo.left) / 2;
-                int Numkey = (pathInfo.bottom - pathInfo.top) / 2;
-                int h = pathInfo.left + Henf;
-                int k = pathInfo.top + Numkey;
+                int halfWidth = (pathInfo.right - pathInfo.left) / 2;
+                int halfHeight = (pathInfo.bottom - pathInfo.top) / 2;
+                int h = pathInfo.left + halfWidth;
+                int k = pathInfo.top + halfHeight;
                 // The 1×1 ellipse at the centre catches the centre dot, and the second call
                 // catches the outline. Erasing only the empty interior hits neither.
-                if (checkOvalDelete(h, k, 1, 1, x, y, eraserHalf) || checkOvalDelete(h, k, Henf, Numkey, x, y, eraserHalf)) {
+                if (checkOvalDelete(h, k, 1, 1, x, y, eraserHalf) || checkOvalDelete(h, k, halfWidth, halfHeight, x, y, eraserHalf)) {
                     updateRect(pathInfo, !isSave);
                     isSave = true;
                     removePath(i);
