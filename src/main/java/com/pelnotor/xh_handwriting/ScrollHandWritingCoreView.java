@@ -3170,7 +3170,7 @@ public class ScrollHandWritingCoreView extends View {
 
         // lastRemoveX == -1 means there is no previous eraser position. Otherwise, a segment
         // crossed by the eraser's move since then counts as hit.
-        if ((lastRemoveX != -1) && (MathArithmetic.intersect1(x1, y1, x2, y2, lastRemoveX, lastRemoveY, x, y))) {
+        if ((lastRemoveX != -1) && (MathArithmetic.intersect(x1, y1, x2, y2, lastRemoveX, lastRemoveY, x, y))) {
             return true;
         }
 
@@ -3216,7 +3216,7 @@ public class ScrollHandWritingCoreView extends View {
                 // exact tests in two cases. One is when there is no previous eraser position. The
                 // other is when the move from that position crosses either diagonal of the bounds,
                 // so a fast sweep over a thin path still erases it.
-                if ((lastRemoveX != -1) && (!MathArithmetic.intersect1(pathInfo.left, pathInfo.top, pathInfo.right, pathInfo.bottom, lastRemoveX, lastRemoveY, x, y) && !MathArithmetic.intersect1(pathInfo.left, pathInfo.bottom, pathInfo.right, pathInfo.top, lastRemoveX, lastRemoveY, x, y))) {
+                if ((lastRemoveX != -1) && (!MathArithmetic.intersect(pathInfo.left, pathInfo.top, pathInfo.right, pathInfo.bottom, lastRemoveX, lastRemoveY, x, y) && !MathArithmetic.intersect(pathInfo.left, pathInfo.bottom, pathInfo.right, pathInfo.top, lastRemoveX, lastRemoveY, x, y))) {
                     continue;
                 }
             }

@@ -25,7 +25,7 @@ public class MathArithmetic {
     /**
      * Whether segment (x1, y1)-(x2, y2) and segment (x3, y3)-(x4, y4) touch or cross.
      */
-    public static boolean intersect1(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
+    public static boolean intersect(int x1, int y1, int x2, int y2, int x3, int y3, int x4, int y4) {
         if (Math.max(x1, x2) < Math.min(x3, x4) || Math.max(x3, x4) < Math.min(x1, x2)
                 || Math.max(y1, y2) < Math.min(y3, y4) || Math.max(y3, y4) < Math.min(y1, y2)) {
             return false;
