@@ -175,21 +175,21 @@ public class StrokeTools {
             return;
         }
 
-        float swidth = HandWritingCacheUtils.toFloat(range[0]);
-        float sheight = HandWritingCacheUtils.toFloat(range[1]);
+        float width = HandWritingCacheUtils.toFloat(range[0]);
+        float height = HandWritingCacheUtils.toFloat(range[1]);
 
-        float width = HandWritingCacheUtils.toFloat(range[2]);
-        float height = HandWritingCacheUtils.toFloat(range[3]);
+        float strokeWidth = HandWritingCacheUtils.toFloat(range[2]);
+        float strokeHeight = HandWritingCacheUtils.toFloat(range[3]);
 
         // height becomes the larger of the two heights. For example, "1504,960,0,1200" sets both
         // height and strokeHeight to 1200.
-        sheight = height > sheight ? height : sheight;
+        height = strokeHeight > height ? strokeHeight : height;
 
         // The casts drop fractions, so 959.9 becomes 959.
-        strokeInfo.width = (int) swidth;
-        strokeInfo.height = (int) sheight;
-        strokeInfo.strokeWidth = (int) width;
-        strokeInfo.strokeHeight = (int) height;
+        strokeInfo.width = (int) width;
+        strokeInfo.height = (int) height;
+        strokeInfo.strokeWidth = (int) strokeWidth;
+        strokeInfo.strokeHeight = (int) strokeHeight;
         AppMethodBeat.o(55189);
     }
 
