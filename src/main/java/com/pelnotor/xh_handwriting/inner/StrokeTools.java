@@ -114,8 +114,8 @@ public class StrokeTools {
             AppMethodBeat.o(55184);
             return null;
         }
-        String me = strokes.substring(prePos + 1, postPos);
-        if (me.contains("=")) {
+        String lastHeaderPart = strokes.substring(prePos + 1, postPos);
+        if (lastHeaderPart.contains("=")) {
             prePos = strokes.indexOf("=");
         }
         StrokeInfo info = null;
