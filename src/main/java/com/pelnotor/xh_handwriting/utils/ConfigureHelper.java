@@ -57,38 +57,38 @@ public class ConfigureHelper {
     }
 
     //local width --> stroke density
-    public int toStroke(float strokeParam) {
+    public int toStroke(float localParam) {
         float ratio = getStrokeScaleOffset();
         // toStroke divides and toLocal multiplies, so the two are inverses apart from rounding.
         // With ratio 2, 5 becomes 2.5 and rounds to 3.
-        int localParam = Math.round(strokeParam / ratio);
+        int strokeParam = Math.round(localParam / ratio);
         if (HandWritingViewHelper.DEBUG) {
-            HWLogUtils.i("localParam = [" + strokeParam + "]; strokeScaleOffset = [" + ratio + "]]; strokeParam = [" + localParam + "]");
+            HWLogUtils.i("localParam = [" + localParam + "]; strokeScaleOffset = [" + ratio + "]]; strokeParam = [" + strokeParam + "]");
         }
-        return localParam;
+        return strokeParam;
     }
 
     //local width --> stroke density
-    public float toStrokeFloat(float strokeParam) {
-        float local = strokeParam / getStrokeScaleOffset();
+    public float toStrokeFloat(float localParam) {
+        float stroke = localParam / getStrokeScaleOffset();
         // Round to two decimals, for example 1.23456 becomes 1.23.
+        return Math.round(stroke * 100) / 100f;
+    }
+
+    //stroke density --> local width
+    public float toLocalFloat(float strokeParam) {
+        float local = strokeParam * getStrokeScaleOffset();
         return Math.round(local * 100) / 100f;
     }
 
     //stroke density --> local width
-    public float toLocalFloat(float localParam) {
-        float local = localParam * getStrokeScaleOffset();
-        return Math.round(local * 100) / 100f;
-    }
-
-    //stroke density --> local width
-    public int toLocal(float localParam) {
-        float scale2 = getStrokeScaleOffset();
-        int strokeParam = Math.round(localParam * scale2);
+    public int toLocal(float strokeParam) {
+        float ratio = getStrokeScaleOffset();
+        int localParam = Math.round(strokeParam * ratio);
         if (HandWritingViewHelper.DEBUG) {
-            HWLogUtils.i("strokeParam = [" + localParam + "]; strokeScaleOffset = [" + scale2 + "]]; local = [" + strokeParam + "]");
+            HWLogUtils.i("strokeParam = [" + strokeParam + "]; strokeScaleOffset = [" + ratio + "]]; local = [" + localParam + "]");
         }
-        return strokeParam;
+        return localParam;
     }
 
     /**
