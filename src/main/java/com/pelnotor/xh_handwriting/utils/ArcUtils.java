@@ -59,13 +59,13 @@ public class ArcUtils {
         sDashPath.reset();
         sDashPath.moveTo(startX, startY);
         sDashPath.lineTo(stopX, stopY);
-        PathEffect etOldPathEffect = paint.getPathEffect();
+        PathEffect oldPathEffect = paint.getPathEffect();
         int oldColor = paint.getColor();
         paint.setPathEffect(pathEffect);
         paint.setColor(color);
         canvas.drawPath(sDashPath, paint);
         // Restore the path effect and color so the caller's paint is unchanged.
-        paint.setPathEffect(etOldPathEffect);
+        paint.setPathEffect(oldPathEffect);
         paint.setColor(oldColor);
     }
 }
