@@ -25,11 +25,11 @@ public class ArcUtils {
     }
 
     /**
-     * The two arguments are the x and y components of a vector, not a centre. atan2(y, x) gives
-     * (-180, 180], with 0 along +x. For example (1, 1) gives 45 and (-1, 0) gives 180.
+     * The two arguments are the x and y components of a vector. atan2(y, x) gives (-180, 180],
+     * with 0 along +x. For example (1, 1) gives 45 and (-1, 0) gives 180.
      */
-    public static float getArcDegree(float centerX, float centerY) {
-        return (float) Math.toDegrees(Math.atan2(centerY, centerX));
+    public static float getArcDegree(float dx, float dy) {
+        return (float) Math.toDegrees(Math.atan2(dy, dx));
     }
 
     /**
