@@ -67,7 +67,7 @@ public class PdfHandWritingViewProcessor {
                 str = str.substring(index + 1);
 
                 // 解析期间暂存原来的阈值，解析完后恢复
-                float minPaintSizeThreshold = mPaintSizeThreshold;
+                float savedPaintSizeThreshold = mPaintSizeThreshold;
                 // 之后读取笔迹粗细阈值
                 index = str.indexOf("@");
                 // The threshold part is optional. Without a second "@", the remainder is read as
@@ -97,7 +97,7 @@ public class PdfHandWritingViewProcessor {
                 // The threshold read from the string only holds while the strokes are parsed.
                 // Afterwards the field gets its earlier value back, so getStrokes writes that
                 // value and not the parsed one.
-                mPaintSizeThreshold = minPaintSizeThreshold;
+                mPaintSizeThreshold = savedPaintSizeThreshold;
             } else {
                 if (HandWritingViewHelper.DEBUG)
                     Log.e(TAG, "invalid Stroke! STROKE_VERSION == " + version);
