@@ -113,7 +113,7 @@ public class PdfHandWritingViewProcessor {
 
     private List<PathInfo> strokesToList(String str) {
 
-        List<PathInfo> mLivePathsList = new ArrayList<>();
+        List<PathInfo> pathsList = new ArrayList<>();
 
         long time = System.currentTimeMillis();
 
@@ -134,10 +134,10 @@ public class PdfHandWritingViewProcessor {
             // Strokes without any points are dropped.
             if (!pathInfo.pointsList.isEmpty()) {
 
-                mLivePathsList.add(pathInfo);
+                pathsList.add(pathInfo);
             }
         });
-        return mLivePathsList;
+        return pathsList;
     }
 
     private void eventStrokes(String item, PathInfo pathInfo) {
