@@ -2369,7 +2369,7 @@ public class ScrollHandWritingView extends FrameLayout implements IScrollGeometr
         return mHandWritingCoreView.getStrokes();
     }
 
-    public String getStrokes(int width) {
+    public String getStrokes(int page) {
         if (mHandWritingCoreView == null) {
             if (DEBUG) XHLog.i(TAG, "mHandWritingCoreView == null");
             return "";
@@ -2378,7 +2378,7 @@ public class ScrollHandWritingView extends FrameLayout implements IScrollGeometr
         if (mHandWritingCoreView.isGeometryEditable()) {
             saveGeometryView();
         }
-        return mHandWritingCoreView.getStrokes(width);
+        return mHandWritingCoreView.getStrokes(page);
     }
 
     /**
@@ -2468,10 +2468,10 @@ public class ScrollHandWritingView extends FrameLayout implements IScrollGeometr
     /**
      * 根据几何图形只获取笔迹信息来进行还原几何图形
      */
-    public void restoreToGeometryOnly(String strokes, int realWidth) {
+    public void restoreToGeometryOnly(String strokes, int pageNum) {
         if (mHandWritingCoreView == null) return;
 
-        mHandWritingCoreView.restoreToGeometryOnly(strokes, realWidth);
+        mHandWritingCoreView.restoreToGeometryOnly(strokes, pageNum);
     }
 
     public void appendToImage(String strokes) {
@@ -2495,13 +2495,13 @@ public class ScrollHandWritingView extends FrameLayout implements IScrollGeometr
     /**
      * 恢复笔迹到画布上
      */
-    public void restoreToImage(String strokes, int realWidth) {
+    public void restoreToImage(String strokes, int pageNum) {
         if (mHandWritingCoreView == null) {
             if (DEBUG) XHLog.i(TAG, "mHandWritingCoreView == null");
             return;
         }
 
-        mHandWritingCoreView.restoreToImage(strokes, realWidth);
+        mHandWritingCoreView.restoreToImage(strokes, pageNum);
     }
 
     /**
