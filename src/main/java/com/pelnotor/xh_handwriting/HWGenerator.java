@@ -163,7 +163,7 @@ public class HWGenerator {
      * @param hwInfo   返回笔迹重映射信息
      */
     private static void restoreStrokesPoints(String pathInfo, final HWInfo hwInfo) {
-        long mTimeTemp = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
         List<PathInfo> pathInfoList = new ArrayList<>();
         hwInfo.setPathsList(pathInfoList);
@@ -188,9 +188,9 @@ public class HWGenerator {
                 pathInfoList.add(pathInfo);
             }
         });
-        long mTimeTemp2 = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
         if (HandWritingViewHelper.DEBUG)
-            HWLogUtils.i(TAG, "restoreStrokesPoints()方法总耗时 : [" + (mTimeTemp2 - mTimeTemp) + "ms]");
+            HWLogUtils.i(TAG, "restoreStrokesPoints()方法总耗时 : [" + (endTime - startTime) + "ms]");
     }
 
     /**
