@@ -607,8 +607,8 @@ public class HWGenerator {
         float right = pathInfo.right + offsetX;
         float bottom = pathInfo.bottom + offsetY;
 
-        RectF centerRect2 = new RectF(left, top, right, bottom);
-        geometryPath.addOval(centerRect2, Path.Direction.CW);
+        RectF centerRect = new RectF(left, top, right, bottom);
+        geometryPath.addOval(centerRect, Path.Direction.CW);
 
         centerX = (left + right) / 2;
         centerY = (top + bottom) / 2;
