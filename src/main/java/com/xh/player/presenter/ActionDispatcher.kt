@@ -364,9 +364,9 @@ class ActionDispatcher {
                 }
                 MouseAction.WM_INSERT_STANDARDPICTURES_STATIC, MouseAction.WM_DESKTOP_INSERT_MEDIA -> {//插入图片
                     val picPath = pptPenAction.picPath
-                    val i = pptPenAction.picWidth.toInt()
-                    val i1 = pptPenAction.picHeight.toInt()
-                    val params = FrameLayout.LayoutParams(i, i1)
+                    val width = pptPenAction.picWidth.toInt()
+                    val height = pptPenAction.picHeight.toInt()
+                    val params = FrameLayout.LayoutParams(width, height)
                     params.leftMargin = pptPenAction.picLeft.toInt()
                     params.topMargin = pptPenAction.picTop.toInt()
                     val relativePath = pptPenAction.relativePath
@@ -378,9 +378,9 @@ class ActionDispatcher {
                     actionExecutor.removeMainChild(picPath)
                 }
                 MouseAction.WM_INSERT_STANDARDVIDEO -> {//插入视频
-                    val i = pptPenAction.picWidth.toInt()
-                    val i1 = pptPenAction.picHeight.toInt()
-                    val params = FrameLayout.LayoutParams(i, i1)
+                    val width = pptPenAction.picWidth.toInt()
+                    val height = pptPenAction.picHeight.toInt()
+                    val params = FrameLayout.LayoutParams(width, height)
                     params.leftMargin = pptPenAction.picLeft.toInt()
                     params.topMargin = pptPenAction.picTop.toInt()
                     val bitmap = BitmapFactory.decodeResource(actionExecutor.resources, R.drawable.ic_video)
@@ -738,17 +738,17 @@ class ActionDispatcher {
         AppMethodBeat.i(34409)
         baseAction.isHasDrew = true
         val picPath = baseAction.picPath
-        val i = baseAction.picWidth.toInt()
-        val i1 = baseAction.picHeight.toInt()
-        val params = FrameLayout.LayoutParams(i, i1)
+        val width = baseAction.picWidth.toInt()
+        val height = baseAction.picHeight.toInt()
+        val params = FrameLayout.LayoutParams(width, height)
         params.leftMargin = baseAction.picLeft.toInt()
         params.topMargin = baseAction.picTop.toInt()
         // Without a separator, lastIndexOf gives -1, so the whole path is used. "/a/b/c.png" gives
         // "c.png".
-        val i2 = picPath.lastIndexOf(File.separator) + 1
-        val s = picPath.substring(i2)
+        val nameStart = picPath.lastIndexOf(File.separator) + 1
+        val fileName = picPath.substring(nameStart)
         val localBitmap = ImageUtils.getLocalBitmap(picPath)
-        actionExecutor.addImageViewToMain(params, s, picPath, localBitmap)
+        actionExecutor.addImageViewToMain(params, fileName, picPath, localBitmap)
         AppMethodBeat.o(34409)
     }
 
