@@ -559,10 +559,10 @@ class ActionDispatcher {
             AppMethodBeat.o(34380)
             return
         }
-        val i = if (action.mediaType == 1) 10005 else 10004
+        val type = if (action.mediaType == 1) 10005 else 10004
         // The speed is scaled by 1000 and truncated, so speed 1.5 sends 1500. The code is 10005
         // when mediaType is 1 and 10004 otherwise.
-        actionExecutor.onDispatchPowerPointAction(PowerPointJsInterface.obtainPowerPointMediaActionJsCode(action.mediaType, i, (speed * 1000).toInt(), action.index, System.currentTimeMillis()))
+        actionExecutor.onDispatchPowerPointAction(PowerPointJsInterface.obtainPowerPointMediaActionJsCode(action.mediaType, type, (speed * 1000).toInt(), action.index, System.currentTimeMillis()))
         AppMethodBeat.o(34380)
     }
 
@@ -576,10 +576,10 @@ class ActionDispatcher {
             }
             // The position is the recorded currentTime plus the time elapsed since the action.
             // Example: action.time 2000, currentTime 500 and previewTime 5000 give 3500.
-            val i = (previewTime - action.time).toInt()
-            val s = PowerPointJsInterface.obtainPowerPointMediaActionJsCode(action.mediaType, 10001,
-                    i + action.currentTime, action.index, action.param)
-            actionExecutor.onDispatchPowerPointAction(s)
+            val elapsed = (previewTime - action.time).toInt()
+            val jsCode = PowerPointJsInterface.obtainPowerPointMediaActionJsCode(action.mediaType, 10001,
+                    elapsed + action.currentTime, action.index, action.param)
+            actionExecutor.onDispatchPowerPointAction(jsCode)
             setPPTMediaSpeed(audioPlayerStatusProvider!!.playerSpeed, action)
         }
 
@@ -599,10 +599,10 @@ class ActionDispatcher {
             if (action == null || action.type != 10001) {
                 continue
             }
-            val i = (previewTime - action.time).toInt()
-            val s = PowerPointJsInterface.obtainPowerPointMediaActionJsCode(action.mediaType, 10002,
-                    action.currentTime + i, action.index, action.param)
-            actionExecutor.onDispatchPowerPointAction(s)
+            val elapsed = (previewTime - action.time).toInt()
+            val jsCode = PowerPointJsInterface.obtainPowerPointMediaActionJsCode(action.mediaType, 10002,
+                    action.currentTime + elapsed, action.index, action.param)
+            actionExecutor.onDispatchPowerPointAction(jsCode)
         }
         AppMethodBeat.o(34383)
     }
@@ -625,16 +625,16 @@ class ActionDispatcher {
             }
             // Only a type 10001 entry is advanced by the time since it was recorded. Other types
             // resume at their stored currentTime.
-            var i = 0
+            var elapsed = 0
             if (action.type == 10001) {
-                i = (previewTime - action.time).toInt()
+                elapsed = (previewTime - action.time).toInt()
             }
             val playActionCode = PowerPointJsInterface.obtainPowerPointMediaActionJsCode(action.mediaType, 10001,
-                    action.currentTime + i, action.index, action.param)
+                    action.currentTime + elapsed, action.index, action.param)
             val seekActionCode = PowerPointJsInterface.obtainPowerPointMediaActionJsCode(action.mediaType, 10003,
-                    action.currentTime + i, action.index, action.param)
+                    action.currentTime + elapsed, action.index, action.param)
             val pauseActionCode = PowerPointJsInterface.obtainPowerPointMediaActionJsCode(action.mediaType, 10002,
-                    action.currentTime + i, action.index, action.param)
+                    action.currentTime + elapsed, action.index, action.param)
             // All three codes carry the same position and are sent in this order: 10001, then
             // 10003, then 10002.
             actionExecutor.onDispatchPowerPointAction(playActionCode)
