@@ -493,9 +493,9 @@ class ActionDispatcher {
         if (pptAllWaysFullScreen) {
             action.isFullScreen = false
         }
-        val s = PowerPointJsInterface.obtainPowerPointJsCode(action)
+        val jsCode = PowerPointJsInterface.obtainPowerPointJsCode(action)
         actionExecutor.actionScrollView(action.scrollX, action.scrollY)
-        actionExecutor.onDispatchPowerPointAction(s)
+        actionExecutor.onDispatchPowerPointAction(jsCode)
         AppMethodBeat.o(34371)
     }
 
@@ -814,9 +814,9 @@ class ActionDispatcher {
     private fun dispatchGeometryViewAction(stokes: String, status: Int) {
         AppMethodBeat.i(34418)
         // The status is switched before the converted stroke is dispatched.
-        val s = GeometryViewStroke.revertConvert(stokes)
+        val stroke = GeometryViewStroke.revertConvert(stokes)
         actionExecutor.onActionEventSwitch(status)
-        actionExecutor.dispatchGeometryViewAction(s)
+        actionExecutor.dispatchGeometryViewAction(stroke)
         AppMethodBeat.o(34418)
     }
 
