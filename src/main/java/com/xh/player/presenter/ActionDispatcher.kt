@@ -1165,10 +1165,10 @@ class ActionDispatcher {
                 action = repairNoPathPenAction(action)
             }
             val isPPTAction = action is PowerPointAction
-            val isPowerPointIndexChange = if (isPPTAction) (action as PowerPointAction).pptIndex else 0
+            val actionPptIndex = if (isPPTAction) (action as PowerPointAction).pptIndex else 0
             // Actions that are not PowerPointAction count as page 0. The page code for the current
             // page is sent once, just before the first undrawn action that matches it.
-            if (checkPPTIndex && pptIndexSame(isPowerPointIndexChange)) {
+            if (checkPPTIndex && pptIndexSame(actionPptIndex)) {
                 performPowerPointAction(currentPPtIndex)
                 checkPPTIndex = false
             }
