@@ -620,19 +620,19 @@ class PlayerPresenter(
         // units, and absoluteScale is passed along for display. For PPT and other types the height
         // here is the full canvas height, not the page height.
         val drawWidth = if (absoluteScale > 1) realWidth else courseWidth
-        val drawFourthAxis = if (absoluteScale > 1) (courseHeight * absoluteScale).toInt() else courseHeight
+        val drawHeight = if (absoluteScale > 1) (courseHeight * absoluteScale).toInt() else courseHeight
         when (playerModel.handWiringViewType) {
             1 -> {
                 mPlayerView.onScaleMineHandWritingViewCanvas(
                     courseWidth,
                     courseHeight,
                     drawWidth,
-                    drawFourthAxis,
+                    drawHeight,
                     absoluteScale
                 )
             }
             2 -> {
-                mPlayerView.onScaleHandWritingViewCanvas(drawWidth, drawFourthAxis, absoluteScale)
+                mPlayerView.onScaleHandWritingViewCanvas(drawWidth, drawHeight, absoluteScale)
             }
             3 -> {
                 mPlayerView.onScaleMicroRecordHandWritingViewCanvas(
