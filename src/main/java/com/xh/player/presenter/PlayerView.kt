@@ -703,16 +703,16 @@ class PlayerView : FrameLayout {
                             // pages, page 0 is still passed to fitToWidth. The zoom reached here
                             // becomes both initZoom and minZoom, so the user cannot zoom out past
                             // the widest page fitting the width.
-                            var w = 0F
-                            var max = 0
+                            var maxWidth = 0F
+                            var widestPage = 0
                             for (i in 0 until this@PlayerView.pdfView!!.pageCount) {
                                 val pageSize = this@PlayerView.pdfView!!.getPageSize(i)
-                                if (pageSize.width > w) {
-                                    w = pageSize.width
-                                    max = i
+                                if (pageSize.width > maxWidth) {
+                                    maxWidth = pageSize.width
+                                    widestPage = i
                                 }
                             }
-                            this@PlayerView.pdfView!!.fitToWidth(max)
+                            this@PlayerView.pdfView!!.fitToWidth(widestPage)
                             val zoom = this@PlayerView.pdfView!!.zoom
                             this@PlayerView.pdfView!!.initZoom = zoom
                             this@PlayerView.pdfView!!.minZoom = zoom
