@@ -72,14 +72,14 @@ class PlayerController(private val playerView: PlayerView) : IPlayerController {
     override fun setSpeed(speed: Float) {
         // Speed is clamped to [1.0, 2.0]: 0.5 becomes 1.0 and 3.0 becomes 2.0. NaN fails both
         // comparisons and is passed on as is.
-        var tempMultiplier = speed
-        if (tempMultiplier < MIN_PLAY_SPEED) {
-            tempMultiplier = MIN_PLAY_SPEED
+        var tempSpeed = speed
+        if (tempSpeed < MIN_PLAY_SPEED) {
+            tempSpeed = MIN_PLAY_SPEED
         }
-        if (tempMultiplier > MAX_PLAY_SPEED) {
-            tempMultiplier = MAX_PLAY_SPEED
+        if (tempSpeed > MAX_PLAY_SPEED) {
+            tempSpeed = MAX_PLAY_SPEED
         }
-        playerView.setPlayerSpeed(tempMultiplier)
+        playerView.setPlayerSpeed(tempSpeed)
     }
 
     override fun getDuration(): Int {
