@@ -37,13 +37,13 @@ public final class DimConfig {
         // 应用初始配置
         applyConfig(CloudConfig.register(new CloudConfigListener() {
             @Override
-            public void onError(String str) {
+            public void onError(String error) {
             }
 
             @Override
-            public void onConfigChanged(Map<String, String> map, Map<String, String> map4) {
+            public void onConfigChanged(Map<String, String> oldConfig, Map<String, String> newConfig) {
                 AppMethodBeat.i(20992);
-                applyConfig(map4);
+                applyConfig(newConfig);
                 AppMethodBeat.o(20992);
             }
         }));
