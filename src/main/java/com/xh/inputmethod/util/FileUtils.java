@@ -61,16 +61,16 @@ public final class FileUtils {
         AppMethodBeat.i(44024);
         // Returns true when the file does not exist. Returns false for null or a directory.
         // Otherwise returns the result of delete.
-        boolean b = true;
+        boolean deleted = true;
         if (file != null) {
             if (file.exists()) {
-                b = file.isFile() && file.delete();
+                deleted = file.isFile() && file.delete();
             }
         } else {
-            b = false;
+            deleted = false;
         }
         AppMethodBeat.o(44024);
-        return b;
+        return deleted;
     }
 
     /**
@@ -80,9 +80,9 @@ public final class FileUtils {
         AppMethodBeat.i(44025);
         // new File(null) throws NullPointerException, so a null path never reaches the null check
         // in deleteFile(File).
-        boolean b = deleteFile(new File(file));
+        boolean deleted = deleteFile(new File(file));
         AppMethodBeat.o(44025);
-        return b;
+        return deleted;
     }
 
     /**
