@@ -92,13 +92,13 @@ class CloudBeanViewPresenter extends XhBasePresenter<CloudBeanViewerActivity> {
             }
 
             @Override
-            public void success(String s) {
+            public void success(String downloadedPath) {
                 // Any name containing ".7z" is treated as an archive and extracted into pdfDir
                 // before realPath is opened.
                 if (fileName.contains(".7z")) {
-                    Log.v("CloudBeanViewer", "开始解压 " + s);
+                    Log.v("CloudBeanViewer", "开始解压 " + downloadedPath);
                     //解压文件
-                    Z7Extractor.extractFile(s, pdfDir,
+                    Z7Extractor.extractFile(downloadedPath, pdfDir,
                             new ExtractCallback() {
                                 @Override
                                 public void onError(int i, String s) {
@@ -127,7 +127,7 @@ class CloudBeanViewPresenter extends XhBasePresenter<CloudBeanViewerActivity> {
 
                     // Non-archive downloads are opened from the path the download reports, not
                     // from realPath.
-                    mView.loadPdfFile(s);
+                    mView.loadPdfFile(downloadedPath);
                 }
             }
 
@@ -165,8 +165,8 @@ class CloudBeanViewPresenter extends XhBasePresenter<CloudBeanViewerActivity> {
         for (String noteUrl : noteUrls) {
             downloadNote(noteUrl, new FileServiceCallback.Download() {
                 @Override
-                public void success(String s) {
-                    loadNote(s);
+                public void success(String downloadedPath) {
+                    loadNote(downloadedPath);
                 }
 
                 @Override
