@@ -58,11 +58,11 @@ class MMKVUtil {
                 // a null default, value stays null and null is returned through the unchecked cast
                 // to T.
                 when (defaultObject) {
-                    is String -> value = instance.getString(key, defaultObject as String);
-                    is Int -> value = instance.getInt(key, defaultObject as Int);
-                    is Boolean -> value = instance.getBoolean(key, defaultObject as Boolean);
-                    is Float -> value = instance.getFloat(key, defaultObject as Float);
-                    is Long -> value = instance.getLong(key, defaultObject as Long);
+                    is String -> value = instance.getString(key, defaultObject);
+                    is Int -> value = instance.getInt(key, defaultObject);
+                    is Boolean -> value = instance.getBoolean(key, defaultObject);
+                    is Float -> value = instance.getFloat(key, defaultObject);
+                    is Long -> value = instance.getLong(key, defaultObject);
                 }
                 AppMethodBeat.o(7361);
                 return value as T;
