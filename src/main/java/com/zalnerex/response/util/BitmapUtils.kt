@@ -81,8 +81,7 @@ class BitmapUtils {
             // 5. 保存压缩后的图片
             val sf = SimpleDateFormat("yyyyMMdd_HHmmss_SSS") // time format
             val filePath = getCacheImagePath() + File.separator + IMG_PREFIX + sf.format(Date()) + ".jpg"
-            val toFile = File(filePath)
-            compressQualityToFile(newBm, quality, toFile)
+            compressQualityToFile(newBm, quality, File(filePath))
             // This path is returned even when the write below failed, since those errors are only
             // printed.
             return filePath

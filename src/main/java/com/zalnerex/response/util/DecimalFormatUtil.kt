@@ -18,8 +18,7 @@ object DecimalFormatUtil {
     // A zero divisor is treated as 1, so divide(5, 0, 2) gives 5.00.
     val i = if (dividend == 0) 1 else dividend
     // Half-up rounding: divide(2, 3, 2) gives 0.67.
-    val r = BigDecimal(divisor).divide(BigDecimal(i), roundedDecimalPlaces, BigDecimal.ROUND_HALF_UP);
-    return r
+    return BigDecimal(divisor).divide(BigDecimal(i), roundedDecimalPlaces, BigDecimal.ROUND_HALF_UP);
   }
   fun format(any: Any, pattern:String): String{
     val decimal = DecimalFormat(pattern)

@@ -46,8 +46,7 @@ object HolidayDataManager {
          */
         fun isToday(): Boolean {
             // The stored date is compared with today formatted as yyyyMMdd.
-            val dateToday = date == TimeUtilExt.dateToString(Date(), "yyyyMMdd")
-            return dateToday
+            return date == TimeUtilExt.dateToString(Date(), "yyyyMMdd")
         }
     }
 

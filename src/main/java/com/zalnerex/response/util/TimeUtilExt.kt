@@ -132,11 +132,9 @@ object TimeUtilExt {
 
     fun formatSecToStr(seconds: Long): String {
         // Hours are dropped, so 3725 seconds gives "02:05".
-        val result = String.format("%02d:%02d",
+        return String.format("%02d:%02d",
                 seconds / 60 % 60,
                 seconds % 60)
-
-        return result
     }
 
     /**
@@ -536,8 +534,7 @@ object TimeUtilExt {
         // Truncation to whole minutes makes this true only while the gap is under 30 minutes. A
         // gap of 29m59s gives 29 and returns true. A gap of 30m59s gives 30 and returns false. abs
         // makes the order of the two arguments irrelevant.
-        val tempTime = ((nextTime - preTime) / (60 * 1000)).toInt()
-        return abs(tempTime) < 30
+        return abs(((nextTime - preTime) / (60 * 1000)).toInt()) < 30
     }
 
 
@@ -728,16 +725,14 @@ object TimeUtilExt {
 
     fun millis2Minutes(millis: Long): String {
         // Truncates to whole minutes: 119999 ms gives "1".
-        val seconds = (millis / 1000 / 60).toString()
-        return seconds
+        return (millis / 1000 / 60).toString()
     }
 
     fun millis2HourMinutes(millis: Long): String {
         val simpleDateFormat = formats[HOUR_2_MINU]
         // The value is formatted as a clock time in the device zone, not as a duration. In a UTC+8
         // zone, 0 gives "08:00".
-        val format = simpleDateFormat!!.format(Date(millis))
-        return format
+        return simpleDateFormat!!.format(Date(millis))
     }
 
     fun millis2HourMinutes2(millis: Long): String? {

@@ -66,8 +66,7 @@ object UpdateAppUtils {
             }
             // Overwrites the marker on every prompt, so the next same-day RECOMMEND response is
             // skipped.
-            val str = GsonUtil.toJsonStr(Pair(TimeUtilExt.millisToDate(), true))
-            MMKVUtil.put("RECOMMEND_UPDATE_STATUS", str)
+            MMKVUtil.put("RECOMMEND_UPDATE_STATUS", GsonUtil.toJsonStr(Pair(TimeUtilExt.millisToDate(), true)))
             downloadBuilder?.setCustomVersionDialogListener(createCustomUpdateDialog(false))
         }
         if (versionResponse.updateLevel == "FORCE") {

@@ -37,9 +37,7 @@ public class TimeUtils {
      * 毫秒数转秒
      */
     public static int msToSec(long ms_time) {
-        int sec = (int) ms_time / 1000;
-
-        return sec;
+        return (int) ms_time / 1000;
     }
 
     /*
