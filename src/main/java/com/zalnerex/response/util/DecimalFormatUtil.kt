@@ -9,16 +9,16 @@ import java.text.DecimalFormat
 object DecimalFormatUtil {
   /**
    * 除法保留小数
-   * @param divisor 被除数
-   * @param dividend 除数（为0时按1计算）
+   * @param dividend 被除数
+   * @param divisor 除数（为0时按1计算）
    * @param roundedDecimalPlaces 保留的小数位
    * @return BigDecimal 结果会不满意，请用 .toString()
    * */
-  fun divide(divisor: Int, dividend: Int, roundedDecimalPlaces: Int): BigDecimal {
+  fun divide(dividend: Int, divisor: Int, roundedDecimalPlaces: Int): BigDecimal {
     // A zero divisor is treated as 1, so divide(5, 0, 2) gives 5.00.
-    val i = if (dividend == 0) 1 else dividend
+    val nonZeroDivisor = if (divisor == 0) 1 else divisor
     // Half-up rounding: divide(2, 3, 2) gives 0.67.
-    return BigDecimal(divisor).divide(BigDecimal(i), roundedDecimalPlaces, BigDecimal.ROUND_HALF_UP);
+    return BigDecimal(dividend).divide(BigDecimal(nonZeroDivisor), roundedDecimalPlaces, BigDecimal.ROUND_HALF_UP);
   }
   fun format(any: Any, pattern:String): String{
     val decimal = DecimalFormat(pattern)
