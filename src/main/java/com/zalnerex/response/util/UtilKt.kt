@@ -32,17 +32,17 @@ fun View.showView(show: Boolean) {
 
 fun <T : View> T.onClick(block: (v: T) -> Unit) {
     setOnClickListener {
-        val curTimeNs = System.nanoTime() / 1_000_000
-        val (weakRef, lastTimeNs) = fastClick
+        val curTimeMs = System.nanoTime() / 1_000_000
+        val (weakRef, lastTimeMs) = fastClick
         // A repeat click on the same view within 1000 ms is dropped but still tracked. A skipped
         // click does not move the window. For example, clicks at 0, 900 and 1000 ms run, skip,
         // run.
-        if (weakRef?.get() == it && curTimeNs - lastTimeNs < 1000) {
+        if (weakRef?.get() == it && curTimeMs - lastTimeMs < 1000) {
             SensorsDataAutoTrackHelper.trackViewOnClick(it)
             return@setOnClickListener
         }
         // A click on a different view always runs and restarts the window.
-        fastClick = Pair(WeakReference<View>(it), curTimeNs)
+        fastClick = Pair(WeakReference<View>(it), curTimeMs)
         block(it as T)
         // 上报点击事件
         SensorsDataAutoTrackHelper.trackViewOnClick(it)
@@ -97,12 +97,12 @@ fun EditText.setCursorColor(context: Context, @ColorInt color: Int) {
         // cursor is left as it was.
         try {
             // 获取光标资源id与Editor对象
-            val editorField: Field = TextView::class.java.getDeclaredField("mCursorDrawableRes");
+            val cursorDrawableResField: Field = TextView::class.java.getDeclaredField("mCursorDrawableRes");
+            cursorDrawableResField.setAccessible(true);
+            val drawableResId: Int = cursorDrawableResField.getInt(this);
+            val editorField: Field = TextView::class.java.getDeclaredField("mEditor");
             editorField.setAccessible(true);
-            val drawableResId: Int = editorField.getInt(this);
-            val editorField2: Field = TextView::class.java.getDeclaredField("mEditor");
-            editorField2.setAccessible(true);
-            val editor: Any = editorField2.get(this);
+            val editor: Any = editorField.get(this);
 
             // 获取光标图片并着色
             val drawable: Drawable? = ContextCompat.getDrawable(this.context, drawableResId);
