@@ -475,7 +475,7 @@ object TimeUtilExt {
         val srcCal = Calendar.getInstance()
         srcCal.time = date
         val srcYear = srcCal.get(Calendar.YEAR)
-        val smileMonth = srcCal.get(Calendar.MONTH)
+        val srcMonth = srcCal.get(Calendar.MONTH)
         val srcDay = srcCal.get(Calendar.DAY_OF_MONTH)
         // The comparison uses year, month and day in the device zone, so any time on the current
         // day counts as not before today.
@@ -483,9 +483,9 @@ object TimeUtilExt {
             return true
         } else if (srcYear == currentYear) {
 
-            if (smileMonth < currentMonth) {
+            if (srcMonth < currentMonth) {
                 return true
-            } else if (smileMonth == currentMonth) {
+            } else if (srcMonth == currentMonth) {
                 return srcDay < currentDay
             }
         }
@@ -504,15 +504,15 @@ object TimeUtilExt {
         val srcCal = Calendar.getInstance()
         srcCal.time = srTime
         val srcYear = srcCal.get(Calendar.YEAR)
-        val smileMonth = srcCal.get(Calendar.MONTH)
+        val srcMonth = srcCal.get(Calendar.MONTH)
         val srcDay = srcCal.get(Calendar.DAY_OF_MONTH)
         if (srcYear > currentYear) {
             return true
         } else if (srcYear == currentYear) {
 
-            if (smileMonth > currentMonth) {
+            if (srcMonth > currentMonth) {
                 return true
-            } else if (smileMonth == currentMonth) {
+            } else if (srcMonth == currentMonth) {
                 return srcDay > currentDay
             }
         }
@@ -736,10 +736,10 @@ object TimeUtilExt {
     }
 
     fun millis2HourMinutes2(millis: Long): String? {
-        val sum: Long = 60 * 1000
-        val minute = millis / sum;
+        val millisPerMinute: Long = 60 * 1000
+        val minute = millis / millisPerMinute;
         // Minutes are not capped at 60 and seconds are not padded: 125000 ms gives 2'5".
-        val second = (millis - minute * sum) / 1000
+        val second = (millis - minute * millisPerMinute) / 1000
         return "${minute}'${second}\"";
     }
 
@@ -769,10 +769,10 @@ object TimeUtilExt {
                 }
             }
             DayTimeInfo.Unit.MINUTE -> {
-                val millis = if (value < 0) 0L else value
+                val totalMinutes = if (value < 0) 0L else value
                 // In this branch value is a count of minutes: 125 gives 2 hours and 5 minutes.
-                val hour = (millis / 60).toInt()
-                val mins = (millis % 60).toInt()
+                val hour = (totalMinutes / 60).toInt()
+                val mins = (totalMinutes % 60).toInt()
                 return DayTimeInfo().apply {
                     hours = hour
                     minutes = mins
@@ -780,12 +780,12 @@ object TimeUtilExt {
                 }
             }
             DayTimeInfo.Unit.SECOND -> {
-                val millis = if (value < 0) 0L else value
+                val totalSeconds = if (value < 0) 0L else value
                 // value is a count of seconds: 3725 gives 1 hour, 2 minutes and 5 seconds. Hours
                 // are not capped at 24.
-                val hour = (millis / 3600).toInt()
-                val minute = ((millis % 3600) / 60).toInt()
-                val second = (millis % 3600 % 60).toInt()
+                val hour = (totalSeconds / 3600).toInt()
+                val minute = ((totalSeconds % 3600) / 60).toInt()
+                val second = (totalSeconds % 3600 % 60).toInt()
                 return DayTimeInfo().apply {
                     hours = hour
                     minutes = minute
