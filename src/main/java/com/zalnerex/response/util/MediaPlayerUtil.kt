@@ -40,7 +40,7 @@ class MediaPlayerUtil {
         val dir = ResponseApplication.sInstance?.cacheDir ?: return
         val file = File(dir, "voice_" + voiceMsgBean.serverpath.hashCode())
         download = scope.launch {
-            playVoice3(voiceMsgBean, object : FileDownLoadStatus.IDataCallback<FileDownLoadStatus> {
+            downloadVoice(voiceMsgBean, object : FileDownLoadStatus.IDataCallback<FileDownLoadStatus> {
                 override fun onDataCallback(t: FileDownLoadStatus) {
                     t.downLoadPath?.let { play(it) }
                 }
@@ -81,7 +81,7 @@ class MediaPlayerUtil {
     }
 
     companion object {
-        private val shared by lazy(MediaPlayerUtilCompanionInstance2)
+        private val shared by lazy(MediaPlayerUtilFactory)
 
         @JvmStatic
         fun getInstance(): MediaPlayerUtil = shared

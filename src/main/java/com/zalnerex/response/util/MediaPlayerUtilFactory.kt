@@ -5,7 +5,7 @@ import com.tencent.matrix.trace.core.AppMethodBeat
 /**
  * Each invoke builds a new MediaPlayerUtil. Any caching of the instance is up to the caller.
  */
-internal object MediaPlayerUtilCompanionInstance2 : () -> MediaPlayerUtil {
+internal object MediaPlayerUtilFactory : () -> MediaPlayerUtil {
     override fun invoke(): MediaPlayerUtil {
         AppMethodBeat.i(7296);
         val create = create()

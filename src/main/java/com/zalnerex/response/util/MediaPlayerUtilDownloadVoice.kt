@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
  * The download runs on Dispatchers.IO while the caller suspends. The callback then runs in the
  * caller's context.
  */
-internal suspend fun CoroutineScope.playVoice3(voiceMsgBean: VoiceMsgBean, callback: FileDownLoadStatus.IDataCallback<FileDownLoadStatus>, file: File) {
+internal suspend fun CoroutineScope.downloadVoice(voiceMsgBean: VoiceMsgBean, callback: FileDownLoadStatus.IDataCallback<FileDownLoadStatus>, file: File) {
     AppMethodBeat.i(7447);
     val deferred: Deferred<String> = async(Dispatchers.IO) {
         AppMethodBeat.i(7289);
