@@ -168,7 +168,7 @@ object HolidayDataManager {
     private suspend fun holidayReq(lifecycleOwner: LifecycleOwner, contactId: String): UserHolidayStatus {
         // This suspends until the LiveData emits. The observer is removed after the first value,
         // whatever the state of lifecycleOwner. A null value resumes with an exception.
-        return suspendCoroutine { holidayResponse ->
+        return suspendCoroutine { continuation ->
             val liveData = DataRepository.isHoliday(contactId)
             liveData.observeForever(object : Observer<HolidayResponse?> {
                 override fun onChanged(value: HolidayResponse?) {
@@ -176,9 +176,9 @@ object HolidayDataManager {
                     if (value != null) {
                         // A day counts as a holiday if any one of the three flags is set.
                         val isHoliday = value.run { isHolidayCustom || isHolidayFestival || isWeekEnd }
-                        holidayResponse.resume(UserHolidayStatus(contactId, isHoliday))
+                        continuation.resume(UserHolidayStatus(contactId, isHoliday))
                     } else {
-                        holidayResponse.resumeWithException(NullPointerException("节假日接口返回为空"))
+                        continuation.resumeWithException(NullPointerException("节假日接口返回为空"))
                     }
                 }
             })

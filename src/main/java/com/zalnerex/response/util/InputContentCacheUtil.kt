@@ -43,8 +43,8 @@ object InputContentCacheUtil {
             textView.text=spannable
         } else {
             // Only sendStatus -1 gets the failed flag.
-            val isMine = chatMsg.sendStatus == -1
-            if (isMine) {
+            val isSendFailed = chatMsg.sendStatus == -1
+            if (isSendFailed) {
                 val drawable2 =
                     XhBaseApplication.mContext.resources.
                     getDrawable(R.drawable.ic_session_msg_failed_flag)

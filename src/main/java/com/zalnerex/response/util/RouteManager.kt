@@ -122,14 +122,14 @@ object RouteManager {
      */
     fun reflectGetReferrer(context: Context): String? {
         AppMethodBeat.i(7840);
-        var r: String? = ""
+        var referrer: String? = ""
         try {
             val cl: Class<*> = Class.forName("android.app.Activity")
             val field = cl.getDeclaredField("mReferrer")
             field.isAccessible = true
             // The field belongs to Activity, so the context passed in must be an Activity
             // instance.
-            r = field[context] as String
+            referrer = field[context] as String
         } catch (e: IllegalAccessException) {
             e.printStackTrace()
         } catch (e: NoSuchFieldException) {
@@ -138,7 +138,7 @@ object RouteManager {
             e.printStackTrace()
         }
         AppMethodBeat.o(7840);
-        return r
+        return referrer
     }
 
     /**

@@ -56,10 +56,10 @@ object UpdateAppUtils {
             // A recommended update prompts at most once per day. The stored pair is (date, shown).
             // If the date equals today's yyyyMMdd and shown is true, the method returns before
             // executeMission.
-            val dateStr = GsonUtil.fromJson(MMKVUtil.get("RECOMMEND_UPDATE_STATUS", ""), Pair::class.java)
-            if (dateStr != null) {
-                val first = dateStr.first
-                val second = dateStr.second
+            val recommendStatus = GsonUtil.fromJson(MMKVUtil.get("RECOMMEND_UPDATE_STATUS", ""), Pair::class.java)
+            if (recommendStatus != null) {
+                val first = recommendStatus.first
+                val second = recommendStatus.second
                 if ((first == TimeUtilExt.dateToString(Date(), "yyyyMMdd")) && second as Boolean) {
                     return
                 }

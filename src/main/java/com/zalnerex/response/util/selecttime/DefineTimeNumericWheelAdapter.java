@@ -55,7 +55,7 @@ public class DefineTimeNumericWheelAdapter extends AbstractWheelTextAdapter {
      * Every TextView handed out is kept here and never removed. getTestViews returns the same
      * list.
      */
-    private ArrayList<View> arrayList = new ArrayList<View>();
+    private ArrayList<View> textViews = new ArrayList<View>();
 
 
     public DefineTimeNumericWheelAdapter(Context context, int minValue, int maxValue) {
@@ -92,7 +92,7 @@ public class DefineTimeNumericWheelAdapter extends AbstractWheelTextAdapter {
 
 
     public ArrayList<View> getTestViews() {
-        return arrayList;
+        return textViews;
     }
 
     @Override
@@ -130,8 +130,8 @@ public class DefineTimeNumericWheelAdapter extends AbstractWheelTextAdapter {
             textView.setTextColor(context.getResources().getColor(R.color.hint_black));
             // The one-argument setTextSize is in sp.
             textView.setTextSize(24);
-            if (!arrayList.contains(textView))
-                arrayList.add(textView);
+            if (!textViews.contains(textView))
+                textViews.add(textView);
             if (textView != null) {
                 CharSequence text = getItemText(index);
                 if (text == null) {

@@ -50,7 +50,7 @@ public class ExternalNumericWheelAdapter extends AbstractWheelTextAdapter {
         this.dataList = dataList;
     }
 
-    private ArrayList<View> arrayList = new ArrayList<>();
+    private ArrayList<View> textViews = new ArrayList<>();
 
     /**
      * A null list becomes an empty one. A non-null list is stored by reference, so the caller's
@@ -69,7 +69,7 @@ public class ExternalNumericWheelAdapter extends AbstractWheelTextAdapter {
 
 
     public ArrayList<View> getTestViews() {
-        return arrayList;
+        return textViews;
     }
 
     @Override
@@ -139,8 +139,8 @@ public class ExternalNumericWheelAdapter extends AbstractWheelTextAdapter {
             // Unit 0 is pixels, and the dimension is already resolved to pixels.
             textView.setTextSize(0, context.getResources().getDimension(R.dimen.sp_18));
             // Views accumulate here across recycling and are never cleared.
-            if (!arrayList.contains(textView))
-                arrayList.add(textView);
+            if (!textViews.contains(textView))
+                textViews.add(textView);
             if (textView != null) {
                 CharSequence text = getItemText(index);
                 if (text == null) {
