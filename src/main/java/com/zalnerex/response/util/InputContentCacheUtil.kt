@@ -43,7 +43,7 @@ object InputContentCacheUtil {
             textView.text=spannable
         } else {
             // Only sendStatus -1 gets the failed flag.
-            val isSendFailed = chatMsg.sendStatus == -1
+            val isSendFailed = chatMsg.sendStatus == ChatMsg.STATUS_FAILED
             if (isSendFailed) {
                 val drawable2 =
                     XhBaseApplication.mContext.resources.

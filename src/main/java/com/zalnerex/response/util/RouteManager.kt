@@ -305,7 +305,7 @@ object RouteManager {
             intent.putIntegerArrayListExtra("key_disable_week_day", disableDay)
             intent.putIntegerArrayListExtra("key_has_check_day", hasCheckDay)
             intent.putExtra("rule_time_area", periodJson)
-            context.startActivityForResult(intent, 1001)
+            context.startActivityForResult(intent, AppDetailAct.DETAIL_REQUEST_CODE)
         }
         AppMethodBeat.o(7902)
     }

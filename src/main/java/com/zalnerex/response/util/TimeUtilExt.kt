@@ -407,8 +407,8 @@ object TimeUtilExt {
         // delta is in seconds, and whole days are removed first. For example, 90061 becomes 3661,
         // which formats as 01:01'01" (' marks minutes and " marks seconds).
         timeLong -= timeLong / (60 * 60 * 24) * (60 * 60 * 24)
-        val hour = timeLong / (60 * 60)
-        timeLong -= hour * (60 * 60)
+        val hour = timeLong / SECONDS_OF_HOUR
+        timeLong -= hour * SECONDS_OF_HOUR
         val minute = timeLong / 60
         timeLong -= minute * 60
         val second = timeLong
@@ -441,8 +441,8 @@ object TimeUtilExt {
         }
         // Whole days are removed here as well: 90061 seconds gives "01:01:01".
         timeLong -= (timeLong / (60 * 60 * 24) * (60 * 60 * 24)).toInt()
-        val hour = timeLong / (60 * 60)
-        timeLong -= hour * (60 * 60)
+        val hour = timeLong / SECONDS_OF_HOUR
+        timeLong -= hour * SECONDS_OF_HOUR
         val minute = timeLong / 60
         timeLong -= minute * 60
         val second = timeLong
@@ -568,7 +568,7 @@ object TimeUtilExt {
     fun secondToHour(seconds: Int, roundedDecimalPlaces: Int? =1): String {
         // A null roundedDecimalPlaces is treated as 1, both for the division by 3600 and for the
         // output format.
-        return DecimalFormatUtil.formatRoundedDecimalPlaces(DecimalFormatUtil.divide(seconds, 60 * 60, roundedDecimalPlaces ?: 1), roundedDecimalPlaces ?: 1)
+        return DecimalFormatUtil.formatRoundedDecimalPlaces(DecimalFormatUtil.divide(seconds, SECONDS_OF_HOUR, roundedDecimalPlaces ?: 1), roundedDecimalPlaces ?: 1)
     }
 
     fun millisToDate(): String {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
 import com.zalnerex.response.R;
+import com.zalnerex.response.common.Constants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class DayWheelAdapter extends AbstractWheelTextAdapter {
             // The step is a fixed 86,400,000 ms, not a calendar day. A start at 10:00 gives 10:00
             // on each later day, so the date advances by one each time unless a time-zone offset
             // change pushes it across midnight.
-            startTime = startTime + 24 * 60 * 60 * 1000;
+            startTime = startTime + Constants.ONE_DAY;
         }
         AppMethodBeat.o(12511);
 

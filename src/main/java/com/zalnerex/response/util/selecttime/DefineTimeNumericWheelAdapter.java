@@ -155,7 +155,7 @@ public class DefineTimeNumericWheelAdapter extends AbstractWheelTextAdapter {
                 }
 
                 // -1: the item is a plain TextView
-                if (itemResourceId == -1) {
+                if (itemResourceId == TEXT_VIEW_ITEM_RESOURCE) {
                     if (index == position) {
                         configureCurrentTextView(textView);
 
