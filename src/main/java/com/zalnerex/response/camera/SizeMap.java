@@ -54,11 +54,11 @@ public class SizeMap {
     //获取尺寸
     SortedSet<Size> sizes(){
         // Gives a fresh set merging all ratios; changing it leaves the map alone.
-        SortedSet<Size> aSet = new TreeSet<>();
-        for (AspectRatio i : mRatios.keySet()) {
-            aSet.addAll(mRatios.get(i));
+        SortedSet<Size> allSizes = new TreeSet<>();
+        for (AspectRatio ratio : mRatios.keySet()) {
+            allSizes.addAll(mRatios.get(ratio));
         }
-        return aSet;
+        return allSizes;
     }
 
     void clear() {
