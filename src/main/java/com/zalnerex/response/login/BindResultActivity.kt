@@ -31,7 +31,6 @@ import com.zalnerex.response.util.ToastUtil
 import com.zalnerex.response.util.onClick
 import com.zalnerex.response.util.showView
 import kotlinx.android.synthetic.main.activity_bind_result.*
-import java.io.Serializable
 
 class BindResultActivity : BaseVmActivity<BindResultViewModel>() {
 
@@ -47,9 +46,7 @@ class BindResultActivity : BaseVmActivity<BindResultViewModel>() {
         const val CHILDREN_INFO = "children_info"
         fun launch(context: Context, children: ChildrenInfoEntity) {
             val intent = Intent(context, BindResultActivity::class.java)
-            // The explicit Serializable cast makes putExtra store the entity in the form that
-            // getSerializableExtra reads back.
-            intent.putExtra(CHILDREN_INFO, children as Serializable)
+            intent.putExtra(CHILDREN_INFO, children)
             context.startActivity(intent)
         }
     }

@@ -50,7 +50,7 @@ class LoginRepository private constructor() {
                 .setMethod(params.method).setIsAsync(false);
             if (!params.headers.isEmpty()) {
                 for (entry in params.headers.entries) {
-                    proxy.addHeader(entry.key as String, entry.value)
+                    proxy.addHeader(entry.key, entry.value)
                 }
             }
             // A body is attached only for POST, PUT or PATCH with a non-null body; otherwise

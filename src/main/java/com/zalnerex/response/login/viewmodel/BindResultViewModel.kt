@@ -57,7 +57,7 @@ class BindResultViewModel : BaseViewModel() {
                     .setMethod(params.method).setIsAsync(false);
                 if (!params.headers.isEmpty()) {
                     for (entry in params.headers.entries) {
-                        proxy.addHeader(entry.key as String, entry.value)
+                        proxy.addHeader(entry.key, entry.value)
                     }
                 }
                 if (null != params.postBody && ("POST" == params.method

@@ -149,7 +149,7 @@ class ScanBindViewModel : BaseViewModel() {
                     resultData.value = response as ResultState<ChildrenInfoEntity>
                     return@launch
                 } else if (response is ResultState.Success) {
-                    content.notHaveAdmin = (response.data as List<*>).isEmpty()
+                    content.notHaveAdmin = response.data.isEmpty()
                     resultData.value = ResultState.onAppSuccess(content)
                 }
             }
