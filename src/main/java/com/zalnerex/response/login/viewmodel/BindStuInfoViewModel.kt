@@ -209,12 +209,11 @@ class BindStuInfoViewModel : BaseViewModel() {
         params.method = "POST"
         // The URL is formatted with the user id first and the name second. The name is also sent
         // in the body.
-        val s = String.format(
+        params.url = String.format(
             RequestUrl.changeUserNameUrl(),
             LoginManagerUtils.getUserId(),
             name
         )
-        params.url = s
         val map = HashMap<String, Any?>()
         map["userName"] = name
         params.postBody = map
@@ -348,20 +347,17 @@ class BindStuInfoViewModel : BaseViewModel() {
                             // A null features list counts as not having the feature. Each
                             // permission is only ever set to true here and saved on its own; none
                             // is cleared.
-                            val b = prepare.data.features?.contains("FAMILY") == true
-                            if (b) {
+                            if (prepare.data.features?.contains("FAMILY") == true) {
                                 val loginUserInfo = LoginManagerUtils.getUserInfo()
                                 loginUserInfo.schoolPermission = true
                                 LoginManagerUtils.saveUserInfo(loginUserInfo)
                             }
-                            val m = prepare.data.features?.contains("SCHOOL_MESSAGE_VISIBLE") == true
-                            if (m) {
+                            if (prepare.data.features?.contains("SCHOOL_MESSAGE_VISIBLE") == true) {
                                 val loginUserInfo = LoginManagerUtils.getUserInfo()
                                 loginUserInfo.schoolMessagePermission = true
                                 LoginManagerUtils.saveUserInfo(loginUserInfo)
                             }
-                            val n = prepare.data.features?.contains("MESSAGE_NOTIFY") == true
-                            if (n) {
+                            if (prepare.data.features?.contains("MESSAGE_NOTIFY") == true) {
                                 val loginUserInfo = LoginManagerUtils.getUserInfo()
                                 loginUserInfo.newMsgNotificationPermission = true
                                 LoginManagerUtils.saveUserInfo(loginUserInfo)
@@ -436,10 +432,9 @@ class BindStuInfoViewModel : BaseViewModel() {
     fun getInviteBindChildrenQrcode(targetId: Long) {
         viewModelScope.launch {
             // Awaited straight away, so this works like withContext(Dispatchers.IO).
-            val async = async(Dispatchers.IO) {
+            val await = async(Dispatchers.IO) {
                 createInviteBindChildrenQrcode(targetId)
-            }
-            val await = async.await()
+            }.await()
             // On failure nothing is posted, so bindChildrenQrcode keeps whatever bitmap it held
             // before.
             when (await) {

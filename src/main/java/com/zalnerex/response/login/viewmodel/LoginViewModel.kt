@@ -184,8 +184,7 @@ class LoginViewModel : BaseViewModel() {
                                 "syncRequest",
                                 " 失败 code:$errCode msg:$errMessage"
                             )
-                            val exception = AppException(errCode, errMessage)
-                            result = ResultState.onAppError(ExceptionHandle.handleException(exception))
+                            result = ResultState.onAppError(ExceptionHandle.handleException(AppException(errCode, errMessage)))
                         }
                     }).request()
                 }
@@ -255,10 +254,9 @@ class LoginViewModel : BaseViewModel() {
                             "syncRequest",
                             " 失败 code:$errCode msg:$errMessage"
                         )
-                        val exception = AppException(errCode, errMessage)
                         result = ResultState.onAppError(
                             ExceptionHandle.handleException(
-                                exception
+                                AppException(errCode, errMessage)
                             )
                         )
                     }

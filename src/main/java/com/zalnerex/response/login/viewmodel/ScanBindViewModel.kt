@@ -55,8 +55,7 @@ class ScanBindViewModel : BaseViewModel() {
                     val source =
                         RGBLuminanceSource(width, height, data)
                     val bitmap1 = BinaryBitmap(HybridBinarizer(source))
-                    val result2 = reader.decode(bitmap1, hints)
-                    result2.text
+                    reader.decode(bitmap1, hints).text
                 } catch (e: Exception) {
                     LogUtils.d(e.message)
                     ""
@@ -111,7 +110,6 @@ class ScanBindViewModel : BaseViewModel() {
                 }
                 //允许上传网络错误日志
                 requestProxy.tag(AllowUploadNetworkError::class.java, AllowUploadNetworkError(queryParams.allowLog))
-                val hansM = ""
                 // Synchronous request: the callback fills tempResult before request() returns
                 requestProxy.setCallback(object : ExceptionHandle.BusinessCallBack<ScanQrResultBean>() {
                     override fun success(data: ScanQrResultBean?) {
@@ -119,7 +117,7 @@ class ScanBindViewModel : BaseViewModel() {
                     }
 
                     override fun onError(errorCode: Int, errorMsg: String) {
-                        OLog.e("syncRequest", "$hansM 失败 code:$errorCode msg:$errorMsg")
+                        OLog.e("syncRequest", " 失败 code:$errorCode msg:$errorMsg")
                         tempResult = ResultState.onAppError<Any>(
                             ExceptionHandle.handleException(
                                 AppException(
