@@ -169,7 +169,7 @@ class BindChildrenRepository private constructor() : Runnable {
         val ongoingChildrenInfo = ArrayList<ChildrenInfoEntity>()
         val noStartChildrenInfo = ArrayList<ChildrenInfoEntity>()
         val toBChildrenInfo = ArrayList<ChildrenInfoEntity>()
-        val ckgItems: MutableList<ChildrenInfoEntity> = arrayListOf()
+        val orderedChildren: MutableList<ChildrenInfoEntity> = arrayListOf()
         //数据进行轮询解析B端和C端的数据
         for (childrenInfoEntity in allData) {
             if (childrenInfoEntity.customer == true) {
@@ -184,9 +184,9 @@ class BindChildrenRepository private constructor() : Runnable {
             }
         }
 
-        ckgItems.addAll(ongoingChildrenInfo)
-        ckgItems.addAll(noStartChildrenInfo)
-        ckgItems.addAll(toBChildrenInfo)
+        orderedChildren.addAll(ongoingChildrenInfo)
+        orderedChildren.addAll(noStartChildrenInfo)
+        orderedChildren.addAll(toBChildrenInfo)
 
         // This snapshot is read once. postValue only applies later on the main thread, so both
         // branches below see the same value.
@@ -195,28 +195,28 @@ class BindChildrenRepository private constructor() : Runnable {
         // 默认学生信息
         if (currentStudentInfo == null) { //当前为选中的view，默认选择ongoingchildrenIndo
             // A stored id of 0 means no remembered choice, so the first item is used instead.
-            val isDefault = MMKVManager.getLong("current_student_id", 0L)
+            val storedStudentId = MMKVManager.getLong("current_student_id", 0L)
 
-            if (isDefault != 0L) {
-                MMKVManager.put("current_student_id", isDefault)
-                var isOngoingLeave: ChildrenInfoEntity? = null
+            if (storedStudentId != 0L) {
+                MMKVManager.put("current_student_id", storedStudentId)
+                var storedStudent: ChildrenInfoEntity? = null
                 // If the id appears more than once, the last match wins.
-                for (ongoingOrNoStartLeave in ckgItems) {
-                    if (isDefault == ongoingOrNoStartLeave.id) {
-                        isOngoingLeave = ongoingOrNoStartLeave
+                for (child in orderedChildren) {
+                    if (storedStudentId == child.id) {
+                        storedStudent = child
                     }
                 }
                 // A remembered child who is no longer bound falls back to index 0. An empty list
                 // leaves the selection unset.
-                if (isOngoingLeave == null) {
-                    ckgItems.getOrNull(0)?.run {
+                if (storedStudent == null) {
+                    orderedChildren.getOrNull(0)?.run {
                         currentToC.postValue(this)
                     }
                 } else {
-                    currentToC.postValue(isOngoingLeave)
+                    currentToC.postValue(storedStudent)
                 }
             } else {
-                ckgItems.getOrNull(0)?.run {
+                orderedChildren.getOrNull(0)?.run {
                     currentToC.postValue(this)
 
                 }
@@ -228,7 +228,7 @@ class BindChildrenRepository private constructor() : Runnable {
         // Only a change in productVersion, serviceVersionCode or instructed re-posts the same
         // child. Several posts before the main thread runs end up as the latest one.
         if (currentStudentInfo != null) {
-            for (childrenInfoEntity in ckgItems) {
+            for (childrenInfoEntity in orderedChildren) {
                 if (childrenInfoEntity.id == currentStudentInfo.id) {
                     isFind = true
                     //判断当前数据变化没有
@@ -247,7 +247,7 @@ class BindChildrenRepository private constructor() : Runnable {
             // empty list the old selection stays.
             if (!isFind) {
                 //没有找到，选择另外的数据作为中心显示数据
-                ckgItems.getOrNull(0)?.run {
+                orderedChildren.getOrNull(0)?.run {
                     currentToC.postValue(this)
                 }
             }
@@ -256,7 +256,7 @@ class BindChildrenRepository private constructor() : Runnable {
 
         toCStudentData.postValue(tocChildrenInfo)
         activationToCStudentData.postValue(ongoingChildrenInfo)
-        childrenAllData.postValue(ckgItems)
+        childrenAllData.postValue(orderedChildren)
     }
 
     fun clear() {

@@ -432,17 +432,17 @@ class BindStuInfoViewModel : BaseViewModel() {
     fun getInviteBindChildrenQrcode(targetId: Long) {
         viewModelScope.launch {
             // Awaited straight away, so this works like withContext(Dispatchers.IO).
-            val await = async(Dispatchers.IO) {
+            val qrcodeState = async(Dispatchers.IO) {
                 createInviteBindChildrenQrcode(targetId)
             }.await()
             // On failure nothing is posted, so bindChildrenQrcode keeps whatever bitmap it held
             // before.
-            when (await) {
+            when (qrcodeState) {
                 is ResultState.Success -> {
                     // The bitmap is built on IO, and the assignment happens back on the launching
                     // context.
                     bindChildrenQrcode.value = withContext(Dispatchers.IO) {
-                        ZxingUtil.createQRCode(await.data.url)
+                        ZxingUtil.createQRCode(qrcodeState.data.url)
                     }
                 }
                 else -> {

@@ -54,8 +54,8 @@ class ScanBindViewModel : BaseViewModel() {
                     bitmap.getPixels(data, 0, width, 0, 0, width, height)
                     val source =
                         RGBLuminanceSource(width, height, data)
-                    val bitmap1 = BinaryBitmap(HybridBinarizer(source))
-                    reader.decode(bitmap1, hints).text
+                    val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
+                    reader.decode(binaryBitmap, hints).text
                 } catch (e: Exception) {
                     LogUtils.d(e.message)
                     ""
