@@ -23,6 +23,7 @@ import com.zalnerex.response.ext.showToastShort
 import com.zalnerex.response.http.RequestUrl
 import com.zalnerex.response.http.ResultState
 import com.zalnerex.response.log.OLog
+import com.zalnerex.response.login.entity.LoginType
 import com.zalnerex.response.login.viewmodel.BindWxOrPhoneViewModel
 import com.zalnerex.response.login.viewmodel.LoginViewModel
 import com.zalnerex.response.main.viewmodel.MoreFrgViewModel
@@ -155,7 +156,7 @@ class BindLoginActivity : BaseVmActivity<LoginViewModel>() {
             OLog.i(TAG, "tv_tiaoguo.onClick")
             // Skipping logs in with an empty phone and code and mode 4, where a normal login uses
             // mode 1.
-            mViewModel.loginAndQueryBindInfo("","","",4)
+            mViewModel.loginAndQueryBindInfo("","","",LoginType.SKIP_LOGIN)
         }
     }
 
@@ -322,7 +323,7 @@ class BindLoginActivity : BaseVmActivity<LoginViewModel>() {
         }else{
             mViewModel.loginAndQueryBindInfo(
                 phoneNumber, password
-                , "", 1
+                , "", LoginType.SMS_LOGIN
             )
         }
 

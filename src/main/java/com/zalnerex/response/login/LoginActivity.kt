@@ -33,6 +33,7 @@ import com.zalnerex.response.ext.parseState
 import com.zalnerex.response.ext.showToastShort
 import com.zalnerex.response.http.RequestUrl
 import com.zalnerex.response.log.OLog
+import com.zalnerex.response.login.entity.LoginType
 import com.zalnerex.response.login.entity.ScanBean
 import com.zalnerex.response.login.entity.UserInfoEntity
 import com.zalnerex.response.login.viewmodel.LoginViewModel
@@ -421,14 +422,14 @@ class LoginActivity : BaseVmActivity<LoginViewModel>() {
                 phone,
                 Constants.stringToMD5(scanPassword),
                 "",
-                3
+                LoginType.PAS_LOGIN
             )
         } else {//验证码登录
             if (TextUtils.isEmpty(identity.trim())) {
                 showToastShort(R.string.input_password)
                 return
             }
-            mViewModel.loginAndQueryBindInfo(phone, identity, "", 1)
+            mViewModel.loginAndQueryBindInfo(phone, identity, "", LoginType.SMS_LOGIN)
         }
     }
 

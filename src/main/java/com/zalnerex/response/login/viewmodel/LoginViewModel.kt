@@ -21,6 +21,7 @@ import com.zalnerex.response.http.XHRequestParams
 import com.zalnerex.response.http.paresException
 import com.zalnerex.response.http.paresResult
 import com.zalnerex.response.log.OLog
+import com.zalnerex.response.login.entity.LoginType
 import com.zalnerex.response.login.entity.UserInfoEntity
 import com.zalnerex.response.login.entity.WxCredentialEntity
 import com.zalnerex.response.login.entity.req.LoginReqEntity
@@ -120,12 +121,12 @@ class LoginViewModel : BaseViewModel() {
                     userName = mobilePhone
                     // Login type 3 sends the code as a password and never sends the push id; every
                     // other type sends it as an SMS code and passes the push id through.
-                    if (loginType == 3) {
+                    if (loginType == LoginType.PAS_LOGIN) {
                         password = vsCode
                     } else {
                         smsCode = vsCode
                     }
-                    if (loginType != 3) {
+                    if (loginType != LoginType.PAS_LOGIN) {
                         this.pushId = pushId
                     }
                     this.unionId = this@LoginViewModel.unionId
@@ -294,7 +295,7 @@ class LoginViewModel : BaseViewModel() {
             MMKVManager.put("is_first_agree", true)
             // The number 1 selects the phone-number wording in the log message; any other value
             // logs the WeChat wording.
-            checkPushIdReportStatus(pushId, 1)
+            checkPushIdReportStatus(pushId, LoginType.SMS_LOGIN)
             val userInfo = userRS.data
             // A null uv or randomStr is stored and written to the secret file as an empty string.
             MMKVManager.put("uv", userInfo.uv ?: "")
@@ -356,7 +357,7 @@ class LoginViewModel : BaseViewModel() {
         // event is posted.
         if (!TextUtils.isEmpty(pushId)) {
             LogUtils.d(
-                TAG, "pushId " + "通过 " + if (loginType == 1) {
+                TAG, "pushId " + "通过 " + if (loginType == LoginType.SMS_LOGIN) {
                     "手机号"
                 } else {
                     "微信"
@@ -379,12 +380,12 @@ class LoginViewModel : BaseViewModel() {
             var pushId = PushStatusManager.getPushId()
             // WeChat login uses type 2 with an empty phone number and code; only the auth code and
             // state identify the user.
-            val userRS = login("", "", authCode, authState, 2, pushId)
+            val userRS = login("", "", authCode, authState, LoginType.WX_LOGIN, pushId)
             if (userRS !is ResultState.Success) {
                 wxUserData.value = userRS
                 return@launch
             }
-            checkPushIdReportStatus(pushId, 2)
+            checkPushIdReportStatus(pushId, LoginType.WX_LOGIN)
             val userInfo = userRS.data
             MMKVManager.put("uv", userInfo.uv ?: "")
             MMKVManager.put("randomStr", userInfo.randomStr ?: "")
