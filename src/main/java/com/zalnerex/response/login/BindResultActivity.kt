@@ -125,10 +125,10 @@ class BindResultActivity : BaseVmActivity<BindResultViewModel>() {
         // Grade codes 1, 11, 21 and 31 give a stage prefix, and other codes give none. For
         // example, grade 11 with gradeName "三年级" shows "小学三年级", and a null gradeName adds nothing.
         when (childrenInfoEntity.grade) {
-            1 -> gradeStr = "学龄前"
-            11 -> gradeStr = "小学"
-            21 -> gradeStr = "初中"
-            31 -> gradeStr = "高中"
+            ChildrenInfoEntity.PRE_SCHOOL -> gradeStr = "学龄前"
+            ChildrenInfoEntity.ELEMENTARY_SCHOOL -> gradeStr = "小学"
+            ChildrenInfoEntity.JUNIOR_HIGH_SCHOOL -> gradeStr = "初中"
+            ChildrenInfoEntity.HIGH_SCHOOL -> gradeStr = "高中"
         }
         tv_grade_name.text = gradeStr + "${childrenInfoEntity.gradeName ?: ""}"
         tv_account_name.text = childrenInfoEntity.logonName

@@ -64,10 +64,10 @@ class InviteBindChildrenInfoActivity : BaseVmActivity<BindStuInfoViewModel>() {
         findViewById<TextView>(R.id.tv_school_name).text = childrenInfoEntity.schoolName
         //学段（1学龄前 11小学 21初中 31高中）
         val gradeName = when (childrenInfoEntity.grade) {
-            1 -> "学龄前"
-            11 -> "小学"
-            21 -> "初中"
-            31 -> "高中"
+            ChildrenInfoEntity.PRE_SCHOOL -> "学龄前"
+            ChildrenInfoEntity.ELEMENTARY_SCHOOL -> "小学"
+            ChildrenInfoEntity.JUNIOR_HIGH_SCHOOL -> "初中"
+            ChildrenInfoEntity.HIGH_SCHOOL -> "高中"
             else -> ""
         }
         // Stage text plus gradeName, e.g. grade 21 with gradeName "X" gives "初中X"; a null
