@@ -93,7 +93,7 @@ class GetVertifyCodeDialogFragment : BaseDialogFragment<GetVerityCodeViewModel>(
                         // Setting the text fires the watcher while no timer exists yet, which can
                         // enable the send button. The countdown's first tick then disables it
                         // again.
-                        et_input_identity.setText(it as String)
+                        et_input_identity.setText(it)
                     }
                     hideProgressDialog()
                     startCountTime()
