@@ -71,10 +71,10 @@ class MineGuideActivity : BaseVmActivity<MineViewModel>() {
         // gradeName "三年级" gives "小学三年级". Unknown codes give no prefix; a null gradeName leaves the
         // prefix alone.
         var grade = when (childrenInfoEntity.grade) {
-            1 -> "学龄前"
-            11 -> "小学"
-            21 -> "初中"
-            31 -> "高中"
+            ChildrenInfoEntity.PRE_SCHOOL -> "学龄前"
+            ChildrenInfoEntity.ELEMENTARY_SCHOOL -> "小学"
+            ChildrenInfoEntity.JUNIOR_HIGH_SCHOOL -> "初中"
+            ChildrenInfoEntity.HIGH_SCHOOL -> "高中"
             else -> ""
         }
         childrenInfoEntity.gradeName?.let {

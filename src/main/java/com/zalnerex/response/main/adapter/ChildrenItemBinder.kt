@@ -54,10 +54,10 @@ class ChildrenItemBinder(val callback: IChildrenItemCallback? = null) :
         // Only grade codes 1, 11, 21 and 31 map to a stage label; any other code, including null,
         // gives an empty prefix.
         val gradeName = when (item.grade) {
-            1 -> "学龄前"
-            11 -> "小学"
-            21 -> "初中"
-            31 -> "高中"
+            ChildrenInfoEntity.PRE_SCHOOL -> "学龄前"
+            ChildrenInfoEntity.ELEMENTARY_SCHOOL -> "小学"
+            ChildrenInfoEntity.JUNIOR_HIGH_SCHOOL -> "初中"
+            ChildrenInfoEntity.HIGH_SCHOOL -> "高中"
             else -> {
                 ""
             }
