@@ -1,5 +1,6 @@
 package com.zalnerex.response.main.dialog
 
+import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -88,7 +89,7 @@ class SwitchStageDialogFragment : BaseDialogFragment<SwitchStageViewModel>() {
         context?.also {
             spannableStringBuilder.setSpan(
                 ForegroundColorSpan(it.resources.getColor(R.color.color_fa5151)),start,length+start,
-                33
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
         return spannableStringBuilder

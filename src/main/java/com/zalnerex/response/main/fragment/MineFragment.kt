@@ -369,7 +369,7 @@ class MineFragment : BaseVmFragment<MineViewModel>() {
                             context?.let { mViewModel.unbindChildren(it, childFragmentManager, data) }
                         }
                         // 打开小程序“我的”页面
-                        2131363676 -> {
+                        R.id.tv_mechanism_button -> {
                             goXcx("pages/my/index")
                         }
 
@@ -471,11 +471,11 @@ class MineFragment : BaseVmFragment<MineViewModel>() {
         if (EnvironmentManager.getEnvironment() === EnvironmentManager.Environment.PRODUCTION) {
             // These values follow the WeChat SDK mini program types: 0 release, 1 test, 2 preview.
             // Production maps to release, develop to test, and any other environment to preview.
-            request.miniprogramType = 0
+            request.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         } else if (EnvironmentManager.getEnvironment() === EnvironmentManager.Environment.DEVELOP) {
-            request.miniprogramType = 1
+            request.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_TEST
         } else {
-            request.miniprogramType = 2
+            request.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW
         }
         api.sendReq(request)
     }
