@@ -255,11 +255,11 @@ class MineFragment : BaseVmFragment<MineViewModel>() {
     }
 
     private fun setChildrenCount(size:Int){
-        val viewById = requireView().findViewById<TextView>(R.id.tv_my_children)
+        val tvMyChildren = requireView().findViewById<TextView>(R.id.tv_my_children)
         // The title shows only for two or more children, for example "我的孩子 3". One child hides it.
         if(size > 1){
             requireView().findViewById<TextView>(R.id.tv_my_children).visibility = View.VISIBLE
-            viewById.text = "我的孩子 $size"
+            tvMyChildren.text = "我的孩子 $size"
         }else{
             requireView().findViewById<TextView>(R.id.tv_my_children).visibility = View.GONE
         }
@@ -287,22 +287,22 @@ class MineFragment : BaseVmFragment<MineViewModel>() {
              */
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                val layoutManager =
+                val pagerRecyclerView =
                     requireView().findViewById<ViewPager2>(R.id.view_pager2).get(0) as RecyclerView
                 // Returns null when the page is not attached. In that case the pager height stays
                 // unchanged.
-                val findViewByPosition = layoutManager.layoutManager?.findViewByPosition(position)
+                val findViewByPosition = pagerRecyclerView.layoutManager?.findViewByPosition(position)
                 // Posted so the page has been laid out and has a real width. The measure uses that
                 // exact width with an unspecified height.
                 findViewByPosition?.let { view ->
                     view.post {
                         // 重新测量高度
-                        val measuredHeight = View.MeasureSpec.makeMeasureSpec(
+                        val widthSpec = View.MeasureSpec.makeMeasureSpec(
                             view.width,
                             View.MeasureSpec.EXACTLY
                         )
                         val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
-                        view.measure(measuredHeight, heightSpec)
+                        view.measure(widthSpec, heightSpec)
                         // 3 动态设置 viewPager2 的高度， 和根据即将显示的页面的高度设置 viewpager2 的高度
                         val vp = requireView().findViewById<ViewPager2>(R.id.view_pager2)
                         // Skipping an equal height avoids a needless relayout on every page

@@ -125,7 +125,7 @@ class MineViewModel : BaseViewModel() {
         // credential request begins.
         miniParams.value = ResultState.onAppLoading("跳转小程序中")
         viewModelScope.launch {
-            when (val bindWx = withContext(Dispatchers.IO) {
+            when (val credentialState = withContext(Dispatchers.IO) {
                 val params = XHRequestParams()
                 params.url = RequestUrl.wxStateUrl
                 params.method = "GET"
@@ -134,7 +134,7 @@ class MineViewModel : BaseViewModel() {
                 is ResultState.Success -> {
                     miniParams.value =
                         ResultState.onAppSuccess(MiniParamsRequestBean().apply {
-                            selfAppId = bindWx.data.appId
+                            selfAppId = credentialState.data.appId
                             miniAppId = appId
                             path = redirectUrl
                         })
@@ -142,7 +142,7 @@ class MineViewModel : BaseViewModel() {
                 is ResultState.Error -> {
                     // The error state is passed on unchanged, so observers get the original
                     // exception.
-                    miniParams.value = bindWx
+                    miniParams.value = credentialState
                 }
                 else -> {
                 }

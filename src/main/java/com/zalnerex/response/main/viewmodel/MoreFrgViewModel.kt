@@ -91,11 +91,11 @@ class MoreFrgViewModel : BaseViewModel() {
     }
 
     fun changeName(name: String) {
-        val getParams = XHRequestParams()
-        getParams.method = "POST"
+        val requestParams = XHRequestParams()
+        requestParams.method = "POST"
         // The template takes the user id first and then the name; the name is also sent again in
         // the body.
-        getParams.url = String.format(
+        requestParams.url = String.format(
             RequestUrl.changeUserNameUrlByWeek(),
             LoginManagerUtils.getUserId(),
             name
@@ -103,16 +103,16 @@ class MoreFrgViewModel : BaseViewModel() {
         val params = HashMap<String, String>()
         params["userName"] = name
         params["rateLimit"] = "true"
-        getParams.postBody = params
+        requestParams.postBody = params
         // Setting value directly needs the main thread, so changeName must be called from it.
         changeNameState.value = ResultState.onAppLoading("修改中")
         XHRequestProxy.createOkHttp()
-            .setServerType(getParams.serviceType)
-            .setUrl(getParams.url)
-            .setMethod(getParams.method)
+            .setServerType(requestParams.serviceType)
+            .setUrl(requestParams.url)
+            .setMethod(requestParams.method)
             .run {
-                if (getParams.headers.isNotEmpty()) {
-                    for ((key, value) in getParams.headers) {
+                if (requestParams.headers.isNotEmpty()) {
+                    for ((key, value) in requestParams.headers) {
                         key?.let {
                             addHeader(
                                 key,
@@ -124,8 +124,8 @@ class MoreFrgViewModel : BaseViewModel() {
                 return@run this
             }
             .run {
-                if (getParams.isPost()) setRequestBody(getParams.postBody)
-                else setQueryParams(getParams.queryMap)
+                if (requestParams.isPost()) setRequestBody(requestParams.postBody)
+                else setQueryParams(requestParams.queryMap)
                 return@run this
             }
             .setCallback(object : ExceptionHandle.BusinessCallBack<Any>(){
@@ -221,7 +221,7 @@ class MoreFrgViewModel : BaseViewModel() {
             val params: HashMap<String, String> = HashMap<String, String>()
             params["code"] = "MESSAGE_NOTIFY"
             // The toggle only picks the path segment; the body always carries the same code.
-            val result = if (toggle) {
+            val action = if (toggle) {
                 "setup"
             } else {
                 "cancel"
@@ -230,7 +230,7 @@ class MoreFrgViewModel : BaseViewModel() {
                 .setUrl(
                     RequestUrl.setNewMsgNotification(
                         LoginManagerUtils.getUserId(),
-                        result
+                        action
                     )
                 )
                 .setRequestBody(params)
