@@ -12,7 +12,6 @@ import com.zalnerex.response.util.DB
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import org.greenrobot.greendao.AbstractDao
 import org.greenrobot.greendao.query.QueryBuilder
 
 class ChatMsgDaoHelper {
@@ -73,9 +72,7 @@ class ChatMsgDaoHelper {
         }
     }
 
-    // ChatMsgDao extends the raw AbstractDao; it is used through its typed view.
-    @Suppress("UNCHECKED_CAST")
-    private val msgDao = DataBaseManager.getInstance().daoSession.chatMsgDao as AbstractDao<ChatMsg, Long>
+    private val msgDao = DataBaseManager.getInstance().daoSession.chatMsgDao
     private val contactDaoHelper = ServerContactHelper()
 
     fun fillLocalSortedId(chatMsg: ChatMsg) {
