@@ -361,10 +361,10 @@ public class ChatMsgDao extends AbstractDao<ChatMsg, Long> {
      */
     protected ChatMsg loadCurrentDeep(Cursor cursor, boolean lock) {
         AppMethodBeat.i(11775);
-        ChatMsg chatMsg = (ChatMsg) loadCurrent(cursor, 0, lock);
+        ChatMsg chatMsg = loadCurrent(cursor, 0, lock);
         // With 18 ChatMsg columns, contact columns start at offset 18.
         int offset = getAllColumns().length;
-        ServerContact serverContact = (ServerContact) loadCurrentOther(this.daoSession.getServerContactDao(), cursor, offset);
+        ServerContact serverContact = loadCurrentOther(this.daoSession.getServerContactDao(), cursor, offset);
         // If there is no matching contact, the message's contact is left as it was.
         if (serverContact != null) {
             chatMsg.setContact(serverContact);
