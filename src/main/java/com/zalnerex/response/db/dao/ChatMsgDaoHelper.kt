@@ -343,8 +343,7 @@ class ChatMsgDaoHelper {
                 cursor = writableDatabase.rawQuery("SELECT * from CHAT_MSG where SESSION_ID = ? And SESSION_TYPE = ? ORDER by abs(?-`MSG_ID`) LIMIT 1", arrayOf(sessionId, sessionType, msgId))
                 val chatMsgList = cursorToChatMsg(cursor)
                 if (chatMsgList.size < 1) return null
-                val chatMsg = chatMsgList[0]
-                return chatMsg
+                return chatMsgList[0]
             }
         } catch (e: Exception) {
             e.printStackTrace()

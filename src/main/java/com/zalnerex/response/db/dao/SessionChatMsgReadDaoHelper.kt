@@ -62,8 +62,7 @@ internal class SessionChatMsgReadDaoHelper {
             // only once and is updated after that.
             val sessionChatMsgRead = getSessionChatMsgRead(sessionId, sessionType)
             if (sessionChatMsgRead == null) {
-                val createSessionChatMsgRead = SessionChatMsgRead(sessionId, sessionType, maxReadMsgId)
-                dao.insert(createSessionChatMsgRead)
+                dao.insert(SessionChatMsgRead(sessionId, sessionType, maxReadMsgId))
             } else {
                 sessionChatMsgRead.maxReadMsgId = maxReadMsgId
                 dao.update(sessionChatMsgRead)

@@ -52,8 +52,7 @@ class SignalDaoHelper {
                 .list()?.forEach {
                     // If several rows share a channel name, the later row in the result replaces
                     // the earlier one.
-                    val key = it.channelName
-                    response[key] = it
+                    response[it.channelName] = it
                 }
         }
         return response

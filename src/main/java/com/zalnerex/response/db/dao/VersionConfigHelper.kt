@@ -47,10 +47,9 @@ class VersionConfigHelper : BaseDaoHelper() {
      * 根据表名获取配置
      */
     fun loadVersionsByNames(names: List<String>?): List<VersionConfig> {
-        val configList = versionConfigDao().queryBuilder()
+        return versionConfigDao().queryBuilder()
             .where(VersionConfigDao.Properties.TableName.`in`(names))
             .list()
-        return configList
     }
 
     fun updateVersionConfigList(configs: List<VersionConfig>) {
