@@ -450,8 +450,7 @@ public class ChatMsgDao extends AbstractDao<ChatMsg, Long> {
     protected List<ChatMsg> loadDeepAllAndCloseCursor(Cursor cursor) {
         AppMethodBeat.i(11790);
         try {
-            List<ChatMsg> loadAllDeepFromCursor = loadAllDeepFromCursor(cursor);
-            return loadAllDeepFromCursor;
+            return loadAllDeepFromCursor(cursor);
         } finally {
             cursor.close();
             AppMethodBeat.o(11790);

@@ -357,8 +357,7 @@ public class SessionContactRelationDao extends AbstractDao<SessionContactRelatio
     protected List<SessionContactRelation> loadDeepAllAndCloseCursor(Cursor cursor) {
     	AppMethodBeat.i(11841);
         try {
-        	List<SessionContactRelation> listRes = loadAllDeepFromCursor(cursor);
-            return listRes;
+            return loadAllDeepFromCursor(cursor);
         } finally {
             // The cursor is closed even when loading throws.
             cursor.close();
