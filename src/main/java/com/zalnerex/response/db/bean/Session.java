@@ -144,11 +144,11 @@ public class Session implements Serializable {
             if (i >= 4) {
                 break;
             }
-            SessionContactRelation session = sessionContactRelations.get(i);
+            SessionContactRelation relation = sessionContactRelations.get(i);
             // getContact may load from the DAO and throws DaoException when the relation is
             // detached. Any exception in this loop leaves both the map and the list unchanged,
             // because they are assigned only after it.
-            ServerContact serverContact = session.getContact();
+            ServerContact serverContact = relation.getContact();
             if (null != serverContact) {
                 // The contact id is parsed as an int, so an id outside the int range throws
                 // NumberFormatException. Two relations with the same id keep the later name.

@@ -437,9 +437,9 @@ class ChatMsgDaoHelper {
                 , ChatMsgDao.Properties.SessionType.eq(sessionType)
         )
         builderMsgByMaxID.orderDesc(ChatMsgDao.Properties.MsgId)
-        val minMsgList = builderMsgByMaxID.limit(1).list()
-        val chatMsg = if (minMsgList.size > 0) {
-            minMsgList[0]
+        val maxMsgList = builderMsgByMaxID.limit(1).list()
+        val chatMsg = if (maxMsgList.size > 0) {
+            maxMsgList[0]
         } else {
             null
         }
@@ -558,9 +558,9 @@ class ChatMsgDaoHelper {
     fun getLatestMsgWithoutSystem(sessionId: String, sessionType: String): ChatMsg? {
         AppMethodBeat.i(427)
         val builder: QueryBuilder<ChatMsg> = createChatMsgQuery(sessionId, sessionType)
-        val minMsgList = builder.limit(1).list()
-        val msg = if (minMsgList.size > 0) {
-            minMsgList[0]
+        val latestMsgList = builder.limit(1).list()
+        val msg = if (latestMsgList.size > 0) {
+            latestMsgList[0]
         } else {
             null
         }
