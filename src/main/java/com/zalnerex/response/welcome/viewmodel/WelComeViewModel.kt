@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.xh.xhcore.common.http.strategy.xh.config.AllowUploadNetworkError
-import com.xh.xhcore.common.http.strategy.xh.request.XHRequestOkHttpProxy
 import com.xh.xhcore.common.http.strategy.xh.request.XHRequestProxy
 import com.zalnerex.response.base.BaseViewModel
 import com.zalnerex.response.common.LoginManagerUtils
@@ -57,7 +56,7 @@ class WelComeViewModel : BaseViewModel() {
                     .setServerType(params.serviceType)
                     .setUrl(params.url)
                     .setMethod(params.method)
-                    .setIsAsync(false) as XHRequestOkHttpProxy
+                    .setIsAsync(false)
                 if (params.headers.isNotEmpty()) {
                     for ((key, value) in params.headers) {
                         proxy.addHeader(key, value)
