@@ -46,8 +46,7 @@ class WelComeViewModel : BaseViewModel() {
             val params = XHRequestParams()
             params.url = RequestUrl.prepare()
             params.method = "GET"
-            val hashMapOf = hashMapOf<String, String>("mobile" to mobile)
-            params.queryMap = hashMapOf
+            params.queryMap = hashMapOf<String, String>("mobile" to mobile)
             // Both requests are started before either is awaited, so they run in parallel on IO.
             val async = async(Dispatchers.IO) {
                 // 同步请求，结果由回调写入
