@@ -52,14 +52,14 @@ class WelComeActivity : BaseVmActivity<WelComeViewModel>() {
         LogUtils.d(TAG, "onCreate +${intent.getStringExtra(Constants.PUSH_MSG_PARAMS)}")
 
         //推送参数
-        val isFirstOpen = intent.getStringExtra(Constants.PUSH_MSG_PARAMS)
+        val pushParams = intent.getStringExtra(Constants.PUSH_MSG_PARAMS)
         // Set when an existing task was brought forward, not freshly launched: the push payload
         // goes to the running screens over EventBus, and this screen closes without repeating the
         // startup flow.
         if ((intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) { // 不是第一次启动
-            if (!isFirstOpen.isNullOrEmpty()) {
+            if (!pushParams.isNullOrEmpty()) {
                 // 将推送事件交给已在运行的页面处理
-                EventBus.getDefault().post(PushOfflineNotificationEvent(isFirstOpen))
+                EventBus.getDefault().post(PushOfflineNotificationEvent(pushParams))
             }
             finish()
             return
