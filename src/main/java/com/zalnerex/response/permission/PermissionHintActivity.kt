@@ -116,9 +116,9 @@ class PermissionHintActivity : BaseVmActivity<BaseViewModel>(),
 
     }
 
-    private fun showRequestPermission(rationale: String?, requestCode: Int, perms1: Array<String>) {
+    private fun showRequestPermission(rationale: String?, requestCode: Int, perms: Array<String>) {
         val request =
-            PermissionRequest.Builder(this, requestCode, *perms1).setRationale(rationale).build()
+            PermissionRequest.Builder(this, requestCode, *perms).setRationale(rationale).build()
         request?.helper?.showRequestPermissionRationale(
             request.rationale,
             request.positiveButtonText,
