@@ -30,7 +30,6 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         api = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID", false)
 
         try {
-            val intent = intent
             // handleIntent dispatches to onReq or onResp. Failures are printed, not rethrown.
             api?.handleIntent(intent, this)
         } catch (e: Exception) {
