@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.tencent.matrix.trace.core.AppMethodBeat
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -67,7 +68,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         )
         // The SendAuth.Resp cast is valid only because type 1 is checked first. Successful
         // responses of other types only close the page.
-        if (baseResp.errCode == BaseResp.ErrCode.ERR_OK && baseResp.type == 1) {   //仅处理登录授权的回调
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_OK && baseResp.type == ConstantsAPI.COMMAND_SENDAUTH) {   //仅处理登录授权的回调
             val code = (baseResp as SendAuth.Resp).code
             val state = baseResp.state
 
