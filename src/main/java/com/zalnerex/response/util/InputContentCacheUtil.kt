@@ -45,13 +45,13 @@ object InputContentCacheUtil {
             // Only sendStatus -1 gets the failed flag.
             val isSendFailed = chatMsg.sendStatus == ChatMsg.STATUS_FAILED
             if (isSendFailed) {
-                val drawable2 =
+                val failedFlag =
                     XhBaseApplication.mContext.resources.
                     getDrawable(R.drawable.ic_session_msg_failed_flag)
                 // setCompoundDrawables uses the drawable's bounds as given, so they must be set
                 // here or nothing is drawn.
-                drawable2.setBounds(0, 0, drawable2.minimumWidth, drawable2.minimumHeight)
-                textView.setCompoundDrawables(drawable2, null, null, null)
+                failedFlag.setBounds(0, 0, failedFlag.minimumWidth, failedFlag.minimumHeight)
+                textView.setCompoundDrawables(failedFlag, null, null, null)
                 textView.text= msgContent
             } else {
                 // A positive sendTime with msgId Long.MAX_VALUE is what marks the timed flag.
