@@ -116,10 +116,10 @@ class SessionGroupRepository {
                             put("userIds", notHasId.joinToString(","))
                         })
                         OLog.d("syncRequest", " request params：$params")
-                        val requestProxy = (XHRequestProxy.createOkHttp().setServerType(params.serviceType) as XHRequestOkHttpProxy)
+                        val requestProxy = XHRequestProxy.createOkHttp().setServerType(params.serviceType)
                                 .setUrl(params.url)
                                 .setMethod(params.method)
-                                .setIsAsync(false) as XHRequestOkHttpProxy
+                                .setIsAsync(false)
                         params.headers.takeIf { it.isNotEmpty() }?.forEach { (key, value) ->
                             requestProxy.addHeader(key, value)
                         }
@@ -178,10 +178,10 @@ class SessionGroupRepository {
             params.method = "POST"
             params.postBody = groupMsgReq
             OLog.d("syncRequest", " request params：$params")
-            val requestProxy = (XHRequestProxy.createOkHttp().setServerType(params.serviceType) as XHRequestOkHttpProxy)
+            val requestProxy = XHRequestProxy.createOkHttp().setServerType(params.serviceType)
                     .setUrl(params.url)
                     .setMethod(params.method)
-                    .setIsAsync(false) as XHRequestOkHttpProxy
+                    .setIsAsync(false)
             params.headers.takeIf { it.isNotEmpty() }?.forEach { (key, value) ->
                 requestProxy.addHeader(key, value)
             }
@@ -250,10 +250,10 @@ class SessionGroupRepository {
                             put("userIds", notHasId.joinToString(","))
                         })
                         OLog.d("syncRequest", " request params：$contactParams")
-                        val contactProxy = (XHRequestProxy.createOkHttp().setServerType(contactParams.serviceType) as XHRequestOkHttpProxy)
+                        val contactProxy = XHRequestProxy.createOkHttp().setServerType(contactParams.serviceType)
                                 .setUrl(contactParams.url)
                                 .setMethod(contactParams.method)
-                                .setIsAsync(false) as XHRequestOkHttpProxy
+                                .setIsAsync(false)
                         contactParams.headers.takeIf { it.isNotEmpty() }?.forEach { (key, value) ->
                             contactProxy.addHeader(key, value)
                         }
@@ -363,7 +363,7 @@ class SessionGroupRepository {
         params.url = RequestUrl.loadGroupListUrl()
         params.method = "POST"
         params.postBody = bean
-        val requestProxy: XHRequestOkHttpProxy = XHRequestProxy.createOkHttp().setServerType(params.serviceType) as XHRequestOkHttpProxy
+        val requestProxy: XHRequestOkHttpProxy = XHRequestProxy.createOkHttp().setServerType(params.serviceType)
         requestProxy.setUrl(params.url)
                 .setMethod(params.method)
                 .apply {
@@ -380,7 +380,7 @@ class SessionGroupRepository {
                 }
                 .setCallback(object : ExceptionHandle.BusinessCallBack<GroupResponseBean>() {
                     override fun success(result: GroupResponseBean?) {
-                        val bean = result as GroupResponseBean?
+                        val bean = result
                         val sessionGroups: ArrayList<SessionGroup> = arrayListOf()
                         val userIds = LinkedHashSet<String>()
                         bean?.groups?.let { sessionGroups.addAll(it) }
@@ -473,7 +473,7 @@ class SessionGroupRepository {
         params.url = RequestUrl.loadGroupListUrl()
         params.method = "POST"
         params.postBody = bean
-        val requestProxy: XHRequestOkHttpProxy = XHRequestProxy.createOkHttp().setServerType(params.serviceType) as XHRequestOkHttpProxy
+        val requestProxy: XHRequestOkHttpProxy = XHRequestProxy.createOkHttp().setServerType(params.serviceType)
         requestProxy.setUrl(params.url)
             .setMethod(params.method)
             .apply {
@@ -490,7 +490,7 @@ class SessionGroupRepository {
             }
             .setCallback(object : ExceptionHandle.BusinessCallBack<GroupResponseBean>() {
                 override fun success(result: GroupResponseBean?) {
-                    val bean = result as GroupResponseBean?
+                    val bean = result
                     val sessionGroups: ArrayList<SessionGroup> = arrayListOf()
                     val groupIds= LinkedHashSet<String>()
                     val userIds = HashSet<String>()
