@@ -172,7 +172,7 @@ class SessionGroupRepository {
      * is returned as a ResultState, not thrown.
      */
     suspend fun getGroupList(groupMsgReq: GroupMsgReq): ResultState<List<GroupMsgResItem>> {
-        val resultStatus = withContext(Dispatchers.IO) {
+        return withContext(Dispatchers.IO) {
             val params = XHRequestParams()
             params.url = RequestUrl.getGroupMsg()
             params.method = "POST"
@@ -289,9 +289,7 @@ class SessionGroupRepository {
                     }
                 }
                 val sessionList: ArrayList<Session> = arrayListOf()
-                val requestVresion = groupMsgReq.groupVersionList
-
-                val requestVersionIds = requestVresion.map {
+                val requestVersionIds = groupMsgReq.groupVersionList.map {
                     it.groupId.toString()
                 }
 
@@ -318,7 +316,6 @@ class SessionGroupRepository {
             }
             state
         }
-        return resultStatus
     }
 
     /**
@@ -419,8 +416,7 @@ class SessionGroupRepository {
 
                     override fun onError(code: Int, msg: String) {
                         val exception = AppException(code, msg)
-                        val applyException = Throwable(exception.errorMsg)
-                        it.resumeWithException(applyException)
+                        it.resumeWithException(Throwable(exception.errorMsg))
                     }
 
                 }).request()
