@@ -379,7 +379,7 @@ class SessionGroupRepository {
                     override fun success(result: GroupResponseBean?) {
                         val bean = result
                         val sessionGroups: ArrayList<SessionGroup> = arrayListOf()
-                        val userIds = LinkedHashSet<String>()
+                        val groupIds = LinkedHashSet<String>()
                         bean?.groups?.let { sessionGroups.addAll(it) }
                         bean?.newGroups?.let { sessionGroups.addAll(it) }
                         for (sessionGroup in sessionGroups) {
@@ -398,8 +398,7 @@ class SessionGroupRepository {
                             }
 
                             if (sessionGroup.state == SessionGroupStatus.OK.code) {
-                                // This set holds group ids, not user ids, despite its name.
-                                userIds.add(sessionGroup.id.toString())
+                                groupIds.add(sessionGroup.id.toString())
                             }
                             // Only members with status OK are counted, so a group of 5 members
                             // with 2 DELETED gets a count of 3.
@@ -410,7 +409,7 @@ class SessionGroupRepository {
                         // Only the relations of groups in OK state are cleared here. The caller
                         // then rebuilds them from the returned members. Relations of groups in any
                         // other state stay as they were.
-                        sessionContactRelationHelper.removeAllContactRelations(userIds)
+                        sessionContactRelationHelper.removeAllContactRelations(groupIds)
                         it.resume(sessionGroups)
                     }
 
@@ -428,7 +427,7 @@ class SessionGroupRepository {
      */
     private suspend fun insertRelation(sessionGroups: List<SessionGroup>?, collectResult: Map<String, ServerContact>?) {
         withContext(Dispatchers.DB) {
-            val serverContactIds = ArrayList<SessionContactRelation>()
+            val relations = ArrayList<SessionContactRelation>()
             sessionGroups?.forEach { group ->
                 if (group.state != SessionGroupStatus.DELETE.code) {
                     group.memberIds?.forEach {
@@ -444,12 +443,12 @@ class SessionGroupRepository {
                             relationBean.leaveTime = bean.leaveTime
                             relationBean.status = bean.status
                         }
-                        serverContactIds.add(relationBean);
+                        relations.add(relationBean);
                     }
                 }
             }
             // Called even when the list is empty.
-            sessionContactRelationHelper.insert(serverContactIds)
+            sessionContactRelationHelper.insert(relations)
         }
     }
 
