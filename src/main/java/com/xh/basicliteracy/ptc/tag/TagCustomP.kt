@@ -8,6 +8,7 @@ import android.text.style.AlignmentSpan
 import android.util.Log
 import com.oneday.text.listener.ITagHandlerConfig
 import com.oneday.text.tag.TagHandler
+import com.xh.basicliteracy.ptc.TagConstant
 import org.jsoup.nodes.Node
 
 class TagCustomP<Config : ITagHandlerConfig>     //定义一个样式的开关/必需的构造函数，将标记名称传递给Supper构造函数
@@ -42,7 +43,7 @@ class TagCustomP<Config : ITagHandlerConfig>     //定义一个样式的开关/�
          */
         val style = node.attr("style")
         // With type 6 the style is ignored, mAlignment stays null and end() adds no AlignmentSpan.
-        if (!TextUtils.isEmpty(style)&&type!=6) {
+        if (!TextUtils.isEmpty(style)&&type!=TagConstant.TYPE_COMPLETION_STYLE) {
             // "color:red;text-align:center;" gives ["color:red", "text-align:center"]; the empty
             // entry after the last ';' is dropped.
             val children = style.split(";".toRegex(), 0).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -88,7 +89,7 @@ class TagCustomP<Config : ITagHandlerConfig>     //定义一个样式的开关/�
     override fun end(text: SpannableStringBuilder, node: Node) {
         //当段落结束时，我们希望确保段落在一行
         //添加期间，我们不影响其他空格内容。
-        if (type != 6) {
+        if (type != TagConstant.TYPE_COMPLETION_STYLE) {
             handleP(text)
         }
         //根据内容设置标题 超过 30 个字时取前 19 个字
