@@ -97,8 +97,7 @@ class TagCustomP<Config : ITagHandlerConfig>     //定义一个样式的开关/�
             try {
                 // Throws if end() runs without start() or the text got shorter than the snapshot;
                 // the exception is only printed and title keeps its old value.
-                val substring = text.subSequence(currentText!!.length, text.length).toString().trim()
-                title = substring
+                title = text.subSequence(currentText!!.length, text.length).toString().trim()
                 // Over 30 chars it is cut to 19: a 45-char paragraph gives 19, a 30-char one is
                 // kept whole.
                 if (title!!.length > 30) {
