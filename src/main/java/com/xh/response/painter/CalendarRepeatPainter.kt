@@ -84,8 +84,7 @@ class CalendarRepeatPainter(val context: Context, val calendar: ICalendar) :
         val cx = rectF.centerX().toInt()
         val cy = rectF.centerY().toInt()
         // The bounds are centred on the cell, with the centre truncated to whole pixels.
-        val rect = DrawableUtil.getDrawableBounds(cx, cy, drawable)
-        drawable.bounds = rect
+        drawable.bounds = DrawableUtil.getDrawableBounds(cx, cy, drawable)
         drawable.draw(canvas)
     }
 
