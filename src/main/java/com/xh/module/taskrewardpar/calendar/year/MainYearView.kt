@@ -54,7 +54,7 @@ class MainYearView @JvmOverloads constructor(context: Context,attrs: AttributeSe
      */
     fun init(start: LocalDate, end: LocalDate){
         rcv.setHasFixedSize(true)
-        val list = CalendarHelper.getYear(start, end, 301, true)
+        val list = CalendarHelper.getYear(start, end, CalendarHelper.MONDAY, true)
         // Cache room for every year row plus one, so scrolling back reuses views instead of
         // rebinding them.
         rcv.setItemViewCacheSize(list.size + 1)
