@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.xh.module.taskrewardpar.R
 import com.xh.module.taskrewardpar.bean.QuickMultipleEntity
+import com.xh.module.taskrewardpar.consts.ConstValues
 import com.xh.module.taskrewardpar.modules.matter.bean.DailyTaskBean
 import com.xh.module.taskrewardpar.modules.matter.bean.TaskLoadMoreItemBean
 import com.xh.response.libcommon.extension.inflate
@@ -18,8 +19,8 @@ class TaskMattersListAdapter() :
     init {
         // View type 100 is a task row and 101 is a load-more row. These must match the item types
         // the entities report.
-        addItemType(100, R.layout.task_reward_par_item_task_matters)
-        addItemType(101, R.layout.task_reward_par_item_task_matters_load_more)
+        addItemType(ConstValues.TASK_MATTERS_ITEM_VIEW, R.layout.task_reward_par_item_task_matters)
+        addItemType(ConstValues.TASK_MATTERS_LOAD_MORE_VIEW, R.layout.task_reward_par_item_task_matters_load_more)
     }
 
 
@@ -37,14 +38,14 @@ class TaskMattersListAdapter() :
 
     override fun convert(holder: BaseViewHolder, item: QuickMultipleEntity) {
         when (holder.itemViewType) {
-            100 -> {
+            ConstValues.TASK_MATTERS_ITEM_VIEW -> {
                 // The type checks mean a mismatched entity or holder is skipped and the row is
                 // left unbound.
                 if (item is DailyTaskBean && holder is TaskMattersItemViewHolder) {
                     holder.build(localDate, item, callBack)
                 }
             }
-            101 -> {
+            ConstValues.TASK_MATTERS_LOAD_MORE_VIEW -> {
                 setExpandOrCollapseHolder(holder, item)
             }
         }
@@ -54,7 +55,7 @@ class TaskMattersListAdapter() :
         return when (viewType) {
             // Only type 100 gets the custom holder. Without it, the holder check in convert fails
             // and task rows never bind.
-            100 -> TaskMattersItemViewHolder(
+            ConstValues.TASK_MATTERS_ITEM_VIEW -> TaskMattersItemViewHolder(
                 context,
                 parent.inflate(context, R.layout.task_reward_par_item_task_matters)
             )

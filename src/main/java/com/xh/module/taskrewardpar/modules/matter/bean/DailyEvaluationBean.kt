@@ -1,6 +1,7 @@
 package com.xh.module.taskrewardpar.modules.matter.bean
 
 import com.xh.module.taskrewardpar.bean.QuickMultipleEntity
+import com.xh.module.taskrewardpar.consts.ConstValues
 import org.joda.time.LocalDate
 
 /**
@@ -81,7 +82,7 @@ data class DailyEvaluationBean(
     }
 
     override val itemType: Int get() {
-        return 102
+        return ConstValues.TASK_MATTERS_DAILY_EVALUATION_VIEW
     }
 
     /**

@@ -3,6 +3,7 @@ package com.xh.module.taskrewardpar.modules.matter.bean;
 import android.text.TextUtils;
 
 import com.tencent.matrix.trace.core.AppMethodBeat;
+import com.xh.module.taskrewardpar.consts.ConstValues;
 import com.xh.module.taskrewardpar.ext.CommonExtKt;
 import com.xh.module.taskrewardpar.modules.quality.bean.QualityCatalogBean;
 
@@ -641,6 +642,6 @@ public class DailyTaskBean extends BaseDailyTaskBean implements Serializable, Cl
      */
     @Override
     public int getItemType() {
-        return 100;
+        return ConstValues.TASK_MATTERS_ITEM_VIEW;
     }
 }
