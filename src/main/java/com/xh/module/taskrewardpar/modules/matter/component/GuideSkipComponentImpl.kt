@@ -17,7 +17,7 @@ class GuideSkipComponentImpl(private val skipAction: () -> Unit) : Component {
     }
 
     override fun getFitPosition(): Int {
-        return 32
+        return Component.FIT_END
     }
 
     override fun getXOffset(): Int {

@@ -13,11 +13,11 @@ import com.xh.response.libcommon.extension.shakeClickNoMsg
  */
 class GuideTaskListAddRewardComponentImpl(private val clickAction: () -> Unit) : Component {
     override fun getAnchor(): Int {
-        return 4
+        return Component.ANCHOR_BOTTOM
     }
 
     override fun getFitPosition(): Int {
-        return 16
+        return Component.FIT_START
     }
 
     override fun getXOffset(): Int {

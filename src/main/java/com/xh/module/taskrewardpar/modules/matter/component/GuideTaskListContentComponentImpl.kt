@@ -19,11 +19,11 @@ class GuideTaskListContentComponentImpl(
 ) :
     Component {
     override fun getAnchor(): Int {
-        return 4
+        return Component.ANCHOR_BOTTOM
     }
 
     override fun getFitPosition(): Int {
-        return 16
+        return Component.FIT_START
     }
 
     override fun getXOffset(): Int {

@@ -16,7 +16,7 @@ class GuideTaskListStartComponentImpl(private val action: () -> Unit) : Componen
     }
 
     override fun getFitPosition(): Int {
-        return 32
+        return Component.FIT_END
     }
 
     override fun getXOffset(): Int {
