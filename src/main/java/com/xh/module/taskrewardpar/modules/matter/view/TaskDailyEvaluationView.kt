@@ -39,10 +39,10 @@ class TaskDailyEvaluationView(context: Context) : FrameLayout(context) {
         runCatching {
             //评价类型：1-优秀 2-良好 其他-继续努力
             val dailyLevel = when (bean.getStarRateEvaluationResult()) {
-                1 -> {
+                DailyEvaluationBean.EXCELLENT -> {
                     "优秀"
                 }
-                2 -> {
+                DailyEvaluationBean.GOOD -> {
                     "良好"
                 }
                 else -> "继续努力"
