@@ -548,10 +548,10 @@ class TaskMattersCardListFragment : BaseFragment<TaskMattersViewModel>(), TaskLi
                 when (it) {
                     // 1 adds a task and 2 adds a message. Any other value opens the quality task
                     // dialog.
-                    1 -> {
+                    TaskRewardChoiceTypeDialog.TYPE_TASK -> {
                         onClickAddTask()
                     }
-                    2 -> {
+                    TaskRewardChoiceTypeDialog.TYPE_MESSAGE -> {
                         onClickAddMessage()
                     }
                     else -> {

@@ -565,8 +565,8 @@ class TaskMattersListFragment : BaseFragment<TaskMattersViewModel>(), TaskListCo
             when (it) {
                 // 1 adds a task and 2 adds a message. Any other value opens the quality task
                 // dialog.
-                1 -> onClickAddTask()
-                2 -> onClickAddMessage()
+                TaskRewardChoiceTypeDialog.TYPE_TASK -> onClickAddTask()
+                TaskRewardChoiceTypeDialog.TYPE_MESSAGE -> onClickAddMessage()
                 else -> onClickQualityTask()
             }
         }
