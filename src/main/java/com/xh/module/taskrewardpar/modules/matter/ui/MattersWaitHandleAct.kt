@@ -33,7 +33,7 @@ class MattersWaitHandleAct : BaseActivity<BaseViewModel>() {
      * 要跳转到哪一页 1 任务确认； 2，宝物申请
      */
     @JvmField
-    var targetPage = 1
+    var targetPage = TYPE_TASK_PENDING
 
     data class Tab(
         /**

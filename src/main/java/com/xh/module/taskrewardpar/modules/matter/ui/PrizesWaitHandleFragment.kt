@@ -125,6 +125,6 @@ class PrizesWaitHandleFragment : BaseFragment<PrizesWaitHandleViewModel>() {
     }
 
     private fun sendTabCont() {
-        EventBusUtil.send(MattersWaitHandleAct.TabChangeEvent(2, mAdapter.data.size))
+        EventBusUtil.send(MattersWaitHandleAct.TabChangeEvent(MattersWaitHandleAct.TYPE_PRIZE_EXCHANGE_REFRESH, mAdapter.data.size))
     }
 }

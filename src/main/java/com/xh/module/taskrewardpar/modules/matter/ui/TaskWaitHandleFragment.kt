@@ -96,7 +96,7 @@ class TaskWaitHandleFragment : BaseFragment<TaskWaitHandleViewModel>() {
 
     private fun sendTabCont() {
         // Tab 1's badge always mirrors the adapter's current item count.
-        EventBusUtil.send(MattersWaitHandleAct.TabChangeEvent(1, mAdapter.data.size))
+        EventBusUtil.send(MattersWaitHandleAct.TabChangeEvent(MattersWaitHandleAct.TYPE_TASK_PENDING, mAdapter.data.size))
     }
 
     override fun onDestroyView() {
