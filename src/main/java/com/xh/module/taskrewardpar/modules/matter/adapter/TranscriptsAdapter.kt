@@ -209,11 +209,11 @@ class TranscriptsAdapter :
                     )
 
                     val subSectionSpanStart = inputContent.length
-                    inputContent.append("\u2503")
+                    inputContent.append(TagConstant.SECTION_SEPARATOR_RESULT)
                     val sectionClickHolder = SectionClickHolder()
                     sectionClickHolder.isCanChange = false
                     sectionClickHolder.sectionIndex = index
-                    sectionClickHolder.sectionStatus=1
+                    sectionClickHolder.sectionStatus=TagConstant.SectionImgStatus.SECTION_CHECKED
                     sectionClickHolder.color = TagConstant.PenColor.GREEN
                     inputContent.setSpan(
                         SubSectionSpan(DensityUtil.sp2px(14f), sectionClickHolder, null),
@@ -304,7 +304,7 @@ class TranscriptsAdapter :
             color, color,
             DensityUtil.sp2px(14f),
             helper.getView<HandWriteTextInputView>(R.id.tv_content).width,
-            TagHandlerCustomFactory(6)
+            TagHandlerCustomFactory(TagConstant.TYPE_COMPLETION_STYLE)
         )
         tagCustomBuilder.setAnswerList(answerStringList ?: ArrayList())
         tagCustomBuilder.setEnableClick(false)
