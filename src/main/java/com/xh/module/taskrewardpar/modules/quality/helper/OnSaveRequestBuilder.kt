@@ -33,7 +33,7 @@ internal class OnSaveRequestBuilder(
         )
         // Code 1003 only forwards its message to progressBlock.
         builder.onBusinessCode(
-            businessCode = 1003L,
+            businessCode = ViewModelReqBuilder.PROGRESS_CODE,
             block = OnSaveProgressCallback(
                 progressBlock = progressBlock,
             )

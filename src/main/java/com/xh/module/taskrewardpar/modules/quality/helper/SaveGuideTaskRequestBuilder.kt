@@ -33,7 +33,7 @@ internal class SaveGuideTaskRequestBuilder(
         )
         // Code 1003 only forwards its message to progressBlock.
         builder.onBusinessCode(
-            businessCode = 1003L,
+            businessCode = ViewModelReqBuilder.PROGRESS_CODE,
             block = SaveGuideTaskProgressCallback(
                 progressBlock = progressBlock,
             )
