@@ -132,7 +132,7 @@ class UserTaskViewModel : BaseViewModel() {
                 find?.userTasks?.add(it)
                 // Categories with more than 4 tasks start folded. For example, adding the 5th task
                 // sets folded to true.
-                find?.folded = (find?.userTasks?.size ?: 0) > 4
+                find?.folded = (find?.userTasks?.size ?: 0) > NEED_FOLDER_SIZE
             } else {
                 set.put(
                     categoryId, UserTaskCategoryBean(
@@ -144,7 +144,7 @@ class UserTaskViewModel : BaseViewModel() {
                     ).also { bean ->
                         //初始化
                         bean.userTasks?.add(it)
-                        bean.folded = (bean.userTasks?.size ?: 0) > 4
+                        bean.folded = (bean.userTasks?.size ?: 0) > NEED_FOLDER_SIZE
                     })
             }
 
@@ -202,7 +202,7 @@ class UserTaskViewModel : BaseViewModel() {
                 listData.value?.get(categoryPosition)?.apply {
                     userTasks?.remove(taskBean)
                 }?.apply {
-                    folded = (userTasks?.size ?: 0) > 4
+                    folded = (userTasks?.size ?: 0) > NEED_FOLDER_SIZE
                 }
                 deleteState.value = categoryPosition
             }
