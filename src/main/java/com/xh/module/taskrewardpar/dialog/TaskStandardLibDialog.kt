@@ -145,7 +145,7 @@ class TaskStandardLibDialog : BaseDialog() {
                 // With no grade selected nothing matches, so every category shows an empty task
                 // list.
                 checkGrade?.let { check ->
-                    if (check.gradeId?.toInt() == task.periodId) {
+                    if (check.gradeId == task.periodId) {
                         isCheck = true
                     }
                 }

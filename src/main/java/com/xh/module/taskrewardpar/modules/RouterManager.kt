@@ -333,7 +333,6 @@ object RouterManager {
 
     fun openTaskDetail(mViewModel: LibBaseViewModel, startDateTime: Long?, studentTaskId: String?) {
         if(startDateTime == null) return
-        startDateTime.toLong()
         if(studentTaskId == null) return
         // The detail page opens only from the success branch, carrying the fetched response. If
         // the request fails, no page opens from here.

@@ -24,7 +24,7 @@ class XyTextAvatarDrawable(text: String, id: Long) : TextAvatarDrawable(text,id)
         paint.alpha = drawAlpha
         canvas.drawCircle(bounds.exactCenterX(),bounds.exactCenterY(),radius, paint)
         // Text height follows the radius: a radius of 50 gives a 37px text size.
-        paint.color = Color.WHITE.also { paint.textSize = (radius.toFloat() * 0.74f) }
+        paint.color = Color.WHITE.also { paint.textSize = (radius * 0.74f) }
         paint.alpha = drawAlpha
         val txtR = Rect().also { paint.getTextBounds(text, 0, text.length, it)  }
         // Subtracting the glyph bounds' left and top puts the text's visible box in the centre,

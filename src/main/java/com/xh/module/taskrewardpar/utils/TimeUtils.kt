@@ -76,7 +76,7 @@ object TimeUtils {
 
     fun getMinuteInt(times: Long): Int {
         val minite: Long = times / MIN
-        return (minite.toLong() % SIXTY).toInt()
+        return (minite % SIXTY).toInt()
     }
 
     fun getContinueTime(times: Long): String {

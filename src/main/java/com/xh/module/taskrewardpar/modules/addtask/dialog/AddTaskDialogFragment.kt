@@ -136,7 +136,7 @@ class AddTaskDialogFragment : BaseDialog() {
                     if (it != null) {
                         // A null result keeps the earlier selection. The keyboard is reopened
                         // either way.
-                        showDate(it as TaskAddChoiceDateDialog.Result)
+                        showDate(it)
                     }
                     ViewHandler.runOnMainDelayed({
                         edit?.requestFocus()

@@ -36,7 +36,7 @@ class StandardTaskAdapter :
         childRv.adapter = adapter
         // Clicking a task toggles its presence in the shared selection list
         adapter.setOnItemClickListener { _, _, position ->
-            val userTaskBean = adapter.getItem(position) as UserTaskBean?
+            val userTaskBean = adapter.getItem(position)
             userTaskBean ?: return@setOnItemClickListener
             if (checkTaskBeans.contains(userTaskBean)) {
                 checkTaskBeans.remove(userTaskBean)
