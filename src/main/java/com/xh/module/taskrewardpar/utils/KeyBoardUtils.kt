@@ -57,7 +57,6 @@ object KeyBoardUtils {
         val heightDiff = XHScreenUtil.getScreenHeight() - rect.bottom
         // The keyboard counts as shown when more than 100dp is hidden below the visible frame; at
         // density 2 that is 200px.
-        val isKeyboardShown = heightDiff > 100 * displayMetrics.density
-        return isKeyboardShown
+        return heightDiff > 100 * displayMetrics.density
     }
 }

@@ -15,8 +15,7 @@ object TimeUtils {
     val TWENTYFOUR = 24L
 
     fun getStartOfToday(): Long {
-        val dayStartStamp = getStartOfDay(System.currentTimeMillis())
-        return dayStartStamp
+        return getStartOfDay(System.currentTimeMillis())
     }
 
     /**
@@ -86,8 +85,7 @@ object TimeUtils {
     //时分转毫秒
     fun toTimeStamp(hour: Int, min: Int): Long {
         // HOUR and MIN are Long, so the product is computed as Long and cannot overflow Int.
-        val stamp = hour * HOUR + min * MIN
-        return stamp
+        return hour * HOUR + min * MIN
     }
 
     /**
