@@ -26,14 +26,13 @@ data class DailyEvaluationBean(
 
     private fun getTaskRateResult(): Int {
         val r = getDoneRate()
-        val result = when {
+        return when {
             // Thresholds are strict: 4 of 5 tasks gives exactly 0.8, which is GOOD, while 5 of 6
             // (about 0.83) is EXCELLENT.
             r > 0.8f -> EXCELLENT
             r > 0.6f -> GOOD
             else -> KEEP_IT_UP
         }
-        return result
     }
 
 
@@ -44,12 +43,11 @@ data class DailyEvaluationBean(
 
     private fun getStarRateResult(): Int {
         val r = getDoneStarRate()
-        val result = when {
+        return when {
             r > 0.8f -> EXCELLENT
             r > 0.6f -> GOOD
             else -> KEEP_IT_UP
         }
-        return result
     }
 
 

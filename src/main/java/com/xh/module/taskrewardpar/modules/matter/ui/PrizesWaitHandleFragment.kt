@@ -28,8 +28,7 @@ class PrizesWaitHandleFragment : BaseFragment<PrizesWaitHandleViewModel>() {
         fun newInstance(childUserId: Long?): PrizesWaitHandleFragment {
             val f = PrizesWaitHandleFragment()
             if (childUserId != null) {
-                val bundle = bundleOf(EXT_CHILD_USER_ID to childUserId)
-                f.arguments = bundle
+                f.arguments = bundleOf(EXT_CHILD_USER_ID to childUserId)
             }
             return f
         }
@@ -68,8 +67,7 @@ class PrizesWaitHandleFragment : BaseFragment<PrizesWaitHandleViewModel>() {
             s.setEnableLoadMore(false)
         }
         mRootView?.findViewById<RecyclerView>(R.id.rlList)?.let { lv ->
-            val mContext = lv.context
-            bindEmptyView(mContext)
+            bindEmptyView(lv.context)
             // The empty view stays hidden until the first result arrives, so it does not flash
             // during the initial load.
             mAdapter.isUseEmpty = false

@@ -81,11 +81,9 @@ class TaskDetailAct : BaseActivity<BaseViewModel>() {
      * 图列表
      */
     private fun initPhoto(photo: List<String>?) {
-        val task_reward_par_task_award_card = R.layout.task_reward_par_task_award_card
-
         findViewById<RecyclerView>(R.id.rcv_photo)?.let {
             // A null list gives an adapter with no items.
-            it.adapter = object : BaseQuickAdapter<String, BaseViewHolder>(task_reward_par_task_award_card, photo?.toMutableList()) {
+            it.adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.task_reward_par_task_award_card, photo?.toMutableList()) {
                 override fun convert(holder: BaseViewHolder, item: String) {
                     val img = holder.getView<ImageView>(R.id.iv_photo)
                     // A failing load start leaves the cell unloaded instead of crashing the bind.
