@@ -144,9 +144,8 @@ class QualityTaskAddItemDialog(private val manager: FragmentManager, private val
         updateStudyTargetCount(studyTargetCount)
         setChooseStarText(curChoiceRewardStar)
 
-        val type = mTaskTypeEnum
         // Types not listed here keep the layout's default visibility for the range rows.
-        when (type) {
+        when (mTaskTypeEnum) {
             TASK_GU_WEN_TONG -> {
                 llRangeContent.gone()
                 llSetScope.gone()

@@ -190,8 +190,7 @@ class QualityTaskSelectRangeDialog(
     /*---------------选择相关-------------*/
 
     private fun setScopeChoiceCount() {
-        val text = "请选择 $maxCount ${unitName()}古诗"
-        tvCanChoiceCount?.text = text
+        tvCanChoiceCount?.text = "请选择 $maxCount ${unitName()}古诗"
     }
 
     private fun onUpdateSelectChange(count: Int = 0) {

@@ -30,13 +30,12 @@ data class QualityBook(
         // Starts at -1 so the first top-level entry gets index 0. Indexes follow input order
         // because they are assigned before sorting by sortIndex.
         var topCount = -1
-        val temp = this.catalogs.map {
+        this.catalogWarps = this.catalogs.map {
             if (it.isTopLevel()) {
                 topCount++
                 createTop(it, topCount, this.catalogs, select, supAll)
             } else null
         }.filterNotNull().sortedBy { it.sortIndex }
-        this.catalogWarps = temp
         AppMethodBeat.o(98000)
     }
 

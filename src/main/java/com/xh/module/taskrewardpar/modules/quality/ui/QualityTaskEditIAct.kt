@@ -159,9 +159,7 @@ class QualityTaskEditIAct : BaseActivity<AddQualityTaskViewModels>() {
             updateStudyTargetCount(bean.studyTarget.coerceAtLeast(1))
 
             val catalogList = bean.catalogList
-            val jsonRange = bean.catalogJson
-            val reversalToRange = QualityTaskRangeHelper.reversalToRange(jsonRange)
-            setChoiceRangeContent(catalogList, reversalToRange)
+            setChoiceRangeContent(catalogList, QualityTaskRangeHelper.reversalToRange(bean.catalogJson))
         }
     }
 
@@ -471,9 +469,7 @@ class QualityTaskEditIAct : BaseActivity<AddQualityTaskViewModels>() {
         range: QualityTaskRangeHelper.SelectRange?,
         mWarpCatalogs: List<CatalogWarp>?
     ) {
-        val catalogList =
-            QualityTaskHelper.catalogWarpToCatalogBean(bookId, mWarpCatalogs)
-        setChoiceRangeContent(catalogList, range)
+        setChoiceRangeContent(QualityTaskHelper.catalogWarpToCatalogBean(bookId, mWarpCatalogs), range)
     }
 
     /**
