@@ -63,8 +63,7 @@ class AddTaskActivity : BaseActivity<AddTaskViewModel>() {
         findViewById<LinearLayout>(R.id.llCommonTaskLib)?.gone()
         findViewById<AddTaskCellView>(R.id.taskMark).setContentLength()
 
-        val currentLong = taskBean.startDateTime
-        val currentLocalDate = currentLong.let { LocalDate(it) }
+        val currentLocalDate = taskBean.startDateTime.let { LocalDate(it) }
         val actualLocalDayList = taskBean.actualDayList?.map { LocalDate(it) }
         currentShowLocalDate = currentLocalDate
         if (isEditTask()) {
@@ -241,8 +240,7 @@ class AddTaskActivity : BaseActivity<AddTaskViewModel>() {
             // dedupe-off saves go straight on, and saveTask can still raise the repeat dialog from
             // the save response.
             if (taskBean.repeatSwitch == 1 && hasOnlyOneDay(actualDays)) {
-                val first = actualDays!!.first()
-                checkRepeatTask(taskBean, first)
+                checkRepeatTask(taskBean, actualDays!!.first())
             } else {
                 checkEditTask(taskBean)
             }

@@ -184,8 +184,7 @@ class UserTaskViewModel : BaseViewModel() {
 
     //编辑我的任务
     fun editUserTask(updateReq: CommonTaskUpdateReq) {
-        val userCreate = model.editUserTask(updateReq)
-        request(userCreate) {
+        request(model.editUserTask(updateReq)) {
             success {
                 updateState.value = it
             }
