@@ -207,9 +207,9 @@ class TaskAddChoiceDateAndTimeDialog : BaseDialogWithViewModel<BaseViewModel>() 
     }
 
     private fun isChoiceToday(): Boolean {
-        val localDate = monthCalendar?.totalCheckedDateList
-        if (localDate?.size == 1) {
-            return localDate.firstOrNull()?.isEqualNow() ?: false
+        val checkedDates = monthCalendar?.totalCheckedDateList
+        if (checkedDates?.size == 1) {
+            return checkedDates.firstOrNull()?.isEqualNow() ?: false
         }
         return false
     }

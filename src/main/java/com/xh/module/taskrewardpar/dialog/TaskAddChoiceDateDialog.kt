@@ -52,12 +52,12 @@ class TaskAddChoiceDateDialog : BaseDialog() {
             }
 
             fun create(date: List<LocalDate>, startTime: Long? = null, continueTime: Long? = null, endTime: Long? = null): Result {
-                val nd = LocalDate.now()
+                val today = LocalDate.now()
                 return Result(
                     date,
                     TimeResult.create(startTime, false),
                     TimeResult.create(continueTime, true),
-                    nd, nd.plusYears(1),
+                    today, today.plusYears(1),
                     if(date.size > 1)true else null,
                     TimeResult.create(endTime, false)
                 )

@@ -63,20 +63,20 @@ class TaskAddChoiceStartTimeDialog : BaseDialog() {
 
 
     private fun initOne(view: View) {
-        val monthAdapter = NumericWheelAdapter(view.context, 0, 23, "%s", 1)
+        val hourAdapter = NumericWheelAdapter(view.context, 0, 23, "%s", 1)
         oneWheelView?.let {
             it.setDrawCenterLine(false)
-            it.viewAdapter = monthAdapter
+            it.viewAdapter = hourAdapter
             it.visibleItems = 5
             it.isCyclic = true
         }
     }
 
     private fun initTwo(view: View) {
-        val monthAdapter = NumericWheelAdapter(view.context, 0, 59, minuteStepNum)
+        val minuteAdapter = NumericWheelAdapter(view.context, 0, 59, minuteStepNum)
         twoWheelView?.let {
             it.setDrawCenterLine(false)
-            it.viewAdapter = monthAdapter
+            it.viewAdapter = minuteAdapter
             it.visibleItems = 5
             it.isCyclic = true
         }

@@ -37,11 +37,11 @@ class TaskAddChoiceTimeDialog : BaseDialog() {
         initOne(view)
         initTwo(view)
 
-        val temp =  defResult ?: def
-        oneWheelView?.currentItem = temp.hour
+        val initial =  defResult ?: def
+        oneWheelView?.currentItem = initial.hour
         // Wheel index is minutes divided by minuteStepNum, so 30 selects index 6; a minute off the
         // step rounds down, e.g. 37 shows 35.
-        twoWheelView?.currentItem = temp.minute / minuteStepNum
+        twoWheelView?.currentItem = initial.minute / minuteStepNum
     }
 
     override fun initListener() {

@@ -34,14 +34,14 @@ class TaskChoiceTimeStarAndEndDialog : BaseDialog() {
          * 2:05 gives "2小时5分钟", 0:30 gives "30分钟", and 0:00 gives an empty string.
          */
         fun toShow(): String {
-            var hourStr = ""
+            var text = ""
             if (hour > 0) {
-                hourStr = "${hour}小时"
+                text = "${hour}小时"
             }
             if (minute > 0) {
-                hourStr = "$hourStr${minute}分钟"
+                text = "$text${minute}分钟"
             }
-            return hourStr
+            return text
         }
     }
 
