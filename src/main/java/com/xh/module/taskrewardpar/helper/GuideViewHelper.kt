@@ -141,13 +141,13 @@ object GuideViewHelper {
         buildGuide(
             targetView = getGuideStepTargetView(GuideViewStepEnum.GUIDE_STEP2),
             act = act,
-            guideBuilderAction = { builder1 ->
-                builder1.addComponent(
+            guideBuilderAction = { builder ->
+                builder.addComponent(
                     GuideTaskListContentComponentImpl(
                         stepEnum = GuideViewStepEnum.GUIDE_STEP2,
                         clickAction = {
                             showGuideView3(act)
-                            builder1.guide?.dismiss()
+                            builder.guide?.dismiss()
                         }
                     )
                 )
@@ -164,13 +164,13 @@ object GuideViewHelper {
         buildGuide(
             targetView = getGuideStepTargetView(GuideViewStepEnum.GUIDE_STEP3),
             act = act,
-            guideBuilderAction = { builder1 ->
-                builder1.addComponent(
+            guideBuilderAction = { builder ->
+                builder.addComponent(
                     GuideTaskListContentComponentImpl(
                         stepEnum = GuideViewStepEnum.GUIDE_STEP3,
                         clickAction = {
                             showGuideView4(act)
-                            builder1.guide?.dismiss()
+                            builder.guide?.dismiss()
                         }
                     )
                 )
@@ -187,11 +187,11 @@ object GuideViewHelper {
         buildGuide(
             targetView = getGuideStepTargetView(GuideViewStepEnum.GUIDE_STEP4),
             act = act,
-            guideBuilderAction = { builder1 ->
-                builder1.addComponent(
+            guideBuilderAction = { builder ->
+                builder.addComponent(
                     GuideTaskListAddRewardComponentImpl {
                         showGuideView5(act)
-                        builder1.guide?.dismiss()
+                        builder.guide?.dismiss()
                     }
                 )
             }
@@ -207,11 +207,11 @@ object GuideViewHelper {
         buildGuide(
             targetView = getGuideStepTargetView(GuideViewStepEnum.GUIDE_STEP5),
             act = act,
-            guideBuilderAction = { builder1 ->
-                builder1.addComponent(
+            guideBuilderAction = { builder ->
+                builder.addComponent(
                     GuideTaskListTreasureComponentImpl {
                         showGuideView6(act)
-                        builder1.guide?.dismiss()
+                        builder.guide?.dismiss()
                     }
                 )
             }
@@ -227,10 +227,10 @@ object GuideViewHelper {
         buildGuide(
             targetView = getGuideStepTargetView(GuideViewStepEnum.GUIDE_STEP6),
             act = act,
-            guideBuilderAction = { builder1 ->
-                builder1.addComponent(
+            guideBuilderAction = { builder ->
+                builder.addComponent(
                     GuideStep6ComponentImpl {
-                        builder1.guide?.dismiss()
+                        builder.guide?.dismiss()
 
                         // This is the only place, besides skip, that clears guideShowing and the
                         // step views, which ends the sequence.
@@ -263,7 +263,7 @@ object GuideViewHelper {
         shownAction: (Guide) -> Unit = {},
         dismissAction: (Guide) -> Unit = {}
     ) {
-        val builder1 = GuideBuilder()
+        val builder = GuideBuilder()
             .setTargetView(targetView)
             .setAlpha(191)
             .setHighTargetCorner(0)
@@ -282,24 +282,24 @@ object GuideViewHelper {
                 }
             })
 
-        guideBuilderAction(builder1)
+        guideBuilderAction(builder)
 
         // Skip ends the whole sequence, not just the current step.
         if (hasSkip) {
-            builder1.addComponent(
+            builder.addComponent(
                 GuideSkipComponentImpl {
-                    builder1.guide?.dismiss()
+                    builder.guide?.dismiss()
 
                     guideShowing = false
                     clearGuideStepView()
 
                     // The callback receives the guide after it has been dismissed.
-                    skipClickAction(builder1.guide)
+                    skipClickAction(builder.guide)
                 }
             )
         }
 
-        val guide = builder1.createGuide()
+        val guide = builder.createGuide()
         guide.show(act)
         // This is set after show, on every step.
         guideShowing = true

@@ -36,8 +36,8 @@ object TaskAddSubsidiaryDialogHelper {
             TaskAddChoiceTaskDialog().apply {
                 defTask = def
                 userTaskResponse = it
-                selectCall = { result2 ->
-                    result(result2)
+                selectCall = { choice ->
+                    result(choice)
                 }
             }.show(fragmentManager)
         }
@@ -50,7 +50,7 @@ object TaskAddSubsidiaryDialogHelper {
     ) {
         TaskAddChoiceStartTimeDialog().apply {
             defResult = def
-            callBack = { result2 -> result(result2) }
+            callBack = { choice -> result(choice) }
         }.show(fragmentManager)
     }
 
@@ -61,7 +61,7 @@ object TaskAddSubsidiaryDialogHelper {
     ) {
         TaskAddChoiceTimeDialog().apply {
             defResult = def
-            callBack = { result2 -> result(result2) }
+            callBack = { choice -> result(choice) }
         }.show(fragmentManager)
     }
 
@@ -76,7 +76,7 @@ object TaskAddSubsidiaryDialogHelper {
             if (def != null) {
                 defResult = def
             }
-            callBack = { result2 -> result(result2) }
+            callBack = { choice -> result(choice) }
         }.show(fragmentManager)
     }
 
