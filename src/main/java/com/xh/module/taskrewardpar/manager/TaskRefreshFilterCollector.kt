@@ -17,12 +17,12 @@ class TaskRefreshFilterCollector(
         AppMethodBeat.i(54622)
         // This cast sits outside runCatching, so a value that is not a TaskRefreshEvent throws
         // instead of being dropped.
-        val success = value as TaskRefreshEvent
+        val event = value as TaskRefreshEvent
         //校验是否需要刷新
         val filter = kotlin.runCatching {
             // If a LocalDate cannot be built, runCatching yields false and the event is dropped.
-            val refreshStartTime = success.refreshStartTime?.let { LocalDate(it) }
-            val refreshEndTime = success.refreshEndTime?.let { LocalDate(it) }
+            val refreshStartTime = event.refreshStartTime?.let { LocalDate(it) }
+            val refreshEndTime = event.refreshEndTime?.let { LocalDate(it) }
             val curTime = getCurDate()
             manager.log("onTaskRefresh 校验是否过滤 curTime=${curTime} , refreshStartTime=${refreshStartTime} , refreshEndTime=${refreshEndTime}")
             // A missing start date or an unknown current date lets the event through.
@@ -38,7 +38,7 @@ class TaskRefreshFilterCollector(
         }.getOrElse { false }
         manager.log("onTaskRefresh 检验过滤结果->${if (filter) "刷新" else "丢弃"}")
         if (filter) {
-            collector.emit(success)
+            collector.emit(event)
         }
         AppMethodBeat.o(54622)
     }
