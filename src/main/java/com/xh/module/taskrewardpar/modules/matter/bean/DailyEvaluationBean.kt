@@ -25,12 +25,12 @@ data class DailyEvaluationBean(
     fun getTaskRateEvaluationResult() = getTaskRateResult()
 
     private fun getTaskRateResult(): Int {
-        val r = getDoneRate()
+        val rate = getDoneRate()
         return when {
             // Thresholds are strict: 4 of 5 tasks gives exactly 0.8, which is GOOD, while 5 of 6
             // (about 0.83) is EXCELLENT.
-            r > 0.8f -> EXCELLENT
-            r > 0.6f -> GOOD
+            rate > 0.8f -> EXCELLENT
+            rate > 0.6f -> GOOD
             else -> KEEP_IT_UP
         }
     }
@@ -42,10 +42,10 @@ data class DailyEvaluationBean(
     fun getStarRateEvaluationResult() = getStarRateResult()
 
     private fun getStarRateResult(): Int {
-        val r = getDoneStarRate()
+        val rate = getDoneStarRate()
         return when {
-            r > 0.8f -> EXCELLENT
-            r > 0.6f -> GOOD
+            rate > 0.8f -> EXCELLENT
+            rate > 0.6f -> GOOD
             else -> KEEP_IT_UP
         }
     }
@@ -60,11 +60,11 @@ data class DailyEvaluationBean(
         if (doneTaskCount < 0) {
             doneTaskCount = 0
         }
-        var t = totalTaskCount
+        var total = totalTaskCount
         // Only a negative total becomes 1; a zero total stays 0, so 0 of 0 gives NaN, which fails
         // both thresholds and rates KEEP_IT_UP.
-        if (t < 0) t = 1
-        return doneTaskCount * 1f / t
+        if (total < 0) total = 1
+        return doneTaskCount * 1f / total
     }
 
     /**
@@ -74,9 +74,9 @@ data class DailyEvaluationBean(
         if (doneStarCount < 0) {
             doneStarCount = 0
         }
-        var t = totalTaskStarCount
-        if (t < 0) t = 1
-        return doneStarCount * 1f / t
+        var total = totalTaskStarCount
+        if (total < 0) total = 1
+        return doneStarCount * 1f / total
     }
 
     override val itemType: Int get() {

@@ -20,14 +20,14 @@ class TaskAddChoiceModel: BaseRequestModel(){
             "/api/v1/library/task/users/%s/studentId/%s/list/all",userId,childUserId
         )
         //参数
-        val otherRequest = getRequest(HttpRequestMethod.GET, url)
+        val request = getRequest(HttpRequestMethod.GET, url)
         //请求类型
         val type = object : TypeToken<UserTaskResponse>() {}.type
         //最后的请求获取
         return@checkUserIdAndChildUserId flow {
             // The request is sent only when the flow is collected, and again on each collection;
             // each run emits one response.
-            emit(ApiRequestHelper.sendAsSuspend<UserTaskResponse>(otherRequest, type))
+            emit(ApiRequestHelper.sendAsSuspend<UserTaskResponse>(request, type))
         }.catchXhNetTip ("获取个人任务列表失败")
     }
 }

@@ -314,8 +314,8 @@ class TaskMattersListFragment : BaseFragment<TaskMattersViewModel>(), TaskListCo
         // With important == 2, if any other row already has important == 1, the user must confirm
         // first. Cancelling leaves both rows unchanged.
         if (item.important == 2) {
-            val checkedMajor = mAdapter.data.any { logic ->
-                (logic as? DailyTaskBean)?.important == 1
+            val checkedMajor = mAdapter.data.any { entity ->
+                (entity as? DailyTaskBean)?.important == 1
             }
             if (checkedMajor) {
                 childFragmentManager.showAlert {
@@ -521,10 +521,10 @@ class TaskMattersListFragment : BaseFragment<TaskMattersViewModel>(), TaskListCo
     }
 
     private fun updateMenuView(currentDate: LocalDate) {
-        val after = LocalDate.now()
+        val today = LocalDate.now()
         // Today and future days are editable. Only earlier days are locked, judged against the
         // device's current local date.
-        val isCanEdit = !currentDate.isBefore(after)
+        val isCanEdit = !currentDate.isBefore(today)
         EventBusUtil.send(TaskRewardInMenuViewEvent(isCanEdit))
     }
 
@@ -533,13 +533,13 @@ class TaskMattersListFragment : BaseFragment<TaskMattersViewModel>(), TaskListCo
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMenuViewEvent(event: TaskRewardInMenuViewClickEvent) {
         val currentDate = getMViewModel().localDate ?: return
-        val after = LocalDate.now()
+        val today = LocalDate.now()
         // Menu clicks on past days are ignored. The message option is offered only when the shown
         // day is today.
-        if (currentDate.isBefore(after)) {
+        if (currentDate.isBefore(today)) {
             return
         }
-        showChoiceTypeDialog(currentDate.isEqual(after))
+        showChoiceTypeDialog(currentDate.isEqual(today))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

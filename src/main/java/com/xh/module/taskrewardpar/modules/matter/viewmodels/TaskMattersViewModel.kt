@@ -222,9 +222,9 @@ class TaskMattersViewModel : BaseViewModel() {
         // Cancel the previous list request first, so a slower response for an earlier date cannot
         // overwrite the list for the date now shown.
         cancelListJob()
-        val m = localDate ?: return
+        val date = localDate ?: return
 
-        val curSourceFlow = model.getTaskMatters(m).checkTimeContinue(localDate)
+        val curSourceFlow = model.getTaskMatters(date).checkTimeContinue(localDate)
 
         // 排序并计算当天评价
         val curFlow = curSourceFlow.map { sortAndCal(it.first, it.second.dailyTaskDtoList) }
@@ -289,10 +289,10 @@ class TaskMattersViewModel : BaseViewModel() {
 
     private fun sortList(taskBeans: List<DailyTaskBean>?): List<DailyTaskBean>? {
         if (taskBeans.isNullOrEmpty()) return mutableListOf()
-        val comparator1 = compareBy(
+        val comparator = compareBy(
             TaskMattersViewModelSortList1, TaskMattersViewModelSortList2, TaskMattersViewModelSortList3, TaskMattersViewModelSortList4
         )
-        val sortList = taskBeans.sortedWith(comparator1)
+        val sortList = taskBeans.sortedWith(comparator)
         return if (sortList is MutableList) sortList else taskBeans
     }
 
