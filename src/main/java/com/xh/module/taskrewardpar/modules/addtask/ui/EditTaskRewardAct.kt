@@ -125,8 +125,8 @@ class EditTaskRewardAct : BaseActivity<AddTaskViewModel>() {
                 this,
                 data,
                 data.startDateTime
-            ) { becte ->
-                mViewModel.onBatchDeleteTask(data, becte)
+            ) { checkedType ->
+                mViewModel.onBatchDeleteTask(data, checkedType)
             }
         }
 

@@ -20,11 +20,11 @@ class QualityTaskHelperCheckEditAndSaveTaskAction(
     private val progressBlock: (String) -> Unit,
 ) : (BatchEditCheckedTypeEnum) -> Unit {
 
-    override fun invoke(becte: BatchEditCheckedTypeEnum) {
+    override fun invoke(checkedType: BatchEditCheckedTypeEnum) {
         AppMethodBeat.i(96084)
         // Set before onSave so the save sees the chosen scope. This mutates the caller's taskBean,
         // so the scope stays on it after the call.
-        taskBean.editType = becte.serverValue
+        taskBean.editType = checkedType.serverValue
         QualityTaskHelper.onSave(
             fm = fm,
             viewModel = viewModel,

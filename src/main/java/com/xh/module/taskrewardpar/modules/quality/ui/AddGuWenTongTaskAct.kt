@@ -44,10 +44,10 @@ class AddGuWenTongTaskAct : BaseActivity<AddQualityTaskViewModels>() {
 
 
     private fun delete(dailyTaskBean: DailyTaskBean) {
-        // The result is set and the screen closed only after the batch delete completes; becte
+        // The result is set and the screen closed only after the batch delete completes; checkedType
         // comes from the delete prompt.
-        TaskRewardComHelper.onTaskDelete(supportFragmentManager, this, dailyTaskBean, dailyTaskBean.startDateTime) { becte ->
-            QualityTaskHelper.onBatchDeleteTask(getMViewModel(), dailyTaskBean, becte) {
+        TaskRewardComHelper.onTaskDelete(supportFragmentManager, this, dailyTaskBean, dailyTaskBean.startDateTime) { checkedType ->
+            QualityTaskHelper.onBatchDeleteTask(getMViewModel(), dailyTaskBean, checkedType) {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
