@@ -247,15 +247,15 @@ class QualityTaskAddItemDialog(private val manager: FragmentManager, private val
                 // If the user id cannot be read, no repeat check and no save happen, and nothing
                 // is shown.
                 LibUserManager.get().runCatching { userIdWithError }.onSuccess { userId ->
-                    val block: () -> Unit = {
+                    val saveBlock: () -> Unit = {
                         QualityTaskHelper.saveGuideTask(childFragmentManager, mViewModel, bean,
                                 successBlock, progressBlock = progressBlock)
                     }
                     // The server message is ignored; the same fixed toast is always shown.
-                    val block1: (msg: String?) -> Unit = {
+                    val errorBlock: (msg: String?) -> Unit = {
                         "已选学生中尚有未完成任务".toast()
                     }
-                    QualityTaskHelper.onCheckGuideRepeatTask(mViewModel, CheckGuideRepeatTaskRequest(userId, chooseStudentIds, actualDayList), block, block1)
+                    QualityTaskHelper.onCheckGuideRepeatTask(mViewModel, CheckGuideRepeatTaskRequest(userId, chooseStudentIds, actualDayList), saveBlock, errorBlock)
                 }
             } else {
                 QualityTaskHelper.checkEditAndSaveTask(childFragmentManager, mViewModel, bean,

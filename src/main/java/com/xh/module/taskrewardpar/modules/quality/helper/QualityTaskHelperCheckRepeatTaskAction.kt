@@ -14,10 +14,10 @@ class QualityTaskHelperCheckRepeatTaskAction(
     /**
      * A null message is shown as an empty string.
      */
-    override fun invoke(s: String?) {
+    override fun invoke(msg: String?) {
         AppMethodBeat.i(96109)
         // The dialog's confirm callback does nothing here
-        QualityTaskHelper.showQualityTaskRepeatDialog(fm, s.orEmpty()) { ->
+        QualityTaskHelper.showQualityTaskRepeatDialog(fm, msg.orEmpty()) { ->
         }
         AppMethodBeat.o(96109)
     }

@@ -18,14 +18,14 @@ class QualityTaskHelperOnBatchDeleteTaskAction(
     private val block: () -> Unit,
 ) : ( String) -> Unit {
 
-    override fun invoke(s: String) {
+    override fun invoke(taskId: String) {
         AppMethodBeat.i(96134)
         // Read once so that the delete request and the refresh event use the same date.
         val startDateTime = bean.startDateTime
         val flow: Flow<String> = QualityTaskHelper.taskBatchModel.onBatchDeleteTask(
             QualityTaskHelper.mLocalId,
             startDateTime,
-            s,  checkedTypeEnum
+            taskId,  checkedTypeEnum
         )
         // Only success is handled here. On failure there is no toast, no list refresh, and block
         // is not called.

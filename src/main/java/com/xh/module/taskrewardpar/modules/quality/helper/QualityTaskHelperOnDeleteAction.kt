@@ -15,14 +15,14 @@ class QualityTaskHelperOnDeleteAction(
     private val viewModel: BaseViewModel,
     private val block: () -> Unit,
 ) : ( String) -> Unit {
-    override fun invoke(s: String) {
+    override fun invoke(taskId: String) {
         AppMethodBeat.i(96175)
         // Captured once so the delete call and the refresh event share one date.
         val startDateTime = bean.startDateTime
         val flow: Flow<String> = QualityTaskHelper.addTaskModel.onDeleteQualityTask(
             QualityTaskHelper.mLocalId,
             startDateTime,
-            s
+            taskId
         )
         // Unlike the batch delete, no edit scope is sent. Failure skips the toast, the refresh and
         // block.

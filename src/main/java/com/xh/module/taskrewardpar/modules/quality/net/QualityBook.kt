@@ -40,14 +40,14 @@ data class QualityBook(
     }
 
     private fun createTop(
-        it: CatalogBean,
+        catalog: CatalogBean,
         topCount: Int,
         catalogs: List<CatalogBean>,
         inTopId: List<String>?,
         supAll: Boolean
     ): CatalogWarp {
         AppMethodBeat.i(98005)
-        val catalogWarp = CatalogWarp(0, it, topCount, bindChild(it.catalogId, catalogs, inTopId))
+        val catalogWarp = CatalogWarp(0, catalog, topCount, bindChild(catalog.catalogId, catalogs, inTopId))
 
         if (supAll) {
             catalogWarp.bindSelectWithChild()
@@ -69,7 +69,7 @@ data class QualityBook(
             return null
         }
         var childCount = -1
-        val mutableList = catalogs.map {
+        val children = catalogs.map {
             if (it.parentCatalogId == catalogId) {
                 childCount++
                 CatalogWarp(1, it, childCount).apply {
@@ -82,7 +82,7 @@ data class QualityBook(
             }
         }.filterNotNull().sortedBy { it.sortIndex }
         AppMethodBeat.o(98006)
-        return mutableList
+        return children
     }
 
 }

@@ -539,9 +539,9 @@ class QualityTaskEditIAct : BaseActivity<AddQualityTaskViewModels>() {
      * Both buttons are reset first because earlier calls may have disabled them. Then the button
      * at the reached end, 1 or 20, is disabled.
      */
-    private fun updateStudyTargetCount(index: Int) {
-        studyTargetCount = index
-        findViewById<TextView>(R.id.tvQualityTaskCount)?.text = "$index"
+    private fun updateStudyTargetCount(count: Int) {
+        studyTargetCount = count
+        findViewById<TextView>(R.id.tvQualityTaskCount)?.text = "$count"
         // 上面修改状态 需要注意 重置状态
         findViewById<ImageView>(R.id.ivMinusCount)?.let {
             it.setImageResource(R.mipmap.task_reward_par_enable_minus)
@@ -554,14 +554,14 @@ class QualityTaskEditIAct : BaseActivity<AddQualityTaskViewModels>() {
             it.isEnabled = true
         }
 
-        if (index == 1) {//最小为1
+        if (count == 1) {//最小为1
             findViewById<ImageView>(R.id.ivMinusCount)?.let {
                 it.setImageResource(R.mipmap.task_reward_par_disable_minus)
                 it.isClickable = false
                 it.isEnabled = false
             }
         }
-        if (index >= 20) {
+        if (count >= 20) {
             findViewById<ImageView>(R.id.ivPlusCount)?.let {
                 it.setImageResource(R.mipmap.task_reward_par_disable_plus)
                 it.isClickable = false
@@ -621,7 +621,7 @@ class QualityTaskEditIAct : BaseActivity<AddQualityTaskViewModels>() {
     /**
      * 显示选择打几颗底Dialog
      */
-    private fun showChooseStarDialog(it: View) {
+    private fun showChooseStarDialog(anchor: View) {
 
         ChoiceStarPopupWindow.of(this) { rewardStar ->
             setChooseStarText(rewardStar)
@@ -629,7 +629,7 @@ class QualityTaskEditIAct : BaseActivity<AddQualityTaskViewModels>() {
             width = XHScreenUtil.getScreenWidth()
             createPopup()
         }.showAtAnchorView(
-            it,
+            anchor,
             2,
             3,
             0,
