@@ -181,10 +181,10 @@ class AddTaskDialogFragment : BaseDialog() {
             findViewById<TextView>(R.id.save)?.shakeClickNoMsg {
                 // Saves covering more than one day go straight to creation. A single day goes
                 // through the duplicate-name check first, which reads the first date in the list.
-                val b = (taskBean.getActualDayList()?.size ?: 0) > 1
+                val isMultiDay = (taskBean.getActualDayList()?.size ?: 0) > 1
                 // The name is read from the field again at save time, in trimmed form.
                 taskBean.setName(findViewById<EditText>(R.id.et_name).text.toString().trim())
-                if (b) {
+                if (isMultiDay) {
                     createReward()
                 } else {
                     checkRepeatTask()

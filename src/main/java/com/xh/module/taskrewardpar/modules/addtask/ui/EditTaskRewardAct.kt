@@ -244,9 +244,9 @@ class EditTaskRewardAct : BaseActivity<AddTaskViewModel>() {
     }
 
     private fun saveTask() {
-        mViewModel.onBatchSaveTask(data) { s, repeatDailyTask ->
+        mViewModel.onBatchSaveTask(data) { msg, repeatDailyTask ->
             //显示任务重复弹窗
-            TaskRewardComHelper.showTaskNameRepeatDialog(supportFragmentManager, true, s) {
+            TaskRewardComHelper.showTaskNameRepeatDialog(supportFragmentManager, true, msg) {
                 // After the user accepts the duplicate name, the task is resubmitted with
                 // repeatSwitch 2. This replaces the value showDate set.
                 data.repeatSwitch = 2
@@ -417,18 +417,18 @@ class EditTaskRewardAct : BaseActivity<AddTaskViewModel>() {
     /**
      * 显示选中的时间
      */
-    private fun showDate(it: TaskAddChoiceDateDialog.Result) {
-        setChooseDateText(TimeUtils.formatChoiceTimeText(it))
+    private fun showDate(result: TaskAddChoiceDateDialog.Result) {
+        setChooseDateText(TimeUtils.formatChoiceTimeText(result))
 
         val dates = ArrayList<Long>()
-        it.dateList.forEach { localDate ->
+        result.dateList.forEach { localDate ->
             dates.add(localDate.toDate().time)
         }
-        val startTaskTime = it.startTime?.toTime()
+        val startTaskTime = result.startTime?.toTime()
         // A missing continue time is stored as 0. repeat null or false maps to 2, and true maps to
         // 1.
-        val continueTime = it.continueTime?.toTime() ?: 0L
-        val repeatSwitch = if (it.repeat == true) 1 else 2
+        val continueTime = result.continueTime?.toTime() ?: 0L
+        val repeatSwitch = if (result.repeat == true) 1 else 2
 
         data.startTaskTime = startTaskTime
         data.continueTime = continueTime

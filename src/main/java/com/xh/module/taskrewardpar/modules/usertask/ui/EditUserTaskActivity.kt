@@ -128,7 +128,7 @@ class EditUserTaskActivity : BaseActivity<UserTaskViewModel>() {
         val starCount = findViewById<CommonTaskStarCellView>(R.id.taskAward).starCount
         // A label picked on this screen replaces the task's own label. If none was picked, the
         // existing label id and name are kept.
-        val taskBean = CommonTaskUpdateReq(
+        val request = CommonTaskUpdateReq(
             userTaskBean.taskId,
             taskLabel?.labelId ?: userTaskBean.taskLabelId,
             taskLabel?.labelName ?: userTaskBean.taskLabelName,
@@ -140,10 +140,10 @@ class EditUserTaskActivity : BaseActivity<UserTaskViewModel>() {
         // the callback.
         CommonTaskHelper.checkTaskRepeat(
             mViewModel,
-            JudgeTaskNameRequest(arrayListOf(taskBean.taskName), taskBean.taskId),
+            JudgeTaskNameRequest(arrayListOf(request.taskName), request.taskId),
             supportFragmentManager
         ) {
-            mViewModel.editUserTask(taskBean)
+            mViewModel.editUserTask(request)
         }
     }
 
@@ -177,13 +177,13 @@ class EditUserTaskActivity : BaseActivity<UserTaskViewModel>() {
     private fun delete() {
         // In add mode there is no task to delete.
         val taskBean = userTaskBean ?: return
-        val string = getString(
+        val deleteTips = getString(
             R.string.task_reward_par_delete_tips,
             taskBean.taskName ?: ""
         )
         supportFragmentManager.showAlert {
             disCancelable()
-            title(string)
+            title(deleteTips)
             cancel(getString(R.string.task_reward_par_think_again), R.color.task_reward_par_000000_80)
             confirm(getString(R.string.task_reward_par_delete), R.color.task_reward_par_color_FF736A) {
                 // The dialog is dismissed before the delete request is sent.

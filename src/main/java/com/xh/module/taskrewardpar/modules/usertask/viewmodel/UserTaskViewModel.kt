@@ -120,21 +120,21 @@ class UserTaskViewModel : BaseViewModel() {
     private fun transformData(
         taskBeans: MutableList<UserTaskBean>?
     ): MutableList<UserTaskCategoryBean> {
-        val set: MutableMap<Int, UserTaskCategoryBean> = mutableMapOf()
+        val categories: MutableMap<Int, UserTaskCategoryBean> = mutableMapOf()
         val gradeMap = hashMapOf<Int, String>()
         // Shared with getUserTasks, so each load replaces gradeList with the periods of the latest
         // task list.
         gradeList.clear()
         taskBeans?.takeIf { it.isNotEmpty() }?.forEach {
             val categoryId = it.taskLabelId
-            if (set.containsKey(categoryId)) {
-                val find = set[categoryId]
-                find?.userTasks?.add(it)
+            if (categories.containsKey(categoryId)) {
+                val category = categories[categoryId]
+                category?.userTasks?.add(it)
                 // Categories with more than 4 tasks start folded. For example, adding the 5th task
                 // sets folded to true.
-                find?.folded = (find?.userTasks?.size ?: 0) > NEED_FOLDER_SIZE
+                category?.folded = (category?.userTasks?.size ?: 0) > NEED_FOLDER_SIZE
             } else {
-                set.put(
+                categories.put(
                     categoryId, UserTaskCategoryBean(
                         it.taskLabelName,
                         it.taskLabelId,
@@ -157,7 +157,7 @@ class UserTaskViewModel : BaseViewModel() {
         }
 
         val dataList = mutableListOf<UserTaskCategoryBean>()
-        set.forEach {
+        categories.forEach {
             dataList.add(it.value)
         }
 
