@@ -37,19 +37,19 @@ object TimeUtils {
      */
     fun getHourAndMinite(times: Long): String {
         val minite: Long = times / MIN
-        val sdate: String = String.format("%02d", (minite % SIXTY))
+        val minuteText: String = String.format("%02d", (minite % SIXTY))
         val hours: Long = minite / SIXTY
         return if (hours > TWENTYFOUR - 1) {
             "23:59"
         } else {
-            hours.toString() + ":" + sdate
+            hours.toString() + ":" + minuteText
         }
     }
 
     //时间戳转换时,分
     fun getHourAndMinite2(times: Long): String {
         val minite: Long = times / MIN
-        val sdate: String = String.format("%02d", (minite % SIXTY))
+        val minuteText: String = String.format("%02d", (minite % SIXTY))
         val hours: Long = minite / SIXTY
         return if (hours > TWENTYFOUR - 1) {
             "${TWENTYFOUR - 1}小时${SIXTY - 1}分钟"
@@ -58,9 +58,9 @@ object TimeUtils {
                 hours.toString()+"小时"
             }else{
                 if (0L == hours) {
-                    sdate+"分钟"
+                    minuteText+"分钟"
                 }else{
-                    hours.toString()+"小时$sdate"+"分钟"
+                    hours.toString()+"小时$minuteText"+"分钟"
                 }
 
             }

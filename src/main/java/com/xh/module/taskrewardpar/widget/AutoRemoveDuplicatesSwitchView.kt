@@ -84,8 +84,8 @@ class AutoRemoveDuplicatesSwitchView @JvmOverloads constructor(
      * set the initial state first if that should not fire.
      */
     fun onChangeSwitchStatusListener(action: (CompoundButton, Boolean) -> Unit): AutoRemoveDuplicatesSwitchView {
-        sbSwitchRD.setOnCheckedChangeListener { compoundButton, b ->
-            action(compoundButton, b)
+        sbSwitchRD.setOnCheckedChangeListener { compoundButton, isChecked ->
+            action(compoundButton, isChecked)
         }
         return this
     }
