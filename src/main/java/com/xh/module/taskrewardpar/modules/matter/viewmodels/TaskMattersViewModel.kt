@@ -290,7 +290,7 @@ class TaskMattersViewModel : BaseViewModel() {
     private fun sortList(taskBeans: List<DailyTaskBean>?): List<DailyTaskBean>? {
         if (taskBeans.isNullOrEmpty()) return mutableListOf()
         val comparator = compareBy(
-            TaskMattersViewModelSortList1, TaskMattersViewModelSortList2, TaskMattersViewModelSortList3, TaskMattersViewModelSortList4
+            TaskDoneSortKey, TaskStartTimeSortKey, TaskContinueTimeSortKey, TaskCreateTimeSortKey
         )
         val sortList = taskBeans.sortedWith(comparator)
         return if (sortList is MutableList) sortList else taskBeans

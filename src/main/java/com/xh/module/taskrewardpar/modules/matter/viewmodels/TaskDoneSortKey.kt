@@ -2,7 +2,7 @@ package com.xh.module.taskrewardpar.modules.matter.viewmodels
 
 import com.xh.module.taskrewardpar.modules.matter.bean.DailyTaskBean
 
-internal object TaskMattersViewModelSortList1 : (DailyTaskBean) -> Comparable<*> {
+internal object TaskDoneSortKey : (DailyTaskBean) -> Comparable<*> {
     /**
      * 已完成的任务排在后面
      */
