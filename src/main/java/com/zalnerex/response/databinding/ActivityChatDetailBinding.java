@@ -33,7 +33,7 @@ import com.zalnerex.response.widget.WidthDensityTextView;
  */
 public final class ActivityChatDetailBinding implements ViewBinding {
     /**
-     * Root of the inflated hierarchy. getRoot and getRoot_2 both return this object.
+     * Root of the inflated hierarchy. getRoot returns this object.
      */
     @NonNull
     private final RelativeLayout rootView_;
@@ -144,17 +144,13 @@ public final class ActivityChatDetailBinding implements ViewBinding {
     @NonNull
     public final WebView webView;
 
-    /**
-     * Meets the ViewBinding contract with the plain View type. Callers that need the
-     * RelativeLayout use getRoot_2 and skip a cast.
-     */
     @Override
     @NonNull
-    public View getRoot() {
+    public RelativeLayout getRoot() {
         // The i and o calls carry the same argument and bracket the body for the Matrix tracer.
         // Any new exit path needs its own o call before it leaves.
         AppMethodBeat.i(13923);
-        RelativeLayout relativeLayout = getRoot_2();
+        RelativeLayout relativeLayout = this.rootView_;
         AppMethodBeat.o(13923);
         return relativeLayout;
     }
@@ -234,11 +230,6 @@ public final class ActivityChatDetailBinding implements ViewBinding {
     }
 
     // Root view typed as the layout's root class.
-    @NonNull
-    public RelativeLayout getRoot_2() {
-        return rootView_;
-    }
-
     /**
      * Inflates with no parent and no attachment, leaving the caller to decide where the returned
      * root goes.

@@ -48,11 +48,10 @@ public final class ActivityChatGroupMoreDetailBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
-        // The i and o calls share an argument and must pair on every exit. The typed root comes
-        // from getRoot_2.
+    public LinearLayout getRoot() {
+        // The i and o calls share an argument and must pair on every exit.
         AppMethodBeat.i(13716);
-        LinearLayout linearLayout = getRoot_2();
+        LinearLayout linearLayout = this.rootView;
         AppMethodBeat.o(13716);
         return linearLayout;
     }
@@ -78,11 +77,6 @@ public final class ActivityChatGroupMoreDetailBinding implements ViewBinding {
     }
 
     // Root view typed as the layout's root class.
-    @NonNull
-    public LinearLayout getRoot_2() {
-        return rootView;
-    }
-
     @NonNull
     public static ActivityChatGroupMoreDetailBinding inflate(@NonNull LayoutInflater inflater) {
         AppMethodBeat.i(12909);

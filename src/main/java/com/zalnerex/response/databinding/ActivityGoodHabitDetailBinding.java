@@ -60,14 +60,13 @@ public final class ActivityGoodHabitDetailBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     /**
-     * Returns the same ConstraintLayout as getRoot_2, typed as View to meet the ViewBinding
-     * contract. The AppMethodBeat i and o calls bracket the body for Matrix tracing, and both use
+     * Returns the root ConstraintLayout. The AppMethodBeat i and o calls bracket the body for Matrix tracing, and both use
      * the same number.
      */
     @Override // androidx.viewbinding.ViewBinding
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         AppMethodBeat.i(13876);
-        ConstraintLayout root = getRoot_2();
+        ConstraintLayout root = this.rootView;
         AppMethodBeat.o(13876);
         return root;
     }
@@ -93,10 +92,6 @@ public final class ActivityGoodHabitDetailBinding implements ViewBinding {
         this.tvYear = tvYear;
         this.viewLine = viewLine;
         this.viewYear = viewYear;
-    }
-
-    public ConstraintLayout getRoot_2() {
-        return this.rootView;
     }
 
     /**

@@ -28,9 +28,9 @@ public final class ActivityGroupSendListBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @Override // androidx.viewbinding.ViewBinding
-    public View getRoot() {
+    public RelativeLayout getRoot() {
         AppMethodBeat.i(12854);
-        RelativeLayout root = getRoot_2();
+        RelativeLayout root = this.rootView;
         AppMethodBeat.o(12854);
         return root;
     }
@@ -40,10 +40,6 @@ public final class ActivityGroupSendListBinding implements ViewBinding {
         this.refreshLayout = refreshLayout;
         this.rvGroupSendList = rvGroupSendList;
         this.titleBar = titleBar;
-    }
-
-    public RelativeLayout getRoot_2() {
-        return this.rootView;
     }
 
     public static ActivityGroupSendListBinding inflate(LayoutInflater layoutInflater) {

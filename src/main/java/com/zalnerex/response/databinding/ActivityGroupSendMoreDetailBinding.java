@@ -46,9 +46,9 @@ public final class ActivityGroupSendMoreDetailBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @Override // androidx.viewbinding.ViewBinding
-    public View getRoot() {
+    public LinearLayout getRoot() {
         AppMethodBeat.i(14200);
-        LinearLayout root = getRoot_2();
+        LinearLayout root = this.rootView;
         AppMethodBeat.o(14200);
         return root;
     }
@@ -69,10 +69,6 @@ public final class ActivityGroupSendMoreDetailBinding implements ViewBinding {
         this.titleBar = titleBar;
         this.tvConfirm = tvConfirm;
         this.tvExpand = tvExpand;
-    }
-
-    public LinearLayout getRoot_2() {
-        return this.rootView;
     }
 
     public static ActivityGroupSendMoreDetailBinding inflate(LayoutInflater layoutInflater) {

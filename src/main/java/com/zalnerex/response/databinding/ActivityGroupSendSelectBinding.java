@@ -50,9 +50,9 @@ public final class ActivityGroupSendSelectBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @Override // androidx.viewbinding.ViewBinding
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         AppMethodBeat.i(14002);
-        ConstraintLayout root = getRoot_2();
+        ConstraintLayout root = this.rootView;
         AppMethodBeat.o(14002);
         return root;
     }
@@ -69,10 +69,6 @@ public final class ActivityGroupSendSelectBinding implements ViewBinding {
         this.tvConfirm = tvConfirm;
         this.tvSearch = tvSearch;
         this.tvSelectCount = tvSelectCount;
-    }
-
-    public ConstraintLayout getRoot_2() {
-        return this.rootView;
     }
 
     public static ActivityGroupSendSelectBinding inflate(LayoutInflater layoutInflater) {

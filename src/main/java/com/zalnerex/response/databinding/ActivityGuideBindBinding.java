@@ -33,9 +33,9 @@ public final class ActivityGuideBindBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @Override // androidx.viewbinding.ViewBinding
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         AppMethodBeat.i(13327);
-        ConstraintLayout root = getRoot_2();
+        ConstraintLayout root = this.rootView;
         AppMethodBeat.o(13327);
         return root;
     }
@@ -48,10 +48,6 @@ public final class ActivityGuideBindBinding implements ViewBinding {
         this.tvGotoScanner = tvGotoScanner;
         this.tvScannerTip = tvScannerTip;
         this.tvSkip = tvSkip;
-    }
-
-    public ConstraintLayout getRoot_2() {
-        return this.rootView;
     }
 
     /**

@@ -28,7 +28,7 @@ public final class ActivityMineGuiduMemberBinding implements ViewBinding {
     public final ImageView ivRed2;
     public final ConstraintLayout rlMain;
     /**
-     * Kept private. Callers reach it through getRoot or getRoot_2.
+     * Kept private. Callers reach it through getRoot.
      */
     private final ConstraintLayout rootView;
     public final TextView tvChildrenGrade;
@@ -42,13 +42,11 @@ public final class ActivityMineGuiduMemberBinding implements ViewBinding {
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         // AppMethodBeat.i and AppMethodBeat.o must stay paired, with the same number, on every
         // exit path of a method, including the path that throws.
         AppMethodBeat.i(13967);
-        // The interface method returns View. getRoot_2 returns the same object typed as
-        // ConstraintLayout.
-        ConstraintLayout root = getRoot_2();
+        ConstraintLayout root = this.rootView;
         AppMethodBeat.o(13967);
         return root;
     }
@@ -73,11 +71,6 @@ public final class ActivityMineGuiduMemberBinding implements ViewBinding {
         this.tvMemberSkip = tvMemberSkip;
         this.tvRelation = tvRelation;
         this.unbind = unbind;
-    }
-
-    @NonNull
-    public ConstraintLayout getRoot_2() {
-        return this.rootView;
     }
 
     @NonNull

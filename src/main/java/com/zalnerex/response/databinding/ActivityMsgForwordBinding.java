@@ -28,9 +28,9 @@ public final class ActivityMsgForwordBinding implements ViewBinding {
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
-    public View getRoot() {
+    public LinearLayout getRoot() {
         AppMethodBeat.i(13372);
-        LinearLayout root = getRoot_2();
+        LinearLayout root = this.rootView;
         AppMethodBeat.o(13372);
         return root;
     }
@@ -39,11 +39,6 @@ public final class ActivityMsgForwordBinding implements ViewBinding {
         this.rootView = rootView;
         this.rvForward = rvForward;
         this.titleBar = titleBar;
-    }
-
-    @NonNull
-    public LinearLayout getRoot_2() {
-        return this.rootView;
     }
 
     @NonNull

@@ -24,9 +24,9 @@ public final class ActivityMsgForwordContactBinding implements ViewBinding {
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
-    public View getRoot() {
+    public FrameLayout getRoot() {
         AppMethodBeat.i(13102);
-        FrameLayout root = getRoot_2();
+        FrameLayout root = this.rootView;
         AppMethodBeat.o(13102);
         return root;
     }
@@ -34,11 +34,6 @@ public final class ActivityMsgForwordContactBinding implements ViewBinding {
     private ActivityMsgForwordContactBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout fragmentContainer) {
         this.rootView = rootView;
         this.fragmentContainer = fragmentContainer;
-    }
-
-    @NonNull
-    public FrameLayout getRoot_2() {
-        return this.rootView;
     }
 
     @NonNull

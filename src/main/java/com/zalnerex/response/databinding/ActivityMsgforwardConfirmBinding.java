@@ -41,9 +41,9 @@ public final class ActivityMsgforwardConfirmBinding implements ViewBinding {
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
-    public View getRoot() {
+    public LinearLayout getRoot() {
         AppMethodBeat.i(13332);
-        LinearLayout root = getRoot_2();
+        LinearLayout root = this.rootView;
         AppMethodBeat.o(13332);
         return root;
     }
@@ -56,11 +56,6 @@ public final class ActivityMsgforwardConfirmBinding implements ViewBinding {
         this.tvContent = tvContent;
         this.tvTitle = tvTitle;
         this.vSplit = vSplit;
-    }
-
-    @NonNull
-    public LinearLayout getRoot_2() {
-        return this.rootView;
     }
 
     @NonNull

@@ -42,9 +42,9 @@ public final class ActivityMyPlanBinding implements ViewBinding {
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         AppMethodBeat.i(13548);
-        ConstraintLayout root = getRoot_2();
+        ConstraintLayout root = this.rootView;
         AppMethodBeat.o(13548);
         return root;
     }
@@ -58,11 +58,6 @@ public final class ActivityMyPlanBinding implements ViewBinding {
         this.refreshView = refreshView;
         this.tvHint = tvHint;
         this.tvKnow = tvKnow;
-    }
-
-    @NonNull
-    public ConstraintLayout getRoot_2() {
-        return this.rootView;
     }
 
     @NonNull

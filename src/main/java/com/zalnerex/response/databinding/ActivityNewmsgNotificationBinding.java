@@ -37,9 +37,9 @@ public final class ActivityNewmsgNotificationBinding implements ViewBinding {
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         AppMethodBeat.i(13977);
-        ConstraintLayout root = getRoot_2();
+        ConstraintLayout root = this.rootView;
         AppMethodBeat.o(13977);
         return root;
     }
@@ -50,11 +50,6 @@ public final class ActivityNewmsgNotificationBinding implements ViewBinding {
         this.rbTitle = rbTitle;
         this.switchNewmsgNotification = switchNewmsgNotification;
         this.tvNewmsgNotification = tvNewmsgNotification;
-    }
-
-    @NonNull
-    public ConstraintLayout getRoot_2() {
-        return this.rootView;
     }
 
     @NonNull

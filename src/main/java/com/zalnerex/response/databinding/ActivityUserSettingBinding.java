@@ -18,7 +18,7 @@ import com.zalnerex.response.R;
 /**
  * Holds the views of the activity_user_setting layout, each looked up once by bind. Every public
  * field comes from a lookup that was checked for null, so callers can use the fields without null
- * checks. The LinearLayout root stays private and is reached through getRoot or getRoot_2.
+ * checks. The LinearLayout root stays private and is reached through getRoot.
  */
 public final class ActivityUserSettingBinding implements ViewBinding {
     public final ConstraintLayout clNewmsgNotification;
@@ -55,9 +55,9 @@ public final class ActivityUserSettingBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public LinearLayout getRoot() {
         AppMethodBeat.i(13540);
-        LinearLayout linearLayout = getRoot_2();
+        LinearLayout linearLayout = this.rootView;
         AppMethodBeat.o(13540);
         return linearLayout;
     }
@@ -82,11 +82,6 @@ public final class ActivityUserSettingBinding implements ViewBinding {
         this.tvVersion = tvVersion;
         this.tvWeixin = tvWeixin;
         this.tvWxBinding = tvWxBinding;
-    }
-
-    @NonNull
-    public LinearLayout getRoot_2() {
-        return this.rootView;
     }
 
     @NonNull

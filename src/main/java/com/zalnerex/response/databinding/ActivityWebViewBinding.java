@@ -42,9 +42,9 @@ public final class ActivityWebViewBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public LinearLayout getRoot() {
         AppMethodBeat.i(14086);
-        LinearLayout linearLayout = getRoot_2();
+        LinearLayout linearLayout = this.rootView;
         AppMethodBeat.o(14086);
         return linearLayout;
     }
@@ -56,11 +56,6 @@ public final class ActivityWebViewBinding implements ViewBinding {
         this.titleBar = titleBar;
         this.tvReLoad = tvReLoad;
         this.webView = webView;
-    }
-
-    @NonNull
-    public LinearLayout getRoot_2() {
-        return this.rootView;
     }
 
     @NonNull

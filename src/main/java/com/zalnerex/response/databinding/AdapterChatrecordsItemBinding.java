@@ -20,7 +20,7 @@ import com.zalnerex.response.widget.WidthDensityTextView;
 
 /**
  * Holds the views of one adapter_chatrecords_item row. All thirteen child fields are non-null
- * after bind. The LinearLayout root is only reached through getRoot or getRoot_2.
+ * after bind. The LinearLayout root is only reached through getRoot.
  */
 public final class AdapterChatrecordsItemBinding implements ViewBinding {
     @NonNull
@@ -67,9 +67,9 @@ public final class AdapterChatrecordsItemBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public LinearLayout getRoot() {
         AppMethodBeat.i(13354);
-        LinearLayout linearLayout = getRoot_2();
+        LinearLayout linearLayout = this.rootView;
         AppMethodBeat.o(13354);
         return linearLayout;
     }
@@ -92,11 +92,6 @@ public final class AdapterChatrecordsItemBinding implements ViewBinding {
         this.wtv2 = wtv2;
         this.wtv3 = wtv3;
         this.wtv4 = wtv4;
-    }
-
-    @NonNull
-    public LinearLayout getRoot_2() {
-        return this.rootView;
     }
 
     @NonNull

@@ -54,9 +54,9 @@ public final class AdapterMyPlanBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         AppMethodBeat.i(13862);
-        ConstraintLayout constraintLayout = getRoot_2();
+        ConstraintLayout constraintLayout = this.rootView;
         AppMethodBeat.o(13862);
         return constraintLayout;
     }
@@ -73,11 +73,6 @@ public final class AdapterMyPlanBinding implements ViewBinding {
         this.tvPlanStatus = tvPlanStatus;
         this.tvStatus = tvStatus;
         this.tvTitle = tvTitle;
-    }
-
-    @NonNull
-    public ConstraintLayout getRoot_2() {
-        return this.rootView;
     }
 
     @NonNull

@@ -36,9 +36,9 @@ public final class AdapterSearchContentBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public LinearLayout getRoot() {
         AppMethodBeat.i(14067);
-        LinearLayout linearLayout = getRoot_2();
+        LinearLayout linearLayout = this.rootView;
         AppMethodBeat.o(14067);
         return linearLayout;
     }
@@ -49,11 +49,6 @@ public final class AdapterSearchContentBinding implements ViewBinding {
         this.recycleItem = recycleItem;
         this.txtMore = txtMore;
         this.txtTitle = txtTitle;
-    }
-
-    @NonNull
-    public LinearLayout getRoot_2() {
-        return this.rootView;
     }
 
     @NonNull

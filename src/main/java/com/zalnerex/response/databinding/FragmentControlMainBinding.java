@@ -210,9 +210,9 @@ public final class FragmentControlMainBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public View getRoot() {
+    public FrameLayout getRoot() {
         AppMethodBeat.i(13752);
-        FrameLayout root = this.getRoot_2();
+        FrameLayout root = this.rootView_;
         AppMethodBeat.o(13752);
         return root;
     }
@@ -220,11 +220,6 @@ public final class FragmentControlMainBinding implements ViewBinding {
     /**
      * Typed accessor for the same root, so callers can use FrameLayout methods without casting.
      */
-    @NonNull
-    public FrameLayout getRoot_2() {
-        return this.rootView_;
-    }
-
     /**
      * Inflates with no parent, so the root's layout_ attributes have no parent to turn them into
      * LayoutParams. The caller must attach the view itself.

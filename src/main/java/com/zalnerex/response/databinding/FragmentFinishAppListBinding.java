@@ -62,16 +62,11 @@ public final class FragmentFinishAppListBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         AppMethodBeat.i(13709);
-        ConstraintLayout root = this.getRoot_2();
+        ConstraintLayout root = this.rootView;
         AppMethodBeat.o(13709);
         return root;
-    }
-
-    @NonNull
-    public ConstraintLayout getRoot_2() {
-        return this.rootView;
     }
 
     @NonNull

@@ -35,16 +35,11 @@ public final class FragmentFlutterBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public FrameLayout getRoot() {
         AppMethodBeat.i(13847);
-        FrameLayout root = this.getRoot_2();
+        FrameLayout root = this.rootView;
         AppMethodBeat.o(13847);
         return root;
-    }
-
-    @NonNull
-    public FrameLayout getRoot_2() {
-        return this.rootView;
     }
 
     @NonNull

@@ -62,16 +62,11 @@ public final class FragmentInstructorContactBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         AppMethodBeat.i(13136);
-        ConstraintLayout root = this.getRoot_2();
+        ConstraintLayout root = this.rootView;
         AppMethodBeat.o(13136);
         return root;
-    }
-
-    @NonNull
-    public ConstraintLayout getRoot_2() {
-        return this.rootView;
     }
 
     @NonNull

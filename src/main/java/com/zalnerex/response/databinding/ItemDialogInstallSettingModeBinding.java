@@ -74,11 +74,11 @@ public final class ItemDialogInstallSettingModeBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public TopRadiusLinearLayout getRoot() {
         // AppMethodBeat.i and AppMethodBeat.o with the same number bracket each method. Every
         // return and throw path calls o first, so the pair stays matched.
         AppMethodBeat.i(14149);
-        TopRadiusLinearLayout root = getRoot_2();
+        TopRadiusLinearLayout root = this.rootView;
         AppMethodBeat.o(14149);
         return root;
     }
@@ -87,11 +87,6 @@ public final class ItemDialogInstallSettingModeBinding implements ViewBinding {
      * Returns the same object as getRoot(), typed as the layout's root class so callers need no
      * cast.
      */
-    @NonNull
-    public TopRadiusLinearLayout getRoot_2() {
-        return rootView;
-    }
-
     @NonNull
     public static ItemDialogInstallSettingModeBinding inflate(@NonNull LayoutInflater inflater) {
         AppMethodBeat.i(14131);

@@ -30,16 +30,11 @@ public final class ItemDisableAppWheelBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public TextView getRoot() {
         AppMethodBeat.i(14062);
-        TextView root = getRoot_2();
+        TextView root = this.rootView;
         AppMethodBeat.o(14062);
         return root;
-    }
-
-    @NonNull
-    public TextView getRoot_2() {
-        return rootView;
     }
 
     @NonNull

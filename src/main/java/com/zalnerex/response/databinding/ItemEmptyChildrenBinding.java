@@ -36,16 +36,11 @@ public final class ItemEmptyChildrenBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         AppMethodBeat.i(12904);
-        ConstraintLayout layout = getRoot_2();
+        ConstraintLayout layout = this.root;
         AppMethodBeat.o(12904);
         return layout;
-    }
-
-    @NonNull
-    public ConstraintLayout getRoot_2() {
-        return root;
     }
 
     @NonNull

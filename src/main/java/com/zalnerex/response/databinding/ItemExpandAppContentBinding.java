@@ -90,11 +90,11 @@ public final class ItemExpandAppContentBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         // The i and o calls share one number per method. Each path out, including the throw in
         // bind(), calls o before leaving.
         AppMethodBeat.i(13038);
-        ConstraintLayout root = getRoot_2();
+        ConstraintLayout root = this.rootView;
         AppMethodBeat.o(13038);
         return root;
     }
@@ -102,11 +102,6 @@ public final class ItemExpandAppContentBinding implements ViewBinding {
     /**
      * Returns the same object as getRoot(), typed as ConstraintLayout.
      */
-    @NonNull
-    public ConstraintLayout getRoot_2() {
-        return rootView;
-    }
-
     @NonNull
     public static ItemExpandAppContentBinding inflate(@NonNull LayoutInflater inflater) {
         AppMethodBeat.i(13019);

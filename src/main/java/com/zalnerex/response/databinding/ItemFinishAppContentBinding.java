@@ -99,11 +99,11 @@ public final class ItemFinishAppContentBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         // Paired with the o call below under the same number. The pairing holds on every exit path
         // of each method.
         AppMethodBeat.i(12913);
-        ConstraintLayout root = getRoot_2();
+        ConstraintLayout root = this.rootView;
         AppMethodBeat.o(12913);
         return root;
     }
@@ -111,11 +111,6 @@ public final class ItemFinishAppContentBinding implements ViewBinding {
     /**
      * Returns the same object as getRoot(), typed as ConstraintLayout.
      */
-    @NonNull
-    public ConstraintLayout getRoot_2() {
-        return rootView;
-    }
-
     @NonNull
     public static ItemFinishAppContentBinding inflate(@NonNull LayoutInflater inflater) {
         AppMethodBeat.i(12895);

@@ -30,16 +30,11 @@ public final class ItemFootBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public View getRoot() {
+    public LinearLayout getRoot() {
         AppMethodBeat.i(12983);
-        LinearLayout root = getRoot_2();
+        LinearLayout root = this.rootView;
         AppMethodBeat.o(12983);
         return root;
-    }
-
-    @NonNull
-    public LinearLayout getRoot_2() {
-        return rootView;
     }
 
     @NonNull

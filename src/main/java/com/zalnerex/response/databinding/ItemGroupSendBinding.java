@@ -30,21 +30,16 @@ public final class ItemGroupSendBinding implements ViewBinding {
   }
 
   /**
-   * Returns the same object as getRoot_2, typed as View. Each AppMethodBeat.i here is matched by
+   * Returns the root. Each AppMethodBeat.i here is matched by
    * an o with the same number before returning.
    */
   @Override
   @NonNull
-  public View getRoot() {
+  public RelativeLayout getRoot() {
     AppMethodBeat.i(13075);
-    RelativeLayout root = getRoot_2();
+    RelativeLayout root = this.rootView;
     AppMethodBeat.o(13075);
     return root;
-  }
-
-  @NonNull
-  public RelativeLayout getRoot_2() {
-    return rootView;
   }
 
   @NonNull

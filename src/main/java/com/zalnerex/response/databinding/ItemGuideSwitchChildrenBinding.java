@@ -44,16 +44,11 @@ public final class ItemGuideSwitchChildrenBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     AppMethodBeat.i(14009);
-    ConstraintLayout root = getRoot_2();
+    ConstraintLayout root = this.rootView;
     AppMethodBeat.o(14009);
     return root;
-  }
-
-  @NonNull
-  public ConstraintLayout getRoot_2() {
-    return rootView;
   }
 
   @NonNull

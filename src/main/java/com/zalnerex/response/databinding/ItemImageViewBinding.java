@@ -30,17 +30,12 @@ public final class ItemImageViewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
-    // Same object as getRoot_2, returned as View. The i/o pair shares one number.
+  public FrameLayout getRoot() {
+    // The i/o pair shares one number.
     AppMethodBeat.i(14110);
-    FrameLayout root = getRoot_2();
+    FrameLayout root = this.rootView;
     AppMethodBeat.o(14110);
     return root;
-  }
-
-  @NonNull
-  public FrameLayout getRoot_2() {
-    return rootView;
   }
 
   @NonNull

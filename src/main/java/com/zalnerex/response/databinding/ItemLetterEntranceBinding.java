@@ -42,16 +42,11 @@ public final class ItemLetterEntranceBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     AppMethodBeat.i(13131);
-    ConstraintLayout root = getRoot_2();
+    ConstraintLayout root = this.rootView;
     AppMethodBeat.o(13131);
     return root;
-  }
-
-  @NonNull
-  public ConstraintLayout getRoot_2() {
-    return rootView;
   }
 
   @NonNull

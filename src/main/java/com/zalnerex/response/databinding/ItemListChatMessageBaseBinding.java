@@ -76,17 +76,12 @@ public final class ItemListChatMessageBaseBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
-    // Returns the same object as getRoot_2. The i and o calls share one number.
+  public LinearLayout getRoot() {
+    // The i and o calls share one number.
     AppMethodBeat.i(13545);
-    LinearLayout root = getRoot_2();
+    LinearLayout root = this.rootView;
     AppMethodBeat.o(13545);
     return root;
-  }
-
-  @NonNull
-  public LinearLayout getRoot_2() {
-    return rootView;
   }
 
   @NonNull

@@ -81,17 +81,12 @@ public final class ItemListChatMessageBaseOtherBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
-    // Same object as getRoot_2, returned as View. Its i and o calls carry one shared number.
+  public LinearLayout getRoot() {
+    // Its i and o calls carry one shared number.
     AppMethodBeat.i(13767);
-    LinearLayout root = getRoot_2();
+    LinearLayout root = this.rootView;
     AppMethodBeat.o(13767);
     return root;
-  }
-
-  @NonNull
-  public LinearLayout getRoot_2() {
-    return rootView;
   }
 
   @NonNull

@@ -20,9 +20,9 @@ public final class LayoutChatMsgMenuListBinding implements ViewBinding {
     public final RecyclerView rvMenuList;
 
     @Override // androidx.viewbinding.ViewBinding
-    public View getRoot() {
+    public FrameLayout getRoot() {
         AppMethodBeat.i(13371);
-        FrameLayout rootView = getRoot_2();
+        FrameLayout rootView = this.rootView;
         AppMethodBeat.o(13371);
         return rootView;
     }
@@ -30,10 +30,6 @@ public final class LayoutChatMsgMenuListBinding implements ViewBinding {
     private LayoutChatMsgMenuListBinding(FrameLayout frameLayout, RecyclerView recyclerView) {
         this.rootView = frameLayout;
         this.rvMenuList = recyclerView;
-    }
-
-    public FrameLayout getRoot_2() {
-        return this.rootView;
     }
 
     /**

@@ -19,11 +19,11 @@ public final class LayoutChatMsgMoreBinding implements ViewBinding {
     public final TextView tvLoadMore;
 
     @Override // androidx.viewbinding.ViewBinding
-    public View getRoot() {
+    public FrameLayout getRoot() {
         // AppMethodBeat.i and o are paired by method id and called on every exit, including before
         // a throw.
         AppMethodBeat.i(14091);
-        FrameLayout rootView = getRoot_2();
+        FrameLayout rootView = this.rootView;
         AppMethodBeat.o(14091);
         return rootView;
     }
@@ -31,10 +31,6 @@ public final class LayoutChatMsgMoreBinding implements ViewBinding {
     private LayoutChatMsgMoreBinding(FrameLayout frameLayout, TextView textView) {
         this.rootView = frameLayout;
         this.tvLoadMore = textView;
-    }
-
-    public FrameLayout getRoot_2() {
-        return this.rootView;
     }
 
     public static LayoutChatMsgMoreBinding inflate(LayoutInflater layoutInflater) {

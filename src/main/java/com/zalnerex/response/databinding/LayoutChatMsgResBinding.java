@@ -28,9 +28,9 @@ public final class LayoutChatMsgResBinding implements ViewBinding {
     public final View vSplit;
 
     @Override // androidx.viewbinding.ViewBinding
-    public View getRoot() {
+    public RelativeLayout getRoot() {
         AppMethodBeat.i(13582);
-        RelativeLayout rootView = getRoot_2();
+        RelativeLayout rootView = this.rootView;
         AppMethodBeat.o(13582);
         return rootView;
     }
@@ -44,10 +44,6 @@ public final class LayoutChatMsgResBinding implements ViewBinding {
         this.tvFrom = textView2;
         this.tvTitle = textView3;
         this.vSplit = view;
-    }
-
-    public RelativeLayout getRoot_2() {
-        return this.rootView;
     }
 
     public static LayoutChatMsgResBinding inflate(LayoutInflater layoutInflater) {

@@ -24,9 +24,9 @@ public final class LayoutChatMsgStyle1Binding implements ViewBinding {
     public final TextView tvName;
 
     @Override // androidx.viewbinding.ViewBinding
-    public View getRoot() {
+    public FrameLayout getRoot() {
         AppMethodBeat.i(13041);
-        FrameLayout rootView = getRoot_2();
+        FrameLayout rootView = this.rootView;
         AppMethodBeat.o(13041);
         return rootView;
     }
@@ -38,10 +38,6 @@ public final class LayoutChatMsgStyle1Binding implements ViewBinding {
         this.tvDate = textView2;
         this.tvLink = textView3;
         this.tvName = textView4;
-    }
-
-    public FrameLayout getRoot_2() {
-        return this.rootView;
     }
 
     public static LayoutChatMsgStyle1Binding inflate(LayoutInflater layoutInflater) {

@@ -25,9 +25,9 @@ public final class LayoutChatMsgStyle2Binding implements ViewBinding {
     public final TextView tvTitle;
 
     @Override // androidx.viewbinding.ViewBinding
-    public View getRoot() {
+    public LinearLayout getRoot() {
         AppMethodBeat.i(14100);
-        LinearLayout rootView = getRoot_2();
+        LinearLayout rootView = this.rootView;
         AppMethodBeat.o(14100);
         return rootView;
     }
@@ -39,10 +39,6 @@ public final class LayoutChatMsgStyle2Binding implements ViewBinding {
         this.tvLink = textView;
         this.tvName = textView2;
         this.tvTitle = textView3;
-    }
-
-    public LinearLayout getRoot_2() {
-        return this.rootView;
     }
 
     public static LayoutChatMsgStyle2Binding inflate(LayoutInflater layoutInflater) {

@@ -21,9 +21,9 @@ public final class LayoutChatMsgStyle2LineBinding implements ViewBinding {
     public final TextView tvSubTitle;
 
     @Override // androidx.viewbinding.ViewBinding
-    public View getRoot() {
+    public LinearLayout getRoot() {
         AppMethodBeat.i(13449);
-        LinearLayout rootView = getRoot_2();
+        LinearLayout rootView = this.rootView;
         AppMethodBeat.o(13449);
         return rootView;
     }
@@ -32,10 +32,6 @@ public final class LayoutChatMsgStyle2LineBinding implements ViewBinding {
         this.rootView = linearLayout;
         this.tvContent = textView;
         this.tvSubTitle = textView2;
-    }
-
-    public LinearLayout getRoot_2() {
-        return this.rootView;
     }
 
     public static LayoutChatMsgStyle2LineBinding inflate(LayoutInflater layoutInflater) {

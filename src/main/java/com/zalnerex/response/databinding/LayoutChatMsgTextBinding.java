@@ -19,9 +19,9 @@ public final class LayoutChatMsgTextBinding implements ViewBinding {
     public final TextView tvChatTextContent;
 
     @Override // androidx.viewbinding.ViewBinding
-    public View getRoot() {
+    public FrameLayout getRoot() {
         AppMethodBeat.i(13244);
-        FrameLayout rootView = getRoot_2();
+        FrameLayout rootView = this.rootView;
         AppMethodBeat.o(13244);
         return rootView;
     }
@@ -29,10 +29,6 @@ public final class LayoutChatMsgTextBinding implements ViewBinding {
     private LayoutChatMsgTextBinding(FrameLayout frameLayout, TextView textView) {
         this.rootView = frameLayout;
         this.tvChatTextContent = textView;
-    }
-
-    public FrameLayout getRoot_2() {
-        return this.rootView;
     }
 
     public static LayoutChatMsgTextBinding inflate(LayoutInflater layoutInflater) {

@@ -21,9 +21,9 @@ public final class LayoutChatMsgTextLinkBinding implements ViewBinding {
     public final TextView tvLink;
 
     @Override // androidx.viewbinding.ViewBinding
-    public View getRoot() {
+    public LinearLayout getRoot() {
         AppMethodBeat.i(14069);
-        LinearLayout rootView = getRoot_2();
+        LinearLayout rootView = this.rootView;
         AppMethodBeat.o(14069);
         return rootView;
     }
@@ -32,10 +32,6 @@ public final class LayoutChatMsgTextLinkBinding implements ViewBinding {
         this.rootView = linearLayout;
         this.tvChatTextContent = textView;
         this.tvLink = textView2;
-    }
-
-    public LinearLayout getRoot_2() {
-        return this.rootView;
     }
 
     public static LayoutChatMsgTextLinkBinding inflate(LayoutInflater layoutInflater) {

@@ -51,17 +51,12 @@ public final class LayoutDialogVersionUpdateBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     // Every exit calls o with the number given to i on entry.
     AppMethodBeat.i(12925);
-    LinearLayout root = getRoot_2();
+    LinearLayout root = this.rootView;
     AppMethodBeat.o(12925);
     return root;
-  }
-
-  @NonNull
-  public LinearLayout getRoot_2() {
-    return rootView;
   }
 
   @NonNull

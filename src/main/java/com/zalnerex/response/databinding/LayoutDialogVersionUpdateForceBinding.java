@@ -42,17 +42,12 @@ public final class LayoutDialogVersionUpdateForceBinding implements ViewBinding 
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     // Both the return and the throw path of each method call o with the number passed to i.
     AppMethodBeat.i(12961);
-    LinearLayout root = getRoot_2();
+    LinearLayout root = this.rootView;
     AppMethodBeat.o(12961);
     return root;
-  }
-
-  @NonNull
-  public LinearLayout getRoot_2() {
-    return rootView;
   }
 
   @NonNull

@@ -37,16 +37,11 @@ public final class LayoutEmptyBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public RelativeLayout getRoot() {
     AppMethodBeat.i(13424);
-    RelativeLayout root = getRoot_2();
+    RelativeLayout root = this.rootView;
     AppMethodBeat.o(13424);
     return root;
-  }
-
-  @NonNull
-  public RelativeLayout getRoot_2() {
-    return rootView;
   }
 
   @NonNull

@@ -47,17 +47,12 @@ public final class LayoutFinishAppListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     // Each exit path calls o with the same number as the i call.
     AppMethodBeat.i(13695);
-    ConstraintLayout root = getRoot_2();
+    ConstraintLayout root = this.rootView;
     AppMethodBeat.o(13695);
     return root;
-  }
-
-  @NonNull
-  public ConstraintLayout getRoot_2() {
-    return rootView;
   }
 
   @NonNull

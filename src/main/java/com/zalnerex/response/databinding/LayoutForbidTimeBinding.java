@@ -37,16 +37,11 @@ public final class LayoutForbidTimeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     AppMethodBeat.i(13872);
-    LinearLayout root = getRoot_2();
+    LinearLayout root = this.rootView;
     AppMethodBeat.o(13872);
     return root;
-  }
-
-  @NonNull
-  public LinearLayout getRoot_2() {
-    return rootView;
   }
 
   @NonNull

@@ -18,7 +18,7 @@ import com.zalnerex.response.business.good_habit.widget.GoodHabitWeekCalendar;
 
 /**
  * Binds layout_good_habit_calendar. goodHabitTitleRoot is a ConstraintLayout nested in the root,
- * not the root itself; getRoot_2 returns the outer one. All nine view fields are non-null after
+ * not the root itself; getRoot returns the outer one. All nine view fields are non-null after
  * bind.
  */
 public final class LayoutGoodHabitCalendarBinding implements ViewBinding {
@@ -71,17 +71,12 @@ public final class LayoutGoodHabitCalendarBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public ConstraintLayout getRoot() {
     // Every exit calls o with the number i got on entry; keep them paired if a path is added.
     AppMethodBeat.i(12981);
-    ConstraintLayout root = getRoot_2();
+    ConstraintLayout root = this.rootView;
     AppMethodBeat.o(12981);
     return root;
-  }
-
-  @NonNull
-  public ConstraintLayout getRoot_2() {
-    return rootView;
   }
 
   @NonNull

@@ -38,16 +38,11 @@ public final class LayoutIndicatorBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     AppMethodBeat.i(13961);
-    FrameLayout root = getRoot_2();
+    FrameLayout root = this.rootView;
     AppMethodBeat.o(13961);
     return root;
-  }
-
-  @NonNull
-  public FrameLayout getRoot_2() {
-    return this.rootView;
   }
 
   @NonNull

@@ -36,16 +36,11 @@ public final class LayoutLoadingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public RelativeLayout getRoot() {
     AppMethodBeat.i(13473);
-    RelativeLayout root = getRoot_2();
+    RelativeLayout root = this.rootView;
     AppMethodBeat.o(13473);
     return root;
-  }
-
-  @NonNull
-  public RelativeLayout getRoot_2() {
-    return this.rootView;
   }
 
   @NonNull

@@ -61,16 +61,11 @@ public final class LayoutMessageNotificationBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public RelativeLayout getRoot() {
     AppMethodBeat.i(13390);
-    RelativeLayout root = getRoot_2();
+    RelativeLayout root = this.rootView;
     AppMethodBeat.o(13390);
     return root;
-  }
-
-  @NonNull
-  public RelativeLayout getRoot_2() {
-    return this.rootView;
   }
 
   @NonNull

@@ -30,16 +30,11 @@ public final class LayoutMsgTimeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     AppMethodBeat.i(12850);
-    FrameLayout root = getRoot_2();
+    FrameLayout root = this.rootView;
     AppMethodBeat.o(12850);
     return root;
-  }
-
-  @NonNull
-  public FrameLayout getRoot_2() {
-    return this.rootView;
   }
 
   @NonNull

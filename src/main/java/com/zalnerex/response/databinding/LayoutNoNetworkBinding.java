@@ -28,16 +28,11 @@ public final class LayoutNoNetworkBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public RelativeLayout getRoot() {
     AppMethodBeat.i(13671);
-    RelativeLayout root = getRoot_2();
+    RelativeLayout root = this.rootView;
     AppMethodBeat.o(13671);
     return root;
-  }
-
-  @NonNull
-  public RelativeLayout getRoot_2() {
-    return this.rootView;
   }
 
   @NonNull

@@ -38,16 +38,11 @@ public final class LayoutPadTmpControlPopHeaderBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     AppMethodBeat.i(13512);
-    FrameLayout root = getRoot_2();
+    FrameLayout root = this.rootView;
     AppMethodBeat.o(13512);
     return root;
-  }
-
-  @NonNull
-  public FrameLayout getRoot_2() {
-    return this.rootView;
   }
 
   @NonNull

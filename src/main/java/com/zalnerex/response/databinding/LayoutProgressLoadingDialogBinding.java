@@ -39,16 +39,11 @@ public final class LayoutProgressLoadingDialogBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public View getRoot() {
+  public LinearLayout getRoot() {
     AppMethodBeat.i(13964);
-    LinearLayout root = getRoot_2();
+    LinearLayout root = this.rootView;
     AppMethodBeat.o(13964);
     return root;
-  }
-
-  @NonNull
-  public LinearLayout getRoot_2() {
-    return this.rootView;
   }
 
   @NonNull
