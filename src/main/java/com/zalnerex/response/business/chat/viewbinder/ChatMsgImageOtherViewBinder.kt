@@ -3,7 +3,6 @@ package com.zalnerex.response.business.chat.viewbinder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.RecyclerView
 
 import com.zalnerex.response.business.chat.widget.ChatBaseLayoutView
 import com.zalnerex.response.business.chat.widget.ChatMsgImageView
@@ -16,13 +15,6 @@ class ChatMsgImageOtherViewBinder(override val menuItemClickListener: ChatMsgBas
                                   override val isNeedCheckReadStatus: Boolean = false,
                                   override val canModifyMsgSendTime: Boolean = true) : ChatMsgImageViewBinder(menuItemClickListener) {
 
-
-    /**
-     * Delegates so both creation paths build the same holder.
-     */
-    fun onCreateViewHolder_2(inflater: LayoutInflater, group: ViewGroup): RecyclerView.ViewHolder {
-        return onCreateViewHolder(inflater, group)
-    }
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ChatMsgImageViewBinder.ViewHolder {
         return ChatMsgImageViewBinder.ViewHolder(ChatMsgImageView(parent.context, ChatBaseLayoutView.TYPE_RECEIVE))

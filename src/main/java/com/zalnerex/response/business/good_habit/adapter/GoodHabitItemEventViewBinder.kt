@@ -27,13 +27,6 @@ class GoodHabitItemEventViewBinder(val callback: CommonItemClickCallBack<ClockIn
         val goodHabitEventRealTv: TextView = itemView.findViewById(R.id.goodHabitEventRealTv)
     }
 
-    fun onCreateViewHolder_2(
-        inflater: LayoutInflater,
-        group: ViewGroup
-    ): RecyclerView.ViewHolder {
-        return onCreateViewHolder(inflater, group)
-    }
-
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): EventEventHolder {
         val itemView =inflater.inflate(R.layout.item_good_habit_event_event, parent, false)
         return EventEventHolder(itemView)
