@@ -384,7 +384,7 @@ class CloudBeanViewPresenter extends XhBasePresenter<CloudBeanViewerActivity> {
      */
     private static <E, T> int request(final HttpRequest.RequestMethod method, String url, E data, XHRequestCallBack.HttpCallBack<T> callback) {
         XHRequestOkHttpProxy proxy = XHRequestProxy.createOkHttp();
-        proxy.setTimeout_2(10000L);
+        proxy.setTimeout(10000L);
         proxy.setServerType(null)
                 .setMethod(method.name()).setUrl(url).setBodyData(data).setExchangeToMainThread(true).setHeaders(null)
                 .setRequestJsonParams(null).setCallback(callback);

@@ -41,13 +41,13 @@ suspend fun changePadInstallRequestStatus(
         }
     }
     if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-        proxy.setRequestBody_4(params.postBody)
+        proxy.setRequestBody(params.postBody)
     } else {
-        proxy.setQueryParams_2(params.queryMap)
+        proxy.setQueryParams(params.queryMap)
     }
     // This sets the body whatever the method; for POST it sets the same body a second time.
     if (params.isNeedPostBody) {
-        proxy.setRequestBody_4(params.postBody)
+        proxy.setRequestBody(params.postBody)
     }
     if (params.needGzip) {
         proxy.gzipRequestBody()

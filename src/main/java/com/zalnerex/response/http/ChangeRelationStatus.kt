@@ -33,12 +33,12 @@ suspend fun changeRelationStatus(requestId: Long, status: Int): ResultState<*> {
     }
     // PATCH with a non-null body always takes this branch, so queryMap is not sent.
     if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-        proxy.setRequestBody_4(params.postBody)
+        proxy.setRequestBody(params.postBody)
     } else {
-        proxy.setQueryParams_2(params.queryMap)
+        proxy.setQueryParams(params.queryMap)
     }
     if (params.isNeedPostBody) {
-        proxy.setRequestBody_4(params.postBody)
+        proxy.setRequestBody(params.postBody)
     }
     if (params.needGzip) {
         proxy.gzipRequestBody()

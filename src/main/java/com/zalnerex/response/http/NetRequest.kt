@@ -322,13 +322,13 @@ object NetRequest {
         }
         // 只有 POST / PUT / PATCH 才以请求体发送，其余作为查询参数
         if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-            proxy.setRequestBody_4(params.postBody)
+            proxy.setRequestBody(params.postBody)
         } else {
-            proxy.setQueryParams_2(params.queryMap)
+            proxy.setQueryParams(params.queryMap)
         }
         // When isNeedPostBody is set, the body is applied again, whatever the method.
         if (params.isNeedPostBody) {
-            proxy.setRequestBody_4(params.postBody)
+            proxy.setRequestBody(params.postBody)
         }
         if (params.needGzip) {
             proxy.gzipRequestBody()

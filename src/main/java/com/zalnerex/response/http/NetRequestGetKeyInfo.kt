@@ -91,13 +91,13 @@ internal final class NetRequestGetKeyInfo(completion: Continuation<Any?>?) :
         if (requestParams.postBody != null && (requestParams.method == "POST" ||
                     requestParams.method == "PUT" || requestParams.method == "PATCH")
         ) {
-            xHRequestOkHttpProxy.setRequestBody_4(requestParams.postBody)
+            xHRequestOkHttpProxy.setRequestBody(requestParams.postBody)
         } else {
-            xHRequestOkHttpProxy.setQueryParams_2(requestParams.queryMap)
+            xHRequestOkHttpProxy.setQueryParams(requestParams.queryMap)
         }
         // Runs after the branch above, so isNeedPostBody attaches postBody whatever the method.
         if (requestParams.isNeedPostBody) {
-            xHRequestOkHttpProxy.setRequestBody_4(requestParams.postBody)
+            xHRequestOkHttpProxy.setRequestBody(requestParams.postBody)
         }
         if (requestParams.needGzip) {
             xHRequestOkHttpProxy.gzipRequestBody()

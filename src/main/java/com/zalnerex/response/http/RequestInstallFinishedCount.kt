@@ -32,12 +32,12 @@ suspend fun requestInstallFinishedCount(childrenId: Long): ResultState<Int> = wi
     }
     if (requestParams.postBody != null && (requestParams.method == "POST"
             || requestParams.method == "PUT" || requestParams.method == "PATCH")) {
-        proxy.setRequestBody_4(requestParams.postBody)
+        proxy.setRequestBody(requestParams.postBody)
     } else {
-        proxy.setQueryParams_2(requestParams.queryMap)
+        proxy.setQueryParams(requestParams.queryMap)
     }
     if (requestParams.isNeedPostBody) {
-        proxy.setRequestBody_4(requestParams.postBody)
+        proxy.setRequestBody(requestParams.postBody)
     }
     if (requestParams.needGzip) {
         proxy.gzipRequestBody()

@@ -41,12 +41,12 @@ suspend fun searchAppByKeyWords(childrenId: Long, keywords: String): ResultState
         }
         if (requestParams.postBody != null && (requestParams.method == "POST"
                 || requestParams.method == "PUT" || requestParams.method == "PATCH")) {
-            proxy.setRequestBody_4(requestParams.postBody)
+            proxy.setRequestBody(requestParams.postBody)
         } else {
-            proxy.setQueryParams_2(requestParams.queryMap)
+            proxy.setQueryParams(requestParams.queryMap)
         }
         if (requestParams.isNeedPostBody) {
-            proxy.setRequestBody_4(requestParams.postBody)
+            proxy.setRequestBody(requestParams.postBody)
         }
         if (requestParams.needGzip) {
             proxy.gzipRequestBody()

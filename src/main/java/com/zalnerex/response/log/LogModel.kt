@@ -148,12 +148,12 @@ class LogModel : ViewModel() {
                 // The body is sent only for POST, PUT or PATCH with a non-null postBody; otherwise
                 // queryMap goes as query parameters.
                 if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-                    proxy.setRequestBody_4(params.postBody)
+                    proxy.setRequestBody(params.postBody)
                 } else {
-                    proxy.setQueryParams_2(params.queryMap)
+                    proxy.setQueryParams(params.queryMap)
                 }
                 if (params.isNeedPostBody) {
-                    proxy.setRequestBody_4(params.postBody)
+                    proxy.setRequestBody(params.postBody)
                 }
                 if (params.needGzip) {
                     proxy.gzipRequestBody()

@@ -105,12 +105,12 @@ class OrderViewModel : BaseViewModel() {
             }
             // A body is sent only with POST, PUT or PATCH; other methods send queryMap.
             if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-                proxy.setRequestBody_4(params.postBody)
+                proxy.setRequestBody(params.postBody)
             } else {
-                proxy.setQueryParams_2(params.queryMap)
+                proxy.setQueryParams(params.queryMap)
             }
             if (params.isNeedPostBody) {
-                proxy.setRequestBody_4(params.postBody)
+                proxy.setRequestBody(params.postBody)
             }
             if (params.needGzip) {
                 proxy.gzipRequestBody()

@@ -379,14 +379,14 @@ class PatternListViewModel : BaseViewModel() {
         // A body is sent only for POST, PUT or PATCH with a non-null postBody; any other request
         // sends queryMap as query parameters instead.
         if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-            proxy.setRequestBody_4(params.postBody)
+            proxy.setRequestBody(params.postBody)
         } else {
-            proxy.setQueryParams_2(params.queryMap)
+            proxy.setQueryParams(params.queryMap)
         }
         // isNeedPostBody forces postBody onto the request whatever the method, so a body can also
         // go out with GET or DELETE.
         if (params.isNeedPostBody) {
-            proxy.setRequestBody_4(params.postBody)
+            proxy.setRequestBody(params.postBody)
         }
         if (params.needGzip) {
             proxy.gzipRequestBody()

@@ -193,12 +193,12 @@ class UsageHistoryViewModel : BaseViewModel() {
                 // 只有 POST / PUT / PATCH 才带请求体，其余走查询参数
                 if (params.postBody != null && (params.method == "POST"
                             || params.method == "PUT" || params.method == "PATCH")) {
-                    proxy.setRequestBody_4(params.postBody)
+                    proxy.setRequestBody(params.postBody)
                 } else {
-                    proxy.setQueryParams_2(params.queryMap)
+                    proxy.setQueryParams(params.queryMap)
                 }
                 if (params.isNeedPostBody) {
-                    proxy.setRequestBody_4(params.postBody)
+                    proxy.setRequestBody(params.postBody)
                 }
                 if (params.needGzip) {
                     proxy.gzipRequestBody()

@@ -235,7 +235,7 @@ object HolidayDataManager {
             LogUtils.e("dateTime", params["dateTime"])
             XHRequestProxy.createOkHttp()
                 .setUrl(api)
-                .setQueryParams_2(params)
+                .setQueryParams(params)
                 .setMethod("GET")
                 .setCallback(object : ExceptionHandle.BusinessCallBack<HolidayResponse>() {
 

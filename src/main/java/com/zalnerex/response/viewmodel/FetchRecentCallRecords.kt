@@ -29,14 +29,14 @@ suspend fun MainViewModel.fetchRecentCallRecords(params: XHRequestParams): Resul
             // The body is only sent for POST, PUT or PATCH with a non-null postBody; every other
             // case sends queryMap instead.
             if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-                setRequestBody_4(params.postBody)
+                setRequestBody(params.postBody)
             }else {
-                setQueryParams_2(params.queryMap)
+                setQueryParams(params.queryMap)
             }
             // This runs after the method check, so isNeedPostBody also sets the body on requests
             // that already got query params.
             if (params.isNeedPostBody) {
-                setRequestBody_4(params.postBody)
+                setRequestBody(params.postBody)
             }
             if (params.needGzip) {
                 gzipRequestBody()

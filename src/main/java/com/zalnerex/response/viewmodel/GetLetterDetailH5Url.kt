@@ -41,12 +41,12 @@ suspend fun MainViewModel.letterDetailH5UrlWork() {
 			("POST" == request.method ||
 					"PUT" == request.method || "PATCH" == request.method)
 		) {
-			xhRequest.setRequestBody_4(request.postBody)
+			xhRequest.setRequestBody(request.postBody)
 		} else {
-			xhRequest.setQueryParams_2(request.queryMap)
+			xhRequest.setQueryParams(request.queryMap)
 		}
 		if (request.isNeedPostBody) {
-			xhRequest.setRequestBody_4(request.postBody)
+			xhRequest.setRequestBody(request.postBody)
 		}
 		if (request.needGzip) {
 			xhRequest.gzipRequestBody()

@@ -96,9 +96,9 @@ class FinishAppListViewModel : BaseInstallViewModel() {
                 }
             }
             if (request.isPost()) {
-                proxy.setRequestBody_4(request.postBody)
+                proxy.setRequestBody(request.postBody)
             } else {
-                proxy.setQueryParams_2(request.queryMap)
+                proxy.setQueryParams(request.queryMap)
             }
             proxy.setCallback(object : ExceptionHandle.BusinessCallBack<MutableList<DistributeApp>>() {
                 override fun success(t: MutableList<DistributeApp>) {
@@ -256,12 +256,12 @@ class FinishAppListViewModel : BaseInstallViewModel() {
                 }
             }
             if (request.postBody != null && (request.method == "POST" || request.method == "PUT" || request.method == "PATCH")) {
-                proxy.setRequestBody_4(request.postBody)
+                proxy.setRequestBody(request.postBody)
             } else {
-                proxy.setQueryParams_2(request.queryMap)
+                proxy.setQueryParams(request.queryMap)
             }
             if (request.isNeedPostBody) {
-                proxy.setRequestBody_4(request.postBody)
+                proxy.setRequestBody(request.postBody)
             }
             if (request.needGzip) {
                 proxy.gzipRequestBody()

@@ -37,14 +37,14 @@ suspend fun browserCountByStatusRequest(): ResultState<BrowserStatusCount> {
         requestOkHttpProxy.addHeader(key, value)
     }
     if (xhRequestParams.postBody != null && (xhRequestParams.method == "POST" || xhRequestParams.method == "PUT" || xhRequestParams.method == "PATCH")) {
-        requestOkHttpProxy.setRequestBody_4(xhRequestParams.postBody) // post参数
+        requestOkHttpProxy.setRequestBody(xhRequestParams.postBody) // post参数
     } else {
-        requestOkHttpProxy.setQueryParams_2(xhRequestParams.queryMap) // query参数
+        requestOkHttpProxy.setQueryParams(xhRequestParams.queryMap) // query参数
     }
     // This runs regardless of the method check above, so a body can be set even on the query-param
     // path.
     if (xhRequestParams.isNeedPostBody){ //强行传post参数
-        requestOkHttpProxy.setRequestBody_4(xhRequestParams.postBody)
+        requestOkHttpProxy.setRequestBody(xhRequestParams.postBody)
     }
     if (xhRequestParams.needGzip) {
         requestOkHttpProxy.gzipRequestBody()

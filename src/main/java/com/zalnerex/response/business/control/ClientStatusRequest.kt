@@ -33,13 +33,13 @@ suspend fun clientStatusRequest(queryId: Long): ResultState<ClientStatus> {
         requestOkHttpProxy.addHeader(key, value)
     }
     if (xhRequestParams.postBody != null && (xhRequestParams.method == "POST" || xhRequestParams.method == "PUT" || xhRequestParams.method == "PATCH")) {
-        requestOkHttpProxy.setRequestBody_4(xhRequestParams.postBody) // post参数
+        requestOkHttpProxy.setRequestBody(xhRequestParams.postBody) // post参数
     } else {
-        requestOkHttpProxy.setQueryParams_2(xhRequestParams.queryMap) // query参数
+        requestOkHttpProxy.setQueryParams(xhRequestParams.queryMap) // query参数
     }
     // The body is set here even if the branch above chose query params.
     if (xhRequestParams.isNeedPostBody){ //强行传post参数
-        requestOkHttpProxy.setRequestBody_4(xhRequestParams.postBody)
+        requestOkHttpProxy.setRequestBody(xhRequestParams.postBody)
     }
     if (xhRequestParams.needGzip) {
         requestOkHttpProxy.gzipRequestBody()

@@ -220,13 +220,13 @@ private inline fun <reified T> syncRequest(xhRequestParams: XHRequestParams, log
     // sends queryMap instead, so a body request drops its query parameters.
     if (xhRequestParams.postBody != null && (xhRequestParams.method == "POST"
                 || xhRequestParams.method == "PUT" || xhRequestParams.method == "PATCH")) {
-        proxy.setRequestBody_4(xhRequestParams.postBody)
+        proxy.setRequestBody(xhRequestParams.postBody)
     } else {
-        proxy.setQueryParams_2(xhRequestParams.queryMap)
+        proxy.setQueryParams(xhRequestParams.queryMap)
     }
     // isNeedPostBody sets the body even when queryMap was already used above.
     if (xhRequestParams.isNeedPostBody) {
-        proxy.setRequestBody_4(xhRequestParams.postBody)
+        proxy.setRequestBody(xhRequestParams.postBody)
     }
     if (xhRequestParams.needGzip) {
         proxy.gzipRequestBody()

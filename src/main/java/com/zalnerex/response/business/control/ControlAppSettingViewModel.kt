@@ -108,14 +108,14 @@ class ControlAppSettingViewModel : BaseViewModel() {
             // A body is sent only for POST, PUT or PATCH with a non-null postBody; every other
             // case sends queryMap as query parameters.
             if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-                okHttpProxy.setRequestBody_4(params.postBody)
+                okHttpProxy.setRequestBody(params.postBody)
             } else {
-                okHttpProxy.setQueryParams_2(params.queryMap)
+                okHttpProxy.setQueryParams(params.queryMap)
             }
             // isNeedPostBody sets the body again regardless of method, so a GET can still carry a
             // body on top of its query parameters.
             if (params.isNeedPostBody) {
-                okHttpProxy.setRequestBody_4(params.postBody)
+                okHttpProxy.setRequestBody(params.postBody)
             }
             if (params.needGzip) {
                 okHttpProxy.gzipRequestBody()
@@ -167,12 +167,12 @@ class ControlAppSettingViewModel : BaseViewModel() {
                     }
                 }
                 if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-                    okHttpProxy.setRequestBody_4(params.postBody)
+                    okHttpProxy.setRequestBody(params.postBody)
                 } else {
-                    okHttpProxy.setQueryParams_2(params.queryMap)
+                    okHttpProxy.setQueryParams(params.queryMap)
                 }
                 if (params.isNeedPostBody) {
-                    okHttpProxy.setRequestBody_4(params.postBody)
+                    okHttpProxy.setRequestBody(params.postBody)
                 }
                 if (params.needGzip) {
                     okHttpProxy.gzipRequestBody()
@@ -227,12 +227,12 @@ class ControlAppSettingViewModel : BaseViewModel() {
                     }
                 }
                 if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-                    okHttpProxy.setRequestBody_4(params.postBody)
+                    okHttpProxy.setRequestBody(params.postBody)
                 } else {
-                    okHttpProxy.setQueryParams_2(params.queryMap)
+                    okHttpProxy.setQueryParams(params.queryMap)
                 }
                 if (params.isNeedPostBody) {
-                    okHttpProxy.setRequestBody_4(params.postBody)
+                    okHttpProxy.setRequestBody(params.postBody)
                 }
                 if (params.needGzip) {
                     okHttpProxy.gzipRequestBody()

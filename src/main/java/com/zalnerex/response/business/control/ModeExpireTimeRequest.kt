@@ -29,13 +29,13 @@ suspend fun modeExpireTimeRequest(xhRequestParams: XHRequestParams): ResultState
         requestOkHttpProxy.addHeader(key, value)
     }
     if (xhRequestParams.postBody != null && (xhRequestParams.method == "POST" || xhRequestParams.method == "PUT" || xhRequestParams.method == "PATCH")) {
-        requestOkHttpProxy.setRequestBody_4(xhRequestParams.postBody) // post参数
+        requestOkHttpProxy.setRequestBody(xhRequestParams.postBody) // post参数
     } else {
-        requestOkHttpProxy.setQueryParams_2(xhRequestParams.queryMap) // query参数
+        requestOkHttpProxy.setQueryParams(xhRequestParams.queryMap) // query参数
     }
     // Forces the body onto the request even when the method check above sent query params instead.
     if (xhRequestParams.isNeedPostBody){ //强行传post参数
-        requestOkHttpProxy.setRequestBody_4(xhRequestParams.postBody)
+        requestOkHttpProxy.setRequestBody(xhRequestParams.postBody)
     }
     if (xhRequestParams.needGzip) {
         requestOkHttpProxy.gzipRequestBody()

@@ -40,13 +40,13 @@ private suspend fun requestSetupProtectEyeDuration(userId: Long, useMinute: Int,
     // Method is POST and postBody was set above, so the body branch is always taken here.
     if (xhRequestParams.postBody != null && (xhRequestParams.method == "POST"
                     || xhRequestParams.method == "PUT" || xhRequestParams.method == "PATCH")) {
-        proxy.setRequestBody_4(xhRequestParams.postBody)
+        proxy.setRequestBody(xhRequestParams.postBody)
     } else {
-        proxy.setQueryParams_2(xhRequestParams.queryMap)
+        proxy.setQueryParams(xhRequestParams.queryMap)
     }
     // This does not check the method, so for POST the body is set a second time.
     if (xhRequestParams.isNeedPostBody) {
-        proxy.setRequestBody_4(xhRequestParams.postBody)
+        proxy.setRequestBody(xhRequestParams.postBody)
     }
     if (xhRequestParams.needGzip) {
         proxy.gzipRequestBody()

@@ -89,9 +89,9 @@ class GoodHabitViewModel : BaseViewModel() {
         }
         // The startTime and endTime query values are sent only when the params are not POST.
         if (params.isPost()) {
-            proxy.setRequestBody_4(params.postBody)
+            proxy.setRequestBody(params.postBody)
         } else {
-            proxy.setQueryParams_2(params.queryMap)
+            proxy.setQueryParams(params.queryMap)
         }
         proxy.setCallback(object : ExceptionHandle.BusinessCallBack<ClockInRecord>() {
             override fun success(t: ClockInRecord) {
@@ -136,9 +136,9 @@ class GoodHabitViewModel : BaseViewModel() {
                 }
             }
             if (params.isPost()) {
-                proxy.setRequestBody_4(params.postBody)
+                proxy.setRequestBody(params.postBody)
             } else {
-                proxy.setQueryParams_2(params.queryMap)
+                proxy.setQueryParams(params.queryMap)
             }
             proxy.setCallback(object : ExceptionHandle.BusinessCallBack<GoodHabitEventInfo>() {
                 override fun success(t: GoodHabitEventInfo?) {
@@ -227,14 +227,14 @@ class GoodHabitViewModel : BaseViewModel() {
                 // A body is attached only for POST, PUT or PATCH with a non-null body. Otherwise
                 // the query map is used.
                 if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-                    proxy.setRequestBody_4(params.postBody)
+                    proxy.setRequestBody(params.postBody)
                 } else {
-                    proxy.setQueryParams_2(params.queryMap)
+                    proxy.setQueryParams(params.queryMap)
                 }
                 // This is applied after the branch above, so a body is set whenever isNeedPostBody
                 // is true, whatever the method.
                 if (params.isNeedPostBody) {
-                    proxy.setRequestBody_4(params.postBody)
+                    proxy.setRequestBody(params.postBody)
                 }
                 if (params.needGzip) {
                     proxy.gzipRequestBody()
@@ -302,12 +302,12 @@ class GoodHabitViewModel : BaseViewModel() {
                     }
                 }
                 if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-                    proxy.setRequestBody_4(params.postBody)
+                    proxy.setRequestBody(params.postBody)
                 } else {
-                    proxy.setQueryParams_2(params.queryMap)
+                    proxy.setQueryParams(params.queryMap)
                 }
                 if (params.isNeedPostBody) {
-                    proxy.setRequestBody_4(params.postBody)
+                    proxy.setRequestBody(params.postBody)
                 }
                 if (params.needGzip) {
                     proxy.gzipRequestBody()

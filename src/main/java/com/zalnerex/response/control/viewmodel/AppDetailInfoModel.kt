@@ -78,14 +78,14 @@ class AppDetailInfoModel : BaseViewModel() {
         // The body is attached only for POST, PUT or PATCH with a non-null postBody; every other
         // request carries queryMap as query parameters.
         if (postBody != null && (method == "POST" || method == "PUT" || method == "PATCH")) {
-            proxy.setRequestBody_4(postBody)
+            proxy.setRequestBody(postBody)
         } else {
-            proxy.setQueryParams_2(queryMap)
+            proxy.setQueryParams(queryMap)
         }
         // isNeedPostBody attaches postBody whatever the method, in addition to what the branch
         // above set.
         if (isNeedPostBody) {
-            proxy.setRequestBody_4(postBody)
+            proxy.setRequestBody(postBody)
         }
         if (needGzip) {
             proxy.gzipRequestBody()

@@ -38,13 +38,13 @@ private inline fun <reified T> syncRequest(xhRequestParams: XHRequestParams, log
     if (xhRequestParams.postBody != null && (xhRequestParams.method == "POST"
                 || xhRequestParams.method == "PUT" || xhRequestParams.method == "PATCH")
     ) {
-        proxy.setRequestBody_4(xhRequestParams.postBody)
+        proxy.setRequestBody(xhRequestParams.postBody)
     } else {
-        proxy.setQueryParams_2(xhRequestParams.queryMap)
+        proxy.setQueryParams(xhRequestParams.queryMap)
     }
     // When isNeedPostBody is set, postBody is attached whatever the method is.
     if (xhRequestParams.isNeedPostBody) {
-        proxy.setRequestBody_4(xhRequestParams.postBody)
+        proxy.setRequestBody(xhRequestParams.postBody)
     }
     if (xhRequestParams.needGzip) {
         proxy.gzipRequestBody()

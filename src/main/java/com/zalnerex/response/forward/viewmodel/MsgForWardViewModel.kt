@@ -46,9 +46,9 @@ open class MsgForWardViewModel : BaseViewModel() {
             }
         }
         if (params.isPost()) {
-            proxy.setRequestBody_4(params.postBody)
+            proxy.setRequestBody(params.postBody)
         } else {
-            proxy.setQueryParams_2(params.queryMap)
+            proxy.setQueryParams(params.queryMap)
         }
         proxy.setCallback(object : ExceptionHandle.BusinessCallBack<MsgForWardResponse>() {
             override fun success(response: MsgForWardResponse) {

@@ -134,14 +134,14 @@ class ApplyFriendViewModel : BaseViewModel() {
         }
         // A body goes only with POST, PUT or PATCH. Every other request sends queryMap instead.
         if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-            proxy.setRequestBody_4(params.postBody)
+            proxy.setRequestBody(params.postBody)
         } else {
-            proxy.setQueryParams_2(params.queryMap)
+            proxy.setQueryParams(params.queryMap)
         }
         // isNeedPostBody sets the body whatever the method is, even when queryMap was already
         // applied.
         if (params.isNeedPostBody) {
-            proxy.setRequestBody_4(params.postBody)
+            proxy.setRequestBody(params.postBody)
         }
         if (params.needGzip) {
             proxy.gzipRequestBody()

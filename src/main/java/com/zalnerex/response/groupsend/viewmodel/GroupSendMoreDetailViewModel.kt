@@ -301,13 +301,13 @@ private inline fun <reified T> XHRequestParams.syncRequest(logHint: String = "")
     // The body is attached only for POST, PUT or PATCH with a non-null postBody; every other case,
     // including a POST without a body, sends queryMap instead.
     if (postBody != null && (method == "POST" || method == "PUT" || method == "PATCH")) {
-        proxy.setRequestBody_4(postBody)
+        proxy.setRequestBody(postBody)
     } else {
-        proxy.setQueryParams_2(queryMap)
+        proxy.setQueryParams(queryMap)
     }
     // Lets any method carry postBody as well, on top of the query params set above.
     if (isNeedPostBody) {
-        proxy.setRequestBody_4(postBody)
+        proxy.setRequestBody(postBody)
     }
     if (needGzip) {
         proxy.gzipRequestBody()

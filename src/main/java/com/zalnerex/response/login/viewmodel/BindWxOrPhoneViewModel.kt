@@ -52,9 +52,9 @@ class BindWxOrPhoneViewModel: BaseViewModel() {
             }
         }
         if (xhRequestParams.isPost()) {
-            proxy.setRequestBody_4(xhRequestParams.postBody)
+            proxy.setRequestBody(xhRequestParams.postBody)
         } else {
-            proxy.setQueryParams_2(xhRequestParams.queryMap)
+            proxy.setQueryParams(xhRequestParams.queryMap)
         }
         // Asynchronous: both outcomes are written into vCodeData through the captured resultState.
         proxy.setCallback(object : ExceptionHandle.BusinessCallBack<String>() {
@@ -101,14 +101,14 @@ class BindWxOrPhoneViewModel: BaseViewModel() {
                 // case sends queryMap instead.
                 if (xhRequestParams.postBody != null && (xhRequestParams.method == "POST"
                             || xhRequestParams.method == "PUT" || xhRequestParams.method == "PATCH")) {
-                    proxy.setRequestBody_4(xhRequestParams.postBody)
+                    proxy.setRequestBody(xhRequestParams.postBody)
                 } else {
-                    proxy.setQueryParams_2(xhRequestParams.queryMap)
+                    proxy.setQueryParams(xhRequestParams.queryMap)
                 }
                 // Runs after the branch above, so when isNeedPostBody is set the body is attached
                 // even if query params were already used.
                 if (xhRequestParams.isNeedPostBody) {
-                    proxy.setRequestBody_4(xhRequestParams.postBody)
+                    proxy.setRequestBody(xhRequestParams.postBody)
                 }
                 if (xhRequestParams.needGzip) {
                     proxy.gzipRequestBody()

@@ -66,12 +66,12 @@ class GetVerityCodeViewModel : BaseViewModel() {
                 // A body is sent only for POST, PUT or PATCH. Every other case sends queryMap
                 // instead.
                 if (param.postBody != null && (param.method == "POST" || param.method == "PUT" || param.method == "PATCH")) {
-                    proxy.setRequestBody_4(param.postBody)
+                    proxy.setRequestBody(param.postBody)
                 } else {
-                    proxy.setQueryParams_2(param.queryMap)
+                    proxy.setQueryParams(param.queryMap)
                 }
                 if (param.isNeedPostBody) {
-                    proxy.setRequestBody_4(param.postBody)
+                    proxy.setRequestBody(param.postBody)
                 }
                 if (param.needGzip) {
                     proxy.gzipRequestBody()
@@ -136,12 +136,12 @@ class GetVerityCodeViewModel : BaseViewModel() {
                     }
                 }
                 if (param.postBody != null && (param.method == "POST" || param.method == "PUT" || param.method == "PATCH")) {
-                    proxy.setRequestBody_4(param.postBody)
+                    proxy.setRequestBody(param.postBody)
                 } else {
-                    proxy.setQueryParams_2(param.queryMap)
+                    proxy.setQueryParams(param.queryMap)
                 }
                 if (param.isNeedPostBody) {
-                    proxy.setRequestBody_4(param.postBody)
+                    proxy.setRequestBody(param.postBody)
                 }
                 if (param.needGzip) {
                     proxy.gzipRequestBody()

@@ -320,14 +320,14 @@ class MineViewModel : BaseViewModel() {
         // The body goes out only for POST, PUT or PATCH with a non-null postBody; any other
         // request sends queryMap as query parameters instead.
         if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-            proxy.setRequestBody_4(params.postBody)
+            proxy.setRequestBody(params.postBody)
         } else {
-            proxy.setQueryParams_2(params.queryMap)
+            proxy.setQueryParams(params.queryMap)
         }
         // isNeedPostBody sets the body whatever the method, even after query parameters were set
         // above.
         if (params.isNeedPostBody) {
-            proxy.setRequestBody_4(params.postBody)
+            proxy.setRequestBody(params.postBody)
         }
         if (params.needGzip) {
             proxy.gzipRequestBody()

@@ -48,9 +48,9 @@ class AboutUsViewModel : BaseViewModel() {
         // The currentVersion and packageName query values are only sent on the non-POST path. A
         // POST sends postBody instead.
         if (params.isPost()) {
-            proxy.setRequestBody_4(params.postBody)
+            proxy.setRequestBody(params.postBody)
         } else {
-            proxy.setQueryParams_2(params.queryMap)
+            proxy.setQueryParams(params.queryMap)
         }
         proxy.setCallback(object : ExceptionHandle.BusinessCallBack<VersionResponse>() {
             override fun success(t: VersionResponse) {

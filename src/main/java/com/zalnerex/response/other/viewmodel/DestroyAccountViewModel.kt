@@ -47,12 +47,12 @@ class DestroyAccountViewModel:BaseViewModel() {
                 // query map is sent.
                 if (params.postBody != null && (params.method == "POST"
                             || params.method == "PUT" || params.method == "PATCH")) {
-                    proxy.setRequestBody_4(params.postBody)
+                    proxy.setRequestBody(params.postBody)
                 } else {
-                    proxy.setQueryParams_2(params.queryMap)
+                    proxy.setQueryParams(params.queryMap)
                 }
                 if (params.isNeedPostBody) {
-                    proxy.setRequestBody_4(params.postBody)
+                    proxy.setRequestBody(params.postBody)
                 }
                 if (params.needGzip) {
                     proxy.gzipRequestBody()

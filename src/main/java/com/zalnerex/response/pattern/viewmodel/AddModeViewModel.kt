@@ -63,13 +63,13 @@ class AddModeViewModel : BaseViewModel() {
                 // Only POST, PUT and PATCH with a body send it as the request body; every other
                 // case sends queryMap instead.
                 if (request.postBody != null && (request.method == "POST" || request.method == "PUT" || request.method == "PATCH")) {
-                    proxy.setRequestBody_4(request.postBody)
+                    proxy.setRequestBody(request.postBody)
                 } else {
-                    proxy.setQueryParams_2(request.queryMap)
+                    proxy.setQueryParams(request.queryMap)
                 }
                 // isNeedPostBody sets the body again regardless of method, even for GET.
                 if (request.isNeedPostBody) {
-                    proxy.setRequestBody_4(request.postBody)
+                    proxy.setRequestBody(request.postBody)
                 }
                 if (request.needGzip) {
                     proxy.gzipRequestBody()

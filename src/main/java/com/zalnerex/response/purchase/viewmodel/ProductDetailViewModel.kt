@@ -61,12 +61,12 @@ class ProductDetailViewModel : BaseViewModel() {
                 // Only POST, PUT and PATCH carry a body; every other method sends queryMap as
                 // query parameters.
                 if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-                    proxy.setRequestBody_4(params.postBody)
+                    proxy.setRequestBody(params.postBody)
                 } else {
-                    proxy.setQueryParams_2(params.queryMap)
+                    proxy.setQueryParams(params.queryMap)
                 }
                 if (params.isNeedPostBody) {
-                    proxy.setRequestBody_4(params.postBody)
+                    proxy.setRequestBody(params.postBody)
                 }
                 if (params.needGzip) {
                     proxy.gzipRequestBody()

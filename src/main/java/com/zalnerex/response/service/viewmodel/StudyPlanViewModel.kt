@@ -92,14 +92,14 @@ class StudyPlanViewModel:BaseViewModel(){
                     // Only POST, PUT and PATCH with a non-null body send a body here. Every other
                     // case sends the query map instead.
                     if(params.postBody!=null && (params.method=="POST" || params.method=="PUT" || params.method=="PATCH")){
-                        proxy.setRequestBody_4(params.postBody)
+                        proxy.setRequestBody(params.postBody)
                     }else{
-                        proxy.setQueryParams_2(params.queryMap)
+                        proxy.setQueryParams(params.queryMap)
                     }
                     // This runs independently of the branch above, so a GET with isNeedPostBody
                     // set carries both the query map and the body.
                     if(params.isNeedPostBody){
-                        proxy.setRequestBody_4(params.postBody)
+                        proxy.setRequestBody(params.postBody)
                     }
                     if(params.needGzip){
                         proxy.gzipRequestBody()
@@ -138,12 +138,12 @@ class StudyPlanViewModel:BaseViewModel(){
                         }
                     }
                     if(params.postBody!=null && (params.method=="POST" || params.method=="PUT" || params.method=="PATCH")){
-                        proxy.setRequestBody_4(params.postBody)
+                        proxy.setRequestBody(params.postBody)
                     }else{
-                        proxy.setQueryParams_2(params.queryMap)
+                        proxy.setQueryParams(params.queryMap)
                     }
                     if(params.isNeedPostBody){
-                        proxy.setRequestBody_4(params.postBody)
+                        proxy.setRequestBody(params.postBody)
                     }
                     if(params.needGzip){
                         proxy.gzipRequestBody()
@@ -195,12 +195,12 @@ class StudyPlanViewModel:BaseViewModel(){
                     }
                 }
                 if(params.postBody!=null && (params.method=="POST" || params.method=="PUT" || params.method=="PATCH")){
-                    proxy.setRequestBody_4(params.postBody)
+                    proxy.setRequestBody(params.postBody)
                 }else{
-                    proxy.setQueryParams_2(params.queryMap)
+                    proxy.setQueryParams(params.queryMap)
                 }
                 if(params.isNeedPostBody){
-                    proxy.setRequestBody_4(params.postBody)
+                    proxy.setRequestBody(params.postBody)
                 }
                 if(params.needGzip){
                     proxy.gzipRequestBody()
@@ -244,12 +244,12 @@ class StudyPlanViewModel:BaseViewModel(){
                     }
                 }
                 if(params.postBody!=null && (params.method=="POST" || params.method=="PUT" || params.method=="PATCH")){
-                    proxy.setRequestBody_4(params.postBody)
+                    proxy.setRequestBody(params.postBody)
                 }else{
-                    proxy.setQueryParams_2(params.queryMap)
+                    proxy.setQueryParams(params.queryMap)
                 }
                 if(params.isNeedPostBody){
-                    proxy.setRequestBody_4(params.postBody)
+                    proxy.setRequestBody(params.postBody)
                 }
                 if(params.needGzip){
                     proxy.gzipRequestBody()

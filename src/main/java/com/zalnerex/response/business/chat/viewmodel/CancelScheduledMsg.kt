@@ -40,14 +40,14 @@ suspend fun ChatDetailViewModel.cancelScheduledMsgTask(chatMsg: ChatMsg) {
         // A body is sent only for POST, PUT or PATCH with a non-null postBody; every other request
         // carries queryMap instead.
         if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-            proxy.setRequestBody_4(params.postBody)
+            proxy.setRequestBody(params.postBody)
         } else {
-            proxy.setQueryParams_2(params.queryMap)
+            proxy.setQueryParams(params.queryMap)
         }
         // isNeedPostBody sets the body regardless of method, so even a request the branch above
         // sent as query-only gets one.
         if (params.isNeedPostBody) {
-            proxy.setRequestBody_4(params.postBody)
+            proxy.setRequestBody(params.postBody)
         }
         if (params.needGzip) {
             proxy.gzipRequestBody()

@@ -47,13 +47,13 @@ internal fun syncRequest(params: XHRequestParams, logHint: String = ""): ResultS
     if (params.postBody != null
         && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")
     ) {
-        proxy.setRequestBody_4(params.postBody)
+        proxy.setRequestBody(params.postBody)
     } else {
-        proxy.setQueryParams_2(params.queryMap)
+        proxy.setQueryParams(params.queryMap)
     }
     // isNeedPostBody sets the body again regardless of method.
     if (params.isNeedPostBody) {
-        proxy.setRequestBody_4(params.postBody)
+        proxy.setRequestBody(params.postBody)
     }
     if (params.needGzip) {
         proxy.gzipRequestBody()

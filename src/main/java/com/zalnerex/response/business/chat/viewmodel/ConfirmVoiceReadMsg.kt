@@ -37,13 +37,13 @@ internal fun ChatDetailViewModel.confirmVoiceReadMsg(chatMsg: ChatMsg): ResultSt
                     // A body is attached only for POST, PUT or PATCH with a non-null postBody;
                     // otherwise the query map is sent.
                     if (it.postBody != null && (it.method == "POST" || it.method == "PUT" || it.method == "PATCH")) {
-                        setRequestBody_4(it.postBody)
+                        setRequestBody(it.postBody)
                     } else {
-                        setQueryParams_2(it.queryMap)
+                        setQueryParams(it.queryMap)
                     }
                     // isNeedPostBody attaches the body whatever the method.
                     if (it.isNeedPostBody) {
-                        setRequestBody_4(it.postBody)
+                        setRequestBody(it.postBody)
                     }
                     if (it.needGzip) {
                         gzipRequestBody()

@@ -54,12 +54,12 @@ suspend fun ChatDetailViewModel.fetchHistoryMsgList(historyReqBean: ChatMsgHisto
                 || requestParam.method == "PUT"
                 || requestParam.method == "PATCH")
     ) {
-        proxy.setRequestBody_4(requestParam.postBody)
+        proxy.setRequestBody(requestParam.postBody)
     } else {
-        proxy.setQueryParams_2(requestParam.queryMap)
+        proxy.setQueryParams(requestParam.queryMap)
     }
     if (requestParam.isNeedPostBody) {
-        proxy.setRequestBody_4(requestParam.postBody)
+        proxy.setRequestBody(requestParam.postBody)
     }
     if (requestParam.needGzip) {
         proxy.gzipRequestBody()

@@ -58,12 +58,12 @@ internal suspend fun ChatDetailViewModel.doRealSendChatMessage(
                 // The body goes only with POST, PUT or PATCH and a postBody, and the query map
                 // otherwise; isNeedPostBody adds the body regardless.
                 if (it.postBody != null && (it.method == "POST" || it.method == "PUT" || it.method == "PATCH")) {
-                    setRequestBody_4(it.postBody)
+                    setRequestBody(it.postBody)
                 } else {
-                    setQueryParams_2(it.queryMap)
+                    setQueryParams(it.queryMap)
                 }
                 if (it.isNeedPostBody) {
-                    setRequestBody_4(it.postBody)
+                    setRequestBody(it.postBody)
                 }
                 if (it.needGzip) {
                     gzipRequestBody()

@@ -32,13 +32,13 @@ internal suspend fun sessionTopRequest(headParams: XHRequestParams): ResultState
     // A body is sent only for POST, PUT or PATCH with a non-null body. Every other case falls back
     // to query parameters.
     if (localPostBody == null || !(headParams.method == "POST" || headParams.method == "PUT" || headParams.method == "PATCH")) {
-        okHttpProxy.setQueryParams_2(headParams.queryMap)
+        okHttpProxy.setQueryParams(headParams.queryMap)
     } else {
-        okHttpProxy.setRequestBody_4(headParams.postBody)
+        okHttpProxy.setRequestBody(headParams.postBody)
     }
     // When set, this overrides the choice above and attaches the body whatever the method.
     if (headParams.isNeedPostBody) {
-        okHttpProxy.setRequestBody_4(headParams.postBody)
+        okHttpProxy.setRequestBody(headParams.postBody)
     }
     if (headParams.needGzip) {
         okHttpProxy.gzipRequestBody()

@@ -31,13 +31,13 @@ internal suspend fun sessionTopUnitRequest(headParams: XHRequestParams): ResultS
     // The body goes out only for POST, PUT or PATCH when one is present. Otherwise the query map
     // is used.
     if (localPostBody == null || !(headParams.method == "POST" || headParams.method == "PUT" || headParams.method == "PATCH")) {
-        okHttpProxy.setQueryParams_2(headParams.queryMap)
+        okHttpProxy.setQueryParams(headParams.queryMap)
     } else {
-        okHttpProxy.setRequestBody_4(headParams.postBody)
+        okHttpProxy.setRequestBody(headParams.postBody)
     }
     // When set, the body is attached regardless of the method chosen above.
     if (headParams.isNeedPostBody) {
-        okHttpProxy.setRequestBody_4(headParams.postBody)
+        okHttpProxy.setRequestBody(headParams.postBody)
     }
     if (headParams.needGzip) {
         okHttpProxy.gzipRequestBody()

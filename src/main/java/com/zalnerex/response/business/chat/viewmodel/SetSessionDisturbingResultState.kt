@@ -36,14 +36,14 @@ internal fun ChatMoreDetailViewModel.setSessionDisturbingResultState(params: XHR
             .let {
                 // 添加请求参数
                 if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
-                    it.setRequestBody_4(params.postBody)
+                    it.setRequestBody(params.postBody)
                 } else {
-                    it.setQueryParams_2(params.queryMap)
+                    it.setQueryParams(params.queryMap)
                 }
             }.let {
                 // isNeedPostBody sets the body whatever the method is.
                 if (params.isNeedPostBody) {
-                    it.setRequestBody_4(params.postBody)
+                    it.setRequestBody(params.postBody)
                 } else it
             }
             .let {

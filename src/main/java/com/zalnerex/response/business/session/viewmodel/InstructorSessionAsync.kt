@@ -42,17 +42,17 @@ suspend fun instructorSessionAsync(): ResultState<List<InstructorSessionBeanItem
         if (params.postBody != null && (params.method == "POST" || params.method == "PUT" || params.method == "PATCH")) {
             // The body is sent only for POST, PUT or PATCH with a non-null postBody; otherwise
             // queryMap goes out as query parameters.
-            xhRequestProxy.setRequestBody_4(params.postBody)
+            xhRequestProxy.setRequestBody(params.postBody)
         } else {
             // GET
-            xhRequestProxy.setQueryParams_2(params.queryMap)
+            xhRequestProxy.setQueryParams(params.queryMap)
         }
 
         //post body
         if (params.isNeedPostBody) {
             // When isNeedPostBody is set, postBody is applied regardless of method, even after
             // query parameters.
-            xhRequestProxy.setRequestBody_4(params.postBody)
+            xhRequestProxy.setRequestBody(params.postBody)
         }
 
         // gzip

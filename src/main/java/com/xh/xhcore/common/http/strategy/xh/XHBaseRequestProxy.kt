@@ -84,7 +84,7 @@ abstract class XHBaseRequestProxy<P : XHBaseRequestProxy<P, C, T>, C, T> {
 
     fun setRequestJsonParams(json: String?): P = self.also { requestJsonParams = json }
 
-    fun setTimeout_2(timeoutMs: Long): P = self.also { timeout = timeoutMs }
+    fun setTimeout(timeoutMs: Long): P = self.also { timeout = timeoutMs }
 
     fun setInterceptors(interceptors: List<Interceptor>?): P = self.also { this.interceptors = interceptors ?: emptyList() }
 

@@ -53,13 +53,9 @@ class XHRequestOkHttpProxy : XHBaseRequestProxy<XHRequestOkHttpProxy, BaseNetwor
 
     fun setQueryParams(params: Map<String, Any?>?): XHRequestOkHttpProxy = also { queryParams = params }
 
-    fun setQueryParams_2(params: Map<String, Any?>?): XHRequestOkHttpProxy = setQueryParams(params)
-
     fun addQueryParam(name: String, value: Any?): XHRequestOkHttpProxy = also { extraQueryParams[name] = value.toString() }
 
     fun setRequestBody(body: Any?): XHRequestOkHttpProxy = also { requestBody = body }
-
-    fun setRequestBody_4(body: Any?): XHRequestOkHttpProxy = setRequestBody(body)
 
     fun setBodyData(body: Any?): XHRequestOkHttpProxy = setRequestBody(body)
 
