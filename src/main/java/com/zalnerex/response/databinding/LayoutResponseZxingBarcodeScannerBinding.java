@@ -93,7 +93,7 @@ public final class LayoutResponseZxingBarcodeScannerBinding implements ViewBindi
         break missingId;
       }
 
-      LayoutResponseZxingBarcodeScannerBinding binding = new LayoutResponseZxingBarcodeScannerBinding((View)rootView, zxingBarcodeSurface, zxingStatusView, zxingViewfinderView);
+      LayoutResponseZxingBarcodeScannerBinding binding = new LayoutResponseZxingBarcodeScannerBinding(rootView, zxingBarcodeSurface, zxingStatusView, zxingViewfinderView);
       AppMethodBeat.o(14184);
       return binding;
     }
