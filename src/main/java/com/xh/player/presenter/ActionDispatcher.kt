@@ -540,7 +540,7 @@ class ActionDispatcher {
         updateCurrentPowerPointIndex(action.pageIndex)
         // This replay starts over from the first action. Whatever it marks drawn is then skipped
         // by an outer previewBeforeActions loop that is still running.
-        previewBeforeActions(action.time.toLong())
+        previewBeforeActions(action.time)
         AppMethodBeat.o(34377)
     }
 

@@ -199,7 +199,7 @@ class DatabaseHelper private constructor() {
 					.plus(" FROM ")
 					.plus(temporaryTable)
 					.plus(";")
-				Log.e(TAG, copyColumnQuery.toString())
+				Log.e(TAG, copyColumnQuery)
 				db.execSQL(copyColumnQuery)
 			}
 			db.execSQL("DROP TABLE ".plus(temporaryTable))

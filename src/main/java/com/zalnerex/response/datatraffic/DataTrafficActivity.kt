@@ -79,7 +79,7 @@ class DataTrafficActivity : BaseVmActivity<DataTrafficViewModel>() {
         val limit = if (tvLimitData.text.toString() == loadedLimitText) mViewModel.netLimitData else getlimit(tvLimitData.text)
         // Drops the trailing "日" and reads the day back from the label, so the label must always
         // hold a number followed by that single character.
-        val day = tvSettlementDay.text.substring(0..tvSettlementDay.text.length - 2).toString().toInt()
+        val day = tvSettlementDay.text.substring(0..tvSettlementDay.text.length - 2).toInt()
         // Saves only when the shown limit (in MB) or day differs from the last loaded values, so
         // leaving the screen unchanged sends no save.
         if (limit != mViewModel.netLimitData || day != mViewModel.settlementDay) {
@@ -91,7 +91,7 @@ class DataTrafficActivity : BaseVmActivity<DataTrafficViewModel>() {
     private fun getlimit(limitText: CharSequence): Float {
         // Removes the two-letter unit before parsing. For example, "1.5GB" gives 1.5 × 1024 = 1536
         // MB, and "500MB" gives 500.
-        val num = limitText.substring(0..limitText.length - 3).toString().toFloat()
+        val num = limitText.substring(0..limitText.length - 3).toFloat()
         return if (limitText.endsWith("GB")) {
             num * 1024f
         } else {

@@ -440,7 +440,7 @@ object TimeUtilExt {
             timeLong=0;
         }
         // Whole days are removed here as well: 90061 seconds gives "01:01:01".
-        timeLong -= (timeLong / (60 * 60 * 24) * (60 * 60 * 24)).toInt()
+        timeLong -= timeLong / (60 * 60 * 24) * (60 * 60 * 24)
         val hour = timeLong / SECONDS_OF_HOUR
         timeLong -= hour * SECONDS_OF_HOUR
         val minute = timeLong / 60

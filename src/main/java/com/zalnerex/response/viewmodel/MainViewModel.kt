@@ -561,11 +561,11 @@ class MainViewModel : BaseViewModel() {
             }
         }
         if (answerBean != null) {
-            val contact = contactHelper.load(answerBean!!.fromId.toLong())
+            val contact = contactHelper.load(answerBean!!.fromId)
             val context = XhBaseApplication.getXhBaseApplication()
             agoraApi.handleSignaling(
                 context,
-                answerBean!!.fromId.toLong(),
+                answerBean!!.fromId,
                 contact?.name ?: "",
                 LoginManagerUtils.getUserId(),
                 answerBean!!.token,

@@ -187,10 +187,10 @@ class FlowDashBoardView : View {
             180f, sweepDegrees, false, progressPaint
         )
         //绘制实心圆
-        val progressPos = w / 2 - radius * cos(getRadians(sweepDegrees).toDouble())
+        val progressPos = w / 2 - radius * cos(getRadians(sweepDegrees))
         // Angle runs from the left end, so 0° puts the dot at the left end and 90° at the top,
         // both centred on (w/2, h - PROGRESS_RADIUS).
-        val progressPosY = h - radius * sin(getRadians(sweepDegrees).toDouble()) - PROGRESS_RADIUS
+        val progressPosY = h - radius * sin(getRadians(sweepDegrees)) - PROGRESS_RADIUS
         canvas?.drawCircle(progressPos.toFloat(), progressPosY.toFloat(), PROGRESS_SOLID_RADIUS, progressSolidPaint)
 
         //背景图内缩到圆弧内侧

@@ -115,7 +115,7 @@ class MsgForWardDialogLayout : FrameLayout,View.OnClickListener {
             if (!it.isParent && hasRelation(it)) {
                 findViewById<LinearLayout>(R.id.ll_chat_mode_layout).visibility = View.VISIBLE
             }
-            Pair(it.sessionId?.toString() ?: "", it)
+            Pair(it.sessionId ?: "", it)
         }
 
         adapter.items = mapList

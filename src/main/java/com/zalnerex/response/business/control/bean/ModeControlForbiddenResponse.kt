@@ -41,7 +41,7 @@ class ModeControlForbiddenResponse {
         }
         val ruleType = rule?.ruleType
         val isDated =
-            rule != null && ruleType != null && ruleType.toInt() == 1
+            rule != null && ruleType != null && ruleType == 1
 
         // ruleType 1: seconds until expireDate by server currentMillis, e.g. 90_500 ms left gives
         // 90; a missing or past date gives 0.

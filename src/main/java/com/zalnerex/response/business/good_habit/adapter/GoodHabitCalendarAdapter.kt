@@ -197,7 +197,7 @@ class GoodHabitCalendarAdapter: CalendarAdapter() {
         weekList?.forEach {
             // Entries without a dateTime are skipped. If two entries share a date, the later one
             // replaces the earlier.
-            mWeekMap?.put(it.dateTime?.toLong() ?: return@forEach, it)
+            mWeekMap?.put(it.dateTime ?: return@forEach, it)
         }
     }
 }
