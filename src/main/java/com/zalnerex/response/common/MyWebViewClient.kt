@@ -40,6 +40,7 @@ class MyWebViewClient(
         favicon: Bitmap?
     ) {
         super.onPageStarted(view, url, favicon)
+        callback.pageUrl = url
         callback.onLoadStart()
         // Both views stay hidden until progress reaches 100 or the timeout fires; the error flag
         // is reset for each new load.

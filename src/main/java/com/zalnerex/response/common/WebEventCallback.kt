@@ -2,9 +2,21 @@ package com.zalnerex.response.common
 
 import android.net.Uri
 import android.webkit.ValueCallback
+import com.sydalor.lib.EnvironmentManager
+
+/** Whether [url] is one of the app's own pages, served from the origin of its platform. */
+internal fun isOwnPage(url: String?): Boolean {
+    val page = Uri.parse(url ?: return false)
+    val own = Uri.parse(EnvironmentManager.PLATFORM_BASE_URL)
+    return page.scheme == own.scheme && page.host == own.host && page.port == own.port
+}
 
 /** Callbacks for web page events */
 abstract class WebEventCallback {
+    /** The page shown now, as the web view client last started it; the JS bridges read it on their own thread. */
+    @Volatile
+    var pageUrl: String? = null
+
     /**
      * When the page title is loaded, you can use this method to set the title
      *

@@ -48,6 +48,7 @@ class WebJsInterface(
      */
     @JavascriptInterface
     fun addRestfulVerifyData(method: String, url: String, requestBody: String): String {
+        if (!isOwnPage(callback.pageUrl)) return ""
         val newUrl = RequestSignUtil
             .addRestfulVerifyData(
                 method,
@@ -66,6 +67,7 @@ class WebJsInterface(
 
     @JavascriptInterface
     fun addRestfulVerifyDataMap(method: String, url: String, requestBody: String): String {
+        if (!isOwnPage(callback.pageUrl)) return ""
         val newUrl = RequestSignUtil
             .addRestfulVerifyData(
                 method.uppercase(),
@@ -151,6 +153,7 @@ class WebJsInterface(
 
     @JavascriptInterface
     fun getUserToken():String{
+        if (!isOwnPage(callback.pageUrl)) return ""
         val data = LoginManagerUtils.getUserInfo()?.accessToken ?: ""
         XhBaseApplication.mMainHandler.post{
             webView.loadUrl("javascript:nativeNotify('getUserToken' , '$data')")

@@ -85,7 +85,7 @@ class WebViewActivity : BaseVmActivity<WebViewModel>() {
             var reloadView = findViewById<RelativeLayout>(R.id.rl_net_error)
             val webViewController = WebViewController(web_view, webViewCallback, reloadView)
             webViewController.loadUrl(url)
-            web_view.addJavascriptInterface(WebViewJsInterface(this), "webView")
+            web_view.addJavascriptInterface(WebViewJsInterface(this) { isOwnPage(webViewCallback.pageUrl) }, "webView")
             if (!needTitleBarAndProgress) {
                 title_bar.visibility = View.GONE
                 myProgressBar.visibility = View.GONE

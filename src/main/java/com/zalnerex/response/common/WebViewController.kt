@@ -42,8 +42,8 @@ class WebViewController(private val webView: WebView, callback: WebEventCallback
      */
     private fun initCookie(url: String) {
         AppMethodBeat.i(10478)
-        //未登录不设置cookie
-        if (!LoginManagerUtils.isLogin()) {
+        //未登录或非本平台页面不设置cookie
+        if (!LoginManagerUtils.isLogin() || !isOwnPage(url)) {
             AppMethodBeat.o(10478)
             return
         }

@@ -99,6 +99,10 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
             field = value
         }
 
+    /** The page shown now, as MyWebViewClient last started it; WebJsInterface reads it on its own thread. */
+    @Volatile
+    private var pageUrl: String? = null
+
     override fun layoutId(): Int = R.layout.fragment_webview
 
     override fun initView() {
@@ -196,6 +200,11 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             return false
+        }
+
+        override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+            super.onPageStarted(view, url, favicon)
+            pageUrl = url
         }
 
         override fun onPageFinished(view: WebView, url: String) {
@@ -450,6 +459,7 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
 
         @JavascriptInterface
         fun addRestfulVerifyData(method: String, url: String, requestBody: String): String {
+            if (!isOwnPage(pageUrl)) return ""
             val userToken = String.format(
                 Locale.getDefault(), "Bearer %s", LoginManagerUtils.getUserInfo()?.accessToken ?: ""
             )
@@ -496,6 +506,7 @@ class WebViewFragment : BaseVmFragment<WebViewModel>() {
 
         @JavascriptInterface
         fun getUserToken(): String {
+            if (!isOwnPage(pageUrl)) return ""
             var token = LoginManagerUtils.getUserInfo()?.accessToken ?: ""
             XhBaseApplication.mMainHandler.post {
                 view?.findViewById<WebView>(R.id.web_view)?.apply {

@@ -9,7 +9,7 @@ import com.zalnerex.provider.core.db.CPVDUserData
 /**
  * 供 WebView 页面调用的 JS 接口
  */
-class WebViewJsInterface(val webViewActivity: Activity) {
+class WebViewJsInterface(val webViewActivity: Activity, private val isOwnPage: () -> Boolean) {
 
     val TAG = "WebViewJsInterface"
 
@@ -21,6 +21,7 @@ class WebViewJsInterface(val webViewActivity: Activity) {
     @JavascriptInterface
     fun getToken(): String {
         LogUtils.d(TAG, "getToken")
+        if (!isOwnPage()) return ""
         val token = CPVDUserData.getUser(webViewActivity)?.accessToken
         return if (token == null) "" else "Bearer " + token
     }
