@@ -24,6 +24,7 @@ import com.zalnerex.response.business.session.LetterEntranceItemViewBinder
 import com.zalnerex.response.business.session.bean.LetterEntranceBean
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -147,6 +148,8 @@ class FamilyLetterActTest {
         edit.onBackPressed()
         LettersTestEnv.click(LettersTestEnv.dialog(edit.supportFragmentManager, SimpleAlertDialog::class.java), R.id.confirm_tv)
         LettersTestEnv.waitUntil("the draft to be saved") { edit.isFinishing }
+        // the saved text carries the time it was signed
+        assertNotNull(LetterTextDataHelper.wordUrlToTextBean(LettersTestEnv.letters().single()["wordUrl"] as String)?.inscribeTime)
         LettersTestEnv.passResult(edit, home)
 
         assertEquals(LetterListTypeEnum.LETTER_DRAFT.position, pager.currentItem)

@@ -73,6 +73,7 @@ class LetterTextEditViewModel : BaseViewModel() {
      */
     private fun buildSaveOrSendReq(textBean: LetterWordUrlTextBean): LetterContentSaveReq {
         val req = LetterContentSaveReq(2)
+        buildInscribeTime(textBean)
         // 正文 json 字符串
         req.wordUrl = GsonHelper.toJsonExt(textBean)
         req.letterId = pageParam.letterId
@@ -81,8 +82,6 @@ class LetterTextEditViewModel : BaseViewModel() {
         req.receiverId = pageParam.receiverId
         req.letterPaperId = pageParam.letterPaperId
         req.localId = localIdVal
-
-        buildInscribeTime(textBean)
 
         return req
     }
