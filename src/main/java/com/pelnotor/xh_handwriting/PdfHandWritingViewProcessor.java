@@ -291,11 +291,11 @@ public class PdfHandWritingViewProcessor {
     }
 
     /**
-     * Truncates toward zero: 3.9 becomes 3 and -1.5 becomes -1. Pressure is written as a float and
-     * is not truncated.
+     * Scales a local value back to the stored one, the inverse of the helper's toLocal that
+     * restoreCanvas applies. Pressure is written as a float and is not scaled.
      */
     private int toStroke(float value) {
-        return (int) value;
+        return helper.toStroke(value);
     }
 
 
