@@ -56,6 +56,7 @@ public class PaintUtils {
 
     public synchronized static Paint getNewPaint(Paint.Style style, int color, float strokeWidth) {
         Paint paint = new Paint(sPaint);
+        paint.setColor(color);
         return setPathPaint(paint, style, color, strokeWidth);
     }
 
