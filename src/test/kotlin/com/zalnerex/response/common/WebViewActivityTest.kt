@@ -44,15 +44,9 @@ class WebViewActivityTest {
     @Test
     fun theRoutedPageLoadsItsUrlAndItsBridgeAnswers() {
         val url = HomeTestEnv.server.baseUrl() + "/h5/help.html"
-        val app = RuntimeEnvironment.getApplication()
-        ContactsTestEnv.routeFromThisApp()
-        RouteManager.toWebAct(app, "帮助", url)
-        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val view = page.findViewById<WebView>(R.id.web_view)
-        val web = shadowOf(view)
+        val page = open("帮助", url)
+        val web = shadowOf(page.findViewById<WebView>(R.id.web_view))
         assertEquals(url, web.lastLoadedUrl)
-        // the web view starts the page it loads
-        web.webViewClient.onPageStarted(view, url, null)
         // the caller's title shows while the page loads
         assertEquals("帮助", page.findViewById<TextView>(R.id.tb_tv_title).text.toString())
 
@@ -72,18 +66,23 @@ class WebViewActivityTest {
     @Test
     fun aPageFromElsewhereGetsNeitherTheTokenNorASignature() {
         val url = "https://elsewhere.example/page.html"
-        val app = RuntimeEnvironment.getApplication()
-        ContactsTestEnv.routeFromThisApp()
-        RouteManager.toWebAct(app, "", url)
-        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val view = page.findViewById<WebView>(R.id.web_view)
-        val web = shadowOf(view)
-        web.webViewClient.onPageStarted(view, url, null)
+        val web = shadowOf(open("", url).findViewById<WebView>(R.id.web_view))
 
         assertFalse(CookieManager.getInstance().getCookie(url).orEmpty().contains("token"))
         val bridge = web.getJavascriptInterface("zalnerex") as WebJsInterface
         assertEquals("", bridge.getUserToken())
         assertEquals("", bridge.addRestfulVerifyData("GET", HomeTestEnv.server.baseUrl() + "/api", ""))
         assertEquals("", (web.getJavascriptInterface("webView") as WebViewJsInterface).getToken())
+    }
+
+    /** The web page routed to [url], as the web view starts it. */
+    private fun open(title: String, url: String): WebViewActivity {
+        val app = RuntimeEnvironment.getApplication()
+        ContactsTestEnv.routeFromThisApp()
+        RouteManager.toWebAct(app, title, url)
+        val page = Robolectric.buildActivity(WebViewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val view = page.findViewById<WebView>(R.id.web_view)
+        shadowOf(view).webViewClient.onPageStarted(view, url, null)
+        return page
     }
 }
