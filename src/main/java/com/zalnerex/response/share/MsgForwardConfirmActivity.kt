@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class MsgForwardConfirmActivity : BaseVmActivity<BaseViewModel>() {
-    val uri by lazy { intent.data!! }
+    val uri by lazy { intent.data }
     val ivThumb by lazy { findViewById<ImageView>(R.id.iv_thumbnail) }
     val titleBar by lazy { findViewById<RegularTitleBar>(R.id.title_bar) }
     val tvTitle: TextView by lazy { findViewById(R.id.tv_title) }
@@ -358,7 +358,7 @@ class MsgForwardConfirmActivity : BaseVmActivity<BaseViewModel>() {
                 }
             }
 
-            "doc", "", "pdf" -> {
+            "doc", "ppt", "pdf", "docx", "pptx" -> {
                 val bean = WebViewJsBean("", fileName, fileSize.toInt(), wordToTypeMap[suffix]!!).apply {
                     filePath = path
                 }

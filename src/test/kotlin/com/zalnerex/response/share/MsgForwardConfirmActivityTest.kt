@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.drakeet.multitype.MultiTypeAdapter
 import com.zalnerex.response.HomeTestEnv
@@ -11,11 +12,14 @@ import com.zalnerex.response.HomeTestEnv.next
 import com.zalnerex.response.HomeTestEnv.onScreen
 import com.zalnerex.response.HomeTestEnv.waitUntil
 import com.zalnerex.response.R
+import com.zalnerex.response.common.LoginManagerUtils
 import com.zalnerex.response.db.dao.SessionDaoHelper
 import com.zalnerex.response.forward.MsgForWardSessionActivity
 import com.zalnerex.response.forward.bean.SessionItem
 import com.zalnerex.response.forward.widget.MsgForWardDialogFragment
 import com.zalnerex.response.main.MainActivity
+import com.zalnerex.response.share.bean.WebViewJsBean
+import com.zalnerex.response.util.GsonUtil
 import com.zalnerex.response.util.MMKVManager
 import com.zalnerex.response.welcome.WelComeActivity
 import com.zalnerex.response.widget.RegularTitleBar
@@ -36,6 +40,7 @@ import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
 import java.io.File
 import javax.imageio.ImageIO
+import kotlinx.coroutines.job
 
 /** A teacher the parent chats with. */
 private const val TEACHER = "30001"
@@ -121,5 +126,42 @@ class MsgForwardConfirmActivityTest {
         waitUntil("the shared file") { confirm.tvTitle.text == "receipt.jpg" }
         assertTrue(onScreen(confirm.titleBar.getTitleText()))
         assertEquals("学习相册", confirm.titleBar.getTitleText().text.toString())
+    }
+
+    @Test
+    fun aDocumentATeacherSharesGoesToTheForwardScreenAsAFile() {
+        HomeTestEnv.server.store().get<MutableMap<String, MutableMap<String, Any>>>("platform.users")[HomeTestEnv.PHONE]!!["roles"] = mutableListOf("teacher")
+        LoginManagerUtils.saveUserInfo(LoginManagerUtils.getUserInfo()!!.apply { roles = listOf("teacher") })
+        val lesson = Uri.parse("content://com.example.docs.files/shared/lesson.docx")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+            .registerInputStream(lesson, ByteArrayInputStream("PK lesson".toByteArray()))
+        MMKVManager.put("is_first_agree", true)
+        MMKVManager.put("is_first_in", false)
+        val welcome = Robolectric.buildActivity(WelComeActivity::class.java, Intent().setData(lesson)).setup().get()
+        val confirm = next(next(welcome, MainActivity::class.java).get(), MsgForwardConfirmActivity::class.java).get()
+        waitUntil("the shared file") { confirm.tvTitle.text == "lesson.docx" }
+        HomeTestEnv.tap(confirm.findViewById(R.id.rl_forward))
+        val forward = next(confirm, MsgForWardSessionActivity::class.java).get()
+        val body = GsonUtil.fromJson(WebViewJsBean::class.java, forward.intent.getStringExtra(MsgForWardSessionActivity.MSG_CONTENT))
+        assertEquals(listOf("lesson.docx", 6, confirm.path), listOf(body?.name, body?.type, body?.filePath))
+    }
+
+    @Test
+    fun aShareWithoutAFileOpensNoFileAndDoesNotCrash() {
+        // what would end the app on a phone reaches the main thread's handler here
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        val crashes = mutableListOf<Throwable>()
+        main.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            val confirm = Robolectric.buildActivity(MsgForwardConfirmActivity::class.java,
+                Intent(Intent.ACTION_SEND).setType("image/png")).setup().get()
+            waitUntil("the share read") { confirm.lifecycleScope.coroutineContext.job.children.none() }
+            assertTrue(confirm.path.isEmpty() && confirm.tvTitle.text.isEmpty())
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 }
