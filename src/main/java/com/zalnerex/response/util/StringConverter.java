@@ -20,8 +20,8 @@ public class StringConverter implements PropertyConverter<List<String>, String> 
             return null;
         } else {
             // Arrays.asList is fixed-size, so callers cannot add to or remove from the loaded
-            // list.
-            List<String> images = Arrays.asList(databaseValue.split(","));
+            // list. An empty value is an empty list.
+            List<String> images = Arrays.asList(databaseValue.isEmpty() ? new String[0] : databaseValue.split(","));
             AppMethodBeat.o(12592);
             return images;
         }
@@ -37,7 +37,7 @@ public class StringConverter implements PropertyConverter<List<String>, String> 
             StringBuilder sb = new StringBuilder();
             // Every element gets a trailing comma, so ["a","b"] stores "a,b,". split drops
             // trailing empties and reads it back as [a, b]. An empty list stores "", which reads
-            // back as [""].
+            // back as [].
             for (String link : entityProperty) {
                 sb.append(link);
                 sb.append(",");
