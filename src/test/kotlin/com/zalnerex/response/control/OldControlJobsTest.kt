@@ -41,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import server.ControlEndpoints
 
 /** The old control page: summary, forbidden apps, app rules, night curfew, tips, usage list; nothing in the app opens it any more. */
@@ -54,8 +55,8 @@ class OldControlJobsTest {
     }
 
     /** The old control page, which nothing in the app opens any more, hosted as its own screen. */
-    private fun page(): AppCompatActivity {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private fun page(screen: ActivityController<AppCompatActivity> = Robolectric.buildActivity(AppCompatActivity::class.java).setup()): AppCompatActivity {
+        val host = screen.get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, ControlMainFragment.newInstance()).commitNow()
         waitOn(host, "the child's page") { shown(host, "已守护 1 天") }
         return host
@@ -132,6 +133,14 @@ class OldControlJobsTest {
         // the curfew page's answer refreshes the summary page behind it
         waitOn(host, "the paused curfew") { shown(host, "禁用已暂停") }
         assertEquals(ControlStatus.PAUSE_CONTROL.value, store.get<Map<String, Any>>("control.curfew.$childId")["status"])
+    }
+
+    @Test
+    fun theChildsPageShowsAgainWhenItsScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        page(screen)
+        screen.recreate()
+        waitOn(screen.get(), "the child's page again") { shown(screen.get(), "已守护 1 天") }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.zalnerex.response.control.view.main
 
+import android.os.Bundle
 import android.text.TextUtils
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.zalnerex.response.control.viewmodel.ControlChildViewModel
 import com.zalnerex.response.control.widget.UseTimeChartLayout
 import com.zalnerex.response.ext.parseState
 import com.zalnerex.response.ext.showToastShort
+import com.zalnerex.response.util.GsonUtil
 import com.zalnerex.response.util.RouteManager
 import com.zalnerex.response.util.onClick
 import pl.droidsonroids.gif.GifImageView
@@ -32,7 +34,7 @@ class ControlMainChildFragment : BaseVmFragment<ControlChildViewModel>(),
     private lateinit var nightTime: TextView
     /**
      * Must be set through newInstance or updateData before the view is created, because initView
-     * and onResume read it straight away.
+     * and onResume read it straight away. A recreated page reads it back from its arguments.
      */
     private lateinit var bean: ControlSummaryBean
 
@@ -105,10 +107,20 @@ class ControlMainChildFragment : BaseVmFragment<ControlChildViewModel>(),
     }
 
     companion object {
+        private const val BEAN = "bean"
+
         fun newInstance(bean: ControlSummaryBean): ControlMainChildFragment {
             val fragment = ControlMainChildFragment()
             fragment.bean = bean
+            // Kept in the arguments too, so a page the fragment manager recreates gets it back.
+            fragment.arguments = Bundle().apply { putString(BEAN, GsonUtil.toJsonStr(bean)) }
             return fragment
+        }
+    }
+
+    override fun getBundleData() {
+        if (!::bean.isInitialized) {
+            bean = GsonUtil.fromJson(ControlSummaryBean::class.java, requireArguments().getString(BEAN))
         }
     }
 
