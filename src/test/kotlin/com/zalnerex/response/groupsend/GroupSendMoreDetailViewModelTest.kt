@@ -137,6 +137,12 @@ class GroupSendMoreDetailViewModelTest {
         val details = HomeTestEnv.next(chatAgain, GroupSendMoreDetailActivity::class.java).get()
         val tiles = details.findViewById<RecyclerView>(R.id.rv_member)
         HomeTestEnv.waitUntil("the members and the add and remove tiles") { tiles.childCount == 4 && tiles.getChildAt(3).isShown }
+        // adding: the members come picked, and stay so when their class is picked and unpicked
+        tiles.getChildAt(2).performClick()
+        val add = HomeTestEnv.next(details, GroupSendSelectActivity::class.java).get().findViewById<RecyclerView>(R.id.rv_student)
+        repeat(2) { ChatScreens.row(add, "三年级二班").findViewById<View>(R.id.iv_select).performClick() }
+        ChatScreens.row(add, "三年级二班").performClick()
+        assertEquals(true, ChatScreens.row(add, "小明").findViewById<View>(R.id.iv_select).isSelected)
         tiles.getChildAt(3).performClick()
         val remove = HomeTestEnv.next(details, GroupSendSelectActivity::class.java).get()
         ChatScreens.row(remove.findViewById(R.id.rv_student), "小明").performClick()

@@ -60,8 +60,8 @@ class ClassNodeProvider : BaseNodeProvider() {
             //取反选中状态子项
             for (stuBean in entity.stuList) {
                 // view.isSelected is flipped only after this loop, so !view.isSelected is the new
-                // state the students and the class take.
-                stuBean.isSelect = !view.isSelected
+                // state the students and the class take. Disabled students keep theirs.
+                if (stuBean.enable) stuBean.isSelect = !view.isSelected
             }
             entity.isSelect = !view.isSelected
             view.isSelected = !view.isSelected
