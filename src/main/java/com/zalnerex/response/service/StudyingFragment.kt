@@ -16,12 +16,13 @@ import com.zalnerex.response.service.adapter.StudyingAdapter
 import com.zalnerex.response.service.bean.FilterBean
 import com.zalnerex.response.service.bean.PlanFilterBean
 import com.zalnerex.response.service.viewmodel.StudyingViewModel
+import com.zalnerex.response.util.ContextMessage
 import com.zalnerex.response.util.RouteManager
 import com.zalnerex.response.util.ToastUtil
 
 import kotlin.Unit
 
-class StudyingFragment(var callback: IStudyingCallback) :
+class StudyingFragment(var callback: IStudyingCallback? = null) :
     BaseVmFragment<StudyingViewModel>(),
     IFilterData {
 
@@ -99,7 +100,11 @@ class StudyingFragment(var callback: IStudyingCallback) :
 
     private fun setListener() {
         tvLookAt.setOnClickListener {
-            callback.goStudyResource()
+            // A page the fragment manager recreated has no callback; it does what both hosts' do.
+            callback?.goStudyResource() ?: run {
+                activity?.finish()
+                ContextMessage.sendMsg(StudyingActivity.GO_STUDY_RESOURCE)
+            }
         }
         adapter.loadMoreModule?.let {
             it.setOnLoadMoreListener {

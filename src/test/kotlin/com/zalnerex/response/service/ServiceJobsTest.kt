@@ -103,7 +103,10 @@ class ServiceJobsTest {
     @Test
     fun theStudyingTabListsTheChildsLessons() {
         RouteManager.toServiceActivity(ServicesTestEnv.host(), childId)
-        val activity = started(ServiceActivity::class.java).get()
+        val screen = started(ServiceActivity::class.java)
+        // recreated, as on a rotation, the tab comes back
+        page<StudyingFragment>(screen.get(), screen.get().findViewById(R.id.viewPager), 1)
+        val activity = screen.recreate().get()
         val studying = page<StudyingFragment>(activity, activity.findViewById(R.id.viewPager), 1)
         waitUntil("the lessons") { studying.adapter.data.isNotEmpty() }
         assertEquals("一年级语文同步课", (studying.adapter.data.single() as LessonRow).name)
