@@ -110,7 +110,7 @@ class ModeSettingPopupWindow(val context: Context, val childrenId: Long) : Popup
             override fun success(data: List<ResponsePatternBean>?) {
                 // The request is asynchronous; the list appears only after success replaces the
                 // adapter items.
-                val list = data as List<ResponsePatternBean>
+                val list = data.orEmpty()
                 adapter.items = list
                 adapter.notifyDataSetChanged()
             }
