@@ -13,6 +13,7 @@ import com.zalnerex.response.ServicesTestEnv.childId
 import com.zalnerex.response.ServicesTestEnv.layout
 import com.zalnerex.response.ServicesTestEnv.store
 import com.zalnerex.response.ServicesTestEnv.waitOn
+import com.zalnerex.response.http.ResultState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 /** The mobile data limit from the control tab: the limit the parent enters is kept and shown again. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +63,24 @@ class DataTrafficJobsTest {
         waitUntil("the saved limit") { store.get<Map<String, Any>>("control.limit.$childId") != null }
         val again = open().get()
         waitOn(again, "the kept limit") { shown(again, "2.5GB") }
+    }
+
+    @Test
+    fun aLimitThatCannotBeSavedIsReportedOnReturn() {
+        val page = open()
+        val traffic = page.get()
+        layout(traffic)
+        tap(traffic, "流量上限")
+        val dialog = traffic.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        dialog.requireView().findViewById<EditText>(R.id.et_limit).setText("2.5")
+        tap(dialog.requireView(), "确定")
+        // the network is gone as the parent leaves the screen
+        HomeTestEnv.server.stop()
+        page.pause().stop()
+        waitUntil("the failed save") { traffic.mViewModel.limitState.value is ResultState.Error }
+        val toasts = ShadowToast.shownToastCount()
+        page.start().resume()
+        waitUntil("the failure shown") { ShadowToast.shownToastCount() > toasts }
     }
 
     @Test

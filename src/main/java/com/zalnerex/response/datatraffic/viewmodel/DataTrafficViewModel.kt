@@ -99,11 +99,12 @@ class DataTrafficViewModel : BaseViewModel() {
             // With no current child selected, studentId falls back to 0.
             map["studentId"] = BindChildrenRepository.sInstance().currentToC.value?.id ?: 0L
             params.postBody = map
-            withContext(Dispatchers.IO) {
+            val result = withContext(Dispatchers.IO) {
                 syncRequest<Any>(params)
-                // The save result is dropped and nothing is posted to limitState.
-                Unit
             }
+            // A failed save is posted to limitState, so the screen reports it; a successful one
+            // posts nothing.
+            if (result is ResultState.Error) limitState.value = result
         }
     }
 
