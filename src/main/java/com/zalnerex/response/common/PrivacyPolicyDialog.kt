@@ -33,7 +33,13 @@ import kotlinx.android.synthetic.main.dialogfragment_privacy_policy.*
  * @Description:  隐私政策等弹窗
  *
  */
-class PrivacyPolicyDialog(val callBack: CommonItemClickCallBack<String>) : DialogFragment() {
+class PrivacyPolicyDialog(val callBack: CommonItemClickCallBack<String>? = null) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A copy the fragment manager recreated has no callback, and its host shows a new dialog.
+        if (callBack == null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Each AppMethodBeat.i(id) is paired with o(id) using the same id before every return;
@@ -72,11 +78,11 @@ class PrivacyPolicyDialog(val callBack: CommonItemClickCallBack<String>) : Dialo
         // Both buttons send the same arguments; the receiver can only tell agree from decline by
         // the clicked view passed in.
         tv_no_agree.onClick {
-            callBack.onItemClick("", 0, it)
+            callBack?.onItemClick("", 0, it)
             dismiss()
         }
         tv_agree.onClick {
-            callBack.onItemClick("", 0, it)
+            callBack?.onItemClick("", 0, it)
             dismiss()
         }
         AppMethodBeat.o(10406)

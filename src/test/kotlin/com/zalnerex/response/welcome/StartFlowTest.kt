@@ -53,8 +53,9 @@ class StartFlowTest {
             mutableMapOf("userId" to parentId, "userName" to "家长", "mobilePhone" to PHONE, "roles" to mutableListOf("parent"))
         HomeTestEnv.bindChild(parentId)
 
-        val welcome = Robolectric.buildActivity(WelComeActivity::class.java).setup().get()
-        val consent = welcome.supportFragmentManager.findFragmentByTag("privacypolicyDialog") as PrivacyPolicyDialog
+        // recreated, as on a rotation, while the consent shows: it shows once, and still answers
+        val welcome = Robolectric.buildActivity(WelComeActivity::class.java).setup().recreate().get()
+        val consent = welcome.supportFragmentManager.fragments.filterIsInstance<PrivacyPolicyDialog>().single()
         consent.requireView().findViewById<View>(R.id.tv_agree).performClick()
         assertTrue(MMKVManager.getBoolean("is_first_agree", false))
 
