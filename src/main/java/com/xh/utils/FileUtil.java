@@ -145,7 +145,7 @@ public class FileUtil {
         return delete;
     }
 
-    // Copies sourceFile into targetFile, then deletes sourceFile (also when copying fails).
+    // Copies sourceFile into targetFile, then deletes sourceFile; a failed copy keeps it.
     public static void copyFile(File sourceFile, File targetFile) throws IOException {
         AppMethodBeat.i(49885);
         if (targetFile.exists()) {
@@ -164,7 +164,6 @@ public class FileUtil {
             if (outBuffer != null) {
                 outBuffer.close();
             }
-            sourceFile.delete();
             AppMethodBeat.o(49885);
             throw th;
         }
