@@ -1,5 +1,6 @@
 package com.zalnerex.response.datatraffic
 
+import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import com.zalnerex.response.ControlTestEnv
@@ -44,20 +45,25 @@ class DataTrafficJobsTest {
         return HomeTestEnv.next(main, DataTrafficActivity::class.java)
     }
 
+    /** The limit dialog, opened from the laid-out screen as the parent opens it. */
+    private fun limitDialog(traffic: DataTrafficActivity): View {
+        layout(traffic)
+        tap(traffic, "流量上限")
+        return traffic.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView()
+    }
+
     @Test
     fun aLimitEnteredByTheParentIsKeptAndShownAgain() {
         val page = open()
         val traffic = page.get()
-        layout(traffic)
-        tap(traffic, "流量上限")
-        val dialog = traffic.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        val field = dialog.requireView().findViewById<EditText>(R.id.et_limit)
+        val dialog = limitDialog(traffic)
+        val field = dialog.findViewById<EditText>(R.id.et_limit)
         // a digit typed before the point of a value with two decimals is kept
         field.setText("1.25")
         field.text.insert(0, "1")
         assertEquals("11.25", field.text.toString())
         field.setText("2.5")
-        tap(dialog.requireView(), "确定")
+        tap(dialog, "确定")
         waitOn(traffic, "the new limit") { shown(traffic, "2.5GB") }
         page.pause().stop()
         waitUntil("the saved limit") { store.get<Map<String, Any>>("control.limit.$childId") != null }
@@ -69,11 +75,9 @@ class DataTrafficJobsTest {
     fun aLimitThatCannotBeSavedIsReportedOnReturn() {
         val page = open()
         val traffic = page.get()
-        layout(traffic)
-        tap(traffic, "流量上限")
-        val dialog = traffic.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        dialog.requireView().findViewById<EditText>(R.id.et_limit).setText("2.5")
-        tap(dialog.requireView(), "确定")
+        val dialog = limitDialog(traffic)
+        dialog.findViewById<EditText>(R.id.et_limit).setText("2.5")
+        tap(dialog, "确定")
         // the network is gone as the parent leaves the screen
         HomeTestEnv.server.stop()
         page.pause().stop()
