@@ -138,7 +138,8 @@ class OldControlJobsTest {
     @Test
     fun theChildsPageShowsAgainWhenItsScreenIsRecreated() {
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        page(screen)
+        val host = page(screen)
+        waitOn(host, "the week's usage") { host.findViewById<TextView>(R.id.tv_updateInfo).text.startsWith("信息更新于") }
         screen.recreate()
         waitOn(screen.get(), "the child's page again") { shown(screen.get(), "已守护 1 天") }
     }

@@ -81,6 +81,11 @@ class ControlMainChildFragment : BaseVmFragment<ControlChildViewModel>(),
         mViewModel.appendTimeBean.removeObservers(this)
         mViewModel.userTimeBean.removeObservers(this)
         mViewModel.weekData.removeObservers(this)
+        // Observed first: a recreated page's kept model hands back both values at once, and the
+        // chart needs the weeks before the usage.
+        mViewModel.weekData.observe(this) {
+            chartLayout.setWeekInfoData(it)
+        }
         mViewModel.appendTimeBean.observe(this) {
             parseState(it, {
                 chartLayout.appendWeekData(it.useTimeDtoList)
@@ -99,9 +104,6 @@ class ControlMainChildFragment : BaseVmFragment<ControlChildViewModel>(),
             }, {
                 it.errorMsg.showToastShort()
             })
-        }
-        mViewModel.weekData.observe(this) {
-            chartLayout.setWeekInfoData(it)
         }
         initDefault()
     }
