@@ -176,8 +176,9 @@ class HomeJobsTest {
     fun theMineTabsChildrenCountGoesWhenNoChildIsLeft() {
         val parentId = HomeTestEnv.signIn()
         HomeTestEnv.bindChild(parentId)
-        HomeTestEnv.bindChild(parentId, "小红")
         val main = home()
+        // bound after the home screen's fetch, so the count of 2 comes from the tab's own fetch
+        HomeTestEnv.bindChild(parentId, "小红")
         main.findViewById<View>(R.id.rl_more).performClick()
         val mine = main.navFragment as MineFragment
         val count = mine.requireView().findViewById<TextView>(R.id.tv_my_children)
